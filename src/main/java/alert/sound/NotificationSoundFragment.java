@@ -1,0 +1,247 @@
+package alert.sound;
+
+import a9.g_2;
+import a9.j_2;
+
+import android.view.View;
+
+import app.adapter.NotificationSoundAdapter;
+import app.adapter.SoundSelectionListener;
+import app.databinding.BaseRecyclerBinding;
+import app.event.EventBus;
+import app.event.SoundNameChangedEvent;
+import app.event.SoundSelectedEvent;
+import app.observable.ObservableText;
+import app.ui.base.BaseFragment;
+import app.util.ResourceHelper2;
+import app.util.SoundPlayer;
+import app.view.ButtonStateModel;
+import app.privinia.DefaultSoundHolder;
+
+import O8.x_2;
+
+import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.data.model.CustomSoundModel;
+import com.elnefen.alert2me.data.model.ProximityZone;
+
+import i9.h_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * Lists the notification sounds and lets the user pick one, either for the proximity zone
+ * or for a preset sound handed in through the factory.
+ */
+public final class NotificationSoundFragment extends BaseFragment<SoundViewModel, BaseRecyclerBinding> implements SoundSelectionListener {
+
+    /**
+     * Filled from the sound player's list in populateSounds and then handed to the adapter as its
+     * items.
+     */
+    private final ArrayList sounds = new ArrayList();
+
+    /**
+     * When non-null the fragment is in preset mode. Selection is matched against this text, the
+     * action bar and container are hidden, and each pick is published at once instead of being
+     * saved to the proximity zone.
+     */
+    private ObservableText presetSound;
+
+    public static final void setPresetSound(NotificationSoundFragment $this, ObservableText observableText) {
+        $this.presetSound = observableText;
+    }
+
+    public static final class Factory {
+        private Factory() { } public Factory(g_2 defaultConstructorMarker) { this(); }
+
+        /**
+         * A null preset gives the proximity-zone mode.
+         */
+        public final NotificationSoundFragment create(ObservableText preset) {
+            NotificationSoundFragment fragment = new NotificationSoundFragment();
+            fragment.setPresetSound(fragment, preset);
+            return fragment;
+        }
+    }
+
+    public static final Factory factory = new Factory(null);
+
+    /**
+     * In preset mode this returns before wiring save and back, so nothing here writes preferences.
+     */
+    private final void bindViews() {
+        if (presetSound != null) {
+            BaseRecyclerBinding binding = (BaseRecyclerBinding) getBinding();
+            binding.actionBar.O().setVisibility(View.GONE);
+            binding.container.setVisibility(View.GONE);
+            return;
+        }
+        BaseRecyclerBinding binding = (BaseRecyclerBinding) getBinding();
+        ButtonStateModel actionBar = ((SoundViewModel) getViewModel()).getSoundHolder();
+        binding.actionBar.setViewModel(actionBar);
+        ((SoundViewModel) getViewModel()).getSoundHolder().getTitle().h(ResourceHelper2.Helper.getString(requireContext(), R.string.alert_notification_sound));
+        ((SoundViewModel) getViewModel()).getSoundHolder().getVisibility().h(8);
+        ((SoundViewModel) getViewModel()).getSoundHolder().getSubtitle().h(ResourceHelper2.Helper.getString(requireContext(), R.string.save_changes));
+        ((SoundViewModel) getViewModel()).getSoundHolder().setOnSkip(event -> saveAndClose(this, (x_2) event));
+        ((SoundViewModel) getViewModel()).getSoundHolder().setOnBack(event -> cancelAndClose(this, (x_2) event));
+    }
+
+    /**
+     * Writes the chosen name onto the proximity zone and stores the zone back; a null zone is
+     * stored as null. It then publishes SoundSelectedEvent, stops the preview and goes back.
+     */
+    private static final void saveAndClose(NotificationSoundFragment $this, x_2 event) {
+        ProximityZone p = ((SoundViewModel) $this.getViewModel()).getPreferences().getProximityApp();
+        if (p != null) {
+            p.setSound(((SoundViewModel) $this.getViewModel()).getSelectedSound().getSoundName());
+        }
+        ((SoundViewModel) $this.getViewModel()).getPreferences().setProximityApp(p);
+        EventBus.INSTANCE.publish(new SoundSelectedEvent(((SoundViewModel) $this.getViewModel()).getSelectedSound()));
+        ((SoundViewModel) $this.getViewModel()).stopPlayback();
+        ((SoundViewModel) $this.getViewModel()).getNavigator().goBack();
+    }
+
+    /**
+     * Leaves preferences untouched: it only stops the preview and goes back.
+     */
+    private static final void cancelAndClose(NotificationSoundFragment $this, x_2 event) {
+        ((SoundViewModel) $this.getViewModel()).stopPlayback();
+        ((SoundViewModel) $this.getViewModel()).getNavigator().goBack();
+    }
+
+    /**
+     * Works in two passes. It first picks the selected sound model, then, once the adapter holds
+     * the list, the selected index that the adapter and scroll position use.
+     */
+    private final void populateSounds() {
+        this.sounds.addAll(SoundPlayer.instance.getSoundList());
+        if (presetSound != null) {
+            SoundViewModel viewModel = (SoundViewModel) getViewModel();
+            CustomSoundModel sound = null;
+            Iterator iterator = sounds.iterator();
+            while (iterator.hasNext()) {
+                CustomSoundModel candidate = (CustomSoundModel) iterator.next();
+                if (matchesPresetLowerCase(this, candidate)) {
+                    sound = candidate;
+                    break;
+                }
+            }
+            // With no match, an empty CustomSoundModel becomes the selection rather than null.
+            viewModel.setSelectedSound(sound != null ? sound : new CustomSoundModel());
+        } else {
+            SoundViewModel viewModel = (SoundViewModel) getViewModel();
+            CustomSoundModel sound = null;
+            Iterator iterator = sounds.iterator();
+            while (iterator.hasNext()) {
+                CustomSoundModel candidate = (CustomSoundModel) iterator.next();
+                if (matchesProximitySound(this, candidate)) {
+                    sound = candidate;
+                    break;
+                }
+            }
+            viewModel.setSelectedSound(sound != null ? sound : new CustomSoundModel());
+        }
+
+        ((SoundViewModel) getViewModel()).setAdapter(new NotificationSoundAdapter(this));
+        ((SoundViewModel) getViewModel()).getAdapter().setItems(this.sounds);
+        ((BaseRecyclerBinding) getBinding()).recyclerView.setAdapter(((SoundViewModel) getViewModel()).getAdapter());
+        // The index search runs with matchesPreset, which compares the sound name as stored. The
+        // model search above lowercases it first.
+        if (presetSound != null) {
+            SoundViewModel viewModel = (SoundViewModel) getViewModel();
+            Object match = null;
+            Iterator iterator = sounds.iterator();
+            while (iterator.hasNext()) {
+                Object candidate = iterator.next();
+                if (matchesPreset(this, (CustomSoundModel) candidate)) {
+                    match = candidate;
+                    break;
+                }
+            }
+            viewModel.setSelectedIndex(P8.l_2.C(sounds, match));
+        } else {
+            // No preset: select the default sound
+            SoundViewModel viewModel = (SoundViewModel) getViewModel();
+            Object match = null;
+            Iterator iterator = sounds.iterator();
+            while (iterator.hasNext()) {
+                Object candidate = iterator.next();
+                if (matchesDefaultSound((CustomSoundModel) candidate)) {
+                    match = candidate;
+                    break;
+                }
+            }
+            viewModel.setSelectedIndex(P8.l_2.C(sounds, match));
+        }
+        ((SoundViewModel) getViewModel()).getAdapter().setSelectedPosition(((SoundViewModel) getViewModel()).getSelectedIndex());
+        ((BaseRecyclerBinding) getBinding()).recyclerView.l1(((SoundViewModel) getViewModel()).getSelectedIndex());
+    }
+
+    /**
+     * The name is lowercased with the device default locale. A null name stays null, while the
+     * preset text is compared as given.
+     */
+    private static final boolean matchesPresetLowerCase(NotificationSoundFragment $this, CustomSoundModel it) {
+        String soundName = it.getSoundName();
+        String lowerCase = soundName != null ? soundName.toLowerCase(Locale.getDefault()) : null;
+        ObservableText preset = $this.presetSound;
+        return j_2.c(lowerCase, preset != null ? (String) preset.g() : null);
+    }
+
+    private static final boolean matchesProximitySound(NotificationSoundFragment $this, CustomSoundModel it) {
+        String soundName = it.getSoundName();
+        ProximityZone p = ((SoundViewModel) $this.getViewModel()).getPreferences().getProximityApp();
+        return h_2.o(soundName, p != null ? p.getSound() : null, true);
+    }
+
+    private static final boolean matchesPreset(NotificationSoundFragment $this, CustomSoundModel it) {
+        // String.valueOf turns a null name into "null" rather than null.
+        String soundName = String.valueOf(it.getSoundName());
+        ObservableText preset = $this.presetSound;
+        return j_2.c(soundName, preset != null ? (String) preset.g() : null);
+    }
+
+    /**
+     * Only the default name is lowercased; the candidate's name is compared as stored.
+     */
+    private static final boolean matchesDefaultSound(CustomSoundModel it) {
+        String soundName = String.valueOf(it.getSoundName());
+        String lowerCase = DefaultSoundHolder.defaults.getDefaultSoundName().toLowerCase(Locale.getDefault());
+        return j_2.c(soundName, lowerCase);
+    }
+
+    @Override
+    public void onSoundSelected(int position, CustomSoundModel customSoundModel) {
+        ((SoundViewModel) getViewModel()).selectSound(position, customSoundModel);
+        // In preset mode every tap is announced straight away; otherwise the pick only lasts if
+        // saveAndClose runs.
+        if (presetSound != null) {
+            EventBus.INSTANCE.publish(new SoundNameChangedEvent(((SoundViewModel) getViewModel()).getSelectedSound().getSoundName()));
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.base_recycler;
+    }
+
+    /**
+     * The context is set before the list is built, so selectSound has one when a row is tapped.
+     * bindViews runs last.
+     */
+    @Override
+    public void onViewReady() {
+        super.onViewReady();
+        SoundViewModel viewModel = (SoundViewModel) getViewModel();
+        viewModel.setContext(requireContext());
+        populateSounds();
+        bindViews();
+    }
+
+    @Override
+    public Class getViewModelClass() {
+        return SoundViewModel.class;
+    }
+}

@@ -1,0 +1,19 @@
+package app.assetpack;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Single shared factory; every thread gets the same fixed name, so threads are told apart only by
+ * id.
+ */
+public final class AssetPackThreadFactory implements ThreadFactory {
+    public static final AssetPackThreadFactory INSTANCE = new AssetPackThreadFactory();
+
+    private AssetPackThreadFactory() {
+    }
+
+    @Override
+    public final Thread newThread(Runnable r) {
+        return new Thread(r, "AssetPackBackgroundExecutor");
+    }
+}

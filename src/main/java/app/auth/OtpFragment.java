@@ -1,0 +1,177 @@
+package app.auth;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ObservableField;
+
+import app.callback.Callback;
+import app.databinding.FormBaseBinding;
+import app.event.RefreshEvent;
+import app.input.CodeInputHelper;
+import app.input.InputValidator;
+import app.register.LoginViewModel;
+import app.ui.base.BaseFragment;
+import app.util.ResourceHelper;
+
+import com.elnefen.alert2me.data.model.User;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+
+/**
+ * The user, start flag and mode are set only through newInstance; a fragment built any other way
+ * keeps the defaults below.
+ */
+public final class OtpFragment extends BaseFragment<AuthViewModel, FormBaseBinding> {
+    public static final Companion Companion = new Companion(null);
+    private boolean sendOtpOnStart;
+    private boolean allCodesFilled;
+    private User user;
+    /**
+     * The typed value is ignored; every change rechecks all four fields.
+     */
+    private Callback codeCallback = value -> lambda$codeCallback$0(this, (String) value);
+    /**
+     * Mode used when newInstance is not called.
+     */
+    private int otpMode = OtpMode.ResetPassword.getValue();
+    private String pendingCode = "";
+    private String pendingMessage = "";
+
+    public static void lambda$setupToolbar$0(OtpFragment fragment, RefreshEvent event) {
+        setupToolbar$lambda$0(fragment, event);
+    }
+
+    public static void lambda$codeCallback$0(OtpFragment fragment, String code) {
+        codeCallback$lambda$0(fragment, code);
+    }
+
+    public static final void access$setUser$p(OtpFragment fragment, User user) {
+        fragment.user = user;
+    }
+
+    public static final void access$setOtpMode$p(OtpFragment fragment, int otpMode) {
+        fragment.otpMode = otpMode;
+    }
+
+    public static final void access$setSendOtpOnStart$p(OtpFragment fragment, boolean sendOtpOnStart) {
+        fragment.sendOtpOnStart = sendOtpOnStart;
+    }
+
+    private static final void codeCallback$lambda$0(OtpFragment this$0, String code) {
+        this$0.checkCodes();
+    }
+
+    private final void setupToolbar() {
+        getBinding().toolbar.setModel(getViewModel().getToolbarModel());
+        getViewModel().getToolbarModel().getTitle().set(ResourceHelper.Companion.getString(requireContext(), 2131886766));
+        getViewModel().getToolbarModel().getActionVisibility().set(8);
+        getViewModel().getToolbarModel().setOnBackClick(value -> lambda$setupToolbar$0(this, (RefreshEvent) value));
+    }
+
+    private static final void setupToolbar$lambda$0(OtpFragment this$0, RefreshEvent event) {
+        // Back leaves this screen through the view model's navigator.
+        this$0.getViewModel().getNavigator().navigateBack();
+    }
+
+    // Submit is enabled only once all four code fields hold a value
+    private final void checkCodes() {
+        Editable text = getBinding().edFirstCode.getText();
+        allCodesFilled = InputValidator.isFilled(text != null ? text.toString() : null)
+                && InputValidator.isFilled(String.valueOf(getBinding().edSecondCode.getText()))
+                && InputValidator.isFilled(String.valueOf(getBinding().edThirdCode.getText()))
+                && InputValidator.isFilled(String.valueOf(getBinding().edFourthCode.getText()));
+        getViewModel().getSubmitEnabled().set(allCodesFilled);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558553;
+    }
+
+    @Override
+    public void setupViews() {
+        super.setupViews();
+        LoginViewModel viewModel = getViewModel();
+        Context context = requireContext();
+        viewModel.attachContext(context);
+        setupToolbar();
+        // Fields are chained to their neighbours; the first field is its own previous and the
+        // fourth its own next, so input stops at the ends. Only the first field passes true.
+        CodeInputHelper.setupCodeInput(getBinding().edFirstCode, codeCallback, getBinding().edFirstCode, getBinding().edSecondCode, true);
+        CodeInputHelper.setupCodeInput$default(getBinding().edSecondCode, codeCallback, getBinding().edFirstCode, getBinding().edThirdCode, false, 8, null);
+        CodeInputHelper.setupCodeInput$default(getBinding().edThirdCode, codeCallback, getBinding().edSecondCode, getBinding().edFourthCode, false, 8, null);
+        CodeInputHelper.setupCodeInput$default(getBinding().edFourthCode, codeCallback, getBinding().edThirdCode, getBinding().edFourthCode, false, 8, null);
+        // Links each field's text to the view model's matching code value.
+        CodeInputHelper.bindText(getBinding().edFirstCode, getViewModel().getFirstCode());
+        CodeInputHelper.bindText(getBinding().edSecondCode, getViewModel().getSecondCode());
+        CodeInputHelper.bindText(getBinding().edThirdCode, getViewModel().getThirdCode());
+        CodeInputHelper.bindText(getBinding().edFourthCode, getViewModel().getFourthCode());
+    }
+
+    @Override
+    public Class getViewModelClass() {
+        return AuthViewModel.class;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Mode and user must reach the view model before requestOtp below runs.
+        getViewModel().setOtpFlow(true);
+        getViewModel().setOtpScreenShown(true);
+        getViewModel().setOtpMode(otpMode);
+        getViewModel().setUser(this.user);
+        getViewModel().setRootView(getBinding().getRoot());
+        // The email field is left untouched when there is no user.
+        if (this.user != null) {
+            ObservableField emailField = getViewModel().getForm().getEmail();
+            User current = this.user;
+            String email;
+            String trimmedEmail;
+            if (current != null && (email = current.getEmail()) != null) {
+                // The email is trimmed before it fills the form.
+                trimmedEmail = StringsKt.trim(email).toString();
+            } else {
+                trimmedEmail = null;
+            }
+            emailField.set(trimmedEmail);
+        }
+        // This mode never requests a code and keeps the default message, even when sendOtpOnStart
+        // is true.
+        if (otpMode == OtpMode.VerifyOTPWithNewInfo.getValue()) {
+            return;
+        }
+        if (sendOtpOnStart) {
+            getViewModel().requestOtp(view);
+        }
+        // A null user passes nulls as both format arguments.
+        if (otpMode == OtpMode.VerifySmsOtp.getValue()) {
+            TextView message = getBinding().tvOtpMessage;
+            Context context = view.getContext();
+            String phoneCode = this.user != null ? this.user.getPhoneCode() : null;
+            message.setText(context.getString(2131886669, phoneCode, this.user != null ? this.user.getPhoneNumber() : null));
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final OtpFragment newInstance(User user, boolean sendOtpOnStart, int otpMode) {
+            OtpFragment fragment = new OtpFragment();
+            OtpFragment.access$setUser$p(fragment, user);
+            OtpFragment.access$setSendOtpOnStart$p(fragment, sendOtpOnStart);
+            OtpFragment.access$setOtpMode$p(fragment, otpMode);
+            return fragment;
+        }
+    }
+}

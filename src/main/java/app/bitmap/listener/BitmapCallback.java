@@ -1,0 +1,16 @@
+package app.bitmap.listener;
+
+import android.graphics.Bitmap;
+
+import model.WatchZoneBindingBase;
+
+/**
+ * Receives either the loaded bitmap together with its binding, id and data, or the failure.
+ */
+public interface BitmapCallback {
+
+    void onBitmapLoaded(Bitmap bitmap, WatchZoneBindingBase modelBase, String id, String data);
+
+    void onError(Exception e);
+
+}

@@ -1,0 +1,88 @@
+package app.comment
+
+import app.databinding.CardProfileBindingBase
+import app.date.format
+import app.date.parse
+import app.image.load
+import app.prefs.PreferencesHelper
+import app.util.ResourceHelper2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.elnefen.alert2me.data.SharedPreferenceStorage
+import com.elnefen.alert2me.data.model.User
+import com.elnefen.alert2me.data.remote.response.CommentModel
+import java.util.Calendar
+
+class CommentViewHolder(private val binder: CardProfileBindingBase) : RecyclerView.ViewHolder(binder.root) {
+    private var themeCardColor              = 0
+    private var themeTextColor              = 0
+
+    private fun bindCreatedAt(name: String?, createdAt: String?) {
+        val createdAtCalendar = Calendar.getInstance()
+        val date = createdAt?.parse()
+        // A null or unparsable createdAt becomes epoch 0, which always lands in the full-date
+        // branch.
+        createdAtCalendar.timeInMillis = date?.time ?: 0L
+
+        val nowCalendar = Calendar.getInstance()
+
+        // The day tests use the default time zone, while the printed time comes from a second
+        // parse with tryUTC = true.
+        when {
+            createdAtCalendar.get(Calendar.DAY_OF_MONTH) == nowCalendar.get(Calendar.DAY_OF_MONTH) && createdAtCalendar.get(Calendar.MONTH) == nowCalendar.get(Calendar.MONTH) && createdAtCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR) -> {
+
+                val dateForToday = createdAt?.parse(tryUTC = true)
+                val createdAtString = dateForToday?.format("HH:mm a")
+
+                binder.appCompatTextView6.text = String.format("$name ${"$createdAtString, ${ResourceHelper2.getString(binder.root.context, 2131886745)}"}")
+            }
+            // A day difference of 1 counts only within the same month and year; 30 April viewed on
+            // 1 May shows the full date.
+            nowCalendar.get(Calendar.DAY_OF_MONTH) - createdAtCalendar.get(Calendar.DAY_OF_MONTH) == 1 && createdAtCalendar.get(Calendar.MONTH) == nowCalendar.get(Calendar.MONTH) && createdAtCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR) -> {
+
+                val dateForToday = createdAt?.parse(tryUTC = true)
+                val createdAtString = dateForToday?.format("HH:mm a")
+
+                binder.appCompatTextView6.text = String.format("$name ${"$createdAtString, ${ResourceHelper2.getString(binder.root.context, 2131886797)}"}")
+            }
+            else -> {
+                val createdAtString by lazy {
+                    val dateForToday = createdAt?.parse(tryUTC = true)
+                    dateForToday?.format("HH:mm, dd MMM yyyy")
+                }
+                binder.appCompatTextView6.text = String.format("$name $createdAtString")
+            }
+        }
+    }
+
+    private fun loadThemeColors() {
+        val themeId = PreferencesHelper.getPreference(binder.root.context, "THEME_ID_KEY", 0)
+        // Theme id 0 selects the first color pair; any other id selects the second.
+        themeCardColor = if (themeId == 0) 2131099859 else 2131099866
+        themeTextColor = if (themeId == 0) 2131099690 else 2131099759
+    }
+
+    fun bind(model: CommentModel?) {
+        // Colors are reloaded on every bind, so a recycled holder follows the current theme.
+        loadThemeColors()
+
+        val configJson              = PreferencesHelper.getPreference(binder.root.context, "CONFIG_KEY", "") as String
+        val imagePath               = SharedPreferenceStorage.instance?.appConfig?.imagePath
+        val userJson                = PreferencesHelper.getPreference(binder.root.context, "USER_KEY", "") as String
+        // Malformed JSON leaves user null; an empty string also yields null from Gson.
+        val user                    = try { Gson().fromJson(userJson, User::class.java) } catch (e: Exception) { null }
+
+        binder.imageView.load(imagePath + model?.user?.image)
+        binder.appCompatTextView2.text = model?.comment
+        // bindCreatedAt just below overwrites this with the name plus the time.
+        binder.appCompatTextView6.text = String.format("${model?.user?.firstName} ${model?.user?.surname}")
+
+        bindCreatedAt(String.format("${model?.user?.firstName} ${model?.user?.surname}"), model?.createdAt)
+
+        // With no model user and no stored user, both ids are null and compare equal, so the
+        // own-comment colors apply.
+        binder.cardView.setCardBackgroundColor(ContextCompat.getColor(binder.root.context, if (model?.user?.id == user?.id) 2131100429 else themeCardColor))
+        binder.appCompatTextView2.setTextColor(ContextCompat.getColor(binder.root.context, if (model?.user?.id == user?.id) 2131099759 else themeTextColor))
+    }
+}

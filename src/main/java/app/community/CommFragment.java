@@ -1,0 +1,189 @@
+package app.community;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import app.comment.TabPagerAdapter;
+import app.databinding.TabPagerBindingBase;
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseFragment;
+
+/**
+ * Hosts two tabs, summary then events. The refresh icon works only on the first.
+ */
+public final class CommFragment extends BaseFragment<CommunityViewModel, TabPagerBindingBase> {
+
+    private FragmentManager fragmentManager;
+    private boolean pagerSetupDone;
+
+    private Animation refreshAnimation;
+    /**
+     * True while the first tab is selected. It gates both the icon's visibility and its animation.
+     */
+    private boolean refreshEnabled = true;
+
+    private static final void invokeCallback(Z8.l_2 tmp0, Object p0) {
+
+        tmp0.invoke(p0);
+    }
+
+    @Override
+    public void onViewCreated() {
+        super.onViewCreated();
+
+        System.out.println((Object)"======== setupView Comm Fragment" );
+        System.out.println( android.R.id.content );
+        System.out.println( 2131558503 );
+        System.out.println((Object)"===========" );
+
+        CommunityViewModel vm = (CommunityViewModel) getViewModel();
+        Context requireContext = requireContext();
+        vm.setContext(requireContext);
+        // Must be loaded before the subscription below can emit, since the observer starts this
+        // animation.
+        this.refreshAnimation = AnimationUtils.loadAnimation(getHostActivity(), 2130772002);
+        s8.a_2 disposables = ((CommunityViewModel) getViewModel()).getDisposables();
+        p8.n_2 u = ((CommunityViewModel) getViewModel()).getSummaryLoaded().u();
+        // Spins the refresh icon while loading and stops it when done.
+        final class RefreshObserver extends a9.k_2 implements Z8.l_2 {
+            RefreshObserver()
+            {
+                super(1);
+            }
+
+            public final void onRefreshChanged(Boolean refreshing) {
+
+                View v = ((TabPagerBindingBase) getBinding()).ivRefresh;
+                // On the events tab the icon is left untouched.
+                if (refreshEnabled) {
+
+                    // The value is the summary-loaded flag. False means still loading, so the icon
+                    // spins and ignores taps. True stops it and re-enables taps.
+                    if (!refreshing) {
+                        v.setClickable(false);
+                        v.clearAnimation();
+                        v.startAnimation(refreshAnimation);
+                    } else {
+                        v.setClickable(true);
+                        v.clearAnimation();
+                    }
+                }
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+
+                onRefreshChanged( (Boolean) obj );
+                return O8.x_2.a;
+            }
+        }
+        Z8.l_2 refreshCallback = new RefreshObserver();
+
+        // The subscription joins the view model's disposables and is cleared with them.
+        disposables.a(u.P(value -> invokeCallback(refreshCallback, value)));
+    }
+
+    public final void setupViewPager() {
+
+        System.out.println((Object)"======== setupViewPager Comm Fragment" );
+
+        a9.p_2 eventsRequested = new a9.p_2();
+        FragmentManager manager = this.fragmentManager;
+        // Falls back to the child manager if onAttach has not stored one yet.
+        if (manager == null) {
+
+            manager = getChildFragmentManager();
+        }
+
+        TabPagerAdapter summaryTab = new TabPagerAdapter(manager );
+
+        SummaryFragment summary = new SummaryFragment();
+
+        String title = getString(2131886383);
+
+        // Page order matters: index 0 is the summary and index 1 the events tab, matching the
+        // position checks below.
+        summaryTab.addPage(summary, title);
+
+        EventsFragment events = new EventsFragment();
+
+        String title2 = getString(2131886380);
+
+        summaryTab.addPage(events, title2);
+
+        ((TabPagerBindingBase) getBinding()).viewPager.setAdapter(summaryTab);
+        ((TabPagerBindingBase) getBinding()).viewPager.setOffscreenPageLimit(2);
+        ((TabPagerBindingBase) getBinding()).viewPager.c(new ViewPager.n_2() {
+            // Runs on every selection. It updates the refresh state, notifies the host, then may
+            // request the events load.
+            @Override
+            public void d(int position) {
+
+                // Must be set before updateRefreshVisibility reads it.
+                refreshEnabled = position == 0;
+
+                J7.a_2 hostActivity = getHostActivity();
+                BaseActivity baseActivity = hostActivity instanceof BaseActivity ? (BaseActivity) hostActivity : null;
+                if (baseActivity != null) {
+
+                    baseActivity.onPageChanged();
+                }
+
+                updateRefreshVisibility();
+                // The second tab triggers its first load only once.
+                if (!eventsRequested.p && position == 1) {
+
+                    ((CommunityViewModel) getViewModel()).getRefreshRunnable().run();
+                    // The flag is kept on the captured eventsRequested, so later selections skip
+                    // the load.
+                    eventsRequested.p = true;
+                }
+            }
+        });
+        ((TabPagerBindingBase) getBinding()).tabLayout.setupWithViewPager(((TabPagerBindingBase) getBinding()).viewPager);
+    }
+
+    // The refresh icon is only shown while the first tab is selected.
+    private final void updateRefreshVisibility() {
+        // 0 is View.VISIBLE. Any other case maps to GONE, so the hidden icon takes no space.
+        Integer valueOf = refreshEnabled ? 0 : null;
+        View v = ((TabPagerBindingBase) getBinding()).ivRefresh;
+        v.setVisibility(valueOf != null ? valueOf : View.GONE);
+    }
+
+    @Override
+    public int getLayoutId() {
+
+        return 2131558503;
+    }
+
+    @Override
+    public Class getViewModelClass() {
+
+        return CommunityViewModel.class;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Stored so setupViewPager can reuse it.
+        this.fragmentManager = getChildFragmentManager();
+    }
+
+    @Override
+    public void setMenuVisibility(boolean visible) {
+        super.setMenuVisibility(visible);
+        // The initial load and pager setup run only once, on the first time the fragment becomes
+        // visible.
+        if (visible && !this.pagerSetupDone) {
+            ((CommunityViewModel) getViewModel()).loadInitialData();
+            setupViewPager();
+            this.pagerSetupDone = true;
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package app.community
+
+import I1.f_2
+import I1.g_2
+import I1.h_2
+import H1.e_2
+import J1.b_2
+import app.R
+import app.date.DateFormatter
+import app.databinding.SummaryBinding
+import app.prefs.PreferencesHelper
+import app.ui.base.BaseFragment
+import android.content.Context
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.util.Log
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.elnefen.alert2me.data.remote.response.SummaryResponse
+import java.util.Date
+
+class SummaryFragment : BaseFragment<CommunityViewModel, SummaryBinding>() {
+    private var total = 0
+    private var darkTheme: Boolean = false
+    private  var entries:ArrayList<h_2> =  ArrayList()
+    private var colors: ArrayList<Int> = ArrayList()
+    private val binding get() = this.getViewBinding()
+    override fun getLayoutId(): Int = R.layout.summary
+    override fun getViewModelClass(): Class<CommunityViewModel> = CommunityViewModel::class.java
+    override fun onViewCreated() {
+        super.onViewCreated()
+        getViewModel().setContext(requireContext())
+        // Colours are loaded before any fetch, because every chart redraw reads this list.
+        loadColors()
+        setupChart()
+        // Set the callback to handle refresh requests from the ViewModel
+        getViewModel().setCallback { x -> onRefreshRequested(x) }
+
+        // Reload the summary whenever the loading state changes
+        getViewModel().getCompositeDisposable().a(
+            getViewModel().getDataManager().getLoadingObservable().P { value ->
+                Log.d(tag, "on loading change with value $value")
+                // Every emission triggers a fetch, whatever the loading value is.
+                refreshSummary()
+            }
+        )
+
+        // Observe whether the card view should be shown
+        getViewModel().getSummaryLiveData().observe(this) {
+            // Only true shows the card; false leaves its visibility as it is.
+            if (it) {
+                binding.cardView.visibility = View.VISIBLE
+                binding.cardView.animate().translationY(binding.cardView.height.toFloat())
+                    .setDuration(300).setListener(null)
+            }
+        }
+    }
+
+    private fun onRefreshRequested(ignored: Any?) {
+        fetchSummary()
+    }
+
+    private fun refreshSummary() {
+        fetchSummary()
+    }
+
+    private fun fetchSummary() {
+        // The old slices and total are cleared first because the forEach below appends. A failed
+        // or empty response then draws an empty chart with total 0.
+        entries.clear()
+        total = 0
+
+        getViewModel().loadCommunitySummary { response ->
+            handleSummaryResponse(response)
+        }
+    }
+
+    private fun handleSummaryResponse(response: SummaryResponse) {
+        if (!isAdded) return // Ensure we only proceed if the fragment is still added to its context
+
+        // getSuccess() is compared with true, so a null result counts as a failure.
+        if (response.getSuccess() == true) {
+            val events = response.getData()?.getEvents()
+            val eventsSize = events?.size ?: 0
+            if (eventsSize > 0) {
+                response.getData()?.getEvents()?.forEach {
+                    // Each event becomes one slice, using its total as the value and its type as
+                    // the label.
+                    entries.add(h_2(it.getTotal().toFloat(), it.getType()))
+                }
+                // The centre figure uses the response's own total, not the sum of the slices, and
+                // falls back to 0 when it is absent.
+                total = response.getData()?.getTotal() ?: 0
+                getViewModel().getRefreshEnabled().h(true)
+            } else {
+                getViewModel().getRefreshEnabled().h(false)
+            }
+        } else {
+            getViewModel().getErrorLiveData().i(response.getErrorMessage())
+            getViewModel().getRefreshEnabled().h(false)
+        }
+
+        // The chart is redrawn on every outcome so that the cleared state is shown.
+        updateChart()
+    }
+
+    private fun loadColors() {
+        colors = arrayListOf(
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_1),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_2),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_3),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_4),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_5),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_6),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_7),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_8),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_9),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_10),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_11),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_12),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_13),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_14),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_15),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_16),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_17),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_18),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_19),
+            ContextCompat.getColor(getBaseActivity() as Context, R.color.ev_type_20)
+        )
+    }
+
+    private fun updateChart() {
+        val currentDate = Date()
+        // Only the total's characters are enlarged and recoloured. For a total of 120, characters
+        // 0 to 3 are scaled by 3.5 and the month/year line keeps the default size.
+        val s1 = SpannableString("${total}\n${DateFormatter.format(currentDate, "MMM/yyyy")}")
+        s1.setSpan(RelativeSizeSpan(3.5f), 0, "${total}".length, 0)
+        // The text colour is the inverse of the hole colour, so the number contrasts with the
+        // hole.
+        s1.setSpan(
+            ForegroundColorSpan(
+                if (darkTheme) Color.BLACK else Color.WHITE
+            ), 0, "${total}".length, 0
+        )
+        binding.pieChart.setCenterText(s1)
+
+        // Data set with the entries, colors and value formatter
+        val dataSet = g_2(entries, "").apply {
+            T(0f)
+            S(15f)
+            M(colors)
+            w(IntValueFormatter())
+        }
+
+        // Chart data holding the data set and its value text style
+        val data = f_2(dataSet).apply {
+            p(15f)
+            o(Color.WHITE)
+        }
+
+        // Set the chart data
+        binding.pieChart.setData(data)
+    }
+
+    private fun setupChart(){
+        // darkTheme is true when the stored theme id is 0, which is also the default when nothing
+        // is stored.
+        darkTheme = PreferencesHelper.getValue(getBaseActivity() as Context, "THEME_ID_KEY", 0) == 0
+        binding.pieChart.description.g(true)
+        binding.pieChart.setExtraOffsets(5f, 10f, 5f, 5f)
+
+        binding.pieChart.setDragDecelerationFrictionCoef(0.95f)
+        binding.pieChart.setDrawHoleEnabled(true)
+        binding.pieChart.setHoleColor(if (darkTheme) Color.WHITE else Color.BLACK)
+
+        binding.pieChart.setHoleRadius(75f)
+        binding.pieChart.setTransparentCircleRadius(0f)
+        binding.pieChart.setCenterTextColor(
+            ContextCompat.getColor(
+                requireContext(),
+                R.color.btn_blue
+            )
+        )
+        binding.pieChart.setCenterTextSize(18f)
+
+        binding.pieChart.description.m("")
+
+        // Configure the chart animation and appearance
+        binding.pieChart.a(1000, G1.b_2.c)
+        binding.pieChart.setDrawEntryLabels(false) // Hide labels on the slices
+
+        // Customize the legend
+        binding.pieChart.legend.apply {
+            H(e_2.d_2.LEFT)
+            I(true)
+            i(15f)
+            J(15f)
+            h(if (darkTheme) Color.BLACK else Color.WHITE)
+        }
+        binding.cardView.setCardBackgroundColor(
+            if(darkTheme) Color.WHITE else ContextCompat.getColor(requireContext(), R.color.neutral_darker_gray)
+        )
+    }
+
+    // Custom value formatter for displaying integer values
+    inner class IntValueFormatter : b_2() {
+        override fun a(value: Float): String {
+            // toInt() truncates toward zero, so 2.9 is shown as "2".
+            return value.toInt().toString()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.coroutine;
+
+abstract class CoroutineIntrinsicsKt extends KernelConfiguration {
+   /**
+    * Returns the same constant on every call, so callers can compare the result with ==.
+    */
+   public static Object getCoroutineSuspended() {
+      return CoroutineState.COROUTINE_SUSPENDED;
+   }
+}

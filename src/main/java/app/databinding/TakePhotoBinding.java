@@ -1,0 +1,387 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+
+import com.otaliastudios.cameraview.CameraView;
+import com.elnefen.alert2me.customview.CustomWheelLayout;
+import com.elnefen.alert2me.ui.reports.takephoto.TakePhotoViewModel;
+
+import app.observable.ObservableText;
+import app.adapters.TextBindingAdapter;
+import app.listener.ClickHandler;
+
+/**
+ * Bits of dirtyFlags: 0x1 label bottom text, 0x2 title visibility, 0x4 counter text, 0x8 label top
+ * visibility, 0x10 title text, 0x20 label top text, 0x40 camera controls include, 0x80 view model,
+ * 0x100 full rebind. Bits 0x1 to 0x80 belong to observer slots 0 to 7 in order.
+ */
+public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.ClickCallback {
+    private static final IncludedLayouts INCLUDES = new IncludedLayouts(19);
+    private static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    static {
+        // Slot 6 of the view array holds the camera controls include, rooted at view 0. The
+        // constructor casts slot 6 to CameraControlsBinding.
+        INCLUDES.a(0, new String[]{"layout_camera_controls"}, new int[]{6}, new int[]{2131558597});
+        // Untagged views map to slots 7 to 18. The constructor casts each slot to a fixed type, so
+        // ids, slots and casts must change together.
+        VIEW_IDS.put(2131362056, 7);
+        VIEW_IDS.put(2131361947, 8);
+        VIEW_IDS.put(2131362066, 9);
+        VIEW_IDS.put(2131363054, 10);
+        VIEW_IDS.put(2131362194, 11);
+        VIEW_IDS.put(2131363108, 12);
+        VIEW_IDS.put(2131362246, 13);
+        VIEW_IDS.put(2131361942, 14);
+        VIEW_IDS.put(2131362687, 15);
+        VIEW_IDS.put(2131361943, 16);
+        VIEW_IDS.put(2131361958, 17);
+        VIEW_IDS.put(2131362575, 18);
+    }
+
+    // Two-way binding: writes the edited bottom label text back into the view model
+    private InverseBindingListener dirtyListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String dirtyOnChange = TextBindingAdapter.getText(labelBottom);
+            TakePhotoViewModel viewModel = TakePhotoBinding.this.takePhotoViewModel;
+            // An edit is dropped when no view model or no label bottom field is set.
+            if (viewModel != null) {
+                ObservableField observable = viewModel.getLabelBottomText();
+                if (observable != null) {
+                    observable.h(dirtyOnChange);
+                }
+            }
+        }
+    };
+    private final CoordinatorLayout coordinatorView;
+    private final View.OnClickListener doneClickListener;
+    private final View.OnClickListener cancelClickListener;
+    private final View.OnClickListener retakeClickListener;
+    private final AppCompatTextView titleView;
+    private final AppCompatImageButton backButton;
+    private long dirtyFlags;
+
+    public TakePhotoBinding(DataBindingComponent required, View root) {
+        // 19 is the slot count. It matches IncludedLayouts(19) and the highest index, 18, cast
+        // below.
+        this(required, root, U(required, root, 19, INCLUDES, VIEW_IDS));
+    }
+
+    private TakePhotoBinding(DataBindingComponent required, View root, Object[] data) {
+        // The 8 matches observer slots 0 to 7, which V dispatches.
+        super(required, root, 8, (AppCompatImageView) data[14], (AppCompatImageView) data[16], (AppCompatImageView) data[8], (AppCompatImageView) data[17], (CameraView) data[7], (CardView) data[9], (FrameLayout) data[11], (CameraControlsBinding) data[6], (AppCompatTextView) data[13], (NestedScrollView) data[18], (RelativeLayout) data[15], (AppCompatTextView) data[2], (AppCompatTextView) data[4], (AppCompatTextView) data[3], (AppCompatTextView) data[10], (CustomWheelLayout) data[12]);
+        // R() at the end of the constructor replaces this value with the full-rebind bit 0x100
+        // alone.
+        this.dirtyFlags = -1;
+        c0(this.toolbarInclude);
+        this.coordinatorView = (CoordinatorLayout) data[0];
+        this.coordinatorView.setTag(null);
+        this.titleView = (AppCompatTextView) data[1];
+        this.titleView.setTag(null);
+        this.backButton = (AppCompatImageButton) data[5];
+        this.backButton.setTag(null);
+        this.labelTop.setTag(null);
+        this.labelBottom.setTag(null);
+        this.labelCounter.setTag(null);
+        d0(root);
+        // Ids 3, 1 and 2 are the sourceId values that onClick switches on: done, cancel and
+        // retake.
+        this.doneClickListener = new ClickHandler(this, 3);
+        this.cancelClickListener = new ClickHandler(this, 1);
+        this.retakeClickListener = new ClickHandler(this, 2);
+        R();
+    }
+
+    /**
+     * Each change handler below marks dirtyFlags only for fieldId 0. Any other field id returns
+     * false and leaves the flags alone.
+     */
+    private boolean onCameraControlsChanged(CameraControlsBinding cameraControlsBinding, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x40;
+        }
+        return true;
+    }
+
+    private boolean onViewModelChanged(TakePhotoViewModel takePhotoViewModel, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x80;
+        }
+        return true;
+    }
+
+    private boolean onTitleChanged(ObservableText observableText, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onSubtitleChanged(ObservableText observableText, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    private boolean onActionChanged(ObservableText observableText, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x20;
+        }
+        return true;
+    }
+
+    private boolean onCaptionChanged(ObservableField obj, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x10;
+        }
+        return true;
+    }
+
+    private boolean onHintChanged(ObservableField obj, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onLabelChanged(ObservableField obj, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean Q() {
+        // A dirty camera controls include also counts as pending, even when this binding's own
+        // flags are clear.
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.toolbarInclude.Q()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void R() {
+        // This assigns rather than ORs. 0x100 alone selects every mask in y(), because each mask
+        // there contains 0x100.
+        synchronized (this) {
+            this.dirtyFlags = 0x100;
+        }
+        this.toolbarInclude.R();
+        Z();
+    }
+
+    @Override
+    protected boolean V(int localFieldId, Object object, int fieldId) {
+        // Case numbers are the observer slots passed as the first argument to g0 in y(). Slot 0
+        // holds getLabelBottomText(), not the title.
+        switch (localFieldId) {
+            case 0:
+                return onTitleChanged((ObservableText) object, fieldId);
+            case 1:
+                return onHintChanged((ObservableField) object, fieldId);
+            case 2:
+                return onSubtitleChanged((ObservableText) object, fieldId);
+            case 3:
+                return onLabelChanged((ObservableField) object, fieldId);
+            case 4:
+                return onCaptionChanged((ObservableField) object, fieldId);
+            case 5:
+                return onActionChanged((ObservableText) object, fieldId);
+            case 6:
+                return onCameraControlsChanged((CameraControlsBinding) object, fieldId);
+            case 7:
+                return onViewModelChanged((TakePhotoViewModel) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+        TakePhotoViewModel viewModel;
+        // With a null view model every click does nothing.
+        switch (sourceId) {
+            case 1:
+                viewModel = this.takePhotoViewModel;
+                if (viewModel != null) {
+                    viewModel.onCancelClick();
+                    return;
+                }
+                return;
+            case 2:
+                viewModel = this.takePhotoViewModel;
+                if (viewModel != null) {
+                    viewModel.onRetakeClick();
+                    return;
+                }
+                return;
+            case 3:
+                viewModel = this.takePhotoViewModel;
+                if (viewModel != null) {
+                    viewModel.onDoneClick();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public boolean e0(int variableId, Object value) {
+        // Any other variable id returns false and leaves the view model unchanged.
+        if (8 != variableId) {
+            return false;
+        }
+        setViewModel((TakePhotoViewModel) value);
+        return true;
+    }
+
+    public void setViewModel(TakePhotoViewModel takePhotoViewModel) {
+        // Slot 7 and bit 0x80 must agree with case 7 in V. Every view-model-derived mask in y()
+        // contains 0x80.
+        g0(7, takePhotoViewModel);
+        this.takePhotoViewModel = takePhotoViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x80;
+        }
+        f(8);
+        super.Z();
+    }
+
+    @Override
+    protected void y() {
+        long dirtyFlags;
+        // Flags are copied and cleared under the lock. A change arriving during this pass then
+        // sets a fresh bit instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        TakePhotoViewModel viewModel = this.takePhotoViewModel;
+        String labelBottomText = null;
+        ObservableField hint;
+        int titleVisibility = 0;
+        String caption = null;
+        String subtitle = null;
+        int labelTopVisibility = 0;
+        ObservableField title;
+        ObservableField visible;
+        String label = null;
+
+        // 0x1bf is every bit except 0x40, so a camera controls change alone skips all reads.
+        if ((dirtyFlags & 0x1bf) != 0) {
+            if ((dirtyFlags & 0x181) != 0) {
+                // Each read re-registers its slot on the current field, so a swapped view model's
+                // fields are followed. A null view model or field gives null text.
+                hint = viewModel != null ? viewModel.getLabelBottomText() : null;
+                g0(0, hint);
+                labelBottomText = hint != null ? (String) hint.g() : null;
+            }
+            if ((dirtyFlags & 0x182) != 0) {
+                visible = viewModel != null ? viewModel.getTitleVisibility() : null;
+                g0(1, visible);
+                titleVisibility = ViewDataBinding.a0(visible != null ? (Integer) visible.g() : null);
+            }
+            if ((dirtyFlags & 0x184) != 0) {
+                hint = viewModel != null ? viewModel.getCounterText() : null;
+                g0(2, hint);
+                label = hint != null ? (String) hint.g() : null;
+            }
+            if ((dirtyFlags & 0x188) != 0) {
+                visible = viewModel != null ? viewModel.getLabelTopVisibility() : null;
+                g0(3, visible);
+                labelTopVisibility = ViewDataBinding.a0(visible != null ? (Integer) visible.g() : null);
+            }
+            // 400 is decimal. It equals 0x190 = 0x100 | 0x80 | 0x10, the same pattern as the hex
+            // masks.
+            if ((dirtyFlags & 400) != 0) {
+                title = viewModel != null ? viewModel.getTitleText() : null;
+                g0(4, title);
+                subtitle = title != null ? (String) title.g() : null;
+            }
+            if ((dirtyFlags & 0x1a0) != 0) {
+                hint = viewModel != null ? viewModel.getLabelTopText() : null;
+                g0(5, hint);
+                caption = hint != null ? (String) hint.g() : null;
+            }
+        }
+        if ((dirtyFlags & 0x100) != 0) {
+            // Listeners and the text watcher are attached only on a full rebind. The listener
+            // objects are final, so later passes need not touch them.
+            this.titleView.setOnClickListener(this.cancelClickListener);
+            this.backButton.setOnClickListener(this.doneClickListener);
+            this.labelTop.setOnClickListener(this.retakeClickListener);
+            TextBindingAdapter.setTextWatcher(this.labelBottom, null, null, null, this.dirtyListener);
+        }
+        // Each write uses the same mask as the read that fills its variable, so the null and zero
+        // defaults above never reach a view.
+        if ((dirtyFlags & 400) != 0) {
+            TextBindingAdapter.setText(this.titleView, subtitle);
+        }
+        if ((dirtyFlags & 0x182) != 0) {
+            this.titleView.setVisibility(titleVisibility);
+        }
+        if ((dirtyFlags & 0x188) != 0) {
+            this.labelTop.setVisibility(labelTopVisibility);
+        }
+        if ((dirtyFlags & 0x1a0) != 0) {
+            TextBindingAdapter.setText(this.labelTop, caption);
+        }
+        if ((dirtyFlags & 0x181) != 0) {
+            TextBindingAdapter.setText(this.labelBottom, labelBottomText);
+        }
+        if ((dirtyFlags & 0x184) != 0) {
+            TextBindingAdapter.setText(this.labelCounter, label);
+        }
+        // This call runs on every pass, whatever bits were set.
+        ViewDataBinding.A(this.toolbarInclude);
+    }
+}

@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+
+import com.elnefen.alert2me.R;
+
+/**
+ * Nothing is observed or bound here. There are zero observer slots, V never reports a change, and
+ * y() only clears the flags.
+ */
+public class TextPairBinding extends TwoTextBinding2 {
+    private static final IncludedLayouts INCLUDES;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        INCLUDES = null;
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.title_text, 1);
+        VIEW_IDS.put(R.id.value_text, 2);
+    }
+
+    private final LinearLayout pairLayout;
+    private long dirtyFlags = -1L;
+
+    public TextPairBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, U(bindingComponent, view, 3, INCLUDES, VIEW_IDS));
+    }
+
+    private TextPairBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 0, (AppCompatTextView) objArr[1], (AppCompatTextView) objArr[2]);
+
+        pairLayout = (LinearLayout) objArr[0];
+        pairLayout.setTag(null);
+
+        d0(view);
+        R();
+    }
+
+    @Override
+    public boolean Q() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void R() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        Z();
+    }
+
+    @Override
+    protected boolean V(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean e0(int variableId, Object value) {
+        // This returns true for every variable id without storing the value.
+        return true;
+    }
+
+    @Override
+    protected void y() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

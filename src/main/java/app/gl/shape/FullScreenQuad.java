@@ -1,0 +1,59 @@
+package app.gl.shape;
+
+import android.opengl.GLES20;
+
+import app.buffers.ByteBuffers;
+
+import glcore.GlUtil;
+
+import glutil.DrawMode;
+
+import java.nio.FloatBuffer;
+
+/**
+ * Based on the drawing vertices located at -1 <--> 1 is full screen
+ */
+public class FullScreenQuad extends Vertex2Buffer {
+
+    /**
+     * Bottom-left, bottom-right, top-left, top-right. This order makes the triangle strip's two
+     * triangles cover all of clip space.
+     */
+    private static final float[] quadCoords = new float[] {
+            -1.0f, -1.0f,
+            1.0f, -1.0f,
+            -1.0f, 1.0f,
+            1.0f, 1.0f
+    };
+
+    private FloatBuffer vertexBuffer;
+
+    public FullScreenQuad() {
+        FloatBuffer vertexBuffer = ByteBuffers.allocateFloatBuffer(quadCoords.length);
+        vertexBuffer.put(quadCoords);
+        // clear() sets position back to 0 and limit to capacity after put, so getVertexCount sees
+        // all 8 floats (4 vertices).
+        vertexBuffer.clear();
+        this.vertexBuffer = vertexBuffer;
+    }
+
+    @Override
+    public void draw() {
+        GlUtil.checkGlError("glDrawArrays start");
+        // Draws 4 vertices, as two triangles.
+        GLES20.glDrawArrays(DrawMode.triangleStrip(), 0, getVertexCount());
+        GlUtil.checkGlError("glDrawArrays end");
+    }
+
+    @Override
+    public FloatBuffer getBuffer() {
+        return vertexBuffer;
+    }
+
+    private static final class AccessToken {
+        private AccessToken() {
+        }
+    }
+
+    static private final AccessToken accessToken = new AccessToken();
+}

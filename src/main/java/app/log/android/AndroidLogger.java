@@ -1,0 +1,86 @@
+package app.log.android;
+
+import android.util.Log;
+
+import org.slf4j.helpers.FormattingTuple;
+import org.slf4j.helpers.MessageFormatter;
+
+/**
+ * Writes to android.util.Log, with p as the tag.
+ */
+class AndroidLogger extends org.slf4j.helpers.b_2 {
+
+	private static final long serialVersionUID = -1227274521521287937L;
+
+	AndroidLogger(String name) {
+		// The factory passes tags that are already shortened to at most 23 characters.
+		this.p = name;
+	}
+
+	private void logFormatted(int priority, String messagePattern, Object... args) {
+		// The level is checked first, so disabled levels never pay for formatting.
+		if (isLevelLoggable(priority)) {
+			// A trailing Throwable argument is taken out as the throwable and logged with its
+			// stack trace.
+			FormattingTuple ft = MessageFormatter.arrayFormat(messagePattern, args);
+			logMessage(priority, ft.getMessage(), ft.getThrowable());
+		}
+	}
+
+	private boolean isLevelLoggable(int priority) {
+		return Log.isLoggable(p, priority);
+	}
+
+	private void logThrowable(int priority, String message, Throwable t) {
+		if (isLevelLoggable(priority)) {
+			logMessage(priority, message, t);
+		}
+	}
+
+	private void logMessage(int priority, String message, Throwable t) {
+		if (t != null) {
+			// The stack trace goes in the same message, so it is written as one Log.println entry.
+			message += '\n'
+				+ Log
+					.getStackTraceString(t);
+		}
+
+		Log.println(priority, p, message);
+	}
+
+	@Override
+	public void warn(String message, Object arg) {
+		logFormatted(Log.WARN, message, arg);
+	}
+
+	@Override
+	public void error(String message) {
+		logThrowable(Log.ERROR, message, null);
+	}
+
+	@Override
+	public void error(String message, Throwable t) {
+		logThrowable(Log.ERROR, message, t);
+	}
+
+	@Override
+	public void warn(String message, Object arg1, Object arg2) {
+		// 5 is the value of Log.WARN.
+		logFormatted(5, message, arg1, arg2);
+	}
+
+	@Override
+	public void debug(String message) {
+		logThrowable(Log.DEBUG, message, null);
+	}
+
+	@Override
+	public void info(String message) {
+		logThrowable(Log.INFO, message, null);
+	}
+
+	@Override
+	public void warn(String message) {
+		logThrowable(Log.WARN, message, null);
+	}
+}

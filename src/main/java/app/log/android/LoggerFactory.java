@@ -1,0 +1,32 @@
+package app.log.android;
+
+import logging.LoggerProvider;
+
+/**
+ * A singleton that holds one AndroidLoggerFactory as its adapter.
+ */
+public class LoggerFactory {
+	private static final LoggerFactory INSTANCE = new LoggerFactory();
+	/**
+	 * This is the adapter's class name, not a logger tag.
+	 */
+	private static final String LOGGER_NAME = AndroidLoggerFactory.class.getName();
+
+	public static String VERSION = "1.6.99";
+	private final LoggerProvider adapter = new AndroidLoggerFactory();
+
+	private LoggerFactory() {
+	}
+
+	public static LoggerFactory getInstance() {
+		return INSTANCE;
+	}
+
+	public LoggerProvider getAdapter() {
+		return this.adapter;
+	}
+
+	public String getLoggerName() {
+		return LOGGER_NAME;
+	}
+}

@@ -1,0 +1,12 @@
+package app.main;
+
+import app.inject.AndroidInjector;
+
+/**
+ * Declares no members of its own. It only gives this screen a distinct injector type.
+ */
+public interface HomeNavigation extends AndroidInjector {
+    interface Destination extends AndroidInjector.Factory {
+
+    }
+}

@@ -1,0 +1,66 @@
+package app.main;
+
+import androidx.databinding.ObservableField;
+
+import app.ui.base.BaseViewModel;
+import event.ConnectivityEvent;
+import event.EventBus;
+import a9.Intrinsics;
+import app.util.UiUtils;
+import app.view.ButtonStateModel;
+
+import com.elnefen.alert2me.data.PreferenceStorage;
+
+/**
+ * Uses the same visibility rule as HelpViewModel: hidden on tablets at start, then hidden while
+ * online and shown while offline.
+ */
+public final class HomeViewModel extends BaseViewModel {
+    private final PreferenceStorage preferenceStorage;
+    private ObservableField visibility = new ObservableField(8);
+    private ButtonStateModel state = new ButtonStateModel();
+
+    public HomeViewModel(PreferenceStorage mPreferenceStorage) {
+        Intrinsics.checkNotNullParameter(mPreferenceStorage, "mPreferenceStorage");
+        this.preferenceStorage = mPreferenceStorage;
+        this.observeSession();
+    }
+
+    /**
+     * 8 is View.GONE and 0 is View.VISIBLE. The constructor runs this, so the flag is set before
+     * any binding reads it.
+     */
+    private final void observeSession() {
+        if (UiUtils.INSTANCE.isTablet()) {
+            this.visibility.set(8);
+        } else {
+            this.visibility.set(0);
+        }
+
+        // Added to the disposables, which ties the subscription's lifetime to them.
+        this.getDisposables().add(EventBus.Companion.subscribe(ConnectivityEvent.class,
+                it -> HomeViewModel.observeSession$lambda$0(this, (ConnectivityEvent) it)));
+    }
+
+    private static final void observeSession$lambda$0(HomeViewModel this$0, ConnectivityEvent it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (it.isConnected()) {
+            this$0.visibility.set(8);
+        } else {
+            this$0.visibility.set(0);
+        }
+
+    }
+
+    public final ObservableField getVisibility() {
+        return this.visibility;
+    }
+
+    public final ButtonStateModel getState() {
+        return this.state;
+    }
+
+    public final PreferenceStorage getPreferenceStorage() {
+        return this.preferenceStorage;
+    }
+}

@@ -1,0 +1,34 @@
+package app.main;
+
+import factory.ObjectProvider;
+import provider.InstanceProvider;
+
+import com.elnefen.alert2me.data.PreferenceStorage;
+
+/**
+ * Builds a fresh HomeViewModel on every get(), taking PreferenceStorage from the provider at that
+ * moment.
+ */
+public final class HomeViewModelFactory implements ObjectProvider<HomeViewModel> {
+    private final InstanceProvider<PreferenceStorage> storageProvider;
+
+    public HomeViewModelFactory(InstanceProvider<PreferenceStorage> storageProvider) {
+        this.storageProvider = storageProvider;
+    }
+
+    public static HomeViewModelFactory create(InstanceProvider<PreferenceStorage> storageProvider) {
+        return new HomeViewModelFactory(storageProvider);
+    }
+
+    /**
+     * Each new instance subscribes to connectivity events from its constructor.
+     */
+    public static HomeViewModel newInstance(PreferenceStorage preferenceStorage) {
+        return new HomeViewModel(preferenceStorage);
+    }
+
+    @Override
+    public HomeViewModel get() {
+        return newInstance(this.storageProvider.get());
+    }
+}

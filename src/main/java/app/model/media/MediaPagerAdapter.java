@@ -1,0 +1,226 @@
+package app.model.media;
+
+import a9.j_2;
+
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import app.base.ui.ActivityBase;
+import app.databinding.VideoProgressBinding;
+import app.image.MediaViews;
+
+import com.github.lzyzsd.circleprogress.DonutProgress;
+import com.elnefen.alert2me.data.model.ReportMediaModel;
+import com.yqritc.scalablevideoview.ScalableVideoView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager with one page per ReportMediaModel, each showing either an image or a video.
+ */
+public final class MediaPagerAdapter extends PagerAdapter {
+
+   private final ActivityBase context;
+   private float scale;
+   private ArrayList mediaModels;
+   private List pageViews;
+
+   public MediaPagerAdapter(ActivityBase context, ArrayList mediaModels) {
+      this.context = context;
+      this.mediaModels = mediaModels;
+      pageViews = new ArrayList();
+      // Fills one null slot per model so instantiateItem can call set(position). List.set throws
+      // for an index that doesn't exist yet. With null or empty models, pageViews stays empty.
+      if (mediaModels != null && !mediaModels.isEmpty()) {
+         pageViews.clear();
+         Iterable<ReportMediaModel> models = (Iterable<ReportMediaModel>) this.mediaModels;
+         if (models != null) {
+            for (ReportMediaModel model : models) {
+               pageViews.add(null);
+               notifyDataSetChanged();
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public void destroyItem(ViewGroup container, int position, Object object) {
+      j_2.h(container, "container");
+      j_2.h(object, "object");
+      ((ViewPager)container).removeView((View)object);
+   }
+
+   @Override
+   public int getCount() {
+      ArrayList models = this.mediaModels;
+      return models != null ? models.size() : 0;
+   }
+
+   @Override
+   public int getItemPosition(Object object) {
+      j_2.h(object, "object");
+      // POSITION_NONE: every page is destroyed and recreated on notifyDataSetChanged, which is how
+      // setMedia changes become visible.
+      return -2;
+   }
+
+   @Override
+   public CharSequence getPageTitle(int position) {
+      return (CharSequence)"";
+   }
+
+   @Override
+   public float getPageWidth(int position) {
+      return 1.0F;
+   }
+
+   @Override
+   public Object instantiateItem(ViewGroup container, int position) {
+      j_2.h(container, "container");
+
+      ReportMediaModel model;
+      VideoProgressBinding binding = (VideoProgressBinding)DataBindingUtil.inflate(LayoutInflater.from(context), 2131558579, container, false);
+      ViewGroup view = binding != null ? binding.container : null;
+      if (binding != null) {
+         binding.G();
+      }
+
+      ArrayList models = this.mediaModels;
+      if (models != null) {
+         model = (ReportMediaModel)models.get(position);
+      } else {
+         model = (ReportMediaModel)null;
+      }
+
+      // A video shows the buffer donut, video view and progress bar, and hides the image. Anything
+      // else, including a null model, takes the image branch. A null model gives a null Uri.
+      if (model != null && model.isVideo()) {
+         DonutProgress donut = binding.dpgVideoBuffer;
+         donut.setVisibility(0);
+         View videoView = binding.imageView;
+         if (videoView != null) {
+            videoView.setVisibility(8);
+         }
+
+         videoView = binding.videoView;
+         if (videoView != null) {
+            videoView.setVisibility(0);
+         }
+
+         ScalableVideoView scalableView = binding.videoView;
+         if (scalableView != null) {
+            Uri uri = model.getUri();
+            String videoUrl = model.getVideoUrl();
+            // A missing video URL is passed on as an empty string, not null.
+            if (videoUrl == null) {
+               videoUrl = "";
+            }
+
+            DonutProgress progress = binding.dpgVideoBuffer;
+            j_2.g(progress, "dpgVideoBuffer");
+            AppCompatImageView playIcon = binding.ivPlayIcon;
+            j_2.g(playIcon, "ivPlayIcon");
+            MediaViews.setupVideo(scalableView, uri, videoUrl, progress, playIcon);
+         }
+
+         videoView = binding.progressBar;
+         if (videoView != null) {
+            videoView.setVisibility(0);
+         }
+      } else {
+         DonutProgress donut = binding.dpgVideoBuffer;
+         donut.setVisibility(8);
+         View child = binding.imageView;
+         if (child != null) {
+            child.setVisibility(0);
+         }
+
+         child = binding.videoView;
+         if (child != null) {
+            child.setVisibility(8);
+         }
+         child = binding.imageView;
+         Uri argUri;
+         if(model != null) {
+            argUri = model.getUri();
+         } else {
+            argUri = null;
+         }
+         MediaViews.loadImage(child, argUri);
+      }
+
+      // Records the page root so getPageView can return it. The slot must already exist from the
+      // constructor.
+      pageViews.set(position, binding != null ? binding.container : null);
+      ArrayList modelList = this.mediaModels;
+      // With exactly one item, the page is reset to scale 1 on both axes.
+      if (modelList != null && modelList.size() == 1) {
+         if (binding != null) {
+            ViewGroup pageView = binding.container;
+
+            if (pageView != null) {
+               pageView.setScaleX(1.0F);
+            }
+         }
+
+         if (binding != null) {
+            ViewGroup pageView = binding.container;
+
+            if (pageView != null) {
+               pageView.setScaleY(1.0F);
+            }
+         }
+      }
+
+      // The same view is returned as the page key, and isViewFromObject matches it by identity.
+      container.addView((View)view);
+      return (Object)(view != null ? view : container);
+   }
+
+   @Override
+   public boolean isViewFromObject(View view, Object object) {
+      j_2.h(view, "view");
+      j_2.h(object, "object");
+      return view == object;
+   }
+
+   public final float getScale() {
+      return this.scale;
+   }
+
+   /**
+    * A null model is ignored. The replacement is in place, so the count is unchanged. The position
+    * must already exist, or set throws.
+    */
+   public final void setMedia(int position, ReportMediaModel reportMediaModel) {
+      if (reportMediaModel != null) {
+         ArrayList models = this.mediaModels;
+         if (models != null) {
+            ReportMediaModel previous = (ReportMediaModel)models.set(position, reportMediaModel);
+         }
+         this.notifyDataSetChanged();
+      }
+   }
+
+   public final int getItemCount() {
+      return this.getCount();
+   }
+
+   /**
+    * Returns null for positions past the list or for pages not yet instantiated. The cast expects
+    * the stored root to be a LinearLayout.
+    */
+   public final LinearLayout getPageView(int position) {
+      return this.pageViews.size() > position ? (LinearLayout)this.pageViews.get(position) : null;
+   }
+}

@@ -1,0 +1,283 @@
+package app.notification
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.R
+import app.base.Analytics
+import app.base.EventItemListener
+import app.comment.NotificationAdapter
+import app.comment.NotificationViewHolder
+import app.comment.OnNotificationClickListener
+import app.databinding.FormBaseBinding2
+import app.databinding.RecyclerLayoutBindingBase
+import app.ui.base.BaseFragment
+import app.util.DialogHelper
+import app.util.ResourceHelper2
+import app.util.UiUtils
+import app.privinia.SwipeDragCallback
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.elnefen.alert2me.data.model.Event
+import com.elnefen.alert2me.data.model.NotificationModel
+import com.elnefen.alert2me.data.remote.response.GetListNotificationResponse
+import com.elnefen.alert2me.data.remote.response.base.BaseResponse
+
+/**
+ * Fragment displaying a list of notifications with various actions.
+ * Extends [BaseFragment] and implements functionalities including:
+ * - Loading notifications from the ViewModel.
+ * - Mark Notification as Read feature and a "clear all" action.
+ * - Handling swipe-to-delete/clear notifications.
+ * - Responding to user interactions such as clicks on notifications.
+ */
+class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLayoutBindingBase>(),
+    OnNotificationClickListener, EventItemListener, SwipeRefreshLayout.OnRefreshListener,
+    SwipeDragCallback.ViewForegroundProvider {
+
+    private var bottomSheetDialog: BottomSheetDialog? = null
+    private var selectedNotification: NotificationModel? = null
+    private var binding: FormBaseBinding2? = null
+
+    companion object
+
+    override fun getViewModelClass(): Class<NotificationViewModel> = NotificationViewModel::class.java
+
+    override fun getLayoutId(): Int = R.layout.recycler_layout_binding_base
+
+    /**
+     * Called after the view is created.
+     * Sets up the ViewModel, configures the toolbar and the RecyclerView,
+     * sets up the dialog, swipe-to-refresh, loads notifications when the list is empty
+     * and attaches swipe-to-delete functionality.
+     */
+    override fun onViewCreated() {
+        super.onViewCreated()
+        val context = requireContext()
+        viewModel.setContext(context)
+        observeViewModel()
+        setupRecyclerView()
+        setupDialog()
+        setupSwipeRefresh()
+        // Fetches only when the retained list is empty and the device is online, so a recreated
+        // view reuses the notifications already held by the ViewModel.
+        if (viewModel.notifications.isNullOrEmpty() && UiUtils.isConnected()) {
+            loadNotifications(true)
+        }
+        attachSwipeToDelete()
+    }
+
+    /**
+     * Clears references when the view is destroyed to avoid memory leaks.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The dialog and its binding are rebuilt by setupDialog on the next onViewCreated.
+        selectedNotification = null
+    }
+
+    /**
+     * Binds the toolbar model and sets its title, subtitle and actions.
+     */
+    private fun observeViewModel() {
+        viewBinding.includedToolbar.bind(viewModel.paging)
+        viewModel.paging.onNavigateBack { viewModel.messenger.navigateBack() }
+        viewModel.paging.title.set(ResourceHelper2.getString(requireContext(), R.string.notifications))
+        viewModel.paging.visibility.set(View.VISIBLE)
+        viewModel.paging.subtitle.set(ResourceHelper2.getString(requireContext(), R.string.clear_all))
+        viewModel.paging.onShowDialog {
+            bottomSheetDialog?.let {
+                // The guard prevents showing the sheet twice or while the fragment is detached.
+                if (!it.isShowing && isAdded) {
+                    it.show()
+                }
+            }
+        }
+    }
+
+    /**
+     * Initializes the bottom sheet dialog used for confirming the "clear all" action.
+     */
+    private fun setupDialog() {
+        val inflater = LayoutInflater.from(baseActivity())
+        binding = DataBindingUtil.inflate(inflater, R.layout.form_base, null, false)
+        bottomSheetDialog = BottomSheetDialog(viewBinding.root.context)
+        // After inflate the root is non-null, so the assertion holds.
+        bottomSheetDialog?.setContentView(binding?.root!!)
+        (binding?.root?.parent as? View)?.setBackgroundColor(
+            ContextCompat.getColor(baseActivity() as Context, R.color.transparent)
+        )
+        binding?.actionButtonOne?.setOnClickListener {
+            // Only a successful response shows the message and reloads from page 1.
+            viewModel.markAllRead {
+                onDeleteResponse(it)
+            }
+            // The sheet closes at once without waiting for the server reply.
+            bottomSheetDialog?.hide()
+        }
+    }
+
+    /**
+     * Handles user action after attempting to delete/clear all notifications.
+     */
+    private fun onDeleteResponse(response: BaseResponse) {
+        if (response.success) {
+            viewModel.messenger.showMessage(response.message)
+            onRefresh()
+        }
+    }
+
+    /**
+     * Processes the paginated response for notifications,
+     * updates the list and UI accordingly.
+     *
+     * @param it API response with notification list.
+     * @param reset Flag indicating whether the list should be reset.
+     */
+    private fun handleListResponse(it: GetListNotificationResponse, reset: Boolean) {
+        // Missing paging fields fall back to 1. With page 1 and page count 1, onLoadMore requests
+        // nothing more.
+        viewModel.setPage(it.data?.currentPage ?: 1)
+        // setPageSize receives totalPages, so onLoadMore compares the current page with the total
+        // page count. For example, currentPage 2 and totalPages 5 allows three more loads.
+        viewModel.setPageSize(it.data?.totalPages ?: 1)
+
+        // The refresh spinner stops for every response, whether or not it contains items.
+        viewBinding.swipeRefresh.isRefreshing = false
+        // An empty page leaves the current list untouched, even when reset is requested.
+        if (!it.data?.data.isNullOrEmpty()) {
+            if (reset) {
+                viewModel.notifications.clear()
+            }
+            if (!it.data?.data.isNullOrEmpty()) {
+                viewModel.notifications.addAll(it.data?.data!!)
+                viewModel.adapter?.setNotifications(viewModel.notifications)
+            }
+            viewBinding.recyclerView.finishLoadMore()
+            viewModel.loading.set(false)
+        } else {
+            viewModel.loading.set(true)
+        }
+    }
+
+    private fun setupRecyclerView() {
+        // The adapter receives the same list the ViewModel fills, and setNotifications passes it
+        // again after each page.
+        viewModel.adapter = NotificationAdapter(viewModel.notifications, this)
+        viewBinding.recyclerView.adapter = viewModel.adapter
+        viewBinding.recyclerView.setOnLoadMoreListener(this)
+        viewBinding.recyclerView.setLoadMoreEnabled(true)
+        viewBinding.recyclerView.finishLoadMore()
+    }
+
+    private fun setupSwipeRefresh() {
+        viewBinding.swipeRefresh.setOnRefreshListener(this)
+        viewBinding.swipeRefresh.setColorSchemeResources(
+            R.color.blueAlert,
+            android.R.color.holo_green_dark,
+            android.R.color.holo_orange_dark,
+            android.R.color.holo_blue_dark
+        )
+    }
+
+    /**
+     * Asks for confirmation after a swipe; on cancel the swiped item is restored.
+     */
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int, position: Int) {
+        DialogHelper.showDialog(
+            requireContext(),
+            ResourceHelper2.getString(requireContext(), R.string.delete),
+            ResourceHelper2.getString(requireContext(), R.string.notification_read),
+            onCancel = {
+                viewModel.adapter?.notifyItemChanged(position)
+            },
+            onConfirm = {
+                onItemClicked(position)
+            }
+        )
+    }
+
+    private fun onItemClicked(position: Int) {
+        // The position must still index into notifications, or this lookup throws.
+        val notification = viewModel.notifications[position]
+        viewModel.selectNotification(notification, position)
+    }
+
+    private fun attachSwipeToDelete() {
+        val swipeHandler = object : SwipeDragCallback(this) {
+            /**
+             * Returns the part of the item that moves during a swipe.
+             */
+            override fun getForegroundView(viewHolder: RecyclerView.ViewHolder): View {
+                // Every row is assumed to be a NotificationViewHolder; any other holder fails this
+                // cast.
+                return (viewHolder as NotificationViewHolder).binding.foregroundView
+            }
+        }
+        val itemTouchHelper = ItemTouchHelper(swipeHandler)
+        itemTouchHelper.attachToRecyclerView(viewBinding.recyclerView)
+    }
+
+    /**
+     * Called when a notification item is clicked. Marks it as read.
+     */
+    override fun onNotificationClick(notification: NotificationModel, position: Int) {
+        val event = Event()
+        // A notification without an eventId is tracked with id 0.
+        event.id = notification.eventId?.toLong() ?: 0
+        Analytics.trackEvent(viewModel.messenger, event, false)
+        viewModel.markRead(notification)
+    }
+
+    /**
+     * Loads more notifications if more pages are available (paging support).
+     */
+    override fun onLoadMore() {
+        // Pages are 1-based. At page 3 of 3 nothing is requested.
+        if (viewModel.page < viewModel.pageSize) {
+            // The page number is advanced before the request is made.
+            viewModel.setPage(viewModel.page + 1)
+            loadNotifications()
+        }
+    }
+
+    /**
+     * Triggered when the user swipes to refresh. Reloads the notifications from start.
+     */
+    override fun onRefresh() {
+        if (UiUtils.isConnected()) {
+            // Both values are reset to 1 so load-more stays idle until the first response supplies
+            // the real page count.
+            viewModel.setPage(1)
+            viewModel.setPageSize(1)
+            // Reset replaces the list. The built-in spinner is skipped because the swipe-refresh
+            // indicator is already visible.
+            loadNotifications(true, false)
+        } else {
+            viewBinding.swipeRefresh.isRefreshing = false
+        }
+    }
+
+    /**
+     * Loads notifications from the ViewModel with optional reset and loading indicator.
+     *
+     * @param reset Whether to reset the list.
+     * @param showLoading Whether to show the loading spinner.
+     */
+    private fun loadNotifications(
+        reset: Boolean = false,
+        showLoading: Boolean = true,
+    ) {
+        viewModel.loadNotifications(showLoading) {
+            // Load-more is finished before the response is handled, then again inside
+            // handleListResponse when items arrive.
+            viewBinding.recyclerView.finishLoadMore()
+            // The callback result is assumed non-null; a null response throws here.
+            handleListResponse(it!!, reset)
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package app.otp;
+
+import app.databinding.ButtonEditTextBinding;
+import app.ui.base.BaseFragment;
+import app.util.ResourceHelper2;
+import app.util2.ListUtils;
+
+import callbacks.RefreshEvent;
+
+import helpers.MediaUrls;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+
+import text.TextHelpers;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.elnefen.alert2me.data.model.CountryModel;
+import com.elnefen.alert2me.data.model.CountryRootData;
+import com.elnefen.alert2me.data.model.User;
+import com.elnefen.alert2me.ui.help.region.RegionSelectFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+
+public final class CountryCodeFragment extends BaseFragment<OtpViewModel, ButtonEditTextBinding> {
+    private ArrayList countries;
+    private int selectedCountryIndex;
+
+    /**
+     * Loads the stored countries sorted by English name and picks the first whose code matches the
+     * saved phone code. Its code and label are then pushed into the view model.
+     */
+    private final void bindCountries() {
+        CountryRootData countryData = ((OtpViewModel) getViewModel()).getPreferences2().getCountryData();
+        this.countries = countryData != null ? countryData.getData() : null;
+        ArrayList sortedCountries = this.countries;
+        // selectedCountryIndex is computed in this sorted order and passed to the region picker,
+        // so the picker must list countries in the same order.
+        if (sortedCountries != null && sortedCountries.size() > 1) {
+            ListUtils.sortWith(sortedCountries, new CountryNameComparator());
+        }
+        User user = ((OtpViewModel) getViewModel()).getUserStore().getUser();
+        CountryModel country = null;
+        String phoneCode = user != null ? user.getPhoneCode() : null;
+        // A missing code on the user is replaced by "61" and saved. The match below reads the
+        // phone code from preferences, not from this user.
+        if (phoneCode == null || phoneCode.length() == 0) {
+            User savedUser = ((OtpViewModel) getViewModel()).getUserStore().getUser();
+            if (savedUser != null) {
+                savedUser.setPhoneCode("61");
+            }
+            ((OtpViewModel) getViewModel()).saveUser(savedUser);
+        }
+        Iterable iterable = this.countries;
+        if (iterable != null) {
+            Iterator iterator = iterable.iterator();
+            while (iterator.hasNext()) {
+                Object next = iterator.next();
+                String countryPhoneCode = ((CountryModel) next).getPhoneCode();
+                // Compares against the preference code after TextHelpers.stripPrefix removes "+".
+                // The first match wins.
+                if (countryPhoneCode != null
+                        && countryPhoneCode.equals(TextHelpers.stripPrefix(((OtpViewModel) getViewModel()).getPreferences2().getPhoneCode(), "+"))) {
+                    country = (CountryModel) next;
+                    break;
+                }
+            }
+        }
+        ArrayList countryList = this.countries;
+        // Falls back to 0 when there is no country list.
+        this.selectedCountryIndex = countryList != null ? ListUtils.indexOf(countryList, country) : 0;
+        androidx.databinding.m_2 phoneCodeField = ((OtpViewModel) getViewModel()).getPhoneCodeField();
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+        String format = String.format("+" + (country != null ? country.getPhoneCode() : null), Arrays.copyOf(new Object[0], 0));
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
+        phoneCodeField.h(format);
+        // Combines the country label with "+code". When no country matched, the label becomes "".
+        String countryLabel = MediaUrls.countryLabel(country != null ? country.getCode() : null) + " +"
+                + (country != null ? country.getPhoneCode() : null);
+        if (country == null) {
+            countryLabel = null;
+        }
+        if (countryLabel == null) {
+            countryLabel = "";
+        }
+        ((OtpViewModel) getViewModel()).getOtpField().h(countryLabel);
+        OtpViewModel otpViewModel = (OtpViewModel) getViewModel();
+        // Empty string when no country matched.
+        String selectedPhoneCode = country != null ? country.getPhoneCode() : null;
+        if (selectedPhoneCode == null) {
+            selectedPhoneCode = "";
+        }
+        otpViewModel.setPhoneCode(selectedPhoneCode);
+        // Runs only while the resend flag is set, and then clears it. Submit is enabled only if
+        // the selected code differs from the user's code (with "+" stripped) and a phone number
+        // has been entered.
+        if (((OtpViewModel) getViewModel()).isCanResend()) {
+            String selectedCode = country != null ? country.getPhoneCode() : null;
+            User currentUser = ((OtpViewModel) getViewModel()).getUserStore().getUser();
+            String userCode = currentUser != null ? currentUser.getPhoneCode() : null;
+            if (userCode != null) {
+                userCode = TextHelpers.stripPrefix(userCode, "+");
+            }
+            if (!Intrinsics.areEqual(selectedCode, userCode) && MediaUrls.hasValue((String) ((OtpViewModel) getViewModel()).getPhoneNumberField().g())) {
+                ((OtpViewModel) getViewModel()).getSubmitEnabled().h(true);
+            } else {
+                ((OtpViewModel) getViewModel()).getSubmitEnabled().h(false);
+            }
+            ((OtpViewModel) getViewModel()).setCanResend(false);
+        }
+    }
+
+    private final void attachPhoneWatcher() {
+        ((ButtonEditTextBinding) getBinding()).actionBar.inputField.addTextChangedListener(((OtpViewModel) getViewModel()).getOtpState().getTextWatcher());
+    }
+
+    private final void detachPhoneWatcher() {
+        ((ButtonEditTextBinding) getBinding()).actionBar.inputField.removeTextChangedListener(((OtpViewModel) getViewModel()).getOtpState().getTextWatcher());
+    }
+
+    /**
+     * Copies the phone number and country label into the input state. Input type 2 is
+     * InputType.TYPE_CLASS_NUMBER.
+     */
+    private final void setupViews() {
+        ((OtpViewModel) getViewModel()).getOtpState().getHintField().h(ResourceHelper2.Helper.getString(requireContext(), 2131886626));
+        ((ButtonEditTextBinding) getBinding()).actionBar.setViewState(((OtpViewModel) getViewModel()).getOtpState());
+        ((OtpViewModel) getViewModel()).getOtpState().getValueField().h(((OtpViewModel) getViewModel()).getPhoneNumberField().g());
+        ((OtpViewModel) getViewModel()).getOtpState().getPrefixField().h(((OtpViewModel) getViewModel()).getOtpField().g());
+        ((ButtonEditTextBinding) getBinding()).actionBar.inputField.setInputType(2);
+        ((OtpViewModel) getViewModel()).getOtpState().getActiveField().h(true);
+    }
+
+    /**
+     * Order matters: bindCountries fills the otp field that setupViews copies into the prefix, and
+     * both run before the OTP state is initialised and observed.
+     */
+    private static final void refreshDelayed(CountryCodeFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.bindCountries();
+        fragment.setupViews();
+        ((OtpViewModel) fragment.getViewModel()).initOtpState();
+        ((OtpViewModel) fragment.getViewModel()).observeOtpState();
+    }
+
+    /**
+     * Opens region selection at the current selectedCountryIndex. The event data is not read.
+     */
+    private static final void postCountryEvent(CountryCodeFragment fragment, RefreshEvent data) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ((OtpViewModel) fragment.getViewModel()).getNavigator().navigate(
+                RegionSelectFragment.Companion.newInstanceWithDefaults(RegionSelectFragment.Companion, true, true, fragment.selectedCountryIndex, true, false, false, false, 112, null));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558509;
+    }
+
+    @Override
+    public void onViewsReady() {
+        OtpViewModel otpViewModel = (OtpViewModel) getViewModel();
+        User currentUser = ((OtpViewModel) getViewModel()).getPreferences2().getCurrentUser();
+        otpViewModel.setLastPhone(currentUser != null ? currentUser.getPhoneNumber() : null);
+        OtpViewModel contextViewModel = (OtpViewModel) getViewModel();
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        contextViewModel.setContext(context);
+        // Country binding and view setup run 300 ms later on the main thread, after the context is
+        // set above.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> refreshDelayed(this), 300);
+        ((OtpViewModel) getViewModel()).setCallback(data -> postCountryEvent(this, (RefreshEvent) data));
+    }
+
+    @Override
+    public Class getViewModelClass() {
+        return OtpViewModel.class;
+    }
+
+    /**
+     * The watcher is attached only while resumed, so pause/resume cycles never add the same
+     * TextWatcher twice.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        detachPhoneWatcher();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        attachPhoneWatcher();
+    }
+}

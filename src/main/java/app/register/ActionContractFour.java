@@ -1,0 +1,11 @@
+package app.register;
+
+import app.inject.b_2;
+
+/**
+ * Declares no members of its own; everything comes from b_2.
+ */
+public interface ActionContractFour extends b_2 {
+    public interface ActionOptionsFour extends b_2.b_3 {
+    }
+}

@@ -1,0 +1,31 @@
+package app.register;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import android.util.Log;
+
+import com.google.firebase.auth.d_2;
+
+/**
+ * Listener for a task returned by auth.e(). It only logs and never calls loginWithApple.
+ */
+final class AppleSuccessListener extends Lambda implements Function1 {
+   final SignInFragment fragment;
+
+   AppleSuccessListener(SignInFragment fragment) {
+      super(1);
+      this.fragment = fragment;
+   }
+
+   public final void onAppleSignIn(d_2 authResult) {
+      Log.d(this.fragment.getLogTag(), "Success");
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      onAppleSignIn((d_2)o);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,18 @@
+package app.register;
+
+import comparators.StringComparators;
+
+import com.elnefen.alert2me.data.model.CountryModel;
+
+import java.util.Comparator;
+
+/**
+ * Orders countries by English name. RegisterFragment's region ids are indices into a list sorted
+ * this way.
+ */
+public final class CountryNameComparator implements Comparator {
+   @Override
+   public final int compare(Object first, Object second) {
+      return StringComparators.compareValues(((CountryModel)first).getCountryEn(), ((CountryModel)second).getCountryEn());
+   }
+}

@@ -1,0 +1,423 @@
+package app.register;
+
+import app.auth.OtpFragment;
+import app.auth.OtpMode;
+import app.callback.Callback;
+import app.util2.ListUtils;
+import app.databinding.ItemGridBinding;
+import app.event.AddressSelectedEvent;
+import app.event.BackEvent;
+import app.event.EventBus;
+import app.event.PhoneCodeEvent;
+import app.format.MediaUrls;
+import app.lang.RefreshEvent;
+import app.navigation.AuthRepository;
+import app.subscription.SubscriptionManager;
+import app.text.StringUtils;
+import app.ui.base.BaseFragment;
+import app.util.DialogHelper;
+import app.util.ResourceHelper;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.databinding.ObservableField;
+
+import com.elnefen.alert2me.data.model.CountryModel;
+import com.elnefen.alert2me.data.model.CountryRootData;
+import com.elnefen.alert2me.data.model.RegisterUser;
+import com.elnefen.alert2me.data.model.User;
+import com.elnefen.alert2me.data.remote.request.RegisterType;
+
+import core.AppState;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Registration form for both normal and social sign-up. Region and secondary region ids are
+ * positions in the sorted countries list, so they only stay meaningful while that list keeps its
+ * order.
+ */
+public final class RegisterFragment extends BaseFragment<RegisterViewModel, ItemGridBinding> {
+   public static final Factory Companion = new Factory();
+   private RegisterUser registerUser;
+   private ArrayList countries;
+   private int registerType;
+   private String token;
+   private String tokenSecret;
+
+   /**
+    * Defaults to a normal sign-up with empty social credentials. The factory overwrites these on a
+    * new instance.
+    */
+   public RegisterFragment() {
+      this.registerType = RegisterType.NORMAL.getValue();
+      this.token = "";
+      this.tokenSecret = "";
+   }
+
+   public static final void setToken(RegisterFragment fragment, String token) {
+      fragment.token = token;
+   }
+
+   public static final void setTokenSecret(RegisterFragment fragment, String tokenSecret) {
+      fragment.tokenSecret = tokenSecret;
+   }
+
+   /**
+    * An empty code changes nothing. Any other code is stored as the language code even when no
+    * country matches it. In that case, the location field and region id keep their previous
+    * values.
+    */
+   private final void selectCountryByCode(String code) {
+      if (code.length() == 0) {
+         return;
+      }
+
+      Iterator iterator = this.countries.iterator();
+      Object element;
+      do {
+         if (!iterator.hasNext()) {
+            element = null;
+            break;
+         }
+         element = iterator.next();
+      } while (!StringUtils.equals$default(((CountryModel)element).getCode(), code, false, 2, null));
+
+      CountryModel country = (CountryModel)element;
+      this.getViewModel().getPreferenceStorage().setLanguageCode(code);
+      if (country != null) {
+         int index = this.countries.indexOf(country);
+         if (index >= 0) {
+            AppState appState = AppState.instance;
+            String countryCode = ((CountryModel)this.countries.get(index)).getCode();
+            // A matched country with a null code still leaves AppState holding a value, which
+            // falls back to "AU".
+            appState.setLanguageCode(countryCode == null ? "AU" : countryCode);
+            this.getViewModel().getLocationInput().getText().set(MediaUrls.fromCountryCode(country.getCode()));
+            ObservableField locationField = this.getViewModel().getLocationInput().getObservable();
+            locationField.set(((CountryModel)this.countries.get(index)).getCountryEn());
+            this.getViewModel().setRegionId(index);
+         }
+      }
+   }
+
+   /**
+    * This must run before either selection step in initView, because both iterate this.countries.
+    * A missing country payload becomes an empty list, so the selections simply find nothing.
+    */
+   private final void initCountryData() {
+      CountryRootData countryData = this.getViewModel().getPreferenceStorage().getCountryData();
+      ArrayList<CountryModel> data;
+      if (countryData == null || (data = countryData.getData()) == null) {
+         data = new ArrayList<>();
+      }
+
+      this.countries = data;
+      // Sorting by English name fixes the order that every later indexOf result and region id
+      // refers to.
+      if (data.size() > 1) {
+         ListUtils.sortWith(data, new CountryNameComparator());
+      }
+
+      this.getViewModel().setRegisterType(this.registerType);
+      // Only social sign-ups carry a token and secret into the view model. A null user or null
+      // name pre-fills an empty string rather than leaving the field unset.
+      if (this.registerType != RegisterType.NORMAL.getValue()) {
+         this.getViewModel().setSocialAccessToken(this.token);
+         this.getViewModel().setSocialAccessSecret(this.tokenSecret);
+         // The names are pre-filled only while the view model is enabled. initView clears that
+         // flag after this runs, so a later initView on the same view model skips the pre-fill.
+         if (this.getViewModel().getEnabled()) {
+            ObservableField firstNameField = this.getViewModel().getFirstNameInput().getObservable();
+            RegisterUser user = this.registerUser;
+            String surnameValue = "";
+            String firstName;
+            if (user == null || (firstName = user.getFirstName()) == null) {
+               firstName = "";
+            }
+
+            firstNameField.set(firstName);
+            ObservableField surnameField = this.getViewModel().getSurnameInput().getObservable();
+            RegisterUser socialUser = this.registerUser;
+            if (socialUser != null) {
+               String surname = socialUser.getSurname();
+               if (surname != null) {
+                  surnameValue = surname;
+               }
+            }
+
+            surnameField.set(surnameValue);
+         }
+      }
+   }
+
+   private final void setupInputs() {
+      this.getBinding().itemB.setInput(this.getViewModel().getFirstNameInput());
+      this.getBinding().itemD.setInput(this.getViewModel().getSurnameInput());
+      this.getBinding().itemA.setInput(this.getViewModel().getLocationInput());
+      this.getBinding().itemA.buttonLayout.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131231254, 0);
+      this.getBinding().itemC.setInput(this.getViewModel().getPostcodeInput());
+      this.getBinding().itemC.actionButton.setInputType(1);
+   }
+
+   private final void registerEventListeners() {
+      SubscriptionManager subscriptions = this.getViewModel().getSubscriptions();
+      EventBus eventBus = EventBus.instance;
+      // The subscriptions are held by the view model. Each listener is added to that set rather
+      // than kept by the fragment.
+      subscriptions.add(eventBus.subscribe(AddressSelectedEvent.class, event -> onCountrySelect(this, (AddressSelectedEvent)event)));
+      this.getViewModel().getSubscriptions().add(eventBus.subscribe(PhoneCodeEvent.class, event -> onPhoneCodeChanged(this, (PhoneCodeEvent)event)));
+      this.getViewModel().getSubscriptions().add(eventBus.subscribe(BackEvent.class, event -> onBackEvent(this, (BackEvent)event)));
+   }
+
+   private static final void onCountrySelect(RegisterFragment fragment, AddressSelectedEvent event) {
+      RegisterViewModel viewModel = fragment.getViewModel();
+      String postcode = event.getPostcode();
+      // A null postcode is stored as "". The delayed step copies this pending value into the
+      // postcode field.
+      viewModel.setPendingCountryCode(postcode == null ? "" : postcode);
+      // Apply the selection once the current UI pass has finished.
+      new Handler(Looper.getMainLooper()).postDelayed(() -> onDelayedCountrySelect(fragment, event), 500L);
+   }
+
+   private static final void onDelayedCountrySelect(RegisterFragment fragment, AddressSelectedEvent event) {
+      fragment.getViewModel().getPostcodeInput().getObservable().set(fragment.getViewModel().getPendingCountryCode());
+      String countryCode = event.getCountryCode();
+      // A null country code becomes "", which selectCountryByCode ignores. The postcode is still
+      // applied.
+      fragment.selectCountryByCode(countryCode == null ? "" : countryCode);
+   }
+
+   private static final void onPhoneCodeChanged(RegisterFragment fragment, PhoneCodeEvent event) {
+      RegisterViewModel viewModel = fragment.getViewModel();
+      String timeZoneId = event.getTimeZoneId();
+      viewModel.setTimeZoneId(timeZoneId == null ? "" : timeZoneId);
+      fragment.getViewModel().getTimeZoneInput().getObservable().set(fragment.getViewModel().getTimeZoneId());
+   }
+
+   private static final void onBackEvent(RegisterFragment fragment, BackEvent event) {
+      // The event can arrive while this fragment is not added, and then it is dropped instead of
+      // navigating.
+      if (fragment.isAdded()) {
+         fragment.getViewModel().getAuthRepository().navigateBack();
+      }
+   }
+
+   /**
+    * onPause removes exactly what onResume adds. This keeps each field at one watcher across pause
+    * and resume, provided getTextWatcher returns the same object every time.
+    */
+   private final void addTextWatchers() {
+      this.getBinding().itemB.actionButton.addTextChangedListener(this.getViewModel().getFirstNameInput().getTextWatcher());
+      this.getBinding().itemD.actionButton.addTextChangedListener(this.getViewModel().getSurnameInput().getTextWatcher());
+      this.getBinding().itemC.actionButton.addTextChangedListener(this.getViewModel().getPostcodeInput().getTextWatcher());
+   }
+
+   private final void removeTextWatchers() {
+      this.getBinding().itemB.actionButton.removeTextChangedListener(this.getViewModel().getFirstNameInput().getTextWatcher());
+      this.getBinding().itemD.actionButton.removeTextChangedListener(this.getViewModel().getSurnameInput().getTextWatcher());
+      this.getBinding().itemC.actionButton.removeTextChangedListener(this.getViewModel().getPostcodeInput().getTextWatcher());
+   }
+
+   private final void setupCountryPicker() {
+      this.getBinding().firstItem.setInput(this.getViewModel().getStatusTracker());
+      this.getViewModel().getStatusTracker().getTitle().set(ResourceHelper.instance.getString(this.requireContext(), 2131886657));
+      this.getViewModel().getStatusTracker().getErrorVisibility().set(8);
+      this.getViewModel().getStatusTracker().getContentVisibility().set(0);
+      this.getViewModel().getStatusTracker().setOnDismissed(unit -> onCountryPickerDismissed(this, (RefreshEvent)unit));
+   }
+
+   /**
+    * Dismissing the picker leaves the register screen.
+    */
+   private static final void onCountryPickerDismissed(RegisterFragment fragment, RefreshEvent event) {
+      fragment.getViewModel().getAuthRepository().navigateBack();
+   }
+
+   /**
+    * This finds the first country whose phone code equals the stored one. For example, a stored
+    * "61" shows "+61". With no match, "+61" is shown and the secondary region id is left
+    * unchanged.
+    */
+   private final void selectCountryByPhoneCode() {
+      Iterator iterator = this.countries.iterator();
+      Object element;
+      do {
+         if (!iterator.hasNext()) {
+            element = null;
+            break;
+         }
+         element = iterator.next();
+      } while (!StringUtils.equals$default(((CountryModel)element).getPhoneCode(), this.getViewModel().getPreferenceStorage().getPhoneCode(), false, 2, null));
+
+      CountryModel country = (CountryModel)element;
+      if (country != null) {
+         RegisterViewModel viewModel = this.getViewModel();
+         viewModel.setSecondaryRegionId(this.countries.indexOf(country));
+         String phoneCode = "+" + country.getPhoneCode();
+         this.getViewModel().getRegionPickerInput().getText().set(phoneCode);
+      } else {
+         this.getViewModel().getRegionPickerInput().getText().set("+61");
+      }
+   }
+
+   /**
+    * An empty stored language code is replaced by "AU" and persisted before matching. Because this
+    * runs after the phone-code step, it does not disturb the secondary region id.
+    */
+   private final void selectDefaultCountry() {
+      String languageCode = this.getViewModel().getPreferenceStorage().getLanguageCode();
+      int length = languageCode.length();
+      String defaultCode = "AU";
+      if (length == 0) {
+         this.getViewModel().getPreferenceStorage().setLanguageCode("AU");
+         languageCode = "AU";
+      }
+
+      Iterator iterator = this.countries.iterator();
+      Object element;
+      do {
+         if (!iterator.hasNext()) {
+            element = null;
+            break;
+         }
+         element = iterator.next();
+      } while (!StringUtils.equals$default(((CountryModel)element).getCode(), languageCode, false, 2, null));
+
+      CountryModel country = (CountryModel)element;
+      if (country != null) {
+         int index = this.countries.indexOf(country);
+         if (index >= 0) {
+            AppState appState = AppState.instance;
+            String countryCode = ((CountryModel)this.countries.get(index)).getCode();
+            appState.setLanguageCode(countryCode != null ? countryCode : defaultCode);
+            this.getViewModel().getLocationInput().getText().set(MediaUrls.fromCountryCode(country.getCode()));
+            ObservableField locationField = this.getViewModel().getLocationInput().getObservable();
+            locationField.set(((CountryModel)this.countries.get(index)).getCountryEn());
+            this.getViewModel().setRegionId(index);
+         }
+      }
+   }
+
+   /**
+    * Used when the email is not yet activated. Only the email and password travel to the OTP
+    * screen, and every other User field stays at its constructor default.
+    */
+   private static final void requestOtp(RegisterFragment fragment, RefreshEvent event) {
+      RegisterUser registerUser = fragment.getViewModel().buildRegisterUser();
+      AuthRepository authRepository = fragment.getViewModel().getAuthRepository();
+      User user = new User(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048575, null);
+      user.setEmail(registerUser.getEmail());
+      user.setPassword(registerUser.getPassword());
+      authRepository.navigate(OtpFragment.Companion.newInstance(user, true, OtpMode.VerifyOtp.getValue()));
+   }
+
+   private static final void onAlertMessage(RegisterFragment fragment, String message) {
+      fragment.showAlertDialog(message);
+   }
+
+   private final void showAlertDialog(String message) {
+      DialogHelper dialogHelper = DialogHelper.instance;
+      Context context = this.getContext();
+      ResourceHelper resourceHelper = ResourceHelper.instance;
+      String positiveText = resourceHelper.getString(this.requireContext(), 2131886591);
+      String title = resourceHelper.getString(this.requireContext(), 2131886503);
+      Callback negativeCallback = unit -> onDialogNegative((RefreshEvent)unit);
+      DialogHelper.showDialog$default(dialogHelper, context, title, message, "", positiveText, unit -> onDialogPositive((RefreshEvent)unit), negativeCallback, null, false, 384, null);
+   }
+
+   private static final void onDialogNegative(RefreshEvent event) {
+   }
+
+   private static final void onDialogPositive(RefreshEvent event) {
+   }
+
+   public static final void setRegisterType(RegisterFragment fragment, int registerType) {
+      fragment.registerType = registerType;
+   }
+
+   public static final void setRegisterUser(RegisterFragment fragment, RegisterUser registerUser) {
+      fragment.registerUser = registerUser;
+   }
+
+   @Override
+   public int getLayoutId() {
+      return 2131558539;
+   }
+
+   @Override
+   public void initView() {
+      super.initView();
+      RegisterViewModel viewModel = this.getViewModel();
+      Context context = this.requireContext();
+      viewModel.setContext(context);
+      this.getBinding().getRoot().setImportantForAutofill(8);
+      this.setupCountryPicker();
+      // The country list must be loaded before the selections below. setupCountryPicker has no
+      // dependency on it.
+      this.initCountryData();
+      this.getViewModel().setupInputFields();
+      this.getViewModel().observeInputs();
+      // Listeners are attached only when the subscription state is 2. In any other state, this
+      // view gets no address, phone-code or back events.
+      if (this.getViewModel().getSubscriptions().getState() == 2) {
+         this.registerEventListeners();
+      }
+
+      this.selectCountryByPhoneCode();
+      this.selectDefaultCountry();
+      // This restores a postcode picked earlier, after selectDefaultCountry has run.
+      if (this.getViewModel().getPendingCountryCode().length() > 0) {
+         this.getViewModel().getPostcodeInput().getObservable().set(this.getViewModel().getPendingCountryCode());
+      }
+
+      this.getViewModel().setEmailNotActivatedCallback(unit -> requestOtp(this, (RefreshEvent)unit));
+      this.getViewModel().setErrorCallback(message -> onAlertMessage(this, (String)message));
+      this.getViewModel().setEnabled(false);
+   }
+
+   @Override
+   public Class getViewModelClass() {
+      return RegisterViewModel.class;
+   }
+
+   @Override
+   public void onPause() {
+      super.onPause();
+      this.removeTextWatchers();
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      this.setupInputs();
+      this.addTextWatchers();
+   }
+
+   public static final class Factory {
+      private Factory() {
+      }
+
+      // Fills in defaults for the arguments whose bits are set in mask.
+      public static RegisterFragment newInstance$default(Factory factory, int registerType, RegisterUser data, String token, String tokenSecret, int mask, Object marker) {
+         return factory.newInstance(registerType, (mask & 2) != 0 ? null : data, (mask & 4) != 0 ? "" : token, (mask & 8) != 0 ? "" : tokenSecret);
+      }
+
+      /**
+       * The values are kept in plain fields, not in arguments. A fragment that the system
+       * recreates through the no-argument constructor starts again as a normal sign-up with empty
+       * tokens.
+       */
+      public final RegisterFragment newInstance(int registerType, RegisterUser data, String token, String tokenSecret) {
+         RegisterFragment fragment = new RegisterFragment();
+         RegisterFragment.setRegisterType(fragment, registerType);
+         RegisterFragment.setRegisterUser(fragment, data);
+         RegisterFragment.setToken(fragment, token);
+         RegisterFragment.setTokenSecret(fragment, tokenSecret);
+         return fragment;
+      }
+   }
+}

@@ -1,0 +1,342 @@
+package app.register;
+
+import app.ui.base.BaseFragment;
+
+import app.util.ResourceHelper2;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.OAuthProvider;
+import com.elnefen.alert2me.data.model.RegisterUser;
+
+import P8.l_2;
+
+import o5.d_2;
+
+import app.databinding.PriviNiaFormBaseBinding;
+
+/**
+ * Sign-in screen offering Facebook, Google, Apple and Twitter sign-in plus a terms dialog. Input
+ * watchers are attached only while the fragment is resumed.
+ */
+public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviNiaFormBaseBinding> {
+   public static final Companion COMPANION = new Companion((DefaultConstructorMarker)null);
+   public CallbackManager callbackManager;
+   public GoogleSignInClient googleSignInClient;
+   public GoogleSignInOptions googleSignInOptions;
+   /**
+    * Tags the Google sign-in activity result. onActivityResult matches on this value, so any other
+    * request this fragment starts must use a different code.
+    */
+   private final int requestCode = 9753;
+
+   /**
+    * Rebinds the three input layouts to the view model's inputs. This runs on every resume.
+    */
+   private final void observeInputFields() {
+      ((PriviNiaFormBaseBinding)this.getBinding()).emailLayout.setInput(((RegisterViewModel)this.getViewModel()).getEmailInput());
+      ((PriviNiaFormBaseBinding)this.getBinding()).passwordLayout.setInput(((RegisterViewModel)this.getViewModel()).getPasswordInput());
+      ((PriviNiaFormBaseBinding)this.getBinding()).confirmPasswordLayout.setInput(((RegisterViewModel)this.getViewModel()).getConfirmPasswordInput());
+   }
+
+   /**
+    * Watchers are added on resume and removed on pause, in matched pairs. Removal only works if
+    * getTextWatcher() returns the same watcher that was added; otherwise a field collects
+    * duplicate listeners.
+    */
+   private final void addTextWatchers() {
+      ((PriviNiaFormBaseBinding)this.getBinding()).emailLayout.editText.addTextChangedListener(((RegisterViewModel)this.getViewModel()).getEmailInput().getTextWatcher());
+      ((PriviNiaFormBaseBinding)this.getBinding()).passwordLayout.passwordEditText.addTextChangedListener(((RegisterViewModel)this.getViewModel()).getPasswordInput().getTextWatcher());
+      ((PriviNiaFormBaseBinding)this.getBinding()).confirmPasswordLayout.passwordEditText.addTextChangedListener(((RegisterViewModel)this.getViewModel()).getConfirmPasswordInput().getTextWatcher());
+   }
+
+   private final void removeTextWatchers() {
+      ((PriviNiaFormBaseBinding)this.getBinding()).emailLayout.editText.removeTextChangedListener(((RegisterViewModel)this.getViewModel()).getEmailInput().getTextWatcher());
+      ((PriviNiaFormBaseBinding)this.getBinding()).passwordLayout.passwordEditText.removeTextChangedListener(((RegisterViewModel)this.getViewModel()).getPasswordInput().getTextWatcher());
+      ((PriviNiaFormBaseBinding)this.getBinding()).confirmPasswordLayout.passwordEditText.removeTextChangedListener(((RegisterViewModel)this.getViewModel()).getConfirmPasswordInput().getTextWatcher());
+   }
+
+   private final void setupHeader() {
+      ((PriviNiaFormBaseBinding)this.getBinding()).headerLayout.setInput(((RegisterViewModel)this.getViewModel()).getStatusTracker());
+      ((RegisterViewModel)this.getViewModel()).getStatusTracker().getTitle().setValue(
+         ResourceHelper2.Companion.getString(this.requireContext(), 2131886657)
+      );
+      ((RegisterViewModel)this.getViewModel()).getStatusTracker().getIcon().setValue(8);
+      ((RegisterViewModel)this.getViewModel()).getStatusTracker().getSubtitle().setValue(8);
+   }
+
+   /**
+    * The result comes back through onActivityResult, which forwards every result to the callback
+    * manager set in initView.
+    */
+   private static final void onFacebookClick(SignInFragment fragment, View view) {
+      LoginManager.getInstance().j(fragment, l_2.d(new String[]{"email", "public_profile"}));
+      LoginManager.getInstance().registerCallback(fragment.getCallbackManager(), new FacebookLoginCallback(fragment));
+   }
+
+   /**
+    * The result returns through onActivityResult under requestCode.
+    */
+   private static final void onGoogleClick(SignInFragment fragment, View view) {
+      Intent intent = fragment.getGoogleSignInClient().getSignInIntent();
+      fragment.startActivityForResult(intent, fragment.requestCode);
+   }
+
+   /**
+    * When auth.e() yields a task, only TwitterSuccessListener runs, and it just logs. The token,
+    * secret and login call happen only on the else branch.
+    */
+   private static final void onTwitterClick(SignInFragment fragment, View view) {
+      OAuthProvider.Builder provider = OAuthProvider.newBuilder("twitter.com");
+      FirebaseAuth auth = FirebaseAuth.getInstance();
+      Task task = auth.e();
+      if (task != null) {
+         task.h(
+               new TwitterSuccessListener(fragment)::invoke
+            )
+            .f(it -> onTwitterFailure(fragment, it));
+      } else {
+         Log.d(fragment.getLogTag(), "pending: null");
+         // Starts the provider flow in the host activity. TwitterLoginHandler then copies the
+         // token, secret and first name into the view model.
+         Task signInTask = auth.startActivityForSignInWithProvider(fragment.requireActivity(), provider.a());
+         signInTask.h(
+               new TwitterLoginHandler(fragment)::invoke
+            )
+            .f(it -> onTwitterError(fragment, it));
+      }
+   }
+
+   private static final void onTwitterFailure(SignInFragment fragment, Exception it) {
+      Log.e(fragment.getLogTag(), "Failed");
+   }
+
+   private static final void onTwitterError(SignInFragment fragment, Exception it) {
+      Log.e(fragment.getLogTag(), "FAILED login with Twitter");
+   }
+
+   /**
+    * The dialog receives a DialogCallback holding this fragment.
+    */
+   private static final void onTermsClick(SignInFragment fragment, View view) {
+      d_2.b(fragment.requireActivity().getApplicationContext(), 2131820544, new DialogCallback(fragment));
+   }
+
+   /**
+    * Same flow as Twitter, additionally asking for the email and name scopes. Login only happens
+    * on the else branch, through AppleLoginHandler.
+    */
+   private static final void onAppleClick(SignInFragment fragment, View view) {
+      OAuthProvider.Builder provider = OAuthProvider.newBuilder("apple.com");
+      provider.setScopes(l_2.d(new String[]{"email", "name"}));
+      FirebaseAuth auth = FirebaseAuth.getInstance();
+      Task task = auth.e();
+      if (task != null) {
+         task.h(
+               new AppleSuccessListener(fragment)::invoke
+            )
+            .f(it -> onAppleFailure(fragment, it));
+      } else {
+         Log.d(fragment.getLogTag(), "pending: null");
+         Task signInTask = auth.startActivityForSignInWithProvider(fragment.requireActivity(), provider.a());
+         signInTask.h(
+               new AppleLoginHandler(fragment)::invoke
+            )
+            .f(it -> onAppleError(fragment, it));
+      }
+   }
+
+   private static final void onAppleFailure(SignInFragment fragment, Exception it) {
+      Log.e(fragment.getLogTag(), "Failed");
+   }
+
+   private static final void onAppleError(SignInFragment fragment, Exception it) {
+      Log.e(fragment.getLogTag(), "FAILED login with Apple ID");
+   }
+
+   public final CallbackManager getCallbackManager() {
+      return this.callbackManager;
+   }
+
+   public final GoogleSignInClient getGoogleSignInClient() {
+      return this.googleSignInClient;
+   }
+
+   public final GoogleSignInOptions getGoogleSignInOptions() {
+      return this.googleSignInOptions;
+   }
+
+   public final void setCallbackManager(CallbackManager callbackManager) {
+      this.callbackManager = callbackManager;
+   }
+
+   public final void setGoogleSignInClient(GoogleSignInClient googleSignInClient) {
+      this.googleSignInClient = googleSignInClient;
+   }
+
+   public final void setGoogleSignInOptions(GoogleSignInOptions googleSignInOptions) {
+      this.googleSignInOptions = googleSignInOptions;
+   }
+
+   @Override
+   public int getLayoutId() {
+      return 2131558540;
+   }
+
+   /**
+    * Order matters. The view model gets its context and input setup first. The callback manager
+    * and the Google client are created before the buttons that read them get their listeners.
+    */
+   @Override
+   public void initView() {
+      super.initView();
+      RegisterViewModel viewModel = (RegisterViewModel)this.getViewModel();
+      Context context = this.requireContext();
+      viewModel.setContext(context);
+      this.setupHeader();
+      ((RegisterViewModel)this.getViewModel()).setupInputFields();
+      ((RegisterViewModel)this.getViewModel()).observeInputs();
+      // onActivityResult uses this manager for every result, so initView must run before any
+      // activity result arrives.
+      this.setCallbackManager(CallbackManager.Factory.create());
+      ((PriviNiaFormBaseBinding)this.getBinding())
+         .facebookButton
+         .setOnClickListener(it -> onFacebookClick(this, it));
+      // The options carry a client id read from a string resource. The Google client is created
+      // from these options.
+      GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.A).b();
+      String clientId = this.requireContext().getString(2131886259);
+      GoogleSignInOptions options = builder.d(clientId).build();
+      this.setGoogleSignInOptions(options);
+      GoogleSignInClient client = GoogleSignIn.getClient(this.requireContext(), this.getGoogleSignInOptions());
+      this.setGoogleSignInClient(client);
+      ((PriviNiaFormBaseBinding)this.getBinding())
+         .googleButton
+         .setOnClickListener(it -> onGoogleClick(this, it));
+      ((PriviNiaFormBaseBinding)this.getBinding())
+         .termsButton
+         .setOnClickListener(it -> onTermsClick(this, it));
+      ((PriviNiaFormBaseBinding)this.getBinding())
+         .appleButton
+         .setOnClickListener(it -> onAppleClick(this, it));
+      ((PriviNiaFormBaseBinding)this.getBinding())
+         .twitterButton
+         .setOnClickListener(it -> onTwitterClick(this, it));
+   }
+
+   @Override
+   public Class<RegisterViewModel> getViewModelClass() {
+      return RegisterViewModel.class;
+   }
+
+   @Override
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      this.getCallbackManager().onActivityResult(requestCode, resultCode, data);
+      if (requestCode == this.requestCode) {
+         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+
+         handleAccount: {
+            GoogleSignInAccount account;
+            try {
+               if (false) {
+                  throw (J2.b_2)null;
+               }
+
+               // If this throws J2.b_2, the result is dropped with no log and no login attempt.
+               account = task.o(J2.b_2.class);
+            } catch (J2.b_2 e) {
+               break handleAccount;
+            }
+
+            // A null account or a null name part becomes an empty string, so RegisterUser never
+            // gets null names.
+            RegisterUser user = new RegisterUser();
+            String name;
+            if (account != null) {
+               name = account.O();
+               if (name != null) {
+                  ;
+               } else {
+                  name = "";
+               }
+            } else {
+               name = "";
+            }
+
+            user.setFirstName(name);
+            if (account != null) {
+               name = account.N();
+               if (name != null) {
+                  ;
+               } else {
+                  name = "";
+               }
+            } else {
+               name = "";
+            }
+
+            user.setSurname(name);
+            RegisterViewModel viewModel = (RegisterViewModel)this.getViewModel();
+            String idToken;
+            if (account != null) {
+               idToken = account.Q();
+            } else {
+               idToken = null;
+            }
+
+            // loginWithGoogle is called even when no id token was found; an empty string is passed
+            // instead.
+            viewModel.setSocialAccessToken(idToken != null ? idToken : "");
+            ((RegisterViewModel)this.getViewModel()).loginWithGoogle(false, user);
+         }
+      }
+   }
+
+   /**
+    * Detaching the watchers here means edits made while paused don't reach the view model.
+    * onResume attaches them again.
+    */
+   @Override
+   public void onPause() {
+      super.onPause();
+      this.removeTextWatchers();
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      this.observeInputFields();
+      this.addTextWatchers();
+   }
+
+   /**
+    * create() returns a fresh fragment with no arguments. DeviceRegistrationViewModel uses it to
+    * show this screen.
+    */
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public final SignInFragment create() {
+         return new SignInFragment();
+      }
+
+      public Companion(DefaultConstructorMarker constructorMarker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,673 @@
+package app.register;
+
+import app.auth.OtpFragment;
+import app.auth.OtpMode;
+import app.ui.base.BaseFragment;
+import app.callback.Callback;
+import app.comment.CountryCodeAdapter;
+import core.AppState;
+import databinding.SignInBinding;
+import repository.AuthRepository;
+import app.util.DialogHelper;
+import app.util.ResourceHelper2;
+
+import O8.x_2;
+
+import i9.h_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.facebook.f_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.B_2;
+import com.google.firebase.auth.C_2;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.c_2;
+import com.google.firebase.auth.d_2;
+import com.elnefen.alert2me.data.model.CountryModel;
+import com.elnefen.alert2me.data.model.CountryRootData;
+import com.elnefen.alert2me.data.model.RegisterUser;
+import com.elnefen.alert2me.data.model.User;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import u1.o_2;
+import u1.q_2;
+
+/**
+ * Sign-in screen with email and password fields plus Facebook, Google, Apple, Twitter and one
+ * other login button. Field text lives in LoginViewModel, not in the views.
+ */
+public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBinding> {
+
+    public static final SignInFragment2.Companion2 Companion = new SignInFragment2.Companion2();
+    /**
+     * The same code starts the Google intent in onGoogleClick and is checked in onActivityResult.
+     * A result with any other code never reaches loginWithGoogle.
+     */
+    private final int googleSignInRequestCode = 9753;
+    private GoogleSignInOptions googleSignInOptions;
+    private com.google.android.gms.auth.api.signin.b_2 googleSignInClient;
+    private f_2 callbackManager;
+    private ArrayList<CountryModel> countryList;
+
+    public SignInFragment2() {
+        super();
+    }
+
+    private final void setupCountrySpinner() {
+        // countryList must already be set by loadCountries, or this line and the listener below
+        // fail.
+        this.getBinding().countrySpinner.setAdapter(new CountryCodeAdapter(this.getContext(), this.countryList, false, 4, null));
+        this.getBinding().countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                LoginViewModel viewModel = SignInFragment2.this.getViewModel();
+                // A null country code falls back to "AU" for both the stored preference and
+                // AppState, so the two always get the same value.
+                String code = SignInFragment2.this.countryList.get(position).getCode();
+                if (code == null) {
+                    code = "AU";
+                }
+
+                viewModel.getPreferenceStorage().setLanguageCode(code);
+                String selectedCode = SignInFragment2.this.countryList.get(position).getCode();
+                AppState.INSTANCE.setLanguageCode(selectedCode != null ? selectedCode : "AU");
+            }
+        });
+        // Preselects the entry whose code equals the stored language code. The loop does not stop
+        // at a match, so with duplicate codes the last one wins. With no match the spinner keeps
+        // its default position.
+        int i = 0;
+
+        for (int size = this.countryList.size(); i < size; ++i) {
+            if (a9.j_2.c(this.countryList.get(i).getCode(), this.getViewModel().getPreferenceStorage().getLanguageCode())) {
+                this.getBinding().countrySpinner.setSelection(i);
+            }
+        }
+
+    }
+
+    /**
+     * Missing country data and a null list both give an empty list, so countryList is never null
+     * after this runs.
+     */
+    private final void loadCountries() {
+        CountryRootData countryData = this.getViewModel().getPreferenceStorage().getCountryData();
+        ArrayList<CountryModel> data;
+        if (countryData != null) {
+            data = countryData.getData();
+            if (data == null) {
+                data = new ArrayList<CountryModel>();
+            }
+        } else {
+            data = new ArrayList<CountryModel>();
+        }
+
+        this.countryList = data;
+        // Sorting is skipped for zero or one entry.
+        if (this.countryList.size() > 1) {
+            P8.l_2.s(this.countryList, (Comparator<CountryModel>) SignInFragment2::compareByCountryName);
+        }
+
+    }
+
+    private final void setupInputHints() {
+        this.getBinding().emailInput.setViewModel(this.getViewModel().getEmailField());
+        // Runs on every resume, so the hints are set again each time the screen returns.
+        this.getBinding().emailInput.editText.setHint(ResourceHelper2.Helper.getString(this.requireContext(), 2131886282));
+        this.getBinding().passwordInput.setViewModel(this.getViewModel().getPasswordField());
+        this.getBinding().passwordInput.editText.setHint(ResourceHelper2.Helper.getString(this.requireContext(), 2131886596));
+    }
+
+    private final void setupViewModelObservers() {
+        this.getBinding().validationLayout.setViewModel(this.getViewModel().getValidationState());
+        // 8 is View.GONE, so the validation layout starts hidden.
+        this.getViewModel().getValidationState().getVisibility().setValue(8);
+        // Any validation event dismisses the repository's current error.
+        this.getViewModel().getValidationState().observe(event -> onValidationEvent(this, (x_2) event));
+    }
+
+    private final void showConfirmationDialog() {
+        // Confirming opens the OTP screen. Dismissing does nothing.
+        Callback onConfirm = result -> openOtpScreen(this, (x_2) result);
+        DialogHelper.showAlert$default(
+                DialogHelper.Companion,
+                this.getContext(),
+                ResourceHelper2.Helper.getString(this.requireContext(), 2131886503),
+                ResourceHelper2.Helper.getString(this.requireContext(), 2131886114),
+                null,
+                ResourceHelper2.Helper.getString(this.requireContext(), 2131886591),
+                result -> onDialogDismissed((x_2) result),
+                onConfirm,
+                null, false, 392, null);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return 2131558528;
+    }
+
+    @Override
+    public Class getViewModelClass() {
+        return LoginViewModel.class;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Every result goes to the Facebook callback manager first, whatever the request code. The
+        // manager is only created in onViewCreated.
+        this.callbackManager.a(requestCode, resultCode, data);
+        if (requestCode == this.googleSignInRequestCode) {
+            this.getViewModel().loginWithGoogle(data);
+        }
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Paired with addTextWatchers in onResume. Removing here stops each resume from stacking
+        // another copy of the same watcher.
+        this.removeTextWatchers();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.setupInputHints();
+        this.addTextWatchers();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.getViewModel().setContext(this.requireContext());
+        this.setupViewModelObservers();
+        // Must run before setupCountrySpinner, which reads countryList.
+        this.loadCountries();
+        this.getViewModel().observeEmailField();
+        this.getViewModel().setupFieldHints();
+        BaseBundle arguments = this.getArguments();
+        if (arguments != null) {
+            // Prefills from arguments, with an empty string for a missing key. The keys must match
+            // those written by Companion2.newInstanceWithCredentials.
+            this.getViewModel().getEmailField().getText().set(arguments.getString(h_2.z0("email").toString(), ""));
+            this.getViewModel().getPasswordField().getText().set(arguments.getString("pass", ""));
+            this.getBinding().emailInput.editText.requestFocus();
+            // Delayed by 100 ms so the text and cursor are set after focus has been requested.
+            this.getBinding().emailInput.editText.postDelayed(() -> restoreEmailSelection(this), 100L);
+        }
+
+        this.setupCountrySpinner();
+        // The view model calls back here when it needs confirmation, which shows the dialog.
+        this.getViewModel().setCallback(result -> onConfirmationRequired(this, (x_2) result));
+        this.callbackManager = f_2.a_2.a();
+        this.getBinding().facebookButton.setOnClickListener(clicked -> onFacebookClick(this, clicked));
+        // The Google client below is built from these options, so they must exist before the
+        // Google button is clicked.
+        GoogleSignInOptions options = new GoogleSignInOptions.a_2(GoogleSignInOptions.A).b()
+                .d(this.requireContext().getString(2131886259)).a();
+        this.googleSignInOptions = options;
+        Context context = this.requireContext();
+        GoogleSignInOptions signInOptions = this.googleSignInOptions;
+
+        com.google.android.gms.auth.api.signin.b_2 client = com.google.android.gms.auth.api.signin.a_2.a(context, signInOptions);
+        this.googleSignInClient = client;
+        this.getBinding().googleButton.setOnClickListener(clicked -> onGoogleClick(this, clicked));
+        this.getBinding().appleButton.setOnClickListener(clicked -> onAppleClick(this, clicked));
+        this.getBinding().otherLoginButton.setOnClickListener(clicked -> onOtherLoginClick(this, clicked));
+        this.getBinding().twitterButton.setOnClickListener(clicked -> onTwitterClick(this, clicked));
+    }
+
+    /**
+     * Orders countries by getCountryEn.
+     */
+    private static final int compareByCountryName(CountryModel first, CountryModel second) {
+        return Q8.a_2.a(first.getCountryEn(), second.getCountryEn());
+    }
+
+    private static final void onValidationEvent(SignInFragment2 fragment, x_2 event) {
+        fragment.getViewModel().getAuthRepository().dismissError();
+    }
+
+    private static final void openOtpScreen(SignInFragment2 fragment, x_2 result) {
+        AuthRepository authRepository = fragment.getViewModel().getAuthRepository();
+        OtpFragment.Companion otpCompanion = OtpFragment.Companion;
+        // Only email and password are filled in before this user goes to the OTP screen in
+        // VerifyOtp mode.
+        User user = new User(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, 1048575, null);
+        String email = (String) fragment.getViewModel().getEmailField().getText().get();
+        String trimmedEmail;
+        // A null email becomes "".
+        if (email != null) {
+            trimmedEmail = h_2.z0(email).toString();
+            if (trimmedEmail == null) {
+                trimmedEmail = "";
+            }
+        } else {
+            trimmedEmail = "";
+        }
+
+        user.setEmail(trimmedEmail);
+        user.setPassword((String) fragment.getViewModel().getPasswordField().getText().get());
+        authRepository.navigateTo(otpCompanion.newInstance(user, true, OtpMode.VerifyOtp.getValue()));
+    }
+
+    private static final void onDialogDismissed(x_2 result) {
+    }
+
+    /**
+     * Rewrites the field from the view model text and puts the cursor at its end. A null value
+     * gives position 0.
+     */
+    private static final void restoreEmailSelection(SignInFragment2 fragment) {
+        fragment.getBinding().emailInput.editText.setText(h_2.z0(String.valueOf(fragment.getViewModel().getEmailField().getText().get())).toString());
+        EditText editText = fragment.getBinding().emailInput.editText;
+        String email = (String) fragment.getViewModel().getEmailField().getText().get();
+        String trimmedEmail;
+        int length;
+        if (email != null && (trimmedEmail = h_2.z0(email).toString()) != null) {
+            length = trimmedEmail.length();
+        } else {
+            length = 0;
+        }
+
+        editText.setSelection(length);
+    }
+
+    private static final void onConfirmationRequired(SignInFragment2 fragment, x_2 result) {
+        fragment.showConfirmationDialog();
+    }
+
+    private static final void onFacebookClick(SignInFragment2 fragment, View view) {
+        // Asks for the "email" and "public_profile" permissions, then registers
+        // FacebookLoginCallback on the fragment's shared callback manager.
+        o_2.e().j(fragment, P8.l_2.d(new String[]{"email", "public_profile"}));
+        o_2 loginManager = o_2.e();
+        f_2 callbackManager = fragment.callbackManager;
+        loginManager.p(callbackManager, new SignInFragment2.FacebookLoginCallback(fragment));
+    }
+
+    private static final void onGoogleClick(SignInFragment2 fragment, View view) {
+        com.google.android.gms.auth.api.signin.b_2 client = fragment.googleSignInClient;
+        Intent intent = client.u();
+        // The result comes back through onActivityResult with googleSignInRequestCode.
+        fragment.startActivityForResult(intent, fragment.googleSignInRequestCode);
+    }
+
+    private static final void onAppleClick(SignInFragment2 fragment, View view) {
+        // Apple provider, asking for the "email" and "name" scopes.
+        C_2.a_2 providerBuilder = C_2.b("apple.com");
+        providerBuilder.b(P8.l_2.d(new String[]{"email", "name"}));
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        Task pendingResult = auth.e();
+        // If a pending task exists, it is used and no new sign-in starts. That branch only logs
+        // success through AppleSuccessListener and never calls loginWithApple. Failures in both
+        // branches are only logged.
+        if (pendingResult != null) {
+            Z8.l_2 onSuccess = new SignInFragment2.AppleSuccessListener(fragment);
+            pendingResult.h(result -> onApplePendingSuccess(onSuccess, result)).f(error -> onApplePendingFailure(fragment, error));
+        } else {
+            Log.d(fragment.getLogTag(), "pending: null");
+            Task signIn = auth.j(fragment.requireActivity(), providerBuilder.a());
+            Z8.l_2 onSignIn = new SignInFragment2.AppleLoginListener(fragment);
+            signIn.h(result -> onAppleSignInSuccess(onSignIn, result)).f(error -> onAppleSignInFailure(fragment, error));
+        }
+
+    }
+
+    private static final void onOtherLoginClick(SignInFragment2 fragment, View view) {
+        o5.d_2.b(fragment.requireActivity().getApplicationContext(), 2131820544, new SignInFragment2.OtherLoginListener(fragment));
+    }
+
+    private static final void onTwitterClick(SignInFragment2 fragment, View view) {
+        // Twitter provider with no extra scopes. The pending and fresh branches behave as in
+        // onAppleClick, and only a fresh sign-in reaches loginWithTwitter.
+        C_2.a_2 providerBuilder = C_2.b("twitter.com");
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        Task pendingResult = auth.e();
+        if (pendingResult != null) {
+            Z8.l_2 onSuccess = new SignInFragment2.TwitterSuccessListener(fragment);
+            pendingResult.h(result -> onTwitterPendingSuccess(onSuccess, result)).f(error -> onTwitterPendingFailure(fragment, error));
+        } else {
+            Log.d(fragment.getLogTag(), "pending: null");
+            Task signIn = auth.j(fragment.requireActivity(), providerBuilder.a());
+            Z8.l_2 onSignIn = new SignInFragment2.TwitterLoginListener(fragment);
+            signIn.h(result -> onTwitterSignInSuccess(onSignIn, result)).f(error -> onTwitterSignInFailure(fragment, error));
+        }
+    }
+
+    private static final void onApplePendingSuccess(Z8.l_2 listener, Object result) {
+        listener.invoke(result);
+    }
+
+    private static final void onApplePendingFailure(SignInFragment2 fragment, Exception error) {
+        Log.e(fragment.getLogTag(), "Failed");
+    }
+
+    private static final void onAppleSignInSuccess(Z8.l_2 listener, Object result) {
+        listener.invoke(result);
+    }
+
+    private static final void onAppleSignInFailure(SignInFragment2 fragment, Exception error) {
+        Log.e(fragment.getLogTag(), "FAILED login with Apple ID");
+    }
+
+    private static final void onTwitterPendingSuccess(Z8.l_2 listener, Object result) {
+        listener.invoke(result);
+    }
+
+    private static final void onTwitterPendingFailure(SignInFragment2 fragment, Exception error) {
+        Log.e(fragment.getLogTag(), "Failed");
+    }
+
+    private static final void onTwitterSignInSuccess(Z8.l_2 listener, Object result) {
+        listener.invoke(result);
+    }
+
+    private static final void onTwitterSignInFailure(SignInFragment2 fragment, Exception error) {
+        Log.e(fragment.getLogTag(), "FAILED login with Twitter");
+    }
+
+    /**
+     * Each add must be matched by the remove in removeTextWatchers, using the same watcher
+     * instances from the view model.
+     */
+    private void addTextWatchers() {
+        this.getBinding().emailInput.editText.addTextChangedListener(this.getViewModel().getEmailField().getTextWatcher());
+        this.getBinding().passwordInput.editText.addTextChangedListener(this.getViewModel().getPasswordField().getTextWatcher());
+
+    }
+
+
+    private void removeTextWatchers() {
+        this.getBinding().emailInput.editText.removeTextChangedListener(this.getViewModel().getEmailField().getTextWatcher());
+        this.getBinding().passwordInput.editText.removeTextChangedListener(this.getViewModel().getPasswordField().getTextWatcher());
+
+    }
+
+    /**
+     * createInstance passes no arguments, so onViewCreated skips the prefill and focus steps.
+     */
+    public static final class Companion2 {
+        private Companion2() {
+        }
+
+        public final SignInFragment2 createInstance() {
+            return new SignInFragment2();
+        }
+
+        public final SignInFragment2 newInstanceWithCredentials(String email, String pass) {
+            SignInFragment2 fragment = new SignInFragment2();
+            Bundle arguments = new Bundle();
+            // These keys are read back in onViewCreated.
+            arguments.putString("email", email);
+            arguments.putString("pass", pass);
+            fragment.setArguments(arguments);
+            return fragment;
+        }
+
+    }
+
+    /**
+     * Routes Facebook login outcomes: a on success, b on cancel (ignored) and c on error.
+     */
+    public static final class FacebookLoginCallback implements com.facebook.h_2 {
+        final SignInFragment2 fragment;
+
+        FacebookLoginCallback(SignInFragment2 fragment) {
+            this.fragment = fragment;
+        }
+
+        private static final void onProfileLoaded(SignInFragment2 fragment, q_2 loginResult, JSONObject object, com.facebook.t_2 response) throws JSONException {
+            RegisterUser user = new RegisterUser();
+            String token = "";
+            String firstName;
+            // org.json getString throws JSONException when a key is missing. The "" fallback only
+            // covers a null object.
+            if (object == null || (firstName = object.getString("first_name")) == null) {
+                firstName = "";
+            }
+            user.setFirstName(firstName);
+            String surname;
+            if (object == null || (surname = object.getString("last_name")) == null) {
+                surname = "";
+            }
+            user.setSurname(surname);
+            LoginViewModel viewModel = fragment.getViewModel();
+            // A null result or token leaves the token as "". loginWithFacebook still runs.
+            if (loginResult != null) {
+                com.facebook.a_2 accessToken = loginResult.a();
+                if (accessToken != null) {
+                    String value = accessToken.w();
+                    if (value != null) {
+                        token = value;
+                    }
+                }
+            }
+            viewModel.loginWithFacebook(token, user);
+        }
+
+        @Override
+        public void a(Object o) {
+            handleLoginResult((q_2) o);
+        }
+
+        @Override
+        public void b() {
+        }
+
+        @Override
+        public void c(com.facebook.j_2 error) {
+            // Calls o_2.e().l() before showing the error. A null error or message shows "".
+            o_2.e().l();
+            AuthRepository authRepository = fragment.getViewModel().getAuthRepository();
+            String message;
+            if (error == null || (message = error.getMessage()) == null) {
+                message = "";
+            }
+            authRepository.showError(message);
+        }
+
+        public void handleLoginResult(q_2 loginResult) {
+            // A null login result passes a null token to the profile request.
+            com.facebook.q_2 request = com.facebook.q_2.t.w(loginResult != null ? loginResult.a() : null,
+                    (object, response) -> {
+                        try {
+                            onProfileLoaded(fragment, loginResult, object, response);
+                        } catch (JSONException e) {
+                            // The callback cannot throw checked exceptions, so a JSONException is
+                            // rethrown unchecked.
+                            throw new RuntimeException(e);
+                        }
+                    });
+            Bundle parameters = new Bundle();
+            // Profile fields requested together with the login. Only first_name and last_name are
+            // read back.
+            parameters.putString("fields", "id,first_name, last_name ,email,gender, birthday");
+            request.G(parameters);
+            request.j();
+        }
+    }
+
+    /**
+     * Holds the fragment and declares no methods of its own.
+     */
+    public static final class OtherLoginListener implements o5.b_2 {
+        final SignInFragment2 fragment;
+
+        OtherLoginListener(SignInFragment2 fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Handles a fresh Apple sign-in. It sends the credential's O() value as the token, plus a
+     * first name.
+     */
+    static final class AppleLoginListener extends a9.k_2 implements Z8.l_2 {
+        AppleLoginListener(SignInFragment2 fragment) {
+            super(1);
+            this.fragment = fragment;
+        }
+
+        public final void handleAppleUser(d_2 result) {
+            Log.d(fragment.getLogTag(), "Success login with Apple ID");
+            // A credential that is not a B_2 gives an empty token.
+            c_2 credential = result.r();
+            B_2 oauthCredential;
+            if (credential instanceof B_2) {
+                oauthCredential = (B_2) credential;
+            } else {
+                oauthCredential = null;
+            }
+
+            String firstName = "";
+            String token;
+            if (oauthCredential == null || (token = oauthCredential.O()) == null) {
+                token = "";
+            }
+
+            LoginViewModel viewModel = fragment.getViewModel();
+            RegisterUser user = new RegisterUser();
+            // The first name comes from L() on the signed-in user, or "" if either is null. The
+            // surname is never set.
+            com.google.firebase.auth.s_2 firebaseUser = result.C();
+            if (firebaseUser != null) {
+                String name = firebaseUser.L();
+                if (name != null) {
+                    firstName = name;
+                }
+            }
+
+            user.setFirstName(firstName);
+            viewModel.loginWithApple(token, user);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            handleAppleUser((d_2) o);
+            return x_2.a;
+        }
+
+        final SignInFragment2 fragment;
+    }
+
+    /**
+     * Only logs. Used for the pending-result branch, so nothing reaches the view model from here.
+     */
+    static final class AppleSuccessListener extends a9.k_2 implements Z8.l_2 {
+        AppleSuccessListener(SignInFragment2 fragment) {
+            super(1);
+            this.fragment = fragment;
+        }
+
+        public final void logSuccess(d_2 p1) {
+            Log.d(fragment.getLogTag(), "Success");
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            logSuccess((d_2) o);
+            return x_2.a;
+        }
+
+        final SignInFragment2 fragment;
+    }
+
+    static final class TwitterLoginListener extends a9.k_2 implements Z8.l_2 {
+        TwitterLoginListener(SignInFragment2 fragment) {
+            super(1);
+            this.fragment = fragment;
+        }
+
+        /**
+         * The token comes from N() and the secret from P(). Each falls back to "" when the
+         * credential is not a B_2 or the value is null.
+         */
+        public final void handleTwitterUser(d_2 result) {
+            c_2 credential = result.r();
+            B_2 oauthCredential = credential instanceof B_2 ? (B_2) credential : null;
+            String firstName = "";
+            String token;
+            if (oauthCredential == null || (token = oauthCredential.N()) == null) {
+                token = "";
+            }
+
+            c_2 secondCredential = result.r();
+            B_2 secondOauthCredential;
+            if (secondCredential instanceof B_2) {
+                secondOauthCredential = (B_2) secondCredential;
+            } else {
+                secondOauthCredential = null;
+            }
+
+            String secret;
+            if (secondOauthCredential == null || (secret = secondOauthCredential.P()) == null) {
+                secret = "";
+            }
+
+            LoginViewModel viewModel = fragment.getViewModel();
+            RegisterUser user = new RegisterUser();
+            com.google.firebase.auth.s_2 firebaseUser = result.C();
+            if (firebaseUser != null) {
+                String name = firebaseUser.L();
+                if (name != null) {
+                    firstName = name;
+                }
+            }
+
+            user.setFirstName(firstName);
+            viewModel.loginWithTwitter(token, secret, user);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            handleTwitterUser((d_2) o);
+            return x_2.a;
+        }
+
+        final SignInFragment2 fragment;
+    }
+
+    /**
+     * Only logs, as AppleSuccessListener does, for the Twitter pending-result branch.
+     */
+    static final class TwitterSuccessListener extends a9.k_2 implements Z8.l_2 {
+        TwitterSuccessListener(SignInFragment2 fragment) {
+            super(1);
+            this.fragment = fragment;
+        }
+
+        public final void logSuccess(d_2 p1) {
+            Log.d(fragment.getLogTag(), "Success");
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            logSuccess((d_2) o);
+            return x_2.a;
+        }
+
+        final SignInFragment2 fragment;
+    }
+}

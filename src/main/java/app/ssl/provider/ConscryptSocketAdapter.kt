@@ -1,0 +1,58 @@
+package app.ssl.provider
+
+import app.ssl.platform.ConscryptPlatform
+import app.ssl.platform.Platform
+import org.conscrypt.Conscrypt
+import javax.net.ssl.SSLSocket
+
+internal class ConscryptSocketAdapter : SocketAdapter {
+    override fun isSupportedSocket(sslSocket: SSLSocket): Boolean =
+        Conscrypt.isConscrypt(sslSocket)
+
+    override val isSupported
+        get() = ConscryptPlatform.isSupported
+
+    /**
+     * Sockets from other providers yield null instead of failing.
+     */
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
+        if (isSupportedSocket(sslSocket)) {
+            Conscrypt.getApplicationProtocol(sslSocket)
+        } else {
+            null
+        }
+
+    override fun configureSocket(
+        sslSocket: SSLSocket,
+        hostname: String?,
+        protocols: List<Protocol>
+    ) {
+        // Sockets from other providers are left unchanged.
+        if (!isSupportedSocket(sslSocket)) return
+
+        // Session tickets are turned on together with the ALPN protocol list on every supported
+        // socket.
+        Conscrypt.setUseSessionTickets(sslSocket, true)
+        Conscrypt.setApplicationProtocols(
+            sslSocket,
+            Platform.alpnProtocolNames(protocols).toTypedArray()
+        )
+    }
+
+    companion object {
+        private val FACTORY: DeferredSocketAdapter.Factory = object : DeferredSocketAdapter.Factory {
+            // The && short-circuits, so Conscrypt.isConscrypt runs only when the Conscrypt
+            // platform reports support.
+            override fun isSupportedSocket(sslSocket: SSLSocket): Boolean =
+                ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
+
+            override fun create(sslSocket: SSLSocket): SocketAdapter {
+                return ConscryptSocketAdapter()
+            }
+        }
+
+        fun getFactory(): DeferredSocketAdapter.Factory {
+            return FACTORY
+        }
+    }
+}

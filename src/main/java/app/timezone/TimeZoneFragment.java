@@ -1,0 +1,174 @@
+package app.timezone;
+
+import app.ui.base.BaseFragment;
+
+import app.util.ResourceHelper;
+
+import app.base.ui.ActivityBase;
+
+import app.databinding.SearchFieldBinding;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.data.model.User;
+import com.elnefen.alert2me.data.remote.response.TimeZoneModel;
+import com.elnefen.alert2me.data.remote.response.TimezoneRootData;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Lists the stored time zones. It preselects either the current user's zone, when useUserTimeZone
+ * is set, or initialTimeZone.
+ */
+public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, SearchFieldBinding> implements TimeZoneClickListener {
+
+    public static final Companion COMPANION_INSTANCE = new Companion();
+    private boolean useUserTimeZone;
+    private String initialTimeZone;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.search_field;
+    }
+
+    @Override
+    public Class getViewModelClass() {
+        return TimeZoneViewModel.class;
+    }
+
+    @Override
+    public void initViews() {
+        TimeZoneViewModel viewModel = (TimeZoneViewModel) getViewModel();
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+        viewModel.setContext(requireContext);
+        setupToolbar();
+        ((TimeZoneViewModel) getViewModel()).setRemoteSync(useUserTimeZone);
+        if (useUserTimeZone) {
+            ActivityBase activity = getBaseActivity();
+            if (activity != null) {
+                activity.setChildScreen(true);
+            }
+        }
+        // Runs before setupSearch, because this is where the view model's adapter is created.
+        setupTimeZoneList();
+        setupSearch();
+    }
+
+    private final void setupToolbar() {
+        ResourceHelper resourceHelper = ResourceHelper.INSTANCE;
+        ((TimeZoneViewModel) getViewModel()).getTimeZoneList().getTitle().set(resourceHelper.getString(requireContext(), R.string.title_timezone));
+        ((TimeZoneViewModel) getViewModel()).getTimeZoneList().setOnActionClick(event -> ((TimeZoneViewModel) getViewModel()).saveSelectedTimeZone());
+        ((TimeZoneViewModel) getViewModel()).getTimeZoneList().setOnBackClick(event -> ((TimeZoneViewModel) getViewModel()).getNavigator().goBack());
+        ((TimeZoneViewModel) getViewModel()).getTimeZoneList().getActionText().set(resourceHelper.getString(requireContext(), R.string.action_done));
+        ((SearchFieldBinding) getBinding()).actionBar.setViewModel(((TimeZoneViewModel) getViewModel()).getTimeZoneList());
+    }
+
+    private final void setupSearch() {
+        ((SearchFieldBinding) getBinding()).searchInput.addTextChangedListener(((TimeZoneViewModel) getViewModel()).getTextWatcher());
+    }
+
+    private final void setupTimeZoneList() {
+        Object obj;
+        ((TimeZoneViewModel) getViewModel()).setTimeZoneAdapter(new TimeZoneAdapter(this));
+        TimeZoneAdapter timeZoneAdapter = ((TimeZoneViewModel) getViewModel()).getTimeZoneAdapter();
+        TimezoneRootData timeZoneData = ((TimeZoneViewModel) getViewModel()).getPreferenceStorage().getTimeZoneData();
+        if (timeZoneData != null) {
+            obj = timeZoneData.getData();
+        } else {
+            obj = null;
+        }
+        // When no time zone data is stored, the list is empty instead of failing.
+        if (obj == null) {
+            obj = new ArrayList();
+        }
+        timeZoneAdapter.setItems((ArrayList) obj);
+        ((SearchFieldBinding) getBinding()).suggestionList.setLayoutManager(new LinearLayoutManager(getBaseActivity(), 1, false));
+        ((SearchFieldBinding) getBinding()).suggestionList.setAdapter(((TimeZoneViewModel) getViewModel()).getTimeZoneAdapter());
+        if (this.useUserTimeZone) {
+            User currentUser = ((TimeZoneViewModel) getViewModel()).getPreferenceStorage().getCurrentUser();
+            String timeZoneName = null;
+            if (currentUser != null) {
+                timeZoneName = currentUser.getTimeZoneName();
+            }
+            // TextUtils.isEmpty treats null as empty, so a user with no zone name gets no
+            // preselection.
+            if (!Intrinsics.areEqual(TextUtils.isEmpty(timeZoneName), Boolean.TRUE)) {
+                if (currentUser != null) {
+                    timeZoneName = currentUser.getTimeZoneName();
+                }
+                selectTimeZone(timeZoneName);
+            }
+        } else if (!Intrinsics.areEqual(TextUtils.isEmpty(this.initialTimeZone), Boolean.TRUE)) {
+            selectTimeZone(this.initialTimeZone);
+        }
+    }
+
+    /**
+     * Picks the first filtered item whose name equals str. With no match the model stays null, so
+     * indexOf returns -1 and selectPosition ignores it.
+     */
+    private final void selectTimeZone(String str) {
+        TimeZoneModel timeZoneModel = null;
+        ArrayList filteredItems = ((TimeZoneViewModel) getViewModel()).getTimeZoneAdapter().getFilteredItems();
+        if (filteredItems != null) {
+            Iterator it = filteredItems.iterator();
+            while (it.hasNext()) {
+                TimeZoneModel timeZoneModel2 = (TimeZoneModel) it.next();
+                if (Intrinsics.areEqual(timeZoneModel2 != null ? timeZoneModel2.getTimeZoneName() : null, str)) {
+                    timeZoneModel = timeZoneModel2;
+                    break;
+                }
+            }
+        }
+        TimeZoneAdapter timeZoneAdapter = ((TimeZoneViewModel) getViewModel()).getTimeZoneAdapter();
+        ArrayList list = ((TimeZoneViewModel) getViewModel()).getTimeZoneAdapter().getFilteredItems();
+        // The 0 fallback would select the first row, but the adapter never leaves its filtered
+        // list null.
+        timeZoneAdapter.selectPosition(list != null ? list.indexOf(timeZoneModel) : 0);
+        ArrayList list1 = ((TimeZoneViewModel) getViewModel()).getTimeZoneAdapter().getFilteredItems();
+        ((SearchFieldBinding) getBinding()).suggestionList.l1(list1 != null ? list1.indexOf(timeZoneModel) : 0);
+    }
+
+    @Override
+    public void onTimeZoneClicked(int i, TimeZoneModel timeZoneModel) {
+        Intrinsics.checkNotNullParameter(timeZoneModel, "timeZoneModel");
+        ((TimeZoneViewModel) getViewModel()).selectTimeZone(i, timeZoneModel);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Each bit of i, when set, replaces one argument with its default. Bit 1 sets z2 to false
+         * and bit 2 sets str to null. For example, i = 3 gives newInstance(false, null).
+         */
+        public static TimeZoneFragment newInstance$default(Companion companion, boolean z2, String str, int i, Object obj) {
+            if ((i & 1) != 0) {
+                z2 = false;
+            }
+            if ((i & 2) != 0) {
+                str = null;
+            }
+            return companion.newInstance(z2, str);
+        }
+
+        /**
+         * The options are kept in plain fields and read later in initViews.
+         */
+        public final TimeZoneFragment newInstance(boolean z2, String str) {
+            TimeZoneFragment timeZoneFragment = new TimeZoneFragment();
+            timeZoneFragment.useUserTimeZone = z2;
+            timeZoneFragment.initialTimeZone = str;
+            return timeZoneFragment;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.util2
+
+import java.util.HashMap
+import java.util.LinkedHashMap
+
+internal abstract class MapHelpers : MapsBase() {
+
+    companion object {
+
+        @Suppress("UNCHECKED_CAST")
+        fun <K, V> emptyMap(): Map<K, V> {
+            // Returns one shared EmptyMap instance for every K and V, which is why the cast is
+            // unchecked.
+            return EmptyMap as Map<K, V>
+        }
+
+        fun <K, V> hashMapOf(vararg pairs: Pair<K, V>): HashMap<K, V> {
+            // Later pairs overwrite earlier ones with the same key, so the last value wins.
+            val answer = HashMap<K, V>(MapsBase.mapCapacity(pairs.size))
+            answer.putAllFromArray(pairs)
+            return answer
+        }
+
+        fun <K, V> Map<K, V>.optimizeReadOnlyMap(): Map<K, V> {
+            return when (this.size) {
+                0 -> emptyMap()
+                1 -> MapsBase.toSingletonMap(this)
+                else -> this
+            }
+        }
+
+        fun <K, V> MutableMap<in K, in V>.putAllFromIterable(pairs: Iterable<Pair<K, V>>) {
+            for (pair in pairs) {
+                this[pair.first] = pair.second
+            }
+        }
+
+        fun <K, V> MutableMap<in K, in V>.putAllFromArray(pairs: Array<out Pair<K, V>>) {
+            for (pair in pairs) {
+                this[pair.first] = pair.second
+            }
+        }
+
+        fun <K, V> Iterable<Pair<K, V>>.toMapFromIterable(): Map<K, V> {
+            if (this is Collection) {
+                return when (size) {
+                    0 -> emptyMap()
+                    // A List is read by index; any other collection takes its first element from
+                    // an iterator.
+                    1 -> MapsBase.singletonMapOf(if (this is List) this[0] else iterator().next())
+                    else -> toMapInto(LinkedHashMap(MapsBase.mapCapacity(size)))
+                }
+            }
+            // An Iterable that is not a Collection has no size up front, so it is collected first
+            // and then reduced by its final size.
+            return toMapInto(LinkedHashMap()).optimizeReadOnlyMap()
+        }
+
+        fun <K, V> Iterable<Pair<K, V>>.toMapInto(destination: MutableMap<K, V>): Map<K, V> {
+            destination.putAllFromIterable(this)
+            return destination
+        }
+
+        /**
+         * With two or more entries this returns a LinkedHashMap copy, so later changes to the
+         * source map do not show through.
+         */
+        fun <K, V> Map<out K, V>.toMapFromMap(): Map<K, V> {
+            return when (this.size) {
+                0 -> emptyMap()
+                1 -> MapsBase.toSingletonMap(this)
+                else -> this.toMutableMap()
+            }
+        }
+
+        fun <K, V> Map<out K, V>.toMutableMap(): MutableMap<K, V> {
+            return LinkedHashMap(this)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.viewmodel;
+
+import eventbus.ConnectivityEvent;
+import eventbus.EventBus;
+
+import app.view.ButtonStateModel;
+
+import ui.BaseScreenViewModel;
+
+import app.util.UiUtils;
+
+import androidx.databinding.ObservableField;
+
+import com.elnefen.alert2me.data.DataManager;
+import com.elnefen.alert2me.data.PreferenceStorage;
+
+/**
+ * Holds an error-banner visibility value, 8 when connected and 0 when offline, kept in step with
+ * connectivity events.
+ */
+public final class HomeViewModel extends BaseScreenViewModel {
+    private final DataManager dataManager;
+    private final PreferenceStorage preferenceStorage;
+    private ButtonStateModel stateHolder;
+    private ObservableField visibility;
+
+    public HomeViewModel(DataManager mDataManager, PreferenceStorage mPreferenceStorage) {
+        super();
+
+        this.dataManager = mDataManager;
+        this.preferenceStorage = mPreferenceStorage;
+
+        ButtonStateModel model = new ButtonStateModel();
+        this.stateHolder = model;
+
+        // This starting value is replaced straight away by updateVisibility() using the current
+        // network state.
+        ObservableField value = new ObservableField(8);
+        this.visibility = value;
+
+        updateVisibility();
+    }
+
+    /**
+     * Must run only once, from the constructor; each call adds another bus subscription, and each
+     * one sets the same field on every event.
+     */
+    private final void updateVisibility() {
+        UiUtils.Companion companion = UiUtils.Companion;
+        if (companion.isNetworkConnected()) {
+            this.visibility.set(8);
+        } else {
+            this.visibility.set(0);
+        }
+
+        // Update the visibility whenever connectivity changes
+        getDisposables().add(
+                EventBus.INSTANCE.subscribe(
+                        (ConnectivityEvent.class),
+                        (event) -> { HomeViewModel.applyConnectivity(this, (ConnectivityEvent) event); }
+                )
+        );
+    }
+
+    /**
+     * Static, taking the view model explicitly, so the subscription lambda needs nothing beyond
+     * this call.
+     */
+    private static final void applyConnectivity(HomeViewModel viewModel, ConnectivityEvent connectivityEvent) {
+        if (connectivityEvent.isConnected()) {
+            viewModel.visibility.set(8);
+        } else {
+            viewModel.visibility.set(0);
+        }
+    }
+
+    public final ButtonStateModel getStateHolder() { return this.stateHolder; }
+    public final ObservableField getVisibility() { return this.visibility; }
+    public final PreferenceStorage getPreferenceStorage() { return this.preferenceStorage; }
+}

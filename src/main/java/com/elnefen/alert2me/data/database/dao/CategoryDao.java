@@ -1,0 +1,30 @@
+package com.elnefen.alert2me.data.database.dao;
+
+import com.elnefen.alert2me.data.model.Category;
+
+import java.util.List;
+
+import rx.Completable;
+import rx.Maybe;
+import rx.Single;
+
+public interface CategoryDao {
+
+    Single<List<Category>> getCategories();
+
+    Single<List<Category>> getFilterOnCategories();
+
+    /**
+     * The raw Maybe holds at most the first row whose category equals the name.
+     */
+    Maybe getEventCategory(String categoryName);
+
+    Completable saveCategories(List<Category> categories);
+
+    Completable updateCategories(List<Category> categories);
+
+    /**
+     * Deletes every row right away and returns how many were removed.
+     */
+    int nukeTable();
+}

@@ -1,0 +1,102 @@
+package com.elnefen.alert2me.data.remote.progressUpdate;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import p8.f_2;
+import p8.g_2;
+
+/**
+ * Builds multipart parts under the form name "files" and reports combined progress across every
+ * part this instance has created. Body lengths pile up for the life of the instance, and nothing
+ * here removes them.
+ */
+public abstract class BaseFileUploader {
+
+    private final ArrayList<Long> bodyLengthsArray = new ArrayList<>();
+    private long uploadedLength;
+
+    public abstract f_2 postUpload();
+
+    private final RequestBody createRequestBody(File file, String fileType) {
+        return RequestBody.Companion.create(MediaType.Companion.b(fileType), file);
+    }
+
+    /**
+     * Registers the file's length, then wraps the body so that each write reports progress to the
+     * emitter.
+     */
+    protected final MultipartBody.Part createMultipartBody(String filePath, String fileType, g_2 emitter) throws IOException {
+        File file = new File(filePath);
+        MultipartBody.Part.Companion partFactory = MultipartBody.Part.Companion;
+        RequestBody body = this.createCountingRequestBody(file, fileType, emitter);
+        return partFactory.createFormData("files", file.getName(), body);
+    }
+
+    /**
+     * This part gets no progress listener, but its length is still registered, so it counts toward
+     * the total used by the parts that do report.
+     */
+    protected final MultipartBody.Part createMultipartBody(String filePath, String fileType) throws IOException {
+        File file = new File(filePath);
+        RequestBody body = this.createRequestBody(file, fileType);
+        this.addBodyLength(body.contentLength());
+        return MultipartBody.Part.Companion.createFormData("files", file.getName(), body);
+    }
+
+    private final long totalLengthCount() {
+        long sum = 0L;
+        Iterator<Long> iterator = this.bodyLengthsArray.iterator();
+        while (iterator.hasNext()) {
+            sum += iterator.next().longValue();
+        }
+        // The sum is doubled. One 500-byte file gives 1000, so a single full write pass reaches
+        // only 0.5.
+        return sum * 2;
+    }
+
+    private final void addBodyLength(long length) {
+        this.bodyLengthsArray.add(length);
+        Log.d("createBody", "totalLength " + this.totalLengthCount());
+    }
+
+    private final RequestBody createCountingRequestBody(File file, String fileType, final g_2 emitter) throws IOException {
+        RequestBody requestBody = this.createRequestBody(file, fileType);
+        this.addBodyLength(requestBody.contentLength());
+        return new CountingRequestBody(requestBody, new RequestProgressListener() {
+            @Override
+            public void onRequestProgress(long bytesWritten) {
+                // This is computed before uploadedLength is updated, so the callback that finishes
+                // a pass still uses the earlier total.
+                double progress = (BaseFileUploader.this.getUploadedLength() + bytesWritten) * 1.0D / BaseFileUploader.this.totalLengthCount();
+                // A written count equal to a registered body length adds that length to the uploaded total
+                if (BaseFileUploader.this.bodyLengthsArray.indexOf(bytesWritten) > -1) {
+                    BaseFileUploader.this.setUploadedLength(BaseFileUploader.this.getUploadedLength() + bytesWritten);
+                }
+
+                // Values above 1.0 are dropped. With one 500-byte file, the second pass ends at
+                // (500 + 500) / 1000 = 1.0, and a third pass would go past it.
+                if (progress <= 1.0D) {
+                    emitter.d(progress);
+                }
+
+            }
+        });
+    }
+
+    public final long getUploadedLength() {
+        return this.uploadedLength;
+    }
+
+    public final void setUploadedLength(long uploadedLength) {
+        this.uploadedLength = uploadedLength;
+    }
+}

@@ -1,0 +1,41 @@
+package com.elnefen.alert2me.data.remote.request;
+
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Both fields are final and have no setters, so their values are fixed at construction. They are
+ * sent as "encryptedKey" and "encryptedData".
+ */
+public final class LoginEncryptRequest {
+    @SerializedName(value = "encryptedKey")
+    private final String encryptedKey;
+    @SerializedName(value = "encryptedData")
+    private final String encryptedData;
+
+    public LoginEncryptRequest() {
+        // Mask 3 sets both fields to null.
+        this((String)null, (String)null, 3, (DefaultConstructorMarker)null);
+    }
+
+    public LoginEncryptRequest(String encryptedKey, String encryptedData) {
+        this.encryptedKey = encryptedKey;
+        this.encryptedData = encryptedData;
+    }
+
+    public final String getEncryptedKey() {
+        return this.encryptedKey;
+    }
+
+    // Arguments whose bit is set in mask take their default value
+    public LoginEncryptRequest(String encryptedKey, String encryptedData, int mask, DefaultConstructorMarker marker) {
+        // For example, mask 1 sets the key to null and keeps encryptedData.
+        this((mask & 1) != 0 ? null : encryptedKey, (mask & 2) != 0 ? null : encryptedData);
+    }
+
+    public final String getEncryptedData() {
+        return this.encryptedData;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.elnefen.alert2me.data.remote.response;
+
+import T8.a_2;
+import T8.b_2;
+
+/**
+ * Each value string is matched against a component's type when AddressResponse looks up a country,
+ * state, area or postal code.
+ */
+public enum AddressType {
+    LOCATION("administrative_area_level_2"),
+    STATE("administrative_area_level_1"),
+    COUNTRY("country"),
+    POSTAL_CODE("postal_code");
+    
+    /**
+     * Built once, from values(), when the class initialises.
+     */
+    private static final a_2 $ENTRIES = b_2.a(values());
+    private final String value;
+
+    private AddressType(String value) {
+        this.value = value;
+    }
+
+    public static a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,63 @@
+package com.elnefen.alert2me.ui.help.aboutus;
+
+import app.main.HelpFragment;
+
+import base.BaseActivity;
+import app.ui.base.BaseViewModel;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+public final class AboutUsActivity extends BaseActivity {
+	public static final Companion Companion = new Companion();
+
+	@Override
+	public java.lang.Class getViewModelClass() {
+		return BaseViewModel.class;
+	}
+
+	@Override
+	public java.lang.Integer getToolbarId() {
+		return 2131362188;
+	}
+
+	@Override
+	protected void onCreate(android.os.Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		System.out.println((Object) "====== onCreate AboutUs Activity");
+		boolean isShownOnHome = false;
+
+		// A missing bundle or key counts as false, which shows HelpFragment.
+		BaseBundle bundle = getIntentBundle();
+		if (bundle != null) {
+			isShownOnHome = bundle.getBoolean("IS_SHOWN_ON_HOME");
+		}
+		// AboutUsFragment is opened only in the home case, so newInstance always receives true
+		// here.
+		if (isShownOnHome) {
+			((BaseViewModel) getViewModel()).getNavigator()
+					.navigateTo(AboutUsFragment.Companion.newInstance(isShownOnHome));
+		} else {
+			((BaseViewModel) getViewModel()).getNavigator().navigateTo(new HelpFragment());
+		}
+
+	}
+
+
+	@Override
+	public int getLayoutId() {
+		return 2131558435;
+	}
+
+	public static final class Companion {
+		private Companion() {
+		}
+
+		public final android.os.Bundle createArgs(boolean isShownOnHome) {
+			Bundle bundle = new android.os.Bundle();
+			// This key must match the one read in onCreate.
+			bundle.putBoolean("IS_SHOWN_ON_HOME", isShownOnHome);
+			return bundle;
+		}
+	}
+}

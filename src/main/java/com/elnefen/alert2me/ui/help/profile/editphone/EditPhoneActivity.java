@@ -1,0 +1,129 @@
+package com.elnefen.alert2me.ui.help.profile.editphone;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+import app.auth.OtpFragment;
+import app.databinding.ContentActionBarBinding;
+import app.otp.CountryCodeFragment;
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseViewModel;
+import util.ResourceHelper;
+import app.util.UiUtils;
+import app.view.ButtonStateModel;
+
+import com.elnefen.alert2me.R;
+
+import event.ConnectivityEvent;
+import event.EventBus;
+
+import callback.RefreshEvent;
+
+public final class EditPhoneActivity extends BaseActivity {
+
+    private ButtonStateModel toolbarModel;
+    private boolean animationIdle = true;
+
+    @Override
+    public Integer getContainerId() {
+        return R.id.fl_container;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return 2131558431;
+    }
+
+    @Override
+    public void onInit() {
+        super.onInit();
+        ((BaseViewModel) getViewModel()).getNavigator().showFragment(new CountryCodeFragment());
+        setupToolbar();
+        setupVisibility();
+    }
+
+    /**
+     * Sets the no-connection banner from the current state, then follows ConnectivityEvent
+     * updates. The subscription is held in the view model's disposables.
+     */
+    private void setupVisibility() {
+        if (UiUtils.Companion.isNetworkConnected()) {
+            ((ContentActionBarBinding) getBinding()).noConnectionView.setVisibility(View.GONE);
+        } else {
+            ((ContentActionBarBinding) getBinding()).noConnectionView.setVisibility(View.VISIBLE);
+        }
+
+        ((BaseViewModel) getViewModel()).getDisposables().add(EventBus.INSTANCE.listen(ConnectivityEvent.class, e -> {
+            if (((ConnectivityEvent) e).isConnected()) {
+                ((ContentActionBarBinding) getBinding()).noConnectionView.setVisibility(View.GONE);
+            } else {
+                ((ContentActionBarBinding) getBinding()).noConnectionView.setVisibility(View.VISIBLE);
+            }
+        }));
+    }
+
+    private void setupToolbar() {
+        toolbarModel = new ButtonStateModel();
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> hideToolbarIfUnneeded(this));
+        if (toolbarModel != null) {
+            ObservableField title = toolbarModel.getTitle();
+            if (title != null) {
+                title.set(ResourceHelper.Helper.getString(this, 2131886626));
+            }
+        }
+        if (toolbarModel != null) {
+            ObservableInt textVisibility = toolbarModel.getTextVisibility();
+            if (textVisibility != null) {
+                textVisibility.set(View.GONE);
+            }
+        }
+        if (toolbarModel != null) {
+            toolbarModel.setOnBack(e -> goBack(this, (RefreshEvent) e));
+        }
+        ((ContentActionBarBinding) getBinding()).actionBar.setModel(toolbarModel);
+    }
+
+    /**
+     * Only OtpFragment hides the action bar here. As with animationIdle elsewhere, only the first
+     * back-stack change after a reset is acted on, and later ones are skipped.
+     */
+    private static void hideToolbarIfUnneeded(EditPhoneActivity activity) {
+        if (!activity.animationIdle) {
+            return;
+        }
+        if (activity.getCurrentFragment() instanceof OtpFragment) {
+            ((ContentActionBarBinding) activity.getBinding()).actionBar.getRoot().setVisibility(View.GONE);
+        }
+        activity.animationIdle = false;
+    }
+
+    private static void goBack(EditPhoneActivity activity, RefreshEvent e) {
+        activity.onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Runs after the pop, so it checks the fragment now on top and restores the bar when that
+        // is OtpFragment.
+        if (getCurrentFragment() instanceof OtpFragment) {
+            ((ContentActionBarBinding) getBinding()).actionBar.getRoot().setVisibility(View.VISIBLE);
+        }
+        // Keeps animationIdle false for 300 ms, so the pop's own back-stack change is ignored by
+        // hideToolbarIfUnneeded.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> resetAnimationFlag(this), 300);
+    }
+
+    private static void resetAnimationFlag(EditPhoneActivity activity) {
+        activity.animationIdle = true;
+    }
+
+    @Override
+    public Class getNavigatorClass() {
+        return BaseViewModel.class;
+    }
+}

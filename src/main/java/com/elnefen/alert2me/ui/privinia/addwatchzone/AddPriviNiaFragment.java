@@ -1,0 +1,76 @@
+package com.elnefen.alert2me.ui.privinia.addwatchzone;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.ui.base.BaseFragment;
+
+import com.elnefen.alert2me.data.model.EditWatchZones;
+
+import app.databinding.SearchInputBinding;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Search input whose text is kept in step with the view model's addressInput.
+ */
+public final class AddPriviNiaFragment extends BaseFragment<AddPriviNiaViewModel, SearchInputBinding> {
+
+    public static final Companion companion = new Companion(null);
+    private EditWatchZones priviNia;
+
+    public static final class Companion {
+        private Companion() {
+
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final AddPriviNiaFragment newInstance(EditWatchZones priviNia) {
+            AddPriviNiaFragment fragment = new AddPriviNiaFragment();
+            // The zone is held only in a field, not in fragment arguments, so a system-recreated
+            // fragment has it null. bindViewModel tolerates that.
+            fragment.priviNia = priviNia;
+            return fragment;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558514;
+    }
+
+    @Override
+    public Class getViewModelClass() {
+        return AddPriviNiaViewModel.class;
+    }
+
+    @Override
+    public void bindViewModel() {
+        super.bindViewModel();
+        // The view model is seeded directly because setText runs before the watcher is attached
+        // and so would not reach it.
+        getViewModel().getAddressInput().set(priviNia != null ? priviNia.getName() : null);
+        ((SearchInputBinding)getBinding()).searchInput.setText(priviNia != null ? priviNia.getName() : null);
+        ((SearchInputBinding)getBinding()).searchInput.requestFocus();
+        ((SearchInputBinding)getBinding()).searchInput.addTextChangedListener((TextWatcher)(new TextWatcher(){
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Every edit copies the whole current text into addressInput.
+                getViewModel().getAddressInput().set(String.valueOf(s));
+            }
+        }));
+    }
+}

@@ -1,0 +1,40 @@
+package com.elnefen.alert2me.ui.privinia.selectsound;
+
+import alert.sound.NotificationSoundFragment;
+
+import app.base.ui.ActivityBase;
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseViewModel;
+
+/**
+ * Only hosts NotificationSoundFragment in the container from getContainerId, so the plain
+ * BaseViewModel is enough here.
+ */
+public final class SelectSoundActivity extends BaseActivity {
+   private final int containerId;
+
+   public SelectSoundActivity() {
+      this.containerId = 2131362188;
+   }
+
+   @Override
+   public void setupView() {
+      super.setupView();
+      ActivityBase.replaceFragment(this, new NotificationSoundFragment(), false, false, 4, null);
+   }
+
+   @Override
+   public Class getViewModelClass() {
+      return BaseViewModel.class;
+   }
+
+   @Override
+   public Integer getContainerId() {
+      return this.containerId;
+   }
+
+   @Override
+   public int getLayoutId() {
+      return 2131558435;
+   }
+}

@@ -1,0 +1,10 @@
+package coroutines;
+
+public interface Continuation<T> {
+   CoroutineContext getContext();
+
+   /**
+    * Receives the outcome of the awaited step as a single Object.
+    */
+   void resumeWith(Object resultValue);
+}

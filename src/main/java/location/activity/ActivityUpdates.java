@@ -1,0 +1,71 @@
+package location.activity;
+
+import a9.j_2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.util.Log;
+
+import com.elnefen.alert2me.global.Constant;
+import com.elnefen.alert2me.services.BaseLocationService;
+
+/**
+ * Activity recognition helpers for BaseLocationService:
+ * applyDetectedActivity(type: Int)
+ * initMovementUpdates()
+ * removeActivityUpdates()
+ */
+public abstract class ActivityUpdates {
+
+    public static final void applyDetectedActivity(BaseLocationService $this, int type) {
+        j_2.h($this, "<this>");
+        MovementState state = MovementState.WALKING;
+        // Codes 2, 4 and 7 all give WALKING, and 3 and 5 give NOT_MOVING. Any unlisted code, such
+        // as 6 or -1, also falls back to WALKING.
+        switch (type) {
+            case 0: state = MovementState.ON_VEHICLE; break;
+            case 1: state = MovementState.ON_BICYCLE; break;
+            case 2: state = MovementState.WALKING; break;
+            case 3: state = MovementState.NOT_MOVING; break;
+            case 4: state = MovementState.WALKING; break;
+            case 5: state = MovementState.NOT_MOVING; break;
+            case 7: state = MovementState.WALKING; break;
+            case 8: state = MovementState.RUNNING; break;
+            default: state = MovementState.WALKING; break;
+        }
+        $this.setMovement2(state);
+    }
+
+    /**
+     * Stores the receiver on the service before it is passed on with a filter for the
+     * detected-activity action, so the same instance can be fetched later.
+     */
+    public static final void initMovementUpdates(BaseLocationService $this) {
+        j_2.h($this, "<this>");
+        Log.d("Proxy App", "BaseLocationService.initMovementRelated");
+        $this.setMovementReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                j_2.h(context, "context");
+                j_2.h(intent, "intent");
+                // Intents with any other action are ignored.
+                if (j_2.c(intent.getAction(), Constant.INSTANCE.getBROADCAST_DETECTED_ACTIVITY())) {
+                    // A missing "type" extra yields -1, which lands on the WALKING default.
+                    int type = intent.getIntExtra("type", -1);
+                    applyDetectedActivity($this, type);
+                }
+            }
+        });
+        S.a_2.b($this).c($this.getMovementReceiver(), new IntentFilter(Constant.INSTANCE.getBROADCAST_DETECTED_ACTIVITY()));
+    }
+
+    public static final void removeActivityUpdates(BaseLocationService $this) {
+        j_2.h($this, "<this>");
+        Log.d("BaseLocationService", "Remove Activity Updates");
+        if ($this.getPendingIntent() != null) {
+            $this.getBaseCallback();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package util.random;
+
+import java.util.Random;
+
+public abstract class BaseRandom extends RandomSource {
+    public abstract Random getRandom();
+
+    @Override
+    public int nextIntBelow(int until) {
+        // Every call fetches getRandom() again, so a subclass can hand out a different Random each
+        // time.
+        return RandomUtils.floorMod(getRandom().nextInt(), until);
+    }
+
+    @Override
+    public int nextInt2() {
+        return getRandom().nextInt();
+    }
+}
