@@ -1,10 +1,14 @@
 package alert;
 
-import app.ui.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 import android.content.Intent;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.elnefen.alert2me.data.DataManager;
 import com.elnefen.alert2me.data.model.Category;
@@ -14,20 +18,20 @@ import java.util.List;
 
 public final class CategoryViewModel extends BaseViewModel {
 
-    private q_2 categories;
+    private MutableLiveData<List<Category>> categories;
     private final DataManager dataManager;
 
     public CategoryViewModel( DataManager mDataManager) {
         this.dataManager = mDataManager;
-        categories = new q_2();
-        getDisposables().a(mDataManager.getCategories()
-                .H(r8.a_2.c())
-                .P(it -> {
-                    categories.n(it);
+        categories = new MutableLiveData<>();
+        getDisposables().add(mDataManager.getCategories()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> {
+                    categories.setValue(it);
                 }));
     }
 
-    public q_2 getCategories() {
+    public MutableLiveData<List<Category>> getCategories() {
         return categories;
     }
 
@@ -36,7 +40,7 @@ public final class CategoryViewModel extends BaseViewModel {
     }
 
     private void saveEditedCategories() {
-        List<Category> list = (List<Category>) categories.f();
+        List<Category> list = (List<Category>) categories.getValue();
         // With no list loaded yet, nothing is saved and finishWithResult never runs.
         if (list == null) return;
         final ArrayList<Category> editedCat = new ArrayList<>();
@@ -47,8 +51,8 @@ public final class CategoryViewModel extends BaseViewModel {
                 editedCat.add(c);
             }
         }
-        getDisposables().a(p8.b_2.c(()-> dataManager.saveUserCustomFilters(editedCat)).i(L8.a_2.b()).e(r8.a_2.c())
-                .g(()->{
+        getDisposables().add(Completable.fromAction(()-> dataManager.saveUserCustomFilters(editedCat)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(()->{
                     finishWithResult();
                 }));
     }
@@ -62,13 +66,13 @@ public final class CategoryViewModel extends BaseViewModel {
      * mPosition is expected to be an index within the current list.
      */
     public void updateCategory(Category category, int mPosition) {
-        List<Category> list = (List<Category>) categories.f();
+        List<Category> list = (List<Category>) categories.getValue();
         if (list != null) {
-            List<Category> mutableList = P8.l_2.R(list);
+            List<Category> mutableList = kotlin.jvm.internal.TypeIntrinsics.asMutableList(list);
             if (mutableList != null) {
                 mutableList.set(mPosition, category);
             }
         }
-        categories.n(list);
+        categories.setValue(list);
     }
 }

@@ -1,18 +1,20 @@
 package alert;
 
-import N8.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import com.elnefen.alert2me.data.DataManager;
 
-public final class CategoryViewModelFactory implements e8.c_2 {
-    private final a_2 provider;
+public final class CategoryViewModelFactory implements Factory {
+    private final Provider provider;
 
-    public CategoryViewModelFactory(a_2 provider) {
+    public CategoryViewModelFactory(Provider provider) {
         this.provider = provider;
     }
 
 
-    public static CategoryViewModelFactory create(a_2 provider) {
+    public static CategoryViewModelFactory create(Provider provider) {
         return new  CategoryViewModelFactory(provider);
     }
 

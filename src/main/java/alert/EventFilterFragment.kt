@@ -20,9 +20,9 @@ class EventFilterFragment :
 
     private var adapter: CategoryAdapter? = null
 
-    override fun getLayoutResId(): Int = R.layout.category_list
+    override fun getLayoutResId(): Int = R.layout.fragment_custom_filter
 
-    override fun onRetryClick() {
+    override fun refresh() {
         viewModel.save()
     }
 

@@ -1,6 +1,7 @@
 package auth;
 
-import L2.p_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 /**
  * Equality and hash both depend only on the token string, so two instances with equal tokens
@@ -21,18 +22,18 @@ public class AuthToken {
         }
 
         AuthToken that = (AuthToken) obj;
-        return p_2.a(this.token, that.token);
+        return Objects.equal(this.token, that.token);
     }
 
     @Override
     public int hashCode() {
-        return p_2.b(token);
+        return Objects.hashCode(token);
     }
 
     @Override
     public String toString() {
-        return p_2.c(this)
-                .a("token", token)
+        return MoreObjects.toStringHelper(this)
+                .add("token", token)
                 .toString();
     }
 }

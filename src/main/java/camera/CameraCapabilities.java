@@ -1,11 +1,19 @@
 package camera;
 
-import L5.i_2;
-import L5.j_2;
-import L5.k_2;
-import L5.l_2;
-import L5.m_2;
-import L5.n_2;
+import com.otaliastudios.cameraview.controls.Audio;
+import com.otaliastudios.cameraview.controls.AudioCodec;
+import com.otaliastudios.cameraview.controls.Control;
+import com.otaliastudios.cameraview.controls.Engine;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Grid;
+import com.otaliastudios.cameraview.controls.Hdr;
+import com.otaliastudios.cameraview.controls.WhiteBalance;
+import com.otaliastudios.cameraview.gesture.GestureAction;
+import com.otaliastudios.cameraview.controls.Mode;
+import com.otaliastudios.cameraview.controls.PictureFormat;
+import com.otaliastudios.cameraview.controls.Preview;
+import com.otaliastudios.cameraview.controls.VideoCodec;
+import com.otaliastudios.cameraview.controls.Flash;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -21,15 +29,15 @@ public abstract class CameraCapabilities {
     /**
      * Subclasses fill these sets. The initial capacities are only sizing hints.
      */
-    protected Set<n_2> flashModes = new HashSet<>(5);
-    protected Set<L5.f_2> focusModes = new HashSet<>(2);
-    protected Set<L5.g_2> whiteBalanceModes = new HashSet<>(4);
-    protected Set<i_2> hdrModes = new HashSet<>(2);
+    protected Set<Flash> flashModes = new HashSet<>(5);
+    protected Set<Facing> focusModes = new HashSet<>(2);
+    protected Set<WhiteBalance> whiteBalanceModes = new HashSet<>(4);
+    protected Set<Hdr> hdrModes = new HashSet<>(2);
     protected Set filters = new HashSet<>(15);
     protected Set facings = new HashSet<>(5);
     protected Set audioModes = new HashSet<>(4);
     protected Set gridModes = new HashSet<>(3);
-    protected Set<k_2> videoQualities = new HashSet<>(2);
+    protected Set<PictureFormat> videoQualities = new HashSet<>(2);
     protected Set pictureSizes = new HashSet<>(2);
 
     /**
@@ -74,29 +82,29 @@ public abstract class CameraCapabilities {
     public final <T> Collection<T> getSupportedValues(Class<T> control) {
         // Classes answered with values() report every constant as supported whatever the device
         // offers. Set-backed classes report only what a subclass added.
-        if (control.equals(L5.a_2.class)) {
-            return (Collection<T>) Arrays.asList(L5.a_2.values());
-        } else if (control.equals(L5.f_2.class)) {
+        if (control.equals(Audio.class)) {
+            return (Collection<T>) Arrays.asList(Audio.values());
+        } else if (control.equals(Facing.class)) {
             return (Collection<T>) getSupportedFocusModes();
-        } else if (control.equals(L5.g_2.class)) {
+        } else if (control.equals(WhiteBalance.class)) {
             return (Collection<T>) getSupportedWhiteBalanceModes();
-        } else if (control.equals(L5.h_2.class)) {
-            return (Collection<T>) Arrays.asList(L5.h_2.values());
-        } else if (control.equals(i_2.class)) {
+        } else if (control.equals(Grid.class)) {
+            return (Collection<T>) Arrays.asList(Grid.values());
+        } else if (control.equals(Hdr.class)) {
             return (Collection<T>) getSupportedHdrModes();
-        } else if (control.equals(j_2.class)) {
-            return (Collection<T>) Arrays.asList(j_2.values());
-        } else if (control.equals(m_2.class)) {
-            return (Collection<T>) Arrays.asList(m_2.values());
-        } else if (control.equals(L5.b_2.class)) {
-            return (Collection<T>) Arrays.asList(L5.b_2.values());
-        } else if (control.equals(n_2.class)) {
+        } else if (control.equals(Mode.class)) {
+            return (Collection<T>) Arrays.asList(Mode.values());
+        } else if (control.equals(VideoCodec.class)) {
+            return (Collection<T>) Arrays.asList(VideoCodec.values());
+        } else if (control.equals(AudioCodec.class)) {
+            return (Collection<T>) Arrays.asList(AudioCodec.values());
+        } else if (control.equals(Flash.class)) {
             return (Collection<T>) getSupportedFlashModes();
-        } else if (control.equals(L5.e_2.class)) {
-            return (Collection<T>) Arrays.asList(L5.e_2.values());
-        } else if (control.equals(l_2.class)) {
-            return (Collection<T>) Arrays.asList(l_2.values());
-        } else if (control.equals(k_2.class)) {
+        } else if (control.equals(Engine.class)) {
+            return (Collection<T>) Arrays.asList(Engine.values());
+        } else if (control.equals(Preview.class)) {
+            return (Collection<T>) Arrays.asList(Preview.values());
+        } else if (control.equals(PictureFormat.class)) {
             return (Collection<T>) getSupportedVideoQualities();
         }
         // Any other class gets an immutable empty list, so supports() returns false for its
@@ -107,7 +115,7 @@ public abstract class CameraCapabilities {
     /**
      * @return unmodifiable focus mode values
      */
-    public final Collection<L5.f_2> getSupportedFocusModes() {
+    public final Collection<Facing> getSupportedFocusModes() {
         // This is a read-only view, not a copy, so later changes to the set by a subclass show
         // through.
         return Collections.unmodifiableSet(focusModes);
@@ -116,21 +124,21 @@ public abstract class CameraCapabilities {
     /**
      * @return unmodifiable white balance values
      */
-    public final Collection<L5.g_2> getSupportedWhiteBalanceModes() {
+    public final Collection<WhiteBalance> getSupportedWhiteBalanceModes() {
         return Collections.unmodifiableSet(whiteBalanceModes);
     }
 
     /**
      * @return unmodifiable hdr mode Collection
      */
-    public final Collection<i_2> getSupportedHdrModes() {
+    public final Collection<Hdr> getSupportedHdrModes() {
         return Collections.unmodifiableSet(hdrModes);
     }
 
     /**
      * @return unmodifiable videoQuality Collection
      */
-    public final Collection<k_2> getSupportedVideoQualities() {
+    public final Collection<PictureFormat> getSupportedVideoQualities() {
         return Collections.unmodifiableSet(videoQualities);
     }
 
@@ -151,7 +159,7 @@ public abstract class CameraCapabilities {
     /**
      * @return unmodifiable flash mode collection
      */
-    public final Collection<n_2> getSupportedFlashModes() {
+    public final Collection<Flash> getSupportedFlashModes() {
         return Collections.unmodifiableSet(flashModes);
     }
 
@@ -182,7 +190,7 @@ public abstract class CameraCapabilities {
      * @param feature a camera option value
      * @return true if supported
      */
-    public final boolean supports(L5.c_2 feature) {
+    public final boolean supports(Control feature) {
         // feature must not be null, because getClass() on null throws NullPointerException. Lookup
         // goes by the runtime class of the value.
         Class feature1 = feature.getClass();
@@ -195,7 +203,7 @@ public abstract class CameraCapabilities {
      * @param control the control to check
      * @return true if the control is supported
      */
-    public final boolean isControlSupported(X5.b_2 control) {
+    public final boolean isControlSupported(GestureAction control) {
         // A null control throws NullPointerException from the switch.
         switch (control) {
             case AUTO_FOCUS: return isAutoFocusSupported();

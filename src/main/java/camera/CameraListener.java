@@ -29,7 +29,7 @@ public abstract class CameraListener {
     public void onExposureCorrectionChanged(float newValue, float[] bounds,
                                             PointF[] fingers) {}
 
-    public void onPictureTaken(com.otaliastudios.cameraview.b_2 result) {}
+    public void onPictureTaken(com.otaliastudios.cameraview.PictureResult result) {}
 
     public void onVideoTaken() {}
 
@@ -38,7 +38,7 @@ public abstract class CameraListener {
     /**
      * Every concrete listener must implement this one.
      */
-    public abstract void onFrameAvailable(com.otaliastudios.cameraview.c_2 result);
+    public abstract void onFrameAvailable(com.otaliastudios.cameraview.VideoResult result);
 
     public void onOrientationChanged(int orientation) {}
 

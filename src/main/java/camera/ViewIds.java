@@ -14,25 +14,25 @@ public abstract class ViewIds {
     /**
      * Constant initializers like this one are inlined into the code that uses them.
      */
-    public final static int cameraview_layout_focus_marker = 2131558462;
+    public final static int cameraview_layout_focus_marker = com.otaliastudios.cameraview.R.layout.cameraview_layout_focus_marker;
 
-    public final static int custom_dialog = 2131558476;
+    public final static int custom_dialog = androidx.core.R.layout.custom_dialog;
 
-    public final static int notification_action = 2131558679;
+    public final static int notification_action = androidx.core.R.layout.notification_action;
 
-    public final static int notification_action_tombstone = 2131558680;
+    public final static int notification_action_tombstone = androidx.core.R.layout.notification_action_tombstone;
 
-    public final static int notification_template_custom_big = 2131558687;
+    public final static int notification_template_custom_big = androidx.core.R.layout.notification_template_custom_big;
 
-    public final static int notification_template_icon_group = 2131558688;
+    public final static int notification_template_icon_group = androidx.core.R.layout.notification_template_icon_group;
 
-    public final static int notification_template_part_chronometer = 2131558692;
+    public final static int notification_template_part_chronometer = androidx.core.R.layout.notification_template_part_chronometer;
 
-    public final static int notification_template_part_time = 2131558693;
+    public final static int notification_template_part_time = androidx.core.R.layout.notification_template_part_time;
 
     static {
-        cameraview_gl_view = 2131558461;
-        cameraview_surface_view = 2131558463;
-        cameraview_texture_view = 2131558464;
+        cameraview_gl_view = com.otaliastudios.cameraview.R.layout.cameraview_gl_view;
+        cameraview_surface_view = com.otaliastudios.cameraview.R.layout.cameraview_surface_view;
+        cameraview_texture_view = com.otaliastudios.cameraview.R.layout.cameraview_texture_view;
     }
 }

@@ -23,7 +23,17 @@ public final class AppState {
      */
     private static String defaultLanguage = PreferenceHelper.Language.EN.getCode();
 
+    /**
+     * The app version the server is told in the Accepts-version header; A2MApplication sets it at
+     * start.
+     */
+    public static String errorText = "";
+
     private AppState() { }
+
+    public String getErrorText() {
+        return errorText;
+    }
 
     public String getUserToken() {
         return userToken;

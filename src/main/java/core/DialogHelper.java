@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.base.ui.ActivityBase;
 
-import resources.R;
+import com.elnefen.alert2me.R;
 
 /**
  * Helper class for showing various dialogs
@@ -31,8 +31,8 @@ public final class DialogHelper {
     private AlertDialog createDialog(Context context, int layoutResId) {
         if (context == null) return null;
         AlertDialog.Builder adb = new AlertDialog.Builder(context);
-        adb.q(layoutResId);
-        return adb.s();
+        adb.setView(layoutResId);
+        return adb.show();
     }
 
     /**

@@ -11,6 +11,9 @@ public final class NetworkUtils {
 
     public static final NetworkUtils instance = new NetworkUtils();
 
+    /** Java callers that name the helpers NetworkUtils.Companion reach the same statics. */
+    public static final NetworkUtils Companion = instance;
+
     private NetworkUtils() { }
 
     /**
@@ -19,7 +22,7 @@ public final class NetworkUtils {
      * @param context Application context
      * @return True if connected
      */
-    public boolean isNetworkConnected(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         // A null context, a missing or unexpected service, or no active network all give false
         // instead of throwing.
         Object connectivityManager = context != null ? context.getSystemService(Context.CONNECTIVITY_SERVICE) : null;

@@ -130,6 +130,10 @@ public class PreferenceHelper {
         return instance;
     }
 
+    public static PreferenceHelper getInstance(Context context) {
+        return companion.getInstance(context);
+    }
+
     public static void setInstance(PreferenceHelper value) {
         instance = value;
     }

@@ -1,7 +1,8 @@
 package coroutines;
 
-import functions.Function1;
-import a9.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A key that can stand in for a base key. safeCast narrows an element to this key's type.

@@ -1,10 +1,11 @@
 package coroutines;
 
-import common.RefreshEvent;
-import common.Result;
-import functions.Function2;
-import a9.Intrinsics;
-import intrinsics.CoroutineIntrinsics;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ContinuationStarter {
    public static final void startCoroutine(Function2 block, Object receiver, Continuation completion) {
@@ -12,10 +13,11 @@ public abstract class ContinuationStarter {
       Intrinsics.checkNotNullParameter(completion, "completion");
       // Created without interception, then wrapped so that the first resume goes through the
       // context's interceptor.
-      Continuation created = CoroutineIntrinsics.createCoroutineUnintercepted(block, receiver, completion);
-      Continuation intercepted = CoroutineIntrinsics.intercepted(created);
-      Result.Companion companion = Result.companion;
-      // The body starts only on this resume. The value passed carries no data.
-      intercepted.resumeWith(Result.success(RefreshEvent.INSTANCE));
+      Continuation created = IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
+      Continuation intercepted = IntrinsicsKt.intercepted(created);
+      Result.Companion companion = Result.Companion;
+      // The body starts only on this resume. The value passed carries no data; a successful Result
+      // is the bare value.
+      intercepted.resumeWith(Unit.INSTANCE);
    }
 }

@@ -1,7 +1,8 @@
 package coroutines;
 
-import functions.Function2;
-import a9.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

@@ -7,47 +7,47 @@ import com.elnefen.alert2me.R
 import com.elnefen.alert2me.ui.event.eventfilter.EventFilterActivity
 import com.elnefen.alert2me.ui.privinia.addwatchzone.AddEditStaticZoneActivity
 import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaViewModel
-import databinding.RecyclerLayoutBinding
-import util.ResourceHelper
+import app.databinding.RecyclerLayoutBinding2
+import app.util.ResourceHelper
 
 /**
  * Lists the event filter groups as cards. In editing mode the watch zone's filterGroupIds choose
  * which cards start on. Otherwise the current user's settings are loaded from the server and their
  * filter ids are used.
  */
-class DefaultFilterFragment : BaseFragment<DefaultFilterViewModel, RecyclerLayoutBinding>(), EventFilterActivity.Refreshable {
+class DefaultFilterFragment : BaseFragment<DefaultFilterViewModel, RecyclerLayoutBinding2>(), EventFilterActivity.Refreshable {
 
     private var editing: Boolean = false
     private var priviNia: AddPriviNiaViewModel.PriviNiaForm? = null
 
     override fun getLayoutId(): Int {
-        return R.layout.recycler_layout
+        return R.layout.fragment_default_filter
     }
 
     override fun getViewModelClass(): Class<DefaultFilterViewModel> {
         return DefaultFilterViewModel::class.java
     }
 
-    override fun onApply() {
+    override fun refresh() {
         viewModel.save()
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun initView() {
+        super.initView()
         viewModel.setContext(requireContext())
 
         // If filterGroupIds is missing or is not an ArrayList, null is passed, and each group
         // keeps its stored isFilterOn flag instead of being reset.
         if (editing) {
-            viewModel.applyFilters(priviNia?.filterGroupIds as? ArrayList<Int>)
+            viewModel.applyFilters(priviNia?.zone?.filterGroupId as? ArrayList<Int>)
         } else {
             viewModel.loadSettings()
         }
 
-        setupViews()
+        setupFilterViews()
     }
 
-    private fun setupViews() {
+    private fun setupFilterViews() {
 
         // The header depends on the host activity. Near-me filtering and static zones hide the
         // reset banner; the default filter screen shows it.

@@ -3,7 +3,7 @@ package defaultfilter
 import android.content.Context
 import android.util.Log
 import androidx.databinding.ObservableField
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.elnefen.alert2me.R
 import com.elnefen.alert2me.data.DataManager
 import com.elnefen.alert2me.data.PreferenceStorage
@@ -17,12 +17,10 @@ import com.elnefen.alert2me.data.remote.service.AccountServices
 import com.elnefen.alert2me.ui.help.region.RegionActivity
 import com.elnefen.core.remote.helpers.ErrorEntity
 import com.elnefen.core.remote.provider.ServiceFactory
-import events.EventBus
-import events.FilterEvent
-import navigation.startActivity
-import network.performRequest
+import app.event.EventBus
+import app.event.FilterEvent
 import app.util.DialogHelper
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.UiUtils
 
 /**
@@ -63,10 +61,10 @@ class DefaultFilterViewModel(
     fun loadSettings() {
         performRequest(
             accountServices?.getSettingsCurrentUser(),
-            showProgress = true,
-            onSuccess = { response -> onSettingsLoaded(response) },
-            onError = { onSettingsLoadError(it) },
-            handleErrors = true
+            showLoader = true,
+            responseConsumer = { response -> onSettingsLoaded(response) },
+            errorConsumer = { onSettingsLoadError(it) },
+            showToast = true
         )
     }
 
@@ -138,10 +136,10 @@ class DefaultFilterViewModel(
 
             performRequest(
                 accountServices?.updateSettingsCurrentUser(preferenceStorage.getUserSettings()),
-                showProgress = true,
-                onSuccess = { response -> onFilterSettingsSaved(filterGroup, response) },
-                onError = { onFilterSaveError(it) },
-                handleErrors = true
+                showLoader = true,
+                responseConsumer = { response -> onFilterSettingsSaved(filterGroup, response) },
+                errorConsumer = { onFilterSaveError(it) },
+                showToast = true
             )
         }
     }

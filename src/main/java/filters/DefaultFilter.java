@@ -1,11 +1,13 @@
 package filters;
 
+import com.otaliastudios.cameraview.filter.BaseFilter;
+
 /**
- * The label text comes entirely from buildLabel in BaseFilter.
+ * The fragment shader comes entirely from createDefaultFragmentShader in BaseFilter.
  */
 public final class DefaultFilter extends BaseFilter {
     @Override
-    public String getLabel() {
-        return buildLabel();
+    public String getFragmentShader() {
+        return createDefaultFragmentShader();
     }
 }

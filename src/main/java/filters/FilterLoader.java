@@ -1,6 +1,7 @@
 package filters;
 
-import camera.StyleableRes;
+import com.otaliastudios.cameraview.R;
+import com.otaliastudios.cameraview.filter.Filter;
 
 import android.content.res.TypedArray;
 
@@ -10,7 +11,7 @@ public class FilterLoader {
     public FilterLoader(TypedArray typedArr) {
         // A missing attribute gives a null name. Class.forName then throws, and that ends in the
         // fallback below.
-        String className = typedArr.getString(StyleableRes.CameraView_cameraFilter);
+        String className = typedArr.getString(R.styleable.CameraView_cameraFilter);
         try {
             // A class that is found but does not implement Filter fails at this cast, which also
             // ends in the fallback.

@@ -1,11 +1,11 @@
 package inbox;
 
-import app.inject.b_2;
+import app.inject.AndroidInjector;
 
 /**
- * Declares no members of its own. Both interfaces only extend the b_2 types.
+ * Declares no members of its own. Both interfaces only extend the AndroidInjector types.
  */
-public interface InboxDetailContract extends b_2 {
+public interface InboxDetailContract extends AndroidInjector {
 
-    public interface Callbacks extends b_2.b_3 {}
+    public interface Callbacks extends AndroidInjector.AndroidInjectorFactory {}
 }

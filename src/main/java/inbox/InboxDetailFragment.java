@@ -1,7 +1,7 @@
 package inbox;
 
-import a9.DefaultConstructorMarker;
-import a9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.ProfileHeaderBinding;
 import app.ui.base.BaseFragment;
@@ -44,7 +44,7 @@ public final class InboxDetailFragment extends BaseFragment<InboxDetailViewModel
 
     // Shrinks the card as the app bar collapses
     private static final void onOffsetChanged(InboxDetailFragment this$0, AppBarLayout appBarLayout, int verticalOffset) {
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // verticalOffset runs from 0 down to minus the total scroll range. With a range of 200 and
         // an offset of -50 the scale is 0.75, and fully collapsed it is 0.
         float absPercent = 1 - (((float) Math.abs(verticalOffset)) / ((float) ((ProfileHeaderBinding) this$0.getBinding()).appBar.getTotalScrollRange()));
@@ -57,7 +57,7 @@ public final class InboxDetailFragment extends BaseFragment<InboxDetailViewModel
         // The listener calls getBinding() on every offset change, so the binding must exist for as
         // long as the app bar can scroll.
         super.onViewCreated();
-        ((ProfileHeaderBinding) getBinding()).appBar.b((layout, offset) -> onOffsetChanged(this, layout, offset));
+        ((ProfileHeaderBinding) getBinding()).appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, offset) -> onOffsetChanged(this, layout, offset));
     }
 
     @Override
@@ -68,10 +68,10 @@ public final class InboxDetailFragment extends BaseFragment<InboxDetailViewModel
     }
 
     @Override
-    public void bindData() {
+    public void onInitView() {
         // A fragment created without Factory reaches here with inbox null and autoLoad false, the
         // Java field defaults.
-        super.bindData();
+        super.onInitView();
         ((InboxDetailViewModel) getViewModel()).bind(this.inbox, this.autoLoad);
     }
 

@@ -1,23 +1,23 @@
 package inbox;
 
-import data.AuthRepository;
+import app.auth.AuthRepository;
 
-import event.ConnectivityEvent;
-import event.EventBus;
+import app.event.ConnectivityEvent;
+import app.event.EventBus;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import app.date.DateFormatter;
 import app.date.DateParser;
-import app.ui.base.BaseViewModel;
+import app.base.BaseViewModel;
 import app.util.UiUtils;
 
 import com.elnefen.alert2me.data.model.Inbox;
 
-import i9.h_2;
+import kotlin.text.StringsKt;
 
 import java.util.Date;
 
@@ -41,25 +41,25 @@ public final class InboxDetailViewModel extends BaseViewModel {
     }
 
     private static final void onConnectivityChanged(InboxDetailViewModel this$0, ConnectivityEvent event) {
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Going online hides the action and going offline shows it. Either way this overrides the
         // starting choice made from isActionHidden.
         if (event.isConnected()) {
-            this$0.actionVisibility.h(8);
+            this$0.actionVisibility.set(8);
         } else {
-            this$0.actionVisibility.h(0);
+            this$0.actionVisibility.set(0);
         }
     }
 
     private final void initActionVisibility() {
         if (UiUtils.Companion.isActionHidden()) {
-            this.actionVisibility.h(8);
+            this.actionVisibility.set(8);
         } else {
-            this.actionVisibility.h(0);
+            this.actionVisibility.set(0);
         }
         // The subscription is made once per view model, and its handle is added to
         // getDisposables().
-        getDisposables().a(EventBus.Companion.observe(ConnectivityEvent.class, event -> onConnectivityChanged(this, (ConnectivityEvent) event)));
+        getDisposables().add(EventBus.Companion.observe(ConnectivityEvent.class, event -> onConnectivityChanged(this, (ConnectivityEvent) event)));
     }
 
     public final ObservableField<String> getTitle() {
@@ -88,20 +88,20 @@ public final class InboxDetailViewModel extends BaseViewModel {
         this.inbox = inbox;
         ObservableField<String> titleField = this.title;
         Inbox titleInbox = this.inbox;
-        titleField.h(titleInbox != null ? titleInbox.getTitle() : null);
+        titleField.set(titleInbox != null ? titleInbox.getTitle() : null);
         ObservableField<String> dateField = this.date;
         Inbox dateInbox = this.inbox;
         // When parsing gives no date, the date field is set to null instead of a formatted string.
         Date date = DateParser.parse(dateInbox != null ? dateInbox.getCreatedAt() : null, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", null, true, 2, null);
-        dateField.h(date != null ? DateFormatter.format(date, "HH:mm, dd MMM yyyy", null, false, 6, null) : null);
+        dateField.set(date != null ? DateFormatter.format$default(date, "HH:mm, dd MMM yyyy", null, false, 6, null) : null);
         ObservableField<String> descriptionField = this.description;
         Inbox descriptionInbox = this.inbox;
-        descriptionField.h(descriptionInbox != null ? descriptionInbox.getDescription() : null);
+        descriptionField.set(descriptionInbox != null ? descriptionInbox.getDescription() : null);
         ObservableInt visibilityField = this.urlVisibility;
         Inbox urlInbox = this.inbox;
         // Any non-null URL shows the row, even an empty one. Auto-opening below, however, needs a
         // non-empty URL.
-        visibilityField.h((urlInbox != null ? urlInbox.getUrl() : null) != null ? 0 : 8);
+        visibilityField.set((urlInbox != null ? urlInbox.getUrl() : null) != null ? 0 : 8);
         Inbox checkedInbox = this.inbox;
         if (checkedInbox != null) {
             CharSequence url = checkedInbox.getUrl();
@@ -127,7 +127,7 @@ public final class InboxDetailViewModel extends BaseViewModel {
         Inbox current = this.inbox;
         if (!(current == null || (url = current.getUrl()) == null)) {
             // Adds a scheme to links that lack one
-            if (!h_2.G(url, "http", false, 2, null)) {
+            if (!StringsKt.startsWith(url, "http", false)) {
                 Inbox target = this.inbox;
                 if (target != null) {
                     StringBuilder sb = new StringBuilder();

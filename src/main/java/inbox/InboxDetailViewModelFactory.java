@@ -1,8 +1,8 @@
 package inbox;
 
-import e8.c_2;
+import dagger.internal.Factory;
 
-public final class InboxDetailViewModelFactory implements c_2 {
+public final class InboxDetailViewModelFactory implements Factory {
 
     public static InboxDetailViewModel create() {
         return new InboxDetailViewModel();

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
-import app.R
+import com.elnefen.alert2me.R
 import app.addreport.AddReportFragment
 import app.databinding.ImageTextBinding
 import app.databinding.ListHeaderBinding
@@ -23,11 +23,9 @@ import com.elnefen.alert2me.data.remote.response.TranslationDataType
  * empty, and lays them out as a staggered grid of thumbnails.
  */
 class ReportCategoriesFragment : BaseFragment<ReportCategoryViewModel, ListHeaderBinding>() {
-    override val layoutId: Int
-        get() = R.layout.list_header
+    override fun getLayoutId(): Int = R.layout.fragment_report_type
 
-    override val viewModelClass: Class<ReportCategoryViewModel>
-        get() = ReportCategoryViewModel::class.java
+    override fun getViewModelClass(): Class<ReportCategoryViewModel> = ReportCategoryViewModel::class.java
 
     /**
      * Running top margin for the next item; items are placed only by their top margin, so this has
@@ -83,8 +81,8 @@ class ReportCategoriesFragment : BaseFragment<ReportCategoryViewModel, ListHeade
     private fun addCategoryItem(index: Int, category: ReportCategory?) {
         // Inflated without a parent; layout params are set explicitly before the view is added.
         val itemBinding: ImageTextBinding = DataBindingUtil.inflate(
-                LayoutInflater.from(getBaseContext()),
-                R.layout.image_text,
+                LayoutInflater.from(requireContext()),
+                R.layout.item_report_categories,
                 null,
                 false
         )
@@ -93,8 +91,8 @@ class ReportCategoriesFragment : BaseFragment<ReportCategoryViewModel, ListHeade
         itemBinding.caption.text = TranslationDataModel().trans(TranslationDataType.REPORT_TYPE, category?.name)
         Glide.with(thumbnailView.context)
                 .load(viewModel.preferenceStorage.appConfig.imagePath + category?.iconUrl)
-                .f()
-                .n(R.drawable.ic_dummy_icon)
+                .centerCrop()
+                .placeholder(R.drawable.ic_dummy_icon)
                 .into(thumbnailView)
 
         val layoutParams = RelativeLayout.LayoutParams(
@@ -170,7 +168,7 @@ class ReportCategoriesFragment : BaseFragment<ReportCategoryViewModel, ListHeade
     }
 
     private fun onCategoryClicked(category: ReportCategory?, v: View?) {
-        viewModel.errorHandler.navigate(AddReportFragment.factory.create(category))
+        viewModel.errorHandler.navigate(AddReportFragment.newInstance(category))
     }
 
     private fun setupBindings() {
@@ -179,7 +177,7 @@ class ReportCategoriesFragment : BaseFragment<ReportCategoryViewModel, ListHeade
         }
         viewModel.loadingState.title.set(ResourceHelper2.getString(requireContext(), R.string.label_select_report_category))
         viewModel.loadingState.textVisibility.set(View.GONE)
-        binding.headerView.viewModel = viewModel.loadingState
+        binding.headerView.setItemModel(viewModel.loadingState)
     }
 
     private fun onRetryClicked() {

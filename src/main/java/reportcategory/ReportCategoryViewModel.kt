@@ -9,8 +9,7 @@ import app.event.EventBus
 import app.realm.RealmConfigCache
 import app.realm.RealmExtensions
 import app.realm.RealmOperations
-import app.remote.performRequest
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.UiUtils
 import app.view.ButtonStateModel
 import com.elnefen.alert2me.data.DataManager
@@ -62,13 +61,13 @@ open class ReportCategoryViewModel(private val dataManager: DataManager,
 
     fun fetchCategories(responseConsumer: Callback<ReportCategoriesResponse>) {
         // Responses with success false are dropped: neither the callback nor the cache is touched.
-        performRequest(reportService?.getReportCategory(), showLoading = true, success = {
+        performRequest(reportService?.getReportCategory(), showLoader = true, responseConsumer = {
             if (it.success) {
                 // The UI is updated before the cache is rewritten.
-                responseConsumer(it)
+                responseConsumer.accept(it)
                 cacheCategories(it)
             }
-        }, showError = true)
+        }, showToast = true)
     }
 
     // Replaces the locally stored categories with the fetched ones
@@ -80,10 +79,10 @@ open class ReportCategoryViewModel(private val dataManager: DataManager,
         if (reportCategories2 != null && reportCategories2.size > 0) {
             // Uses the realm configured for ReportCategory if one is registered, otherwise the
             // default realm.
-            val config = RealmConfigCache.configFor(ReportCategory::class.java)
+            val config = RealmConfigCache.LOOKUP.findConfiguration(ReportCategory::class.java)
             val realm = config?.let { RealmExtensions.openRealm(it) }
                     ?: Realm.getDefaultInstance()
-            RealmOperations.transaction(realm) { realm1 ->
+            RealmOperations.executeTransaction(realm) { realm1 ->
                 if (RealmOperations.hasMarkerAnnotation(reportCategories2.first())) {
                     RealmOperations.assignPrimaryKeys<ReportCategory>(reportCategories2, realm1)
                 }

@@ -4,37 +4,36 @@ package resources;
  * These ids follow the same rules as the color ids: they are compile-time constants that are
  * copied into their callers. Changed values only take effect where callers are recompiled. The
  * class is abstract, which prevents direct instantiation, and it holds nothing but the ids. The
- * values are not contiguous; for example, there is a jump after abc_toolbar_collapse_description.
- * No id may therefore be computed from a neighbouring one.
+ * values are not contiguous, so no id may be computed from a neighbouring one.
  */
 public abstract class StringRes {
-    public static final int abc_action_bar_home_description = 2131886081;
-    public static final int abc_action_bar_up_description = 2131886082;
-    public static final int abc_action_menu_overflow_description = 2131886083;
-    public static final int abc_action_mode_done = 2131886084;
-    public static final int abc_activity_chooser_view_see_all = 2131886085;
-    public static final int abc_activitychooserview_choose_application = 2131886086;
-    public static final int abc_capital_off = 2131886087;
-    public static final int abc_capital_on = 2131886088;
-    public static final int abc_menu_alt_shortcut_label = 2131886089;
-    public static final int abc_menu_ctrl_shortcut_label = 2131886090;
-    public static final int abc_menu_delete_shortcut_label = 2131886091;
-    public static final int abc_menu_enter_shortcut_label = 2131886092;
-    public static final int abc_menu_function_shortcut_label = 2131886093;
-    public static final int abc_menu_meta_shortcut_label = 2131886094;
-    public static final int abc_menu_shift_shortcut_label = 2131886095;
-    public static final int abc_menu_space_shortcut_label = 2131886096;
-    public static final int abc_menu_sym_shortcut_label = 2131886097;
-    public static final int abc_prepend_shortcut_label = 2131886098;
-    public static final int abc_search_hint = 2131886099;
-    public static final int abc_searchview_description_clear = 2131886100;
-    public static final int abc_searchview_description_query = 2131886101;
-    public static final int abc_searchview_description_search = 2131886102;
-    public static final int abc_searchview_description_submit = 2131886103;
-    public static final int abc_searchview_description_voice = 2131886104;
-    public static final int abc_shareactionprovider_share_with = 2131886105;
-    public static final int abc_shareactionprovider_share_with_application = 2131886106;
-    public static final int abc_toolbar_collapse_description = 2131886107;
+    public static final int abc_action_bar_home_description = androidx.appcompat.R.string.abc_action_bar_home_description;
+    public static final int abc_action_bar_up_description = androidx.appcompat.R.string.abc_action_bar_up_description;
+    public static final int abc_action_menu_overflow_description = androidx.appcompat.R.string.abc_action_menu_overflow_description;
+    public static final int abc_action_mode_done = androidx.appcompat.R.string.abc_action_mode_done;
+    public static final int abc_activity_chooser_view_see_all = androidx.appcompat.R.string.abc_activity_chooser_view_see_all;
+    public static final int abc_activitychooserview_choose_application = androidx.appcompat.R.string.abc_activitychooserview_choose_application;
+    public static final int abc_capital_off = androidx.appcompat.R.string.abc_capital_off;
+    public static final int abc_capital_on = androidx.appcompat.R.string.abc_capital_on;
+    public static final int abc_menu_alt_shortcut_label = androidx.appcompat.R.string.abc_menu_alt_shortcut_label;
+    public static final int abc_menu_ctrl_shortcut_label = androidx.appcompat.R.string.abc_menu_ctrl_shortcut_label;
+    public static final int abc_menu_delete_shortcut_label = androidx.appcompat.R.string.abc_menu_delete_shortcut_label;
+    public static final int abc_menu_enter_shortcut_label = androidx.appcompat.R.string.abc_menu_enter_shortcut_label;
+    public static final int abc_menu_function_shortcut_label = androidx.appcompat.R.string.abc_menu_function_shortcut_label;
+    public static final int abc_menu_meta_shortcut_label = androidx.appcompat.R.string.abc_menu_meta_shortcut_label;
+    public static final int abc_menu_shift_shortcut_label = androidx.appcompat.R.string.abc_menu_shift_shortcut_label;
+    public static final int abc_menu_space_shortcut_label = androidx.appcompat.R.string.abc_menu_space_shortcut_label;
+    public static final int abc_menu_sym_shortcut_label = androidx.appcompat.R.string.abc_menu_sym_shortcut_label;
+    public static final int abc_prepend_shortcut_label = androidx.appcompat.R.string.abc_prepend_shortcut_label;
+    public static final int abc_search_hint = androidx.appcompat.R.string.abc_search_hint;
+    public static final int abc_searchview_description_clear = androidx.appcompat.R.string.abc_searchview_description_clear;
+    public static final int abc_searchview_description_query = androidx.appcompat.R.string.abc_searchview_description_query;
+    public static final int abc_searchview_description_search = androidx.appcompat.R.string.abc_searchview_description_search;
+    public static final int abc_searchview_description_submit = androidx.appcompat.R.string.abc_searchview_description_submit;
+    public static final int abc_searchview_description_voice = androidx.appcompat.R.string.abc_searchview_description_voice;
+    public static final int abc_shareactionprovider_share_with = androidx.appcompat.R.string.abc_shareactionprovider_share_with;
+    public static final int abc_shareactionprovider_share_with_application = androidx.appcompat.R.string.abc_shareactionprovider_share_with_application;
+    public static final int abc_toolbar_collapse_description = androidx.appcompat.R.string.abc_toolbar_collapse_description;
     public static final int mdtp_am = 2131886458;
     public static final int mdtp_ampm_circle_radius_multiplier = 2131886459;
     public static final int mdtp_cancel = 2131886460;
@@ -75,9 +74,6 @@ public abstract class StringRes {
     public static final int mdtp_time_placeholder = 2131886495;
     public static final int mdtp_time_separator = 2131886496;
     public static final int mdtp_year_picker_description = 2131886497;
-    /**
-     * These last two ids stand apart from both the abc_ and mdtp_ runs and from each other.
-     */
-    public static final int search_menu_title = 2131886686;
-    public static final int status_bar_notification_info_overflow = 2131886707;
+    public static final int search_menu_title = androidx.appcompat.R.string.search_menu_title;
+    public static final int status_bar_notification_info_overflow = androidx.appcompat.R.string.status_bar_notification_info_overflow;
 }

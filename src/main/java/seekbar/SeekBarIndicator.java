@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat;
 import app.drawable.AnimatedCheckDrawable;
 import app.view.ViewHelper;
 
-import org.adw.library.widgets.discreteseekbar.R;
+import com.elnefen.alert2me.R;
 
 /**
  * Custom indicator view for SeekBar with text display
@@ -71,7 +71,7 @@ public class SeekBarIndicator extends ViewGroup implements AnimatedCheckDrawable
         indicator.setListener(this);
         indicator.setBottomInset(padding);
         // The dimension defaults to 8dp when the style does not set it.
-        ViewCompat.u0(this,
+        ViewCompat.setElevation(this,
                 a.getDimension(R.styleable.DiscreteSeekBar_dsb_indicatorElevation, 8 * dm.density));
         ViewHelper.setBackground(this, indicator);
         // Recycled only after the last attribute read.

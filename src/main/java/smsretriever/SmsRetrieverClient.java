@@ -2,6 +2,7 @@ package smsretriever;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -16,6 +17,6 @@ public final class SmsRetrieverClient extends sms.retriever.SmsRetrieverClient {
     public final Task startRetriever() {
         // Each call builds a new handler bound to this client. The returned Task is completed when
         // the service reports a status.
-        return runTask(com.google.android.gms.common.api.internal.d_2.a().b(new SmsRetrieverRequestHandler(this)).d(SmsRetrieverFeatures.smsRetrieve).a());
+        return doWrite(TaskApiCall.builder().run(new SmsRetrieverRequestHandler(this)).setFeatures(SmsRetrieverFeatures.smsRetrieve).build());
     }
 }

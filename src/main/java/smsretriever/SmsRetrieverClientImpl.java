@@ -5,20 +5,18 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import api.ConnectedListener;
-import api.ConnectionFailedListener;
-
-import client.ClientSettings;
-import client.GmsServiceClient;
-
-import feature.ApiFeature;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
 /**
  * Service client binding the SMS retriever API service.
  */
-public final class SmsRetrieverClientImpl extends GmsServiceClient {
+public final class SmsRetrieverClientImpl extends GmsClient {
 
-    public SmsRetrieverClientImpl(Context context, Looper looper, ClientSettings settings, ConnectedListener connectionCallbacks, ConnectionFailedListener connectionFailedListener) {
+    public SmsRetrieverClientImpl(Context context, Looper looper, ClientSettings settings, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 126, settings, connectionCallbacks, connectionFailedListener);
     }
 
@@ -59,7 +57,7 @@ public final class SmsRetrieverClientImpl extends GmsServiceClient {
      * Returns the shared static array, so a change to it would affect every client.
      */
     @Override
-    public final ApiFeature[] getApiFeatures() {
+    public final Feature[] getApiFeatures() {
         return SmsRetrieverFeatures.allApiFeatures;
     }
 }

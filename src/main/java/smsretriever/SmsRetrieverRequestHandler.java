@@ -1,13 +1,14 @@
 package smsretriever;
 
-import api.ServiceCall;
+import android.os.RemoteException;
 
-import app.tasks.TaskSource;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Asks the connected service to start SMS retrieval.
  */
-final class SmsRetrieverRequestHandler implements ServiceCall {
+final class SmsRetrieverRequestHandler implements RemoteCall {
     private final SmsRetrieverClient client;
 
     SmsRetrieverRequestHandler(SmsRetrieverClient client) {
@@ -15,12 +16,12 @@ final class SmsRetrieverRequestHandler implements ServiceCall {
     }
 
     /**
-     * service must be a connected SmsRetrieverClientImpl and result a TaskSource. Any other type
+     * service must be a connected SmsRetrieverClientImpl and result a TaskCompletionSource. Any other type
      * fails the casts with ClassCastException.
      */
     @Override
-    public final void accept(Object service, Object result) {
+    public final void accept(Object service, Object result) throws RemoteException {
         var retrieverService = (SmsRetrieverCallbackApi) ((SmsRetrieverClientImpl) service).getService();
-        retrieverService.requestSmsRetrieve(new StatusResultCallback(client, (TaskSource) result));
+        retrieverService.requestSmsRetrieve(new StatusResultCallback(client, (TaskCompletionSource) result));
     }
 }

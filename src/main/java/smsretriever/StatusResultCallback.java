@@ -1,19 +1,17 @@
 package smsretriever;
 
-import api.TaskResults;
-
-import app.tasks.TaskSource;
-
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * SmsRetriever status result callback.
  */
 final class StatusResultCallback extends StatusCallbackBase {
 
-    private final TaskSource taskSource;
+    private final TaskCompletionSource taskSource;
 
-    StatusResultCallback(SmsRetrieverClient client, TaskSource taskSource) {
+    StatusResultCallback(SmsRetrieverClient client, TaskCompletionSource taskSource) {
         super(/* client param is unused */);
         this.taskSource = taskSource;
     }
@@ -23,6 +21,6 @@ final class StatusResultCallback extends StatusCallbackBase {
      */
     @Override
     public final void onStatus(Status status) {
-        TaskResults.complete(status, taskSource);
+        TaskUtil.setResultOrApiException(status, taskSource);
     }
 }

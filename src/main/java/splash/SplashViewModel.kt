@@ -11,7 +11,7 @@ import app.navigation.openTermsScreen
 import core.PreferenceHelper
 import app.realm.RealmOperations
 import app.remote.performRequest
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.DialogHelper
 import app.util.ResourceHelper2
 import app.util.UiUtils
@@ -46,7 +46,9 @@ import com.elnefen.alert2me.data.remote.service.ReportService
 import com.elnefen.core.remote.helpers.ErrorEntity
 import com.elnefen.core.remote.provider.ServiceFactory
 import io.realm.RealmList
-import app.callback.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.realm.RealmQuery
 import java.io.IOException
 
 class SplashViewModel(private val mDataManager: DataManager, mPreferenceStorage: PreferenceStorage) : BaseViewModel() {
@@ -67,20 +69,20 @@ class SplashViewModel(private val mDataManager: DataManager, mPreferenceStorage:
 
     }
 
-    private fun showUpdateDialog(isUpdateRequired: Boolean?, updateUrl: String?, message: String?, context: Context, callback: c_2<Unit>) {
+    private fun showUpdateDialog(isUpdateRequired: Boolean?, updateUrl: String?, message: String?, context: Context, callback: Consumer<Unit>) {
         val builder = AlertDialog.Builder(context)
-        builder.p(message)
-        builder.m("Update", DialogInterface.OnClickListener { dialog, which -> onUpdateClick(updateUrl, dialog, which) })
-        builder.d(false)
+        builder.setMessage(message)
+        builder.setPositiveButton("Update", DialogInterface.OnClickListener { dialog, which -> onUpdateClick(updateUrl, dialog, which) })
+        builder.setCancelable(false)
         // Only when isUpdateRequired is exactly false are a cancel listener and a Cancel button
         // added, and only they run callback. With true or null, startup does not continue past
         // this dialog.
         if (isUpdateRequired == false) {
-            builder.d(true)
+            builder.setCancelable(true)
             builder.setOnCancelListener(DialogInterface.OnCancelListener { onUpdateCancelled(callback,it)})
-            builder.i("Cancel", DialogInterface.OnClickListener { dialog, which -> onUpdateCancelClick(callback, dialog,  which) })
+            builder.setNegativeButton("Cancel", DialogInterface.OnClickListener { dialog, which -> onUpdateCancelClick(callback, dialog,  which) })
         }
-        builder.s()
+        builder.show()
     }
 
     private fun onUpdateClick(updateUrl: String?, dialog: DialogInterface, which: Int) {
@@ -88,12 +90,12 @@ class SplashViewModel(private val mDataManager: DataManager, mPreferenceStorage:
         this.errorHandler.openUrl(updateUrl ?: "")
     }
 
-    private fun onUpdateCancelled(callback: c_2<Unit>, dialog: DialogInterface) {
-        callback.a(Unit)
+    private fun onUpdateCancelled(callback: Consumer<Unit>, dialog: DialogInterface) {
+        callback.accept(Unit)
     }
 
-    private fun onUpdateCancelClick(callback: c_2<Unit>, dialog: DialogInterface, which: Int) {
-        callback.a(Unit)
+    private fun onUpdateCancelClick(callback: Consumer<Unit>, dialog: DialogInterface, which: Int) {
+        callback.accept(Unit)
     }
 
 
@@ -143,7 +145,7 @@ class SplashViewModel(private val mDataManager: DataManager, mPreferenceStorage:
         }
 
 // ===== STEP3: REPORT CATEGORY=========
-        val savedReportCategories : ReportCategoryRootData? = P8.l_2.A(RealmOperations.findAllCopied(ReportCategoryRootData())) as ReportCategoryRootData?
+        val savedReportCategories : ReportCategoryRootData? = RealmOperations.findAllCopied(ReportCategoryRootData()).firstOrNull() as ReportCategoryRootData?
         var savedReportCategoryVersion: String = savedReportCategories?.latestVersion ?:  ""
         if (savedReportCategories?.data == null || savedReportCategories.data.isEmpty() ) {
             var fromRaw: ReportCategoryRootData? = null
@@ -278,14 +280,14 @@ class SplashViewModel(private val mDataManager: DataManager, mPreferenceStorage:
             println("Firebase - have token: ${mPreferenceStorage}.token");
             this.checkDataUpdates()
         } else {
-            FirebaseMessaging.getInstance().o().addOnCompleteListener {task ->
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener {task ->
                 onFirebaseTokenResult(task )
             }.addOnFailureListener {e -> onFirebaseTokenError(e)};
         }
     }
     private fun onFirebaseTokenResult(task: Task<String>) {
         // A failed task still continues startup, with no token saved.
-        if (!task.r()) {
+        if (!task.isSuccessful) {
             Log.w("Firebase", "getInstanceId failed", task.exception);
             this.checkDataUpdates()
             return;
@@ -472,7 +474,7 @@ class SplashViewModel(private val mDataManager: DataManager, mPreferenceStorage:
     private fun onReportCategoriesResponse(response: ReportCategoriesResponse) {
 
         if (response.success) {
-            val rootModel : ReportCategoryRootData? = P8.l_2.A(RealmOperations.findAllCopied(ReportCategoryRootData())) as ReportCategoryRootData?
+            val rootModel : ReportCategoryRootData? = RealmOperations.findAllCopied(ReportCategoryRootData()).firstOrNull() as ReportCategoryRootData?
             rootModel?.let {
                 // The new version is stored only when a root already exists; with none, the
                 // categories still merge but no version is recorded.
@@ -484,7 +486,7 @@ class SplashViewModel(private val mDataManager: DataManager, mPreferenceStorage:
                     // Every incoming category first removes any stored row with the same id, then
                     // is saved back only when deletedAt is empty. A category with deletedAt set is
                     // therefore dropped and any other is replaced, leaving at most one row per id.
-                    RealmOperations.delete(ReportCategory()) { equalTo("id", category.id) }
+                    RealmOperations.deleteWhere(ReportCategory()) { (it as RealmQuery<*>).equalTo("id", category.id) }
                     if (category.deletedAt.isNullOrEmpty()) {
                         RealmOperations.saveOrUpdate(category)
                     }
@@ -499,9 +501,9 @@ class SplashViewModel(private val mDataManager: DataManager, mPreferenceStorage:
         // With stored translations, only changes since the stored version are requested. With
         // none, the bundled asset is stored first and the full set is requested.
         if (!translations.isNullOrEmpty()) {
-            val translationsRoot : TranslationDataRootModel? = P8.l_2.A(translations) as TranslationDataRootModel?
+            val translationsRoot : TranslationDataRootModel? = translations.firstOrNull() as TranslationDataRootModel?
             if (!translationsRoot?.translations.isNullOrEmpty()) {
-                val currentRoot : TranslationDataRootModel? = P8.l_2.A(RealmOperations.findAllCopied(TranslationDataRootModel())) as TranslationDataRootModel?
+                val currentRoot : TranslationDataRootModel? = RealmOperations.findAllCopied(TranslationDataRootModel()).firstOrNull() as TranslationDataRootModel?
                 val savedTranslationVersion : String = currentRoot?.latestVersion  ?: ""
                 val latestTranslationVersion  =  dataVersions?.translationVersion ?: ""
                 if (savedTranslationVersion.compareTo(latestTranslationVersion) >= 0) {
@@ -571,10 +573,12 @@ class SplashViewModel(private val mDataManager: DataManager, mPreferenceStorage:
                     for (model in it) {
                         // A translation is matched on type, key and lang together. The old row
                         // goes first, so an update leaves one row and a deleted entry leaves none.
-                        RealmOperations.delete(TranslationDataModel()) {
-                            equalTo("type", model.type)
-                            equalTo("key", model.key)
-                            equalTo("lang", model.lang)
+                        RealmOperations.deleteWhere(TranslationDataModel()) {
+                            with(it as RealmQuery<*>) {
+                                equalTo("type", model.type)
+                                equalTo("key", model.key)
+                                equalTo("lang", model.lang)
+                            }
                         }
 
                         if (model.deletedAt.isNullOrEmpty()) {
@@ -593,9 +597,9 @@ class SplashViewModel(private val mDataManager: DataManager, mPreferenceStorage:
         println("========= Init App Splash View Model")
         // HERE -- RESET USER TOKEN
         updateUserToken("")
-        this.disposables.a(
+        this.disposables.add(
             this.mDataManager.loadConfig()
-                .H(r8.a_2.c()).Q(
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { response: ConfigResponse ->
                         this.dataVersions = response.data?.dataVersions
                         println("DID I GET HERE??")
@@ -607,7 +611,7 @@ class SplashViewModel(private val mDataManager: DataManager, mPreferenceStorage:
                                 response.data?.updateModel?.updateUrl,
                                 response.errorMessage,
                                 context,
-                                    c_2<Unit> {  this.getFirebaseToken() }
+                                    Consumer<Unit> {  this.getFirebaseToken() }
                             )
                         }
 

@@ -1,6 +1,7 @@
 package views;
 
-import camera.Styleable;
+import com.otaliastudios.cameraview.R;
+import com.otaliastudios.cameraview.markers.AutoFocusMarker;
 
 import android.content.res.TypedArray;
 
@@ -15,10 +16,10 @@ public class CameraViewAttributes {
      * and any failure is ignored.
      */
     public CameraViewAttributes(TypedArray attributes) {
-        String markerClassName = attributes.getString(Styleable.CameraView_cameraAutoFocusMarker);
+        String markerClassName = attributes.getString(R.styleable.CameraView_cameraAutoFocusMarker);
         if (markerClassName != null) {
             try {
-                android.support.v4.media.session.b_2.a(Class.forName(markerClassName).newInstance());
+                AutoFocusMarker marker = (AutoFocusMarker) Class.forName(markerClassName).newInstance();
             } catch (Exception e) {
                 // a marker class that cannot be instantiated is ignored
             }

@@ -1,22 +1,34 @@
 package x7
 
-import B6.BaseFragment
-import F7.ColorUtils
-import F7.DialogHelper
-import F7.DistanceFormatter
-import F7.MapShapeFactory
-import F7.ResourceHelper
-import F7.UiUtils
-import Q7.StringHelper
+import app.ui.base.BaseFragment
+import core.ColorUtils
+import app.util.DialogHelper
+import app.util.DistanceFormatter
+import app.util.MapShapeFactory
+import app.util.ResourceHelper
+import app.util.ResourceHelper2
+import app.util.UiUtils
 import android.content.Context
 import android.content.res.ColorStateList
 import android.location.Location
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.PolygonOptions
+import com.google.maps.android.PolyUtil
+import com.google.maps.android.SphericalUtil
 import com.google.android.material.tabs.TabLayout
 import com.elnefen.alert2me.R
 import com.elnefen.alert2me.autocomplete.AutoCompleteLocation
@@ -25,34 +37,27 @@ import com.elnefen.alert2me.data.model.Geometry
 import com.elnefen.alert2me.data.remote.response.AddressTextSearchModel
 import com.elnefen.alert2me.data.remote.response.MeasurementEnum
 import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaViewModel
-import i3.c_2
-import i3.e_2
-import k3.f_2
-import k3.j_2
-import k3.k_2
-import k3.m_2
-import k3.n_2
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
-import app.databinding.AddPriviNiaBinding
-import w6.PreferencesHelper
+import app.databinding.AddPriviNiaBinding2
+import app.preferences.PreferencesHelper
 import java.util.AbstractMap
 
-class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBinding>(),
-    c_2.h_2, e_2, AutoCompleteLocation.Listener {
+class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBinding2>(),
+    GoogleMap.OnMapClickListener, OnMapReadyCallback, AutoCompleteLocation.Listener {
 
-    private var googleMap: c_2? = null
+    private var googleMap: GoogleMap? = null
 
     // Proximity circle around the user's location and the circle zone being edited
-    private var userLocationCircle: f_2? = null
-    private var hotspotCluster: f_2? = null
-    private var circleOverlays = arrayListOf<f_2?>()
+    private var userLocationCircle: Circle? = null
+    private var hotspotCluster: Circle? = null
+    private var circleOverlays = arrayListOf<Circle?>()
 
-    private var centerMarkers = arrayListOf<j_2?>()
-    private var polygonZone: m_2? = null
-    private var centerMarker: j_2? = null
+    private var centerMarkers = arrayListOf<Marker?>()
+    private var polygonZone: Polygon? = null
+    private var centerMarker: Marker? = null
 
-    private var polygonOverlays = arrayListOf<m_2?>()
-    private var pointMarkers = arrayListOf<j_2>()
+    private var polygonOverlays = arrayListOf<Polygon?>()
+    private var pointMarkers = arrayListOf<Marker>()
 
     private var selectedLatLng: LatLng? = null
 
@@ -68,7 +73,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (baseActivity?.isAlive() == true) {
-            viewModel.fusedLocationClient = h3.g_2.b(baseActivity as Context)
+            viewModel.fusedLocationClient = LocationServices.getFusedLocationProviderClient(baseActivity as Context)
         }
 
         viewModel.registerListeners(context) { latLng: LatLng -> selectedLatLng = latLng }
@@ -77,17 +82,17 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         setupMap()
 
         // When a distance value arrives and a circle already exists, the value is converted by the
-        // unit setting and passed to hotspotCluster.e(), then the camera is refitted. Values that
+        // unit setting and passed to hotspotCluster.setRadius(), then the camera is refitted. Values that
         // arrive while no circle exists are dropped, and createCircleAtPoint reads the seek bar
         // directly.
-        viewModel.compositeDisposable.a(viewModel.priviNiaForm.distance.u().P { progress ->
+        viewModel.compositeDisposable.add(viewModel.priviNiaForm.distanceChanges.subscribe { progress ->
             progress?.takeIf { hotspotCluster != null }?.apply {
                 if (viewModel.preferenceStorage.userSettings?.measurement == MeasurementEnum.METER.value) {
-                    hotspotCluster?.e(
-                        DistanceFormatter.metersToKilometers(progress)
+                    hotspotCluster?.setRadius(
+                        DistanceFormatter.instance.metersToKilometers(progress.toDouble())
                     )
-                } else hotspotCluster?.e(
-                    DistanceFormatter.metersToMiles(progress)
+                } else hotspotCluster?.setRadius(
+                    DistanceFormatter.instance.metersToMiles(progress.toDouble())
                 )
 
                 moveCameraToZone()
@@ -107,20 +112,20 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
                 // Progress is pushed only when a drag starts. onProgressChanged and
                 // onStopTrackingTouch do nothing, so the value published is the one held when the
                 // touch began.
-                viewModel.priviNiaForm.distance.h(seekBar?.progress)
+                viewModel.priviNiaForm.distance.set(seekBar?.progress)
             }
 
             override fun onStopTrackingTouch(seekBar: DiscreteSeekBar?) {
             }
         })
 
-        viewModel.priviNiaForm.modeLiveData.h(viewLifecycleOwner) { mode ->
+        viewModel.priviNiaForm.modeLiveData.observe(viewLifecycleOwner) { mode ->
             onDrawModeChanged(this, mode)
         }
-        viewModel.refreshEvents.A { onNotificationStepValid(this, it) }
+        viewModel.refreshEvents.subscribe { onNotificationStepValid(this, it) }
 
         // Wire up add/reset buttons
-        viewModel.addModeSelected.h(false)
+        viewModel.addModeSelected.set(false)
         binding.addButton.setOnClickListener {
             onPolygonToggleClick(this, it)
         }
@@ -133,7 +138,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         binding.locationInput.setAutoCompleteTextListener(this)
         val supportMapFragment =
             childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
-        supportMapFragment?.V(this)
+        supportMapFragment?.getMapAsync(this)
         baseActivity?.onMapSetup()
     }
 
@@ -141,34 +146,34 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
      * The map is stored before drawWatchZones runs because every draw helper returns early while
      * googleMap is null.
      */
-    override fun H(googleMap: c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         UiUtils.applyTheme(baseActivity, googleMap)
-        this.googleMap?.u { onMapLoaded() }
-        this.googleMap?.t { onMapLongPress(this, it) }
-        this.googleMap?.i()?.b(false)
+        this.googleMap?.setOnMapLoadedCallback { onMapLoaded() }
+        this.googleMap?.setOnMapLongClickListener { onMapLongPress(this, it) }
+        this.googleMap?.getUiSettings()?.setMyLocationButtonEnabled(false)
         drawWatchZones()
     }
 
     override fun onAddressSelected(selectedPlace: AddressTextSearchModel) {
         val location = LatLng(
-            selectedPlace.geometry?.location?.lat ?: 0.0,
-            selectedPlace.geometry?.location?.lng ?: 0.0
+            selectedPlace.geometry?.location?.lat?.toDouble() ?: 0.0,
+            selectedPlace.geometry?.location?.lng?.toDouble() ?: 0.0
         )
-        googleMap?.e(i3.b_2.c(location, 55f))
+        googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 55f))
     }
 
     override fun onTextCleared() {
     }
 
     private fun onMapLoaded() {
-        binding.myLocationButton.setOnClickListener {
+        binding.layoutRelative.setOnClickListener {
             onCurrentLocationClick(this, it)
         }
 
         moveToCurrentPosition()
 
-        googleMap?.v(this)
+        googleMap?.setOnMapClickListener(this)
 
         // Circle mode rebuilds the circle from the stored first point only if none is drawn yet.
         // Polygon mode re-adds point markers from the form only when no polygon exists, so a
@@ -198,9 +203,9 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
     private fun moveToCurrentPosition() {
         // This does nothing until the registerListeners callback has delivered a location.
         selectedLatLng?.let {
-            googleMap?.j(i3.b_2.c(it, 15f))
-            googleMap?.o(true)
-            googleMap?.i()?.b(false)
+            googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 15f))
+            googleMap?.setMyLocationEnabled(true)
+            googleMap?.getUiSettings()?.setMyLocationButtonEnabled(false)
         }
     }
 
@@ -216,17 +221,17 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
     ) {
         mode?.apply {
             if (this == AddPriviNiaViewModel.DrawMode.CIRCLE) {
-                binding.radiusLayout.visibility = View.VISIBLE
+                binding.layout.visibility = View.VISIBLE
                 binding.subtitleText.text = resources.getString(2131886781)
-                viewModel.uiState.h(true)
+                viewModel.uiState.set(true)
                 // Only the reference to the other mode's shape is dropped here, so checks such as
                 // hotspotCluster != null and polygonZone == null follow the new mode. Removing the
                 // shape from the map is left to the clear* calls.
                 polygonZone = null
             } else if (this == AddPriviNiaViewModel.DrawMode.POLYGON) {
                 hotspotCluster = null
-                viewModel.uiState.h(true)
-                binding.radiusLayout.visibility = View.GONE
+                viewModel.uiState.set(true)
+                binding.layout.visibility = View.GONE
                 binding.subtitleText.text = resources.getString(2131886782)
             }
         }
@@ -250,7 +255,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
                 isCircle = false
             )
         } else {
-            viewModel.errorMessage.i(
+            viewModel.errorMessage.postValue(
                 ResourceHelper.getString(requireContext(), 2131886267)
             )
         }
@@ -262,7 +267,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
     ) {
         // isSelected is read before it is flipped on the last line. The tint is therefore chosen
         // by the old state, and addModeSelected receives the new one.
-        viewModel.addModeSelected.h(!it.isSelected)
+        viewModel.addModeSelected.set(!it.isSelected)
         if (it.isSelected) {
             binding.addButton.backgroundTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(requireContext(), 2131100492))
@@ -280,7 +285,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         UiUtils.hideKeyboard(requireContext(), it)
 
         binding.addButton.isSelected = false
-        viewModel.addModeSelected.h(false)
+        viewModel.addModeSelected.set(false)
         // This uses the same tint that the toggle applies when leaving add mode.
         binding.addButton.backgroundTintList = ColorStateList.valueOf(
             ContextCompat.getColor(requireContext(), 2131100492)
@@ -360,12 +365,12 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
 
         val customIcon = MapShapeFactory.createBitmap(drawable)
 
-        val marker = googleMap?.b(
-            k_2()
-                .d0(point)
-                .Y(customIcon)
-                .h0(-1.0f)
-                .L(0.5f, 0.5f)
+        val marker = googleMap?.addMarker(
+            MarkerOptions()
+                .position(point)
+                .icon(customIcon)
+                .zIndex(-1.0f)
+                .anchor(0.5f, 0.5f)
         )
 
         marker?.let(pointMarkers::add)
@@ -433,15 +438,15 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
 
     // Adds circle center with custom marker
     private fun drawCenterMarker(position: LatLng) {
-        val options = k_2()
-            .d0(position)
-            .g0("")
-            .L(0.5f, 0.5f)
+        val options = MarkerOptions()
+            .position(position)
+            .title("")
+            .anchor(0.5f, 0.5f)
 
-        val icon = k3.c_2.b(2131231250)
-        options.Y(icon)
+        val icon = BitmapDescriptorFactory.fromResource(2131231250)
+        options.icon(icon)
 
-        centerMarkers.add(googleMap?.b(options))
+        centerMarkers.add(googleMap?.addMarker(options))
     }
 
     // Draws polygon zone on map
@@ -457,7 +462,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
             color
         )
 
-        val polygon = options?.let { googleMap?.c(it) }
+        val polygon = options?.let { googleMap?.addPolygon(it) }
         polygonOverlays.add(polygon)
 
         val center = this.computeCenter(polygon)
@@ -466,14 +471,14 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
 
     // Animate camera to the circle zone's center, zoomed to fit its radius
     private fun moveCameraToZone() {
-        val location = hotspotCluster?.a()
-        // The value from b() is scaled by 1.5 before the zoom is worked out, e.g. 2000 gives 3000.
-        val radius = hotspotCluster?.let { it.b() + it.b() / 2 }
+        val location = hotspotCluster?.center
+        // The radius is scaled by 1.5 before the zoom is worked out, e.g. 2000 gives 3000.
+        val radius = hotspotCluster?.let { it.radius + it.radius / 2 }
         val zoom = zoomLevelForRadius(radius)
 
         location?.let {
-            val update = i3.b_2.c(it, zoom)
-            googleMap?.e(update)
+            val update = CameraUpdateFactory.newLatLngZoom(it, zoom)
+            googleMap?.animateCamera(update)
         }
     }
 
@@ -483,7 +488,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         // an empty point list must not reach computeBounds.
         if (viewModel.priviNiaForm.points.isNotEmpty()) {
             val bounds = computeBounds(viewModel.priviNiaForm.points)
-            googleMap?.e(i3.b_2.b(bounds, 45))
+            googleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 45))
         }
     }
 
@@ -501,7 +506,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
      * polygon.
      */
     private fun clearAllOverlays() {
-        pointMarkers.forEach { it.f() }
+        pointMarkers.forEach { it.remove() }
         pointMarkers = arrayListOf()
         viewModel.priviNiaForm.points.clear()
         clearPolygonZone()
@@ -518,9 +523,9 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
             viewModel.preferenceStorage.userSettings?.measurement ==
             MeasurementEnum.METER.value
         ) {
-            DistanceFormatter.metersToKilometers(binding.radiusSeekBar.progress)
+            DistanceFormatter.instance.metersToKilometers(binding.radiusSeekBar.progress.toDouble())
         } else {
-            DistanceFormatter.metersToMiles(binding.radiusSeekBar.progress)
+            DistanceFormatter.instance.metersToMiles(binding.radiusSeekBar.progress.toDouble())
         }
 
         clearCircleZone()
@@ -551,18 +556,17 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         val points = viewModel.priviNiaForm.points
         // Drawing starts only from three points, the fewest that make a polygon.
         if (points.size > 2) {
-            viewModel.uiState.h(true)
+            viewModel.uiState.set(true)
             if (polygonZone != null) {
                 val lastPoint = points[points.size - 1]
-                // When this check on the newest point against the current polygon's a() returns
-                // true, the point is removed from the form, the last marker's f() is called and an
-                // error is posted.
-                if (Q4.b_2.b(lastPoint, polygonZone?.a(), true)) {
+                // When the newest point lies inside the current polygon, the point is removed from
+                // the form, the last marker is removed and an error is posted.
+                if (PolyUtil.containsLocation(lastPoint, polygonZone?.points, true)) {
                     points.remove(lastPoint)
                     if (pointMarkers.isNotEmpty()) {
-                        pointMarkers.last().f()
-                        viewModel.errorMessage.i(
-                            StringHelper.getString(
+                        pointMarkers.last().remove()
+                        viewModel.errorMessage.postValue(
+                            ResourceHelper2.getString(
                                 context,
                                 2131886372
                             )
@@ -625,9 +629,9 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         list.forEach { include(it) }
     }.build()
 
-    private fun computeCenter(polygon: m_2?): LatLng {
+    private fun computeCenter(polygon: Polygon?): LatLng {
         return LatLngBounds.builder().apply {
-            polygon?.a()?.forEach { include(it) }
+            polygon?.points?.forEach { include(it) }
         }.build().center
     }
 
@@ -638,8 +642,8 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
     private fun drawPolygonOnMap(points: MutableList<LatLng>) {
         // The form's own list is reordered in place, so the stored points keep this order.
         sortPointsByDistance(points)
-        val options = n_2()
-        options.M(points)
+        val options = PolygonOptions()
+        options.addAll(points)
 
         context?.let {
             val isLightTheme = PreferencesHelper.get(baseActivity, "THEME_ID_KEY", 0) == 0
@@ -648,16 +652,16 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
             } else {
                 ContextCompat.getColor(baseActivity as Context, 2131100488)
             }
-            options.N(ColorUtils.adjustAlpha(color, 0.15f))
-            options.a0(ColorUtils.adjustAlpha(color, 0.4f))
-            options.c0(3f)
+            options.fillColor(ColorUtils.adjustAlpha(color, 0.15f))
+            options.strokeColor(ColorUtils.adjustAlpha(color, 0.4f))
+            options.strokeWidth(3f)
         }
 
-        options.c0(5f)
+        options.strokeWidth(5f)
 
-        polygonZone = googleMap?.c(options)
+        polygonZone = googleMap?.addPolygon(options)
 
-        polygonZone?.a()?.run {
+        polygonZone?.points?.run {
             val bounds = computeBounds(this)
 
             val northEastPolygon = Location("NorthEastPolygon")
@@ -672,8 +676,8 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
 
             val zoom = zoomLevelForRadius(radius)
 
-            googleMap?.e(
-                i3.b_2.c(
+            googleMap?.animateCamera(
+                CameraUpdateFactory.newLatLngZoom(
                     bounds.center,
                     zoom
                 )
@@ -691,7 +695,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         for (point in points) {
             // Points are ordered nearest first from the bounding box center. sortWith is stable,
             // so points at equal distance keep their earlier order.
-            val distance = Q4.g_2.c(center, point)
+            val distance = SphericalUtil.computeDistanceBetween(center, point)
 
             pointsWithDistances.add(AbstractMap.SimpleEntry(point, distance))
         }
@@ -711,32 +715,32 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
 
     private fun clearCircleZone() {
         hotspotCluster?.apply {
-            d()
-            centerMarker?.f()
+            remove()
+            centerMarker?.remove()
             hotspotCluster = null
             centerMarker = null
         }
     }
 
     private fun clearPolygonZone() {
-        polygonZone?.c()
-        centerMarker?.f()
+        polygonZone?.remove()
+        centerMarker?.remove()
         polygonZone = null
     }
 
     private fun clearUserCircle() {
-        userLocationCircle?.d()
+        userLocationCircle?.remove()
     }
 
     private fun clearOverlays() {
         for (circle in circleOverlays) {
-            circle?.d()
+            circle?.remove()
         }
         for (polygon in polygonOverlays) {
-            polygon?.c()
+            polygon?.remove()
         }
         for (marker in centerMarkers) {
-            marker?.f()
+            marker?.remove()
         }
 
         circleOverlays.clear()
@@ -747,10 +751,10 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
     private fun drawCircleCenter(point: LatLng) {
         val drawable = ContextCompat.getDrawable(requireContext(), 2131231162)
         val scaledBitmap = MapShapeFactory.scaleAlpha(drawable, 0.9f)
-        centerMarker = googleMap?.b(
-            k_2()
-                .d0(point)
-                .Y(scaledBitmap)
+        centerMarker = googleMap?.addMarker(
+            MarkerOptions()
+                .position(point)
+                .icon(scaledBitmap)
         )
     }
 
@@ -792,7 +796,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
      * In circle mode the form holds exactly one point, the center, so it is replaced. In polygon
      * mode each tap is appended before redrawing.
      */
-    override fun v(latLng: LatLng) {
+    override fun onMapClick(latLng: LatLng) {
         if (viewModel.priviNiaForm.isCircleMode) {
             viewModel.priviNiaForm.points.clear()
             viewModel.priviNiaForm.points.add(latLng)

@@ -1,7 +1,7 @@
 package alert.sound;
 
-import a9.g_2;
-import a9.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -18,13 +18,13 @@ import app.util.SoundPlayer;
 import app.view.ButtonStateModel;
 import app.privinia.DefaultSoundHolder;
 
-import O8.x_2;
+import app.event.RefreshEvent;
 
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.data.model.CustomSoundModel;
 import com.elnefen.alert2me.data.model.ProximityZone;
 
-import i9.h_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +54,7 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
     }
 
     public static final class Factory {
-        private Factory() { } public Factory(g_2 defaultConstructorMarker) { this(); }
+        private Factory() { } public Factory(DefaultConstructorMarker defaultConstructorMarker) { this(); }
 
         /**
          * A null preset gives the proximity-zone mode.
@@ -74,25 +74,25 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
     private final void bindViews() {
         if (presetSound != null) {
             BaseRecyclerBinding binding = (BaseRecyclerBinding) getBinding();
-            binding.actionBar.O().setVisibility(View.GONE);
+            binding.actionBar.getRoot().setVisibility(View.GONE);
             binding.container.setVisibility(View.GONE);
             return;
         }
         BaseRecyclerBinding binding = (BaseRecyclerBinding) getBinding();
         ButtonStateModel actionBar = ((SoundViewModel) getViewModel()).getSoundHolder();
-        binding.actionBar.setViewModel(actionBar);
-        ((SoundViewModel) getViewModel()).getSoundHolder().getTitle().h(ResourceHelper2.Helper.getString(requireContext(), R.string.alert_notification_sound));
-        ((SoundViewModel) getViewModel()).getSoundHolder().getVisibility().h(8);
-        ((SoundViewModel) getViewModel()).getSoundHolder().getSubtitle().h(ResourceHelper2.Helper.getString(requireContext(), R.string.save_changes));
-        ((SoundViewModel) getViewModel()).getSoundHolder().setOnSkip(event -> saveAndClose(this, (x_2) event));
-        ((SoundViewModel) getViewModel()).getSoundHolder().setOnBack(event -> cancelAndClose(this, (x_2) event));
+        binding.actionBar.setItemModel(actionBar);
+        ((SoundViewModel) getViewModel()).getSoundHolder().getTitle().set(ResourceHelper2.Helper.getString(requireContext(), R.string.alert_notification_sound));
+        ((SoundViewModel) getViewModel()).getSoundHolder().getVisibility().set(8);
+        ((SoundViewModel) getViewModel()).getSoundHolder().getSubtitle().set(ResourceHelper2.Helper.getString(requireContext(), R.string.save_changes));
+        ((SoundViewModel) getViewModel()).getSoundHolder().setOnSkip(event -> saveAndClose(this, (RefreshEvent) event));
+        ((SoundViewModel) getViewModel()).getSoundHolder().setOnBack(event -> cancelAndClose(this, (RefreshEvent) event));
     }
 
     /**
      * Writes the chosen name onto the proximity zone and stores the zone back; a null zone is
      * stored as null. It then publishes SoundSelectedEvent, stops the preview and goes back.
      */
-    private static final void saveAndClose(NotificationSoundFragment $this, x_2 event) {
+    private static final void saveAndClose(NotificationSoundFragment $this, RefreshEvent event) {
         ProximityZone p = ((SoundViewModel) $this.getViewModel()).getPreferences().getProximityApp();
         if (p != null) {
             p.setSound(((SoundViewModel) $this.getViewModel()).getSelectedSound().getSoundName());
@@ -106,7 +106,7 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
     /**
      * Leaves preferences untouched: it only stops the preview and goes back.
      */
-    private static final void cancelAndClose(NotificationSoundFragment $this, x_2 event) {
+    private static final void cancelAndClose(NotificationSoundFragment $this, RefreshEvent event) {
         ((SoundViewModel) $this.getViewModel()).stopPlayback();
         ((SoundViewModel) $this.getViewModel()).getNavigator().goBack();
     }
@@ -160,7 +160,7 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
                     break;
                 }
             }
-            viewModel.setSelectedIndex(P8.l_2.C(sounds, match));
+            viewModel.setSelectedIndex(sounds.indexOf(match));
         } else {
             // No preset: select the default sound
             SoundViewModel viewModel = (SoundViewModel) getViewModel();
@@ -173,10 +173,10 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
                     break;
                 }
             }
-            viewModel.setSelectedIndex(P8.l_2.C(sounds, match));
+            viewModel.setSelectedIndex(sounds.indexOf(match));
         }
         ((SoundViewModel) getViewModel()).getAdapter().setSelectedPosition(((SoundViewModel) getViewModel()).getSelectedIndex());
-        ((BaseRecyclerBinding) getBinding()).recyclerView.l1(((SoundViewModel) getViewModel()).getSelectedIndex());
+        ((BaseRecyclerBinding) getBinding()).recyclerView.scrollToPosition(((SoundViewModel) getViewModel()).getSelectedIndex());
     }
 
     /**
@@ -187,20 +187,20 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
         String soundName = it.getSoundName();
         String lowerCase = soundName != null ? soundName.toLowerCase(Locale.getDefault()) : null;
         ObservableText preset = $this.presetSound;
-        return j_2.c(lowerCase, preset != null ? (String) preset.g() : null);
+        return Intrinsics.areEqual(lowerCase, preset != null ? (String) preset.get() : null);
     }
 
     private static final boolean matchesProximitySound(NotificationSoundFragment $this, CustomSoundModel it) {
         String soundName = it.getSoundName();
         ProximityZone p = ((SoundViewModel) $this.getViewModel()).getPreferences().getProximityApp();
-        return h_2.o(soundName, p != null ? p.getSound() : null, true);
+        return StringsKt.equals(soundName, p != null ? p.getSound() : null, true);
     }
 
     private static final boolean matchesPreset(NotificationSoundFragment $this, CustomSoundModel it) {
         // String.valueOf turns a null name into "null" rather than null.
         String soundName = String.valueOf(it.getSoundName());
         ObservableText preset = $this.presetSound;
-        return j_2.c(soundName, preset != null ? (String) preset.g() : null);
+        return Intrinsics.areEqual(soundName, preset != null ? (String) preset.get() : null);
     }
 
     /**
@@ -209,7 +209,7 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
     private static final boolean matchesDefaultSound(CustomSoundModel it) {
         String soundName = String.valueOf(it.getSoundName());
         String lowerCase = DefaultSoundHolder.defaults.getDefaultSoundName().toLowerCase(Locale.getDefault());
-        return j_2.c(soundName, lowerCase);
+        return Intrinsics.areEqual(soundName, lowerCase);
     }
 
     @Override
@@ -224,7 +224,7 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
 
     @Override
     public int getLayoutId() {
-        return R.layout.base_recycler;
+        return R.layout.fragment_select_sound;
     }
 
     /**

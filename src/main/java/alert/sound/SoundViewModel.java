@@ -1,16 +1,16 @@
 package alert.sound;
 
-import a9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableField;
 
 import app.adapter.NotificationSoundAdapter;
 import app.event.ConnectivityEvent;
 import app.event.EventBus;
-import app.ui.base.BaseViewModel;
+import app.base.BaseViewModel;
 import app.util.SoundPlayer;
 import app.util.UiUtils;
 import app.view.ButtonStateModel;
@@ -19,6 +19,9 @@ import com.elnefen.alert2me.data.PreferenceStorage;
 import com.elnefen.alert2me.data.model.CustomSoundModel;
 
 public final class SoundViewModel extends BaseViewModel {
+    /** The sound name last chosen for the proximity zone, shared with the watch-zone screens. */
+    public static String currentSound = "";
+
     public NotificationSoundAdapter adapter;
 
     private Context context;
@@ -31,7 +34,7 @@ public final class SoundViewModel extends BaseViewModel {
 
     private CustomSoundModel selectedSound;
 
-    private m_2 visibility;
+    private ObservableField visibility;
 
     public SoundViewModel(PreferenceStorage pref) {
         this.preferences = pref;
@@ -40,7 +43,7 @@ public final class SoundViewModel extends BaseViewModel {
         this.selectedIndex = 1;
         this.selectedSound = new CustomSoundModel();
         // Starts at 8 (View.GONE) and is then set from the current connectivity.
-        this.visibility = new m_2(Integer.valueOf(8));
+        this.visibility = new ObservableField(Integer.valueOf(8));
         initVisibility();
     }
 
@@ -52,19 +55,19 @@ public final class SoundViewModel extends BaseViewModel {
         return this.selectedIndex;
     }
 
-    public final m_2 getVisibility() {
+    public final ObservableField getVisibility() {
         return this.visibility;
     }
 
     /**
-     * Call only after setAdapter. Before that, this reaches j_2.x and then returns null.
+     * Call only after setAdapter. Before that, this reaches Intrinsics.throwUninitializedPropertyAccessException and then returns null.
      */
     public final NotificationSoundAdapter getAdapter() {
         NotificationSoundAdapter adapter = this.adapter;
         if (adapter != null) {
             return adapter;
         }
-        j_2.x("mNotificationSoundAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mNotificationSoundAdapter");
         return null;
     }
 
@@ -97,21 +100,21 @@ public final class SoundViewModel extends BaseViewModel {
     // Hidden while connected, shown otherwise; follows connectivity events
     private final void initVisibility() {
         if (UiUtils.Companion.isConnected()) {
-            this.visibility.h(8);
+            this.visibility.set(8);
         } else {
-            this.visibility.h(0);
+            this.visibility.set(0);
         }
         EventBus bus = EventBus.INSTANCE;
         // The subscription is held in getCompositeDisposable(), so connectivity events keep
         // updating visibility until that is disposed.
-        getCompositeDisposable().a(bus.subscribe(ConnectivityEvent.class, event -> onConnectivityChanged(this, (ConnectivityEvent) event)));
+        getCompositeDisposable().add(bus.subscribe(ConnectivityEvent.class, event -> onConnectivityChanged(this, (ConnectivityEvent) event)));
     }
 
     private static final void onConnectivityChanged(SoundViewModel $this, ConnectivityEvent event) {
         if (event.isConnected()) {
-            $this.visibility.h(8);
+            $this.visibility.set(8);
         } else {
-            $this.visibility.h(0);
+            $this.visibility.set(0);
         }
     }
 

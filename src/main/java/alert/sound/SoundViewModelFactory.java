@@ -1,23 +1,23 @@
 package alert.sound;
 
-import N8.a_2;
+import javax.inject.Provider;
 
 import com.elnefen.alert2me.data.PreferenceStorage;
 
-import e8.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a SoundViewModel from the PreferenceStorage that storageProvider yields. Every get()
  * returns a new view model.
  */
-public final class SoundViewModelFactory implements c_2 {
-    private final a_2 storageProvider;
+public final class SoundViewModelFactory implements Factory {
+    private final Provider storageProvider;
 
-    public SoundViewModelFactory(a_2 storageProvider) {
+    public SoundViewModelFactory(Provider storageProvider) {
         this.storageProvider = storageProvider;
     }
 
-    public static SoundViewModelFactory create(a_2 instanceProvider) {
+    public static SoundViewModelFactory create(Provider instanceProvider) {
         return new SoundViewModelFactory(instanceProvider);
     }
 

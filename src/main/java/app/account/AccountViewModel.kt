@@ -8,7 +8,7 @@ import app.callback.Callback
 import app.event.ConnectivityEvent
 import app.event.EventBus
 import app.observable.ObservableText
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.DialogHelper
 import app.util.ResourceHelper2
 import app.util.UiUtils
@@ -80,12 +80,12 @@ open class AccountViewModel(
         }
 
         // Each ConnectivityEvent posted later replaces the visibility set above.
-        disposables.add(EventBus.subscribe<ConnectivityEvent> { updateLogoutVisibility(it) })
+        disposables.add(EventBus.subscribe(ConnectivityEvent::class.java) { updateLogoutVisibility(it) })
     }
 
 
     private fun updateLogoutVisibility(event: ConnectivityEvent) {
-        if (event.isLoggedIn) {
+        if (event.isConnected) {
             logoutVisibility.set(View.GONE)
         } else {
             logoutVisibility.set(View.VISIBLE)
@@ -118,10 +118,10 @@ open class AccountViewModel(
 
         performRequest(
                 request = accountServices?.logout(),
-                showProgress = true,
-                successCallback = Callback { onLogoutSuccess(userSettings = userSettings, view = view, response = it) },
-                errorCallback = Callback { onLogoutError(it) },
-                showCachedDataOnError = true
+                showLoader = true,
+                responseConsumer = Callback { onLogoutSuccess(userSettings = userSettings, view = view, response = it) },
+                errorConsumer = Callback { onLogoutError(it) },
+                showToast = true
         )
     }
 

@@ -1,15 +1,15 @@
 package app.account;
 
-import app.inject.b_2;
+import app.inject.AndroidInjector;
 
 /**
  * Module interface for storage binding
  */
-public interface StorageModule extends b_2 {
+public interface StorageModule extends AndroidInjector {
     
     /**
      * Storage binding factory interface
      */
-    interface StorageBinding extends b_2.b_3 {
+    interface StorageBinding extends AndroidInjector.AndroidInjectorFactory {
     }
 }

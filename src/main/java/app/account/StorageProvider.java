@@ -1,19 +1,19 @@
 package app.account;
 
-import N8.a_2;
+import javax.inject.Provider;
 
 import com.elnefen.alert2me.data.PreferenceStorage;
 
-import e8.c_2;
+import dagger.internal.Factory;
 
 /**
  * Provider for the account view model
  */
-public final class StorageProvider implements c_2 {
+public final class StorageProvider implements Factory<AccountViewModel> {
     
-    private final a_2 source;
+    private final Provider<PreferenceStorage> source;
 
-    public StorageProvider(a_2 source) {
+    public StorageProvider(Provider<PreferenceStorage> source) {
         this.source = source;
     }
 
@@ -27,7 +27,7 @@ public final class StorageProvider implements c_2 {
     /**
      * Creates storage provider
      */
-    public static StorageProvider of(a_2 source) {
+    public static StorageProvider of(Provider<PreferenceStorage> source) {
         return new StorageProvider(source);
     }
 

@@ -1,6 +1,6 @@
 package app.account2
 
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import com.google.android.gms.maps.model.LatLng
 import com.elnefen.alert2me.data.PreferenceStorage
 import com.elnefen.alert2me.data.remote.service.AccountServices

@@ -33,10 +33,9 @@ import app.databinding.FragmentAddReportBinding
 import app.databinding.PriviNiaCardBinding
 import app.event.ConnectivityEvent
 import app.event.EventBus
-import app.helper.clearNavigation
-import app.helper.showSnackbar
+import com.google.android.material.snackbar.Snackbar
 import app.preferences.PreferencesHelper
-import app.reportsummary.AddReportEvent
+import app.event.AddReportEvent
 import app.snap.OnSnapPositionChangedListener
 import app.snap.SnapScrollListener
 import app.util.DialogHelper
@@ -78,7 +77,7 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
     }
 
     private fun observeConnectivity(binding: PriviNiaCardBinding) {
-        if (UiUtils.isNetworkAvailable) {
+        if (UiUtils.isNetworkAvailable()) {
             binding.layout.visibility = View.GONE
         } else {
             binding.layout.visibility = View.VISIBLE
@@ -112,8 +111,8 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
      */
     override fun onAddressSelected(selectedPlace: AddressTextSearchModel) {
         val selectedLocation = LatLng(
-            selectedPlace.geometry?.location?.lat ?: 0.0,
-            selectedPlace.geometry?.location?.lng ?: 0.0
+            selectedPlace.geometry?.location?.lat?.toDouble() ?: 0.0,
+            selectedPlace.geometry?.location?.lng?.toDouble() ?: 0.0
         )
 
         updateSelectedLocation(
@@ -159,7 +158,7 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
         viewModel.setContext(requireContext())
 
         baseActivity?.let {
-            if (it.isDarkMode()) {
+            if (it.hasLocationPermission()) {
                 viewModel.setDistanceContext(
                     LocationServices.getFusedLocationProviderClient(baseActivity as Context)
                 )
@@ -206,9 +205,9 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
         viewModel.toolbar.title.set(
             ResourceHelper2.getString(requireContext(), R.string.report_incident)
         )
-        viewModel.toolbar.setOnBackClickListener { refreshLocation(it) }
+        viewModel.toolbar.setOnBack { refreshLocation(Unit) }
         viewModel.toolbar.visibility.set(View.GONE)
-        binding.toolbar.bindTo(viewModel.toolbar)
+        binding.toolbar.setItemModel(viewModel.toolbar)
     }
 
     /**
@@ -261,7 +260,7 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
         )
         binding.reportTypeList.adapter = ReportTypeAdapter(
             category?.typeList,
-            CategoryScrollNoop()
+            CategoryScrollNoop(), false
         )
         snapHelper.attachToRecyclerView(binding.reportTypeList)
         binding.reportTypeList.addOnScrollListener(onCategorySnapPositionChangedListener)
@@ -282,8 +281,7 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
                     // 0.
                     distance = people?.get(position)?.name?.toInt() ?: 0
                 }
-            },
-            true
+            }
         )
         binding.distance.adapter = ReportTypeAdapter(typeOptions, DistanceScrollNoop(), true)
         snapHelper.attachToRecyclerView(binding.distance)
@@ -321,16 +319,17 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
      * report starts without one.
      */
     private fun onSubmitClick(it: View) {
-        clearNavigation(viewModel.navigator)
-        AddReportActivity.setReportData(
-            curr_reportType = reportType,
-            curr_distance = distance,
-            curr_details = binding.details.text.toString(),
-            ll_value = viewModel.getLatLng(),
-            curr_category = category,
-            eventList = viewModel.getEvent()
+        viewModel.navigator.clear()
+        AddReportActivity.Companion.saveReportState(
+            reportType,
+            distance,
+            binding.details.text.toString(),
+            viewModel.getLatLng(),
+            category,
+            AddReportActivity.Companion.getCurrentLocationTxt()
         )
-        TakePhotoActivity.setPhoto(null)
+        AddReportActivity.Companion.setEvent(viewModel.getEvent())
+        TakePhotoActivity.clearMedia()
     }
 
     /**
@@ -347,7 +346,7 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
 
     private fun finishWithPhoto(refreshEvent: Unit) {
         baseActivity?.finish()
-        TakePhotoActivity.clearPhotos()
+        TakePhotoActivity.clearMedia()
     }
 
     private fun onPickLocationClick(it: View?) {
@@ -355,7 +354,7 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
     }
 
     private fun showMessage(message: String) {
-        showSnackbar(binding.activity, message)
+        Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
     }
 
     private fun hideKeyboard(it: View) {
@@ -400,7 +399,7 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
         val factory = LayoutInflater.from(context)
         val dialogBinding: PriviNiaCardBinding = DataBindingUtil.inflate(
             factory,
-            R.layout.map_overlay, null, false
+            R.layout.layout_confirm_location_dialog, null, false
         )
         builder.setView(dialogBinding.root)
         observeConnectivity(dialogBinding)
@@ -410,7 +409,7 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
         dialog.window?.setBackgroundDrawableResource(R.color.fullscreen)
         // Forces the dialog to the full screen size.
         dialog.window?.setLayout(UiUtils.getScreenWidth(), UiUtils.getScreenHeight())
-        dialogBinding.autoCompleteTextView.setAutoCompleteTextListener(this)
+        dialogBinding.locationInput.setAutoCompleteTextListener(this)
         // Without a last known user location this falls back to 0.0/0.0. The radius circle and the
         // my-location button then use that point.
         val sourceLatLng =
@@ -428,8 +427,8 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
                 sourceLatLng, dialogBinding, { selectedLatLng = it }, googleMap
             )
         }
-        dialogBinding.cancel.setOnClickListener { v: View -> dismissDialog(dialog, v) }
-        dialogBinding.select.setOnClickListener { v: View ->
+        dialogBinding.firstText.setOnClickListener { v: View -> dismissDialog(dialog, v) }
+        dialogBinding.button.setOnClickListener { v: View ->
             onPickLocationConfirm(
                 dialog, selectedLatLng, v
             )
@@ -477,7 +476,7 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
             viewModel.dataManager.appConfig.reportAccurateRadius.toDouble() * 1000,
             rad, rad
         )
-        dialogBinding.locationMyLocationBtn.setOnClickListener { v: View ->
+        dialogBinding.fab.setOnClickListener { v: View ->
             moveToUserLocation(
                 sourceLatLng, v
             )

@@ -1,11 +1,11 @@
 package app.auth
 
-import app.events.EventBus
-import app.events.FlowFinishedEvent
-import app.events.PasswordSetupEvent
-import app.events.UserEvent
+import app.event.EventBus
+import app.event.FlowFinishedEvent
+import app.event.PasswordSetupEvent
+import app.event.UserEvent
 import app.analytics.Analytics
-import app.binding.ObservableText
+import app.observable.ObservableText
 import core.PreferenceHelper
 import app.password.PasswordFragment
 import app.register.LoginViewModel
@@ -15,7 +15,13 @@ import app.util.ResourceHelper2
 import app.util.UiUtils
 import android.text.TextWatcher
 import android.util.Base64
+import android.content.Context
 import android.view.View
+import androidx.databinding.ObservableField
+import app.view.ButtonStateModel
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -46,9 +52,23 @@ import com.elnefen.core.remote.provider.ServiceFactory
  * and verification with new account details, selected by [step].
  */
 class AuthViewModel(
-    mDataManager: DataManager,
-    mPref: PreferenceStorage
-) : LoginViewModel(mDataManager, mPref) {
+    private val dataManager: DataManager,
+    private val preferenceStorage: PreferenceStorage
+) : BaseViewModel() {
+
+    /** The screen's context, for dialogs and strings; set by the fragment through [attachContext]. */
+    lateinit var context: Context
+
+    fun attachContext(context: Context) {
+        this.context = context
+    }
+
+    /** The sign-in state shared along the flow: the email the codes are sent to. */
+    val sharedViewModel = SharedSignIn()
+
+    class SharedSignIn {
+        val emailField = MutableLiveData<String>()
+    }
 
     /** Reference to the container View, used to hide keyboard in [createOtpDigit4Watcher]. */
     var view: View? = null
@@ -70,6 +90,12 @@ class AuthViewModel(
     val otpDigit4 = ObservableText("-")
     val checkedFlag = ObservableText(false)
 
+    /** The visibility of the code form (View.VISIBLE / View.GONE). */
+    val progressVisibility = ObservableField<Int>(View.VISIBLE)
+
+    /** The screen's toolbar: its title and back action. */
+    val toolbarModel = ButtonStateModel()
+
     /** Tracks which OTP mode is active (set via `OtpMode.value`). */
     var step: Int = OtpMode.ResetPassword.value
 
@@ -88,14 +114,14 @@ class AuthViewModel(
         if (step == OtpMode.VerifyOtp.value) {
             // Email OTP resend
             executeRequest(
-                accountServices?.resentOTP(sharedViewModel.emailField.value?.trim()),
+                accountServices?.resentOTP(sharedViewModel.emailField.value?.trim().orEmpty()),
                 showLoader = true,
                 onSuccessSaveResponse = ::onResendOtpResponse
             )
         } else if (step == OtpMode.VerifySmsOtp.value) {
             // SMS OTP resend
             executeRequest(
-                accountServices?.sendSMSPhoneOTP(user?.phoneCode, user?.phoneNumber?.toLong()),
+                accountServices?.sendSMSPhoneOTP(user?.phoneCode.orEmpty(), user?.phoneNumber?.toLong()),
                 showLoader = true,
                 onSuccessSaveResponse = ::onSmsOtpSent,
                 onErrorSaveResponse = ::onSmsOtpError,
@@ -115,7 +141,7 @@ class AuthViewModel(
         } else {
             // Fallback: email OTP resend
             executeRequest(
-                accountServices?.resentOTP(sharedViewModel.emailField.value?.trim()),
+                accountServices?.resentOTP(sharedViewModel.emailField.value?.trim().orEmpty()),
                 showLoader = true,
                 onSuccessSaveResponse = ::onResendResponse
             )
@@ -162,7 +188,7 @@ class AuthViewModel(
 
             OtpMode.VerifyOtp.value -> {
                 executeRequest(
-                    accountServices?.verifyOTP(sharedViewModel.emailField.value?.trim(), otp),
+                    accountServices?.verifyOTP(sharedViewModel.emailField.value?.trim().orEmpty(), otp),
                     showLoader = true,
                     onSuccessSaveResponse = ::onSendCodeResponse,
                     onErrorSaveResponse = ::onAccountError,
@@ -197,7 +223,7 @@ class AuthViewModel(
 
             OtpMode.VerifySmsOtp.value -> {
                 executeRequest(
-                    accountServices?.verifySMSPhoneOTP(user?.phoneCode, user?.phoneNumber, otp),
+                    accountServices?.verifySMSPhoneOTP(user?.phoneCode.orEmpty(), user?.phoneNumber.orEmpty(), otp),
                     showLoader = true,
                     onSuccessSaveResponse = ::onPasswordUpdated,
                     onErrorSaveResponse = ::onUpdateError,
@@ -209,20 +235,20 @@ class AuthViewModel(
     }
 
     /** Creates a [TextWatcher] for the first OTP digit field. */
-    fun createOtpDigit1Watcher(): TextWatcher = createTextWatcher(otpDigit1)
+    fun createOtpDigit1Watcher(): TextWatcher = getTextWatcher(otpDigit1)
 
     /** Creates a [TextWatcher] for the second OTP digit field. */
-    fun createOtpDigit2Watcher(): TextWatcher = createTextWatcher(otpDigit2)
+    fun createOtpDigit2Watcher(): TextWatcher = getTextWatcher(otpDigit2)
 
     /** Creates a [TextWatcher] for the third OTP digit field. */
-    fun createOtpDigit3Watcher(): TextWatcher = createTextWatcher(otpDigit3)
+    fun createOtpDigit3Watcher(): TextWatcher = getTextWatcher(otpDigit3)
 
     /**
      * Creates a [TextWatcher] for the fourth OTP digit field.
      * Hides the keyboard after the last digit is entered.
      */
     fun createOtpDigit4Watcher(): TextWatcher {
-        return createTextWatcher(otpDigit4) {
+        return getTextWatcher(otpDigit4) {
             // The application context is used so hiding the keyboard does not depend on an
             // Activity. The container view may still be null.
             val context = A2MApplication.getInstance().applicationContext
@@ -231,11 +257,11 @@ class AuthViewModel(
     }
 
     /** Called when the device FCM token has been refreshed or obtained. */
-    private fun onTokenTaskComplete(successConsumer: u8.c_2<Unit>, task: Task<String>) {
-        if (task.r()) {
+    private fun onTokenTaskComplete(successConsumer: io.reactivex.functions.Consumer<Unit>, task: Task<String>) {
+        if (task.isSuccessful) {
             errorHandler.setLoading(false)
 
-            task.n()?.let { token ->
+            task.result?.let { token ->
                 if (token.isNotEmpty()) {
                     preferenceStorage.saveToken(token)
                 }
@@ -287,19 +313,19 @@ class AuthViewModel(
         // A missing language falls back to the one already stored, which may itself be null.
         if (user.settings?.language.isNullOrEmpty()) {
             user.settings?.language = previousLanguage
-            disposables.a(
+            disposables.add(
                 dataManager.loadConfig()
-                    .H(r8.a_2.c())
-                    .O()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe()
             )
         }
         preferenceStorage.setUserSettings(user.settings)
         // Config is reloaded whenever the saved language differs from the previous one.
         if (previousLanguage != user.settings?.language) {
-            disposables.a(
+            disposables.add(
                 dataManager.loadConfig()
-                    .H(r8.a_2.c())
-                    .O()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe()
             )
         }
         preferenceStorage.saveUserInfo(user)
@@ -320,11 +346,11 @@ class AuthViewModel(
      * Called after [saveLoggedInUser].
      */
     private fun loadUserDefaults() {
-        disposables.a(
+        disposables.add(
             dataManager.getEventGroups()
-                .r { dataManager.saveUserDefaultFilters(it) }
-                .H(r8.a_2.c())
-                .Q(
+                .doOnNext { dataManager.saveUserDefaultFilters(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         errorHandler.setLoading(false)
                         // Set only after the default filters have been saved, so a logged-in user
@@ -475,13 +501,13 @@ class AuthViewModel(
     }
 
     /** Notifies success via [successConsumer]. Used as FCM task callback. */
-    private fun notifyConsumer(successConsumer: u8.c_2<Unit>) {
-        successConsumer.a(Unit)
+    private fun notifyConsumer(successConsumer: io.reactivex.functions.Consumer<Unit>) {
+        successConsumer.accept(Unit)
     }
 
     /** Notifies success. Used as device token update callback. */
-    private fun notifySuccessConsumer(successConsumer: u8.c_2<Unit>, response: BaseResponse) {
-        successConsumer.a(Unit)
+    private fun notifySuccessConsumer(successConsumer: io.reactivex.functions.Consumer<Unit>, response: BaseResponse) {
+        successConsumer.accept(Unit)
     }
 
     /** Displays an alert dialog with the error message. */
@@ -582,19 +608,19 @@ class AuthViewModel(
     }
 
     /** Fetches the latest FCM token from Firebase and calls [onTokenTaskComplete]. */
-    private fun fetchDeviceToken(successConsumer: u8.c_2<Unit>) {
+    private fun fetchDeviceToken(successConsumer: io.reactivex.functions.Consumer<Unit>) {
         // The loader turned on here is turned off in onTokenTaskComplete on success or in
         // onTokenFailure.
         errorHandler.setLoading(true)
-        val task = FirebaseMessaging.l().o()
-        task.d {
+        val task = FirebaseMessaging.getInstance().getToken()
+        task.addOnCompleteListener {
             onTokenTaskComplete(successConsumer, it)
         }
-            .f{ onTokenFailure(it)}
+            .addOnFailureListener { onTokenFailure(it) }
     }
 
     /** Updates the device FCM token on the backend. Conditional on the token being non-empty. */
-    private fun updateDeviceToken(successConsumer: u8.c_2<Unit>) {
+    private fun updateDeviceToken(successConsumer: io.reactivex.functions.Consumer<Unit>) {
         val previousToken = preferenceStorage.getToken()
         // With no stored token, no request is made and successConsumer is never called. A login
         // retry queued behind it then does not happen.

@@ -6,14 +6,13 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callback.Callback;
 import app.databinding.FormBaseBinding;
 import app.event.RefreshEvent;
 import app.input.CodeInputHelper;
 import app.input.InputValidator;
-import app.register.LoginViewModel;
 import app.ui.base.BaseFragment;
 import app.util.ResourceHelper;
 
@@ -67,10 +66,10 @@ public final class OtpFragment extends BaseFragment<AuthViewModel, FormBaseBindi
     }
 
     private final void setupToolbar() {
-        getBinding().toolbar.setModel(getViewModel().getToolbarModel());
+        getBinding().toolbarBinding.setItemModel(getViewModel().getToolbarModel());
         getViewModel().getToolbarModel().getTitle().set(ResourceHelper.Companion.getString(requireContext(), 2131886766));
-        getViewModel().getToolbarModel().getActionVisibility().set(8);
-        getViewModel().getToolbarModel().setOnBackClick(value -> lambda$setupToolbar$0(this, (RefreshEvent) value));
+        getViewModel().getToolbarModel().getBadgeVisibility().set(8);
+        getViewModel().getToolbarModel().setOnBack(value -> lambda$setupToolbar$0(this, (RefreshEvent) value));
     }
 
     private static final void setupToolbar$lambda$0(OtpFragment this$0, RefreshEvent event) {
@@ -80,12 +79,12 @@ public final class OtpFragment extends BaseFragment<AuthViewModel, FormBaseBindi
 
     // Submit is enabled only once all four code fields hold a value
     private final void checkCodes() {
-        Editable text = getBinding().edFirstCode.getText();
+        Editable text = getBinding().firstInput.getText();
         allCodesFilled = InputValidator.isFilled(text != null ? text.toString() : null)
-                && InputValidator.isFilled(String.valueOf(getBinding().edSecondCode.getText()))
-                && InputValidator.isFilled(String.valueOf(getBinding().edThirdCode.getText()))
-                && InputValidator.isFilled(String.valueOf(getBinding().edFourthCode.getText()));
-        getViewModel().getSubmitEnabled().set(allCodesFilled);
+                && InputValidator.isFilled(String.valueOf(getBinding().secondInput.getText()))
+                && InputValidator.isFilled(String.valueOf(getBinding().thirdInput.getText()))
+                && InputValidator.isFilled(String.valueOf(getBinding().fourthInput.getText()));
+        getViewModel().getCheckedFlag().set(allCodesFilled);
     }
 
     @Override
@@ -96,21 +95,21 @@ public final class OtpFragment extends BaseFragment<AuthViewModel, FormBaseBindi
     @Override
     public void setupViews() {
         super.setupViews();
-        LoginViewModel viewModel = getViewModel();
+        AuthViewModel viewModel = getViewModel();
         Context context = requireContext();
         viewModel.attachContext(context);
         setupToolbar();
         // Fields are chained to their neighbours; the first field is its own previous and the
         // fourth its own next, so input stops at the ends. Only the first field passes true.
-        CodeInputHelper.setupCodeInput(getBinding().edFirstCode, codeCallback, getBinding().edFirstCode, getBinding().edSecondCode, true);
-        CodeInputHelper.setupCodeInput$default(getBinding().edSecondCode, codeCallback, getBinding().edFirstCode, getBinding().edThirdCode, false, 8, null);
-        CodeInputHelper.setupCodeInput$default(getBinding().edThirdCode, codeCallback, getBinding().edSecondCode, getBinding().edFourthCode, false, 8, null);
-        CodeInputHelper.setupCodeInput$default(getBinding().edFourthCode, codeCallback, getBinding().edThirdCode, getBinding().edFourthCode, false, 8, null);
+        CodeInputHelper.setupCodeInput(getBinding().firstInput, codeCallback, getBinding().firstInput, getBinding().secondInput, true);
+        CodeInputHelper.setupCodeInput(getBinding().secondInput, codeCallback, getBinding().firstInput, getBinding().thirdInput, false);
+        CodeInputHelper.setupCodeInput(getBinding().thirdInput, codeCallback, getBinding().secondInput, getBinding().fourthInput, false);
+        CodeInputHelper.setupCodeInput(getBinding().fourthInput, codeCallback, getBinding().thirdInput, getBinding().fourthInput, false);
         // Links each field's text to the view model's matching code value.
-        CodeInputHelper.bindText(getBinding().edFirstCode, getViewModel().getFirstCode());
-        CodeInputHelper.bindText(getBinding().edSecondCode, getViewModel().getSecondCode());
-        CodeInputHelper.bindText(getBinding().edThirdCode, getViewModel().getThirdCode());
-        CodeInputHelper.bindText(getBinding().edFourthCode, getViewModel().getFourthCode());
+        CodeInputHelper.bindText(getBinding().firstInput, getViewModel().getOtpDigit1());
+        CodeInputHelper.bindText(getBinding().secondInput, getViewModel().getOtpDigit2());
+        CodeInputHelper.bindText(getBinding().thirdInput, getViewModel().getOtpDigit3());
+        CodeInputHelper.bindText(getBinding().fourthInput, getViewModel().getOtpDigit4());
     }
 
     @Override
@@ -122,14 +121,14 @@ public final class OtpFragment extends BaseFragment<AuthViewModel, FormBaseBindi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Mode and user must reach the view model before requestOtp below runs.
-        getViewModel().setOtpFlow(true);
-        getViewModel().setOtpScreenShown(true);
-        getViewModel().setOtpMode(otpMode);
+        getViewModel().setFirstResetSent(true);
+        getViewModel().setFirstOtpSent(true);
+        getViewModel().setStep(otpMode);
         getViewModel().setUser(this.user);
-        getViewModel().setRootView(getBinding().getRoot());
+        getViewModel().setView(getBinding().getRoot());
         // The email field is left untouched when there is no user.
         if (this.user != null) {
-            ObservableField emailField = getViewModel().getForm().getEmail();
+            MutableLiveData<String> emailField = getViewModel().getSharedViewModel().getEmailField();
             User current = this.user;
             String email;
             String trimmedEmail;
@@ -139,7 +138,7 @@ public final class OtpFragment extends BaseFragment<AuthViewModel, FormBaseBindi
             } else {
                 trimmedEmail = null;
             }
-            emailField.set(trimmedEmail);
+            emailField.setValue(trimmedEmail);
         }
         // This mode never requests a code and keeps the default message, even when sendOtpOnStart
         // is true.
@@ -147,11 +146,11 @@ public final class OtpFragment extends BaseFragment<AuthViewModel, FormBaseBindi
             return;
         }
         if (sendOtpOnStart) {
-            getViewModel().requestOtp(view);
+            getViewModel().submit(view);
         }
         // A null user passes nulls as both format arguments.
         if (otpMode == OtpMode.VerifySmsOtp.getValue()) {
-            TextView message = getBinding().tvOtpMessage;
+            TextView message = getBinding().subtitleView;
             Context context = view.getContext();
             String phoneCode = this.user != null ? this.user.getPhoneCode() : null;
             message.setText(context.getString(2131886669, phoneCode, this.user != null ? this.user.getPhoneNumber() : null));

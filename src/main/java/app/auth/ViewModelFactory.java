@@ -1,7 +1,7 @@
 package app.auth;
 
-import app.factory.ObjectProvider;
-import app.inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.elnefen.alert2me.data.DataManager;
 import com.elnefen.alert2me.data.PreferenceStorage;
@@ -9,16 +9,16 @@ import com.elnefen.alert2me.data.PreferenceStorage;
 /**
  * Builds an AuthViewModel on demand from two injected providers.
  */
-public final class ViewModelFactory implements ObjectProvider {
-    private final InstanceProvider manager;
-    private final InstanceProvider storage;
+public final class ViewModelFactory implements Factory {
+    private final Provider manager;
+    private final Provider storage;
 
-    public ViewModelFactory(InstanceProvider managerProvider, InstanceProvider storageProvider) {
+    public ViewModelFactory(Provider managerProvider, Provider storageProvider) {
         this.manager = managerProvider;
         this.storage = storageProvider;
     }
 
-    public static ViewModelFactory create(InstanceProvider managerProvider, InstanceProvider storageProvider) {
+    public static ViewModelFactory create(Provider managerProvider, Provider storageProvider) {
         return new ViewModelFactory(managerProvider, storageProvider);
     }
 

@@ -1,12 +1,13 @@
 package app.barcode;
 
-import Z4.a_2;
-import Z4.c_2;
-import Z4.g_2;
-
-import c5.b_2;
-
-import i5.d_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -14,30 +15,30 @@ import java.util.Map;
 /**
  * Writes PDF_417 barcodes into a bit matrix.
  */
-public final class Pdf417Writer implements g_2 {
+public final class Pdf417Writer implements Writer {
 
 	/**
 	 * Copies the byte matrix into a bit matrix with margin cells on every side. Input rows are
 	 * written from outY downward, so the first input row lands lowest and row order is reversed.
 	 */
-	private static b_2 toBitMatrix(byte[][] input, int margin) {
-		b_2 output = new b_2(input[0].length + 2 * margin, input.length + 2 * margin);
-		output.d();
-		for (int inY = 0, outY = output.i() - margin - 1; inY < input.length; inY++, outY--) {
+	private static BitMatrix toBitMatrix(byte[][] input, int margin) {
+		BitMatrix output = new BitMatrix(input[0].length + 2 * margin, input.length + 2 * margin);
+		output.clear();
+		for (int inY = 0, outY = output.getHeight() - margin - 1; inY < input.length; inY++, outY--) {
 			byte[] inputY = input[inY];
 			for (int x = 0; x < input[0].length; x++) {
 				// Zero is white in the byte matrix
 				if (inputY[x] == 1) {
-					output.k(x + margin, outY);
+					output.set(x + margin, outY);
 				}
 			}
 		}
 		return output;
 	}
 
-	private static b_2 encodeMatrix(d_2 encoder, String content, int correction, int width, int height, int margin) {
-		encoder.e(content, correction);
-		byte[][] unscaled = encoder.f().b(1, 4);
+	private static BitMatrix encodeMatrix(PDF417 encoder, String content, int correction, int width, int height, int margin) throws WriterException {
+		encoder.generateBarcodeLogic(content, correction);
+		byte[][] unscaled = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
 		boolean rotated = false;
 		// Rotates when the target's orientation and the matrix's orientation differ (one taller
 		// than wide, the other not), so the longer side of the symbol follows the longer side of
@@ -56,7 +57,7 @@ public final class Pdf417Writer implements g_2 {
 		if (scale > 1) {
 			// Keeps the same 1:4 ratio as the unscaled call. The earlier rotation applied only to
 			// unscaled, so this result is rotated again.
-			byte[][] scaled = encoder.f().b(scale, scale << 2);
+			byte[][] scaled = encoder.getBarcodeMatrix().getScaledMatrix(scale, scale << 2);
 			if (rotated) {
 				scaled = rotate(scaled);
 			}
@@ -81,36 +82,41 @@ public final class Pdf417Writer implements g_2 {
 	}
 
 	@Override
-	public b_2 a(String contents, a_2 format, int width, int height, Map hints) {
-		if (format != a_2.PDF_417) {
+	public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+		return encode(contents, format, width, height, null);
+	}
+
+	@Override
+	public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints) throws WriterException {
+		if (format != BarcodeFormat.PDF_417) {
 			throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
 		}
-		d_2 encoder = new d_2();
+		PDF417 encoder = new PDF417();
 		// These defaults apply unless overridden by hints. Hint values are read through toString,
 		// so a non-numeric MARGIN or ERROR_CORRECTION throws NumberFormatException.
 		int margin = 30;
 		int errorCorrectionLevel = 2;
 		if (hints != null) {
-			if (hints.containsKey(c_2.PDF417_COMPACT)) {
-				encoder.h(Boolean.valueOf(hints.get(c_2.PDF417_COMPACT).toString()));
+			if (hints.containsKey(EncodeHintType.PDF417_COMPACT)) {
+				encoder.setCompact(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
 			}
-			if (hints.containsKey(c_2.PDF417_COMPACTION)) {
-				encoder.i(i5.c_2.valueOf(hints.get(c_2.PDF417_COMPACTION).toString()));
+			if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) {
+				encoder.setCompaction(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
 			}
-			if (hints.containsKey(c_2.PDF417_DIMENSIONS)) {
-				android.support.v4.media.session.b_2.a(hints.get(c_2.PDF417_DIMENSIONS));
-				throw null;
+			if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
+				Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
+				encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
 			}
-			if (hints.containsKey(c_2.MARGIN)) {
-				margin = Integer.parseInt(hints.get(c_2.MARGIN)
+			if (hints.containsKey(EncodeHintType.MARGIN)) {
+				margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN)
 												.toString());
 			}
-			if (hints.containsKey(c_2.ERROR_CORRECTION)) {
-				errorCorrectionLevel = Integer.parseInt(hints.get(c_2.ERROR_CORRECTION)
+			if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+				errorCorrectionLevel = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION)
 																  .toString());
 			}
-			if (hints.containsKey(c_2.CHARACTER_SET)) {
-				encoder.j(Charset.forName(hints.get(c_2.CHARACTER_SET)
+			if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
+				encoder.setEncoding(Charset.forName(hints.get(EncodeHintType.CHARACTER_SET)
 																.toString()));
 			}
 		}

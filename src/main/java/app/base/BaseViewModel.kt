@@ -3,16 +3,19 @@ package app.base
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.databinding.Observable
 import androidx.databinding.ObservableField
+import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.q_2
+import androidx.lifecycle.MutableLiveData
 import app.auth.AuthRepository
 import app.context.AppContextProvider
 import app.event.EventBus
-import app.res.StringRes
+import com.elnefen.alert2me.R.string as StringRes
 import app.result.ErrorResult
 import app.result.HideLoaderEvent
 import app.result.ShowLoaderEvent
+import com.elnefen.alert2me.ui.shared.nolocationservices.NoLocationServicesActivity
 import com.elnefen.core.remote.error.RetrofitException
 import com.elnefen.core.remote.helpers.ErrorEntity
 import com.elnefen.core.remote.helpers.RequestHelper
@@ -21,19 +24,38 @@ import com.elnefen.core.remote.service.ResetTokenResponse
 import com.elnefen.core.remote.service.TokenService
 import core.ColorUtils
 import core.PreferenceHelper
-import p8.t_2
-import s8.a_2
-import app.callback.c_2
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import app.callback.Callback
 
 /**
  * Owns the disposables released in onCleared, an error display helper, and performRequest, which
  * wraps RequestHelper with loader events and token refresh.
  */
-open class BaseViewModel : ViewModel() {
+open class BaseViewModel : ViewModel(), Observable {
+
+    /** Bindings observing this view model; filled through add/removeOnPropertyChangedCallback. */
+    @Transient
+    private val propertyCallbacks: PropertyChangeRegistry = PropertyChangeRegistry()
+
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        propertyCallbacks.add(callback)
+    }
+
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        propertyCallbacks.remove(callback)
+    }
+
+    /** Tells the bindings that the property with this BR id changed. */
+    fun notifyPropertyChanged(fieldId: Int) {
+        propertyCallbacks.notifyCallbacks(this, fieldId, null)
+    }
 
     protected val tag = this::class.java.simpleName
-    private var disposables: a_2 = a_2()
-    private val errorHandler: AuthRepository = AuthRepository(q_2())
+    @get:JvmName("disposablesRef")
+    val disposables: CompositeDisposable = CompositeDisposable()
+    @get:JvmName("errorHandlerRef")
+    val errorHandler: AuthRepository = AuthRepository(MutableLiveData())
     val tokenService: TokenService? by lazy { ServiceFactory.makeService(TokenService::class.java) }
 
     // Const
@@ -58,7 +80,7 @@ open class BaseViewModel : ViewModel() {
     }
 
     fun getTextWatcher(
-        observableField: ObservableField<String>,
+        observableField: ObservableField<in String>,
         onChange: ((Unit) -> Unit)? = null
     ): TextWatcher {
         return ObservableTextWatcher(observableField, onChange)
@@ -68,7 +90,7 @@ open class BaseViewModel : ViewModel() {
      * Every text change is written into the observable, and onChange runs after it.
      */
     class ObservableTextWatcher(
-        private val observable: ObservableField<String>,
+        private val observable: ObservableField<in String>,
         private val onChange: ((Unit) -> Unit)?
     ) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
@@ -89,10 +111,10 @@ open class BaseViewModel : ViewModel() {
      * refreshed and the same request is made once more.
      */
     fun <T> performRequest(
-        request: t_2<T>?,
+        request: Single<T>?,
         showLoader: Boolean = false,
-        responseConsumer: c_2<T>,
-        errorConsumer: c_2<ErrorEntity>? = null,
+        responseConsumer: Callback<T>,
+        errorConsumer: Callback<ErrorEntity>? = null,
         showToast: Boolean = true,
         hideLoader: Boolean = true,
         context: Context? = AppContextProvider.getContext()?.applicationContext
@@ -102,7 +124,7 @@ open class BaseViewModel : ViewModel() {
             // pairs with it.
             EventBus.post(ShowLoaderEvent())
         RequestHelper.makeRequest(request, showLoader, { response ->
-            responseConsumer.a(response)
+            responseConsumer.accept(response)
             if (showLoader && hideLoader) {
                 EventBus.post(HideLoaderEvent())
             }
@@ -131,13 +153,13 @@ open class BaseViewModel : ViewModel() {
                             request,
                             showLoader,
                             { apiResponse ->
-                                responseConsumer.a(apiResponse)
+                                responseConsumer.accept(apiResponse)
                                 if (showLoader && hideLoader) {
                                     EventBus.post(HideLoaderEvent())
                                 }
                             },
                             { error ->
-                                errorConsumer?.a(error)
+                                errorConsumer?.accept(error)
                                 // A failed retry goes straight to the error path with no further
                                 // refresh, so a repeated 423 ends here.
                                 showMessage(hideLoader, showToast, showLoader, error.message ?: "")
@@ -146,10 +168,32 @@ open class BaseViewModel : ViewModel() {
                     }
                 }
             } else {
-                errorConsumer?.a(error)
+                errorConsumer?.accept(error)
                 showMessage(hideLoader, showToast, showLoader, error.message ?: "")
             }
         }, context)
+    }
+
+    /**
+     * performRequest under the names the sign-in screens use: showDefaultError is showToast and
+     * blockUi is hideLoader (with showLoader, the loader covers the screen until the answer).
+     */
+    fun <T> executeRequest(
+        request: Single<T>?,
+        showLoader: Boolean = false,
+        onSuccessSaveResponse: Callback<T>,
+        onErrorSaveResponse: Callback<ErrorEntity>? = null,
+        showDefaultError: Boolean = true,
+        blockUi: Boolean = true
+    ) {
+        performRequest(
+            request,
+            showLoader,
+            onSuccessSaveResponse,
+            onErrorSaveResponse,
+            showToast = showDefaultError,
+            hideLoader = blockUi
+        )
     }
 
     fun refreshTokenAndRetry(
@@ -157,7 +201,7 @@ open class BaseViewModel : ViewModel() {
         showLoader: Boolean,
         showToast: Boolean,
         refreshToken: String,
-        successConsumer: c_2<ResetTokenResponse>
+        successConsumer: Callback<ResetTokenResponse>
     ) {
         // The stored access token is sent together with the refresh token. A missing token becomes
         // "".
@@ -200,7 +244,7 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
-    fun getDisposables(): a_2 {
+    fun getDisposables(): CompositeDisposable {
         return disposables
     }
 
@@ -208,9 +252,33 @@ open class BaseViewModel : ViewModel() {
         return errorHandler
     }
 
+    /** The same container as disposables, under the names other screens use. */
+    @get:JvmName("subscriptionsRef")
+    val subscriptions: CompositeDisposable get() = disposables
+    @get:JvmName("compositeDisposableRef")
+    val compositeDisposable: CompositeDisposable get() = disposables
+    fun compositeDisposable(): CompositeDisposable = disposables
+
+    /** The same AuthRepository as errorHandler, under the names other screens use. */
+    val authRepository: AuthRepository get() = errorHandler
+    fun authRepository(): AuthRepository = errorHandler
+    @get:JvmName("navigatorRef")
+    val navigator: AuthRepository get() = errorHandler
+    fun navigator(): AuthRepository = errorHandler
+    fun getNavigator(): AuthRepository = errorHandler
+    fun uiState(): AuthRepository = errorHandler
+
+    /**
+     * Called by the screen when location permission is refused or location services are off:
+     * opens the screen that explains it and leads to the settings.
+     */
+    open fun onLocationUnavailable() {
+        errorHandler.startActivity(NoLocationServicesActivity::class.java)
+    }
+
     override fun onCleared() {
         // Subscriptions are disposed before the ViewModel is torn down.
-        disposables.f()
+        disposables.dispose()
         super.onCleared()
     }
 

@@ -1,8 +1,8 @@
 package app.callback;
 
 /**
- * Takes an untyped value; each implementation casts it itself.
+ * Receives one value of type T.
  */
-public interface Callback {
-    void accept(Object value);
+public interface Callback<T> {
+    void accept(T value);
 }

@@ -1,10 +1,11 @@
 package app.comment
 
+import app.date.DateFormatter
+import app.date.DateParser
+import java.util.Locale
 import app.databinding.CardProfileBindingBase
-import app.date.format
-import app.date.parse
 import app.image.load
-import app.prefs.PreferencesHelper
+import app.preferences.PreferencesHelper
 import app.util.ResourceHelper2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,7 @@ class CommentViewHolder(private val binder: CardProfileBindingBase) : RecyclerVi
 
     private fun bindCreatedAt(name: String?, createdAt: String?) {
         val createdAtCalendar = Calendar.getInstance()
-        val date = createdAt?.parse()
+        val date = createdAt?.let { DateParser.parse(it, "yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault(), false) }
         // A null or unparsable createdAt becomes epoch 0, which always lands in the full-date
         // branch.
         createdAtCalendar.timeInMillis = date?.time ?: 0L
@@ -32,26 +33,26 @@ class CommentViewHolder(private val binder: CardProfileBindingBase) : RecyclerVi
         when {
             createdAtCalendar.get(Calendar.DAY_OF_MONTH) == nowCalendar.get(Calendar.DAY_OF_MONTH) && createdAtCalendar.get(Calendar.MONTH) == nowCalendar.get(Calendar.MONTH) && createdAtCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR) -> {
 
-                val dateForToday = createdAt?.parse(tryUTC = true)
-                val createdAtString = dateForToday?.format("HH:mm a")
+                val dateForToday = createdAt?.let { DateParser.parse(it, "yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault(), true) }
+                val createdAtString = dateForToday?.let { DateFormatter.format(it, "HH:mm a", Locale.getDefault(), false) }
 
-                binder.appCompatTextView6.text = String.format("$name ${"$createdAtString, ${ResourceHelper2.getString(binder.root.context, 2131886745)}"}")
+                binder.nameText.text = String.format("$name ${"$createdAtString, ${ResourceHelper2.getString(binder.root.context, 2131886745)}"}")
             }
             // A day difference of 1 counts only within the same month and year; 30 April viewed on
             // 1 May shows the full date.
             nowCalendar.get(Calendar.DAY_OF_MONTH) - createdAtCalendar.get(Calendar.DAY_OF_MONTH) == 1 && createdAtCalendar.get(Calendar.MONTH) == nowCalendar.get(Calendar.MONTH) && createdAtCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR) -> {
 
-                val dateForToday = createdAt?.parse(tryUTC = true)
-                val createdAtString = dateForToday?.format("HH:mm a")
+                val dateForToday = createdAt?.let { DateParser.parse(it, "yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault(), true) }
+                val createdAtString = dateForToday?.let { DateFormatter.format(it, "HH:mm a", Locale.getDefault(), false) }
 
-                binder.appCompatTextView6.text = String.format("$name ${"$createdAtString, ${ResourceHelper2.getString(binder.root.context, 2131886797)}"}")
+                binder.nameText.text = String.format("$name ${"$createdAtString, ${ResourceHelper2.getString(binder.root.context, 2131886797)}"}")
             }
             else -> {
                 val createdAtString by lazy {
-                    val dateForToday = createdAt?.parse(tryUTC = true)
-                    dateForToday?.format("HH:mm, dd MMM yyyy")
+                    val dateForToday = createdAt?.let { DateParser.parse(it, "yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault(), true) }
+                    dateForToday?.let { DateFormatter.format(it, "HH:mm, dd MMM yyyy", Locale.getDefault(), false) }
                 }
-                binder.appCompatTextView6.text = String.format("$name $createdAtString")
+                binder.nameText.text = String.format("$name $createdAtString")
             }
         }
     }
@@ -73,16 +74,16 @@ class CommentViewHolder(private val binder: CardProfileBindingBase) : RecyclerVi
         // Malformed JSON leaves user null; an empty string also yields null from Gson.
         val user                    = try { Gson().fromJson(userJson, User::class.java) } catch (e: Exception) { null }
 
-        binder.imageView.load(imagePath + model?.user?.image)
-        binder.appCompatTextView2.text = model?.comment
+        binder.avatarImage.load(imagePath + model?.user?.image)
+        binder.subtitleText.text = model?.comment
         // bindCreatedAt just below overwrites this with the name plus the time.
-        binder.appCompatTextView6.text = String.format("${model?.user?.firstName} ${model?.user?.surname}")
+        binder.nameText.text = String.format("${model?.user?.firstName} ${model?.user?.surname}")
 
         bindCreatedAt(String.format("${model?.user?.firstName} ${model?.user?.surname}"), model?.createdAt)
 
         // With no model user and no stored user, both ids are null and compare equal, so the
         // own-comment colors apply.
         binder.cardView.setCardBackgroundColor(ContextCompat.getColor(binder.root.context, if (model?.user?.id == user?.id) 2131100429 else themeCardColor))
-        binder.appCompatTextView2.setTextColor(ContextCompat.getColor(binder.root.context, if (model?.user?.id == user?.id) 2131099759 else themeTextColor))
+        binder.subtitleText.setTextColor(ContextCompat.getColor(binder.root.context, if (model?.user?.id == user?.id) 2131099759 else themeTextColor))
     }
 }

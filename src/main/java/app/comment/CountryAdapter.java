@@ -184,7 +184,7 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         Context context = parentView.getContext();
         LayoutInflater from = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView adds the row view to its parent itself.
-        ViewDataBinding binding = DataBindingUtil.inflate(from, R.layout.file_item, parentView, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(from, R.layout.item_register_country, parentView, false);
         return new CountryViewHolder((FileItemBinding) binding, this.listener, this.multiSelect, this.showCheckbox, this.showPhoneCode, this.hideCount);
     }
 

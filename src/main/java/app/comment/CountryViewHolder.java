@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.Callback;
 import app.databinding.FileItemBinding;
-import app.media.MediaUrls;
+import app.util.MediaUrls;
 
 import com.elnefen.alert2me.data.model.CountryModel;
 

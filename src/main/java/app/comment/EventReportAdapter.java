@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.Callback;
-import app.databinding.EventReportItemBinding;
+import databinding.ReportDetailMediaBinding;
 
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.data.remote.response.EventReportModel;
@@ -50,11 +50,11 @@ public final class EventReportAdapter extends RecyclerView.Adapter {
     public EventReportViewHolder onCreateViewHolder(ViewGroup parentView, int viewType) {
         Context context = parentView.getContext();
         LayoutInflater from = LayoutInflater.from(context);
-        ViewDataBinding binding = DataBindingUtil.inflate(from, R.layout.event_report_item, parentView, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(from, R.layout.item_report_detail_media, parentView, false);
         // Each holder gets a callback that forwards to the adapter listener and drops the click
         // when no listener was given.
         Callback callback = given -> notifyListener(this, (EventReportModel) given);
-        return new EventReportViewHolder((EventReportItemBinding) binding, callback);
+        return new EventReportViewHolder((ReportDetailMediaBinding) binding, callback);
     }
 
     @Override

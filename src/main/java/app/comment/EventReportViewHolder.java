@@ -6,19 +6,19 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.Callback;
-import app.databinding.EventReportItemBinding;
+import databinding.ReportDetailMediaBinding;
 import app.image.MediaViews;
-import app.media.MediaUrls;
+import app.util.MediaUrls;
 import app.util.UiUtils;
 
 import com.elnefen.alert2me.data.remote.response.EventReportMediaType;
 import com.elnefen.alert2me.data.remote.response.EventReportModel;
 
 public final class EventReportViewHolder extends RecyclerView.ViewHolder {
-    private final EventReportItemBinding binding;
+    private final ReportDetailMediaBinding binding;
     private final Callback listener;
 
-    public EventReportViewHolder(EventReportItemBinding eventReportItemBinding, Callback listener) {
+    public EventReportViewHolder(ReportDetailMediaBinding eventReportItemBinding, Callback listener) {
         super(eventReportItemBinding.getRoot());
         this.binding = eventReportItemBinding;
         this.listener = listener;

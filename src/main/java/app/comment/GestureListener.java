@@ -32,7 +32,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         // Looks up the child at the press point. A press on empty space reports nothing.
         View findChildViewUnder = this.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (findChildViewUnder != null && RecyclerItemClickListener.getListener(this.owner) != null) {
-            RecyclerItemClickListener.getListener(this.owner).onItemLongClick(findChildViewUnder, this.recyclerView.h0(findChildViewUnder));
+            RecyclerItemClickListener.getListener(this.owner).onItemLongClick(findChildViewUnder, this.recyclerView.getChildAdapterPosition(findChildViewUnder));
         }
     }
 }

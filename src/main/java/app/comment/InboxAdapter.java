@@ -41,7 +41,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
     @Override
     public InboxViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.two_text, viewGroup, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_inbox, viewGroup, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         OnInboxClickListener onInboxClickListener = this.listener;
         return new InboxViewHolder((TwoTextBinding) inflate,(OnInboxClickListener) onInboxClickListener);

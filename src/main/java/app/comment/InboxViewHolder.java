@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.TwoTextBinding;
-import app.util.PreferencesHelper;
+import app.preferences.PreferencesHelper;
 
 import com.elnefen.alert2me.data.model.Inbox;
 

@@ -40,7 +40,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     @Override
     public NotificationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.notification_item, viewGroup, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_notification, viewGroup, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         OnNotificationClickListener onNotificationClickListener = this.listener;
         return new NotificationViewHolder((NotificationItemBinding) inflate, (OnNotificationClickListener) onNotificationClickListener);

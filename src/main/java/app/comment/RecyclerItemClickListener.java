@@ -55,7 +55,7 @@ public final class RecyclerItemClickListener implements RecyclerView.OnItemTouch
         // and a listener exists. Otherwise it misses that event, including the down that starts a
         // long press.
         if (!(findChildViewUnder == null || this.listener == null || !this.gestureDetector.onTouchEvent(motionEvent))) {
-            this.listener.onItemClick(findChildViewUnder, recyclerView.h0(findChildViewUnder));
+            this.listener.onItemClick(findChildViewUnder, recyclerView.getChildAdapterPosition(findChildViewUnder));
         }
         // Always false, so children and scrolling still receive every touch.
         return false;

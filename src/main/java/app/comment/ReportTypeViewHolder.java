@@ -25,7 +25,7 @@ public final class ReportTypeViewHolder extends RecyclerView.ViewHolder {
     }
 
     private static final void onItemClick(ReportTypeViewHolder this$0, int position, View it) {
-        this$0.listener.onItemSelected(position);
+        this$0.listener.onPositionSelected(position);
     }
 
     /**

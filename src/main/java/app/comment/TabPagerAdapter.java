@@ -1,6 +1,6 @@
 package app.comment;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Holds pages and titles in two parallel lists. Index i of one matches index i of the other.
  */
-public final class TabPagerAdapter extends F_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     private final ArrayList fragments;
 
@@ -23,20 +23,20 @@ public final class TabPagerAdapter extends F_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // Both lists always have the same size, because addPage is the only writer.
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence f(int i) {
+    public CharSequence getPageTitle(int i) {
         Object obj = this.titles.get(i);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         return (CharSequence) obj;
     }
 
     @Override
-    public Fragment t(int i) {
+    public Fragment getItem(int i) {
         Object obj = this.fragments.get(i);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         return (Fragment) obj;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.SimpleRowBindingBase;
-import app.util.PreferencesHelper;
+import app.preferences.PreferencesHelper;
 import app.util.ResourceHelper2;
 import app.wheel.WheelMenuItem;
 
@@ -52,7 +52,7 @@ public final class WheelAdapter extends WheelMenuItem.Item {
     public View createPageView(View view, int i) {
         Context context = this.context;
         // Inflated with no parent, so every call builds a fresh view.
-        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.simple_row, null, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_wheel_layout, null, false);
 
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         // The field is overwritten on every page, so getBinding always returns the most recently

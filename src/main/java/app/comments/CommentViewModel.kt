@@ -5,8 +5,7 @@ import android.view.View.VISIBLE
 import androidx.databinding.ObservableField
 import app.callback.Callback
 import app.comment.CommentAdapter
-import app.extensions.performRequest
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.MediaUrls
 import com.elnefen.alert2me.data.DataManager
 import com.elnefen.alert2me.data.PreferenceStorage
@@ -126,12 +125,13 @@ class CommentViewModel(
                     ?: 0),
                 userId,
                 comment
-            )), true
-        ) { response ->
+            )), true,
+            { response ->
             this.onCommentPosted(
                 response
             )
-        }
+            }
+        )
     }
 
     fun postReportComment(eventId: Int?, comment: String) {
@@ -140,12 +140,13 @@ class CommentViewModel(
             service?.postReportComment(
                 (eventId
                     ?: 0), userId, comment
-            ), true
-        ) { response ->
+            ), true,
+            { response ->
             this.onReportCommentPosted(
                 response
             )
-        }
+            }
+        )
     }
 
     /**
@@ -254,7 +255,7 @@ class CommentViewModel(
         override fun compare(comment1: CommentModel?, comment2: CommentModel?): Int {
             val date1 = MediaUrls.parseDate(comment1?.createdAt)
             val date2 = MediaUrls.parseDate(comment2?.createdAt)
-            return compareValues(date1.time, date2.time)
+            return compareValues(date1?.time, date2?.time)
         }
     }
 
@@ -262,7 +263,7 @@ class CommentViewModel(
         override fun compare(comment1: CommentModel?, comment2: CommentModel?): Int {
             val date1 = MediaUrls.parseDate(comment1?.createdAt)
             val date2 = MediaUrls.parseDate(comment2?.createdAt)
-            return compareValues(date1.time, date2.time)
+            return compareValues(date1?.time, date2?.time)
         }
     }
 }

@@ -9,13 +9,13 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.R
+import com.elnefen.alert2me.R
 import app.callback.Callback
 import app.databinding.RecyclerRefreshBinding
-import app.helpers.KeyboardUtils
+import app.util.UiUtils as KeyboardUtils
 import app.ui.base.BaseFragment
 import app.util.UiUtils
-import app.util.PreferencesHelper
+import app.preferences.PreferencesHelper
 import com.elnefen.alert2me.data.remote.response.CommentModel
 import com.elnefen.alert2me.ui.event.eventdetail.EventDetailsActivity
 
@@ -48,7 +48,7 @@ class CommentsFragment : BaseFragment<CommentViewModel, RecyclerRefreshBinding>(
     }
 
     override fun getLayoutResId(): Int {
-        return R.layout.recycler_refresh
+        return R.layout.fragment_event_comment_tab
     }
 
     override fun initViews() {
@@ -146,7 +146,7 @@ class CommentsFragment : BaseFragment<CommentViewModel, RecyclerRefreshBinding>(
     private fun scrollToPosition(itemCount: Int) {
         // The last index is itemCount - 1. With comments sorted oldest first, that is the newest
         // comment.
-        binding.recyclerView.t1(itemCount - 1)
+        binding.recyclerView.smoothScrollToPosition(itemCount - 1)
         val isEventDetail = (hostActivity is EventDetailsActivity)
     }
 

@@ -1,12 +1,14 @@
 package app.community;
 
+import app.inject.AndroidInjector;
+
 /**
  * Declares no members of its own beyond those it extends.
  */
-public interface CommContract extends c8.b_2
+public interface CommContract extends AndroidInjector
 {
 
-  interface Listener extends c8.b_2.b_3
+  interface Listener extends AndroidInjector.AndroidInjectorFactory
   {
 
   }

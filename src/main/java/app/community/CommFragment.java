@@ -8,6 +8,13 @@ import android.view.animation.AnimationUtils;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
 import app.comment.TabPagerAdapter;
 import app.databinding.TabPagerBindingBase;
 import app.ui.base.BaseActivity;
@@ -27,7 +34,7 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
      */
     private boolean refreshEnabled = true;
 
-    private static final void invokeCallback(Z8.l_2 tmp0, Object p0) {
+    private static final void invokeCallback(Function1 tmp0, Object p0) {
 
         tmp0.invoke(p0);
     }
@@ -47,10 +54,10 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
         // Must be loaded before the subscription below can emit, since the observer starts this
         // animation.
         this.refreshAnimation = AnimationUtils.loadAnimation(getHostActivity(), 2130772002);
-        s8.a_2 disposables = ((CommunityViewModel) getViewModel()).getDisposables();
-        p8.n_2 u = ((CommunityViewModel) getViewModel()).getSummaryLoaded().u();
+        CompositeDisposable disposables = ((CommunityViewModel) getViewModel()).getDisposables();
+        Observable u = ((CommunityViewModel) getViewModel()).getSummaryLoaded().u();
         // Spins the refresh icon while loading and stops it when done.
-        final class RefreshObserver extends a9.k_2 implements Z8.l_2 {
+        final class RefreshObserver extends Lambda implements Function1 {
             RefreshObserver()
             {
                 super(1);
@@ -58,7 +65,7 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
 
             public final void onRefreshChanged(Boolean refreshing) {
 
-                View v = ((TabPagerBindingBase) getBinding()).ivRefresh;
+                View v = ((TabPagerBindingBase) getBinding()).iconImage;
                 // On the events tab the icon is left untouched.
                 if (refreshEnabled) {
 
@@ -79,20 +86,20 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
             public Object invoke(Object obj) {
 
                 onRefreshChanged( (Boolean) obj );
-                return O8.x_2.a;
+                return Unit.INSTANCE;
             }
         }
-        Z8.l_2 refreshCallback = new RefreshObserver();
+        Function1 refreshCallback = new RefreshObserver();
 
         // The subscription joins the view model's disposables and is cleared with them.
-        disposables.a(u.P(value -> invokeCallback(refreshCallback, value)));
+        disposables.add(u.subscribe(value -> invokeCallback(refreshCallback, value)));
     }
 
     public final void setupViewPager() {
 
         System.out.println((Object)"======== setupViewPager Comm Fragment" );
 
-        a9.p_2 eventsRequested = new a9.p_2();
+        Ref.BooleanRef eventsRequested = new Ref.BooleanRef();
         FragmentManager manager = this.fragmentManager;
         // Falls back to the child manager if onAttach has not stored one yet.
         if (manager == null) {
@@ -118,16 +125,16 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
 
         ((TabPagerBindingBase) getBinding()).viewPager.setAdapter(summaryTab);
         ((TabPagerBindingBase) getBinding()).viewPager.setOffscreenPageLimit(2);
-        ((TabPagerBindingBase) getBinding()).viewPager.c(new ViewPager.n_2() {
+        ((TabPagerBindingBase) getBinding()).viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             // Runs on every selection. It updates the refresh state, notifies the host, then may
             // request the events load.
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
 
                 // Must be set before updateRefreshVisibility reads it.
                 refreshEnabled = position == 0;
 
-                J7.a_2 hostActivity = getHostActivity();
+                BaseActivity<?, ?> hostActivity = getHostActivity();
                 BaseActivity baseActivity = hostActivity instanceof BaseActivity ? (BaseActivity) hostActivity : null;
                 if (baseActivity != null) {
 
@@ -136,12 +143,12 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
 
                 updateRefreshVisibility();
                 // The second tab triggers its first load only once.
-                if (!eventsRequested.p && position == 1) {
+                if (!eventsRequested.element && position == 1) {
 
                     ((CommunityViewModel) getViewModel()).getRefreshRunnable().run();
                     // The flag is kept on the captured eventsRequested, so later selections skip
                     // the load.
-                    eventsRequested.p = true;
+                    eventsRequested.element = true;
                 }
             }
         });
@@ -152,7 +159,7 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
     private final void updateRefreshVisibility() {
         // 0 is View.VISIBLE. Any other case maps to GONE, so the hidden icon takes no space.
         Integer valueOf = refreshEnabled ? 0 : null;
-        View v = ((TabPagerBindingBase) getBinding()).ivRefresh;
+        View v = ((TabPagerBindingBase) getBinding()).iconImage;
         v.setVisibility(valueOf != null ? valueOf : View.GONE);
     }
 
@@ -173,6 +180,18 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
         super.onAttach(context);
         // Stored so setupViewPager can reuse it.
         this.fragmentManager = getChildFragmentManager();
+    }
+
+    /**
+     * Called by the home screen the first time the community tab is shown: the same one-time load
+     * and pager setup as when the fragment first becomes visible.
+     */
+    public final void loadCommunity() {
+        if (!this.pagerSetupDone) {
+            ((CommunityViewModel) getViewModel()).loadInitialData();
+            setupViewPager();
+            this.pagerSetupDone = true;
+        }
     }
 
     @Override

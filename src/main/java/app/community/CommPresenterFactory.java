@@ -1,21 +1,23 @@
 package app.community;
 
 import com.elnefen.alert2me.data.DataManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.elnefen.alert2me.data.PreferenceStorage;
 
 /**
  * Each get() builds a new CommunityViewModel; nothing is cached.
  */
-public final class CommPresenterFactory implements e8.c_2 {
-    private final N8.a_2 dataManagerProvider;
-    private final N8.a_2 storageProvider;
+public final class CommPresenterFactory implements Factory<CommunityViewModel> {
+    private final Provider<DataManager> dataManagerProvider;
+    private final Provider<PreferenceStorage> storageProvider;
 
-    public CommPresenterFactory(N8.a_2 dataManagerProvider, N8.a_2 storageProvider) {
+    public CommPresenterFactory(Provider<DataManager> dataManagerProvider, Provider<PreferenceStorage> storageProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.storageProvider = storageProvider;
     }
 
-    public static CommPresenterFactory create(N8.a_2 dataManagerProvider, N8.a_2 storageProvider) {
+    public static CommPresenterFactory create(Provider<DataManager> dataManagerProvider, Provider<PreferenceStorage> storageProvider) {
         return new CommPresenterFactory(dataManagerProvider, storageProvider);
     }
 

@@ -12,18 +12,17 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import app.alert.map.EventDetailViewModel
-import app.api.performRequest
 import app.callback.Callback
 import app.comment.EventListAdapter
-import app.date.format
+import app.date.DateFormatter
 import app.event.ConnectivityEvent
 import app.event.EventBus
 import app.event.RefreshRequestEvent
 import app.navigation.openEventDetail
 import core.NetworkUtils
 import app.observable.ObservableText
-import app.ui.base.BaseViewModel
-import app.util.ConnectivityHelper
+import app.base.BaseViewModel
+import app.util.UiUtils
 import app.util.DialogHelper
 import app.util.GpsTracker
 import app.util.ResourceHelper
@@ -51,11 +50,15 @@ import java.util.Calendar
 import java.util.Locale
 
 class CommunityViewModel(
-    private val dataManager: DataManager,
+    val dataManager: DataManager,
     private val preferenceStorage: PreferenceStorage
-) : app.ui.base.BaseViewModel() {
+) : BaseViewModel() {
 
     lateinit var mContext: Context
+
+    fun setContext(context: Context) {
+        mContext = context
+    }
 
     private var callback: Callback<Any>? = null
     private val eventAdapter: app.comment.EventListAdapter = app.comment.EventListAdapter()
@@ -131,7 +134,7 @@ class CommunityViewModel(
         System.out.println("======== get Yahoo Wx Comm View Model")
         YahooRequestManager.getInstance(A2MApplication.getInstance().applicationContext)!!
                 .addToRequestQueue(
-                    YahooWeatherRequest(
+                    YahooWeatherRequest<YahooWeatherResponse>(
                         Request.Method.GET,
                         buildWeatherUrl(lat, lon),
                         null,
@@ -163,7 +166,7 @@ class CommunityViewModel(
 
         // When offline at start, the summary spinner is hidden as well. onConnectivityChanged only
         // toggles progressVisibility and never restores it.
-        if (ConnectivityHelper.isNetworkConnectedHelper) {
+        if (UiUtils.isNetworkConnected()) {
             progressVisibility.set(View.GONE)
         } else {
             progressVisibility.set(View.VISIBLE)
@@ -218,7 +221,7 @@ class CommunityViewModel(
 
         // Category names are compared case-insensitively using the default locale.
         val category = categories.find { category ->
-            category.category?.toLowerCase(Locale.getDefault()) == event.category?.toLowerCase(
+            category.category?.lowercase(Locale.getDefault()) == event.category?.lowercase(
                 Locale.getDefault()
             )
         } ?: return Event()
@@ -318,10 +321,10 @@ class CommunityViewModel(
         val calendar = Calendar.getInstance()
 
         calendar[Calendar.DAY_OF_MONTH] = calendar.getActualMinimum(Calendar.DAY_OF_MONTH)
-        startDate = calendar.time.format("yyyy-MM-dd", timeZone = true) ?: ""
+        startDate = DateFormatter.format(calendar.time, "yyyy-MM-dd", Locale.getDefault(), true) ?: ""
 
         calendar[Calendar.DAY_OF_MONTH] = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
-        endDate = calendar.time.format("yyyy-MM-dd", timeZone = true) ?: ""
+        endDate = DateFormatter.format(calendar.time, "yyyy-MM-dd", Locale.getDefault(), true) ?: ""
     }
 
     /**
@@ -336,7 +339,7 @@ class CommunityViewModel(
             eventServices?.getHighLightEvents(200, page,
                 zone?.latitude.toString(),
                 zone?.longitude.toString(), startDate, endDate), true, { r -> onHighlightEventsResponse(page, r) },
-            { e -> onHighlightError(e) }, handleError = false
+            { e -> onHighlightError(e) }, showToast = false
         )
     }
 
@@ -345,7 +348,7 @@ class CommunityViewModel(
             // A missing page count falls back to 1, so a later refresh reloads the first page.
             currentPage = response.data?.currentPage ?: 1
             totalPages = response.data?.totalPages ?: 1
-            isLoading.set(false)
+            pageLoading.setValue(false)
             loadingLiveData.setValue(false)
 
             val temp: List<HighLightEvent>? = response.data?.eventList
@@ -376,7 +379,7 @@ class CommunityViewModel(
 
             if (listReuslt.isNotEmpty()) eventAdapter.items.addAll(listReuslt)
         } else {
-            isLoading.set(false)
+            pageLoading.setValue(false)
             loadingLiveData.setValue(false)
             DialogHelper.showPermissionDialog(
                 mContext,
@@ -388,7 +391,7 @@ class CommunityViewModel(
 
     private fun onHighlightError(entity: ErrorEntity) {
 
-        isLoading.set(false)
+        pageLoading.setValue(false)
         loadingLiveData.setValue(false)
 
 
@@ -432,13 +435,13 @@ class CommunityViewModel(
         successConsumer.accept(response)
         summaryLoaded.setValue(true)
         summaryProgressVisibility.set(View.GONE)
-        isLoading.set(false)
+        pageLoading.setValue(false)
     }
 
     private fun onSummaryError(entity: ErrorEntity) {
         summaryProgressVisibility.set(View.GONE)
         summaryLoaded.setValue(true)
-        isLoading.set(false)
+        pageLoading.setValue(false)
     }
 
     fun loadInitialData() {
@@ -480,7 +483,7 @@ class CommunityViewModel(
             val viewModel =
                 eventAdapter.items[position] as EventDetailViewModel
             val event = viewModel.event.get() ?: return
-            openEventDetail(activity, event, false)
+            openEventDetail(mContext, event, false)
 
         } catch (e: Exception) {
             e.printStackTrace()

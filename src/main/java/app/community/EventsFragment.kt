@@ -2,21 +2,19 @@ package app.community
 
 import android.content.Context
 import android.view.View
-import app.R
+import com.elnefen.alert2me.R
 import app.comment.RecyclerItemClickListener
-import app.databinding.EventsBinding
-import app.listener.EventItemListener
+import app.databinding.LoadMoreListBinding
+import listener.EventItemListener
 import app.ui.base.BaseFragment
 
-class EventsFragment  : BaseFragment<CommunityViewModel, EventsBinding>(), EventItemListener
+class EventsFragment  : BaseFragment<CommunityViewModel, LoadMoreListBinding>(), EventItemListener
 {
-    override fun getLayoutId(): Int = R.layout.events
+    override fun getLayoutId(): Int = R.layout.fragment_highlight
 
     override fun onLoadMore() {
 
     }
-
-    private val binding get() = this.getViewBinding()
 
     override fun getViewModelClass(): Class<CommunityViewModel> = CommunityViewModel::class.java
     override fun onViewCreated() {
@@ -29,7 +27,7 @@ class EventsFragment  : BaseFragment<CommunityViewModel, EventsBinding>(), Event
 
 
     private fun setupEventList() {
-        binding.rvEvents.apply {
+        binding.recyclerView.apply {
             setOnLoadMoreListener(this@EventsFragment)
 
             // The list starts in the loading state, and its load trigger is cleared right after
@@ -38,7 +36,7 @@ class EventsFragment  : BaseFragment<CommunityViewModel, EventsBinding>(), Event
             clearLoadTriggered()
 
             // Open the tapped event
-            k(RecyclerItemClickListener(
+            addOnItemTouchListener(RecyclerItemClickListener(
                 getBaseActivity() as Context,
                 this,
                 object : RecyclerItemClickListener.OnItemClickListener {

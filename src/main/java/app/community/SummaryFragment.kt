@@ -1,14 +1,15 @@
 package app.community
 
-import I1.f_2
-import I1.g_2
-import I1.h_2
-import H1.e_2
-import J1.b_2
-import app.R
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.elnefen.alert2me.R
 import app.date.DateFormatter
-import app.databinding.SummaryBinding
-import app.prefs.PreferencesHelper
+import app.databinding.PieChartCardBinding
+import app.preferences.PreferencesHelper
 import app.ui.base.BaseFragment
 import android.content.Context
 import android.graphics.Color
@@ -20,14 +21,14 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.elnefen.alert2me.data.remote.response.SummaryResponse
 import java.util.Date
+import java.util.Locale
 
-class SummaryFragment : BaseFragment<CommunityViewModel, SummaryBinding>() {
+class SummaryFragment : BaseFragment<CommunityViewModel, PieChartCardBinding>() {
     private var total = 0
     private var darkTheme: Boolean = false
-    private  var entries:ArrayList<h_2> =  ArrayList()
+    private  var entries:ArrayList<PieEntry> =  ArrayList()
     private var colors: ArrayList<Int> = ArrayList()
-    private val binding get() = this.getViewBinding()
-    override fun getLayoutId(): Int = R.layout.summary
+    override fun getLayoutId(): Int = R.layout.fragment_summary
     override fun getViewModelClass(): Class<CommunityViewModel> = CommunityViewModel::class.java
     override fun onViewCreated() {
         super.onViewCreated()
@@ -39,8 +40,8 @@ class SummaryFragment : BaseFragment<CommunityViewModel, SummaryBinding>() {
         getViewModel().setCallback { x -> onRefreshRequested(x) }
 
         // Reload the summary whenever the loading state changes
-        getViewModel().getCompositeDisposable().a(
-            getViewModel().getDataManager().getLoadingObservable().P { value ->
+        getViewModel().compositeDisposable.add(
+            getViewModel().dataManager.getLoadingObservable().subscribe { value ->
                 Log.d(tag, "on loading change with value $value")
                 // Every emission triggers a fetch, whatever the loading value is.
                 refreshSummary()
@@ -51,8 +52,8 @@ class SummaryFragment : BaseFragment<CommunityViewModel, SummaryBinding>() {
         getViewModel().getSummaryLiveData().observe(this) {
             // Only true shows the card; false leaves its visibility as it is.
             if (it) {
-                binding.cardView.visibility = View.VISIBLE
-                binding.cardView.animate().translationY(binding.cardView.height.toFloat())
+                binding.detailCard.visibility = View.VISIBLE
+                binding.detailCard.animate().translationY(binding.detailCard.height.toFloat())
                     .setDuration(300).setListener(null)
             }
         }
@@ -73,7 +74,7 @@ class SummaryFragment : BaseFragment<CommunityViewModel, SummaryBinding>() {
         total = 0
 
         getViewModel().loadCommunitySummary { response ->
-            handleSummaryResponse(response)
+            handleSummaryResponse(response as SummaryResponse)
         }
     }
 
@@ -88,18 +89,18 @@ class SummaryFragment : BaseFragment<CommunityViewModel, SummaryBinding>() {
                 response.getData()?.getEvents()?.forEach {
                     // Each event becomes one slice, using its total as the value and its type as
                     // the label.
-                    entries.add(h_2(it.getTotal().toFloat(), it.getType()))
+                    entries.add(PieEntry(it.getTotal().toFloat(), it.getType()))
                 }
                 // The centre figure uses the response's own total, not the sum of the slices, and
                 // falls back to 0 when it is absent.
                 total = response.getData()?.getTotal() ?: 0
-                getViewModel().getRefreshEnabled().h(true)
+                getViewModel().getRefreshEnabled().set(true)
             } else {
-                getViewModel().getRefreshEnabled().h(false)
+                getViewModel().getRefreshEnabled().set(false)
             }
         } else {
-            getViewModel().getErrorLiveData().i(response.getErrorMessage())
-            getViewModel().getRefreshEnabled().h(false)
+            getViewModel().getErrorHandler().showError(response.getErrorMessage())
+            getViewModel().getRefreshEnabled().set(false)
         }
 
         // The chart is redrawn on every outcome so that the cleared state is shown.
@@ -135,7 +136,7 @@ class SummaryFragment : BaseFragment<CommunityViewModel, SummaryBinding>() {
         val currentDate = Date()
         // Only the total's characters are enlarged and recoloured. For a total of 120, characters
         // 0 to 3 are scaled by 3.5 and the month/year line keeps the default size.
-        val s1 = SpannableString("${total}\n${DateFormatter.format(currentDate, "MMM/yyyy")}")
+        val s1 = SpannableString("${total}\n${DateFormatter.format(currentDate, "MMM/yyyy", Locale.getDefault(), false)}")
         s1.setSpan(RelativeSizeSpan(3.5f), 0, "${total}".length, 0)
         // The text colour is the inverse of the hole colour, so the number contrasts with the
         // hole.
@@ -147,17 +148,17 @@ class SummaryFragment : BaseFragment<CommunityViewModel, SummaryBinding>() {
         binding.pieChart.setCenterText(s1)
 
         // Data set with the entries, colors and value formatter
-        val dataSet = g_2(entries, "").apply {
-            T(0f)
-            S(15f)
-            M(colors)
-            w(IntValueFormatter())
+        val dataSet = PieDataSet(entries, "").apply {
+            setSliceSpace(0f)
+            setSelectionShift(15f)
+            setColors(colors)
+            setValueFormatter(IntValueFormatter())
         }
 
         // Chart data holding the data set and its value text style
-        val data = f_2(dataSet).apply {
-            p(15f)
-            o(Color.WHITE)
+        val data = PieData(dataSet).apply {
+            setValueTextSize(15f)
+            setValueTextColor(Color.WHITE)
         }
 
         // Set the chart data
@@ -168,7 +169,7 @@ class SummaryFragment : BaseFragment<CommunityViewModel, SummaryBinding>() {
         // darkTheme is true when the stored theme id is 0, which is also the default when nothing
         // is stored.
         darkTheme = PreferencesHelper.getValue(getBaseActivity() as Context, "THEME_ID_KEY", 0) == 0
-        binding.pieChart.description.g(true)
+        binding.pieChart.description.setEnabled(true)
         binding.pieChart.setExtraOffsets(5f, 10f, 5f, 5f)
 
         binding.pieChart.setDragDecelerationFrictionCoef(0.95f)
@@ -185,28 +186,28 @@ class SummaryFragment : BaseFragment<CommunityViewModel, SummaryBinding>() {
         )
         binding.pieChart.setCenterTextSize(18f)
 
-        binding.pieChart.description.m("")
+        binding.pieChart.description.setText("")
 
         // Configure the chart animation and appearance
-        binding.pieChart.a(1000, G1.b_2.c)
+        binding.pieChart.animateY(1000, Easing.EaseInOutQuad)
         binding.pieChart.setDrawEntryLabels(false) // Hide labels on the slices
 
         // Customize the legend
         binding.pieChart.legend.apply {
-            H(e_2.d_2.LEFT)
-            I(true)
-            i(15f)
-            J(15f)
-            h(if (darkTheme) Color.BLACK else Color.WHITE)
+            setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT)
+            setWordWrapEnabled(true)
+            setTextSize(15f)
+            setXEntrySpace(15f)
+            setTextColor(if (darkTheme) Color.BLACK else Color.WHITE)
         }
-        binding.cardView.setCardBackgroundColor(
+        binding.detailCard.setCardBackgroundColor(
             if(darkTheme) Color.WHITE else ContextCompat.getColor(requireContext(), R.color.neutral_darker_gray)
         )
     }
 
     // Custom value formatter for displaying integer values
-    inner class IntValueFormatter : b_2() {
-        override fun a(value: Float): String {
+    inner class IntValueFormatter : ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
             // toInt() truncates toward zero, so 2.9 is shown as "2".
             return value.toInt().toString()
         }

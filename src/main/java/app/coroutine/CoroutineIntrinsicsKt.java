@@ -1,6 +1,6 @@
 package app.coroutine;
 
-abstract class CoroutineIntrinsicsKt extends KernelConfiguration {
+abstract class CoroutineIntrinsicsKt {
    /**
     * Returns the same constant on every call, so callers can compare the result with ==.
     */

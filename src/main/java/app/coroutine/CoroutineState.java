@@ -1,8 +1,7 @@
 package app.coroutine;
 
-import T8.a_2;
-
-import T8.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Enum constants are single instances, so COROUTINE_SUSPENDED can be recognised by reference.
@@ -12,5 +11,5 @@ public enum CoroutineState {
    UNDECIDED,
    RESUMED;
 
-   private static final a_2 ENTRIES = b_2.a(values());
+   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

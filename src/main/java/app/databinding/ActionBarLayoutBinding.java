@@ -60,7 +60,7 @@ public class ActionBarLayoutBinding extends EditorBindingBase {
     private ActionBarLayoutBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Each index must agree with the include and viewIdMap tables above. For example, slot 3
         // becomes the toolbar binding and slot 5 the photo editor view.
-        super(_bindingComponent, _root, 3, (AppCompatImageView) bindings[17], (AppCompatImageView) bindings[20], (AppCompatImageView) bindings[11], (AppCompatImageView) bindings[8], (ActionBarBinding) bindings[3], (LinearLayout) bindings[16], (LinearLayout) bindings[19], (LinearLayout) bindings[2], (LinearLayout) bindings[10], (LinearLayout) bindings[13], (LinearLayout) bindings[12], (LinearLayout) bindings[7], (RelativeLayout) bindings[6], (PhotoEditorView) bindings[5], (RelativeLayout) bindings[1], (AppCompatImageView) bindings[14], (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[21], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[15], (View) bindings[9]);
+        super(_bindingComponent, _root, 3, (AppCompatImageView) bindings[17], (AppCompatImageView) bindings[20], (AppCompatImageView) bindings[11], (AppCompatImageView) bindings[8], (ItemHeaderBinding) bindings[3], (LinearLayout) bindings[16], (LinearLayout) bindings[19], (LinearLayout) bindings[2], (LinearLayout) bindings[10], (LinearLayout) bindings[13], (LinearLayout) bindings[12], (LinearLayout) bindings[7], (RelativeLayout) bindings[6], (PhotoEditorView) bindings[5], (RelativeLayout) bindings[1], (AppCompatImageView) bindings[14], (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[21], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[15], (View) bindings[9]);
         // Makes this binding the parent of the toolbar binding, so the toolbar's rebind requests
         // go through this one.
         setContainedBinding(this.toolbar);
@@ -105,7 +105,7 @@ public class ActionBarLayoutBinding extends EditorBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onHeaderDirty((ActionBarBinding) object, fieldId);
+                return onHeaderDirty((ItemHeaderBinding) object, fieldId);
             case 1:
                 return onTitleDirty((ObservableField) object, fieldId);
             case 2:
@@ -129,7 +129,7 @@ public class ActionBarLayoutBinding extends EditorBindingBase {
         // Registering before assigning makes slot 2 observe the new model and drop the previous
         // one. A null model stops observation.
         updateRegistration(2, PhotoModel);
-        this.viewModel = PhotoModel;
+        this.mVisibilityViewModel = PhotoModel;
         synchronized(this) {
             // Bit 4 forces the visibility field to be read and re-registered from the new model.
             this.dirtyFlags |= 4;
@@ -138,7 +138,7 @@ public class ActionBarLayoutBinding extends EditorBindingBase {
         super.requestRebind();
     }
 
-    private boolean onHeaderDirty(ActionBarBinding ActionBar, int fieldId) {
+    private boolean onHeaderDirty(ItemHeaderBinding ActionBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1;
@@ -182,7 +182,7 @@ public class ActionBarLayoutBinding extends EditorBindingBase {
         }
         Integer photoVisibility = null;
 
-        VisibilityViewModel photoModel = this.viewModel;
+        VisibilityViewModel photoModel = this.mVisibilityViewModel;
 
         int layout3Visibility = 0;
 

@@ -37,7 +37,7 @@ public class ActionBarListBinding extends BaseRecyclerBinding {
     }
 
     private ActionBarListBinding(DataBindingComponent component, View view, Object[] vararg) {
-        super(component, view, 3, ((ActionBarBinding) vararg[2]), ((LinearLayout) vararg[1]), ((RecyclerView) vararg[4]), ((AppCompatTextView) vararg[3]));
+        super(component, view, 3, ((ItemHeaderBinding) vararg[2]), ((LinearLayout) vararg[1]), ((RecyclerView) vararg[4]), ((AppCompatTextView) vararg[3]));
         setContainedBinding(actionBar);
         container.setTag(null);
         rootLayout = (LinearLayout) vararg[0];
@@ -76,7 +76,7 @@ public class ActionBarListBinding extends BaseRecyclerBinding {
         // Registration ids: 0 the action bar, 1 the visibility field, 2 the view model.
         switch (localFieldId) {
             case 0:
-                return onChangeAction((ActionBarBinding) object, fieldId);
+                return onChangeAction((ItemHeaderBinding) object, fieldId);
             case 1:
                 return onChangeViewModel((ObservableField<Integer>) object, fieldId);
             case 2:
@@ -85,7 +85,7 @@ public class ActionBarListBinding extends BaseRecyclerBinding {
         return false;
     }
 
-    private boolean onChangeAction(ActionBarBinding Action, int fieldId) {
+    private boolean onChangeAction(ItemHeaderBinding Action, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -130,7 +130,7 @@ public class ActionBarListBinding extends BaseRecyclerBinding {
         // Registering first keeps listening to the new model, and 0x4 forces the visibility to be
         // re-read.
         updateRegistration(2, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -148,7 +148,7 @@ public class ActionBarListBinding extends BaseRecyclerBinding {
         int viewModelVisibility = 0;
         java.lang.Integer viewModelVisibilityGet = null;
         ObservableField<Integer> ViewModelVisibility = null;
-        SoundViewModel ViewModel = viewModel;
+        SoundViewModel ViewModel = mViewModel;
 
         // 0xe = 0x2 | 0x4 | 0x8. A change flagged only on the action bar (0x1) leaves the
         // container untouched.

@@ -56,7 +56,7 @@ public class ActionBarListBinding2 extends ActionBarListBindingBase implements C
     // Three observed slots, which must match the onFieldChange cases: 0 is the toolbar, 1 is the
     // visibility field and 2 is the view model.
     super(bindingComponent, root, 3
-        , (app.databinding.ActionBarBinding) bindings[8]
+        , (app.databinding.ItemHeaderBinding) bindings[8]
         , (LinearLayout) bindings[6]
         , (LinearLayout) bindings[3]
         , (LinearLayout) bindings[4]
@@ -67,7 +67,7 @@ public class ActionBarListBinding2 extends ActionBarListBindingBase implements C
         , (AppCompatTextView) bindings[9]
         );
     // Ties the included toolbar binding to this one, so it is invalidated and executed from here.
-    setContainedBinding(this.includedToolbar);
+    setContainedBinding(this.actionBar);
     // The tags only served to locate views during mapBindings. Clearing them leaves each view's
     // tag free.
     this.row1.setTag(null);
@@ -100,7 +100,7 @@ public class ActionBarListBinding2 extends ActionBarListBindingBase implements C
             mDirtyFlags = 8;
     }
     // Invalidates the toolbar as well, so both rebind in the same pass.
-    includedToolbar.invalidateAll();
+    actionBar.invalidateAll();
     requestRebind();
   }
 
@@ -112,7 +112,7 @@ public class ActionBarListBinding2 extends ActionBarListBindingBase implements C
             return true;
         }
     }
-    if (includedToolbar.hasPendingBindings()) {
+    if (actionBar.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -124,7 +124,7 @@ public class ActionBarListBinding2 extends ActionBarListBindingBase implements C
     // follows.
     switch (localFieldId) {
         case 0 :
-            return onChangeToolbar((app.databinding.ActionBarBinding) object, fieldId);
+            return onChangeToolbar((app.databinding.ItemHeaderBinding) object, fieldId);
         case 1 :
             return onChangeObservable((androidx.databinding.ObservableField) object, fieldId);
         case 2 :
@@ -132,7 +132,7 @@ public class ActionBarListBinding2 extends ActionBarListBindingBase implements C
     }
     return false;
   }
-  private boolean onChangeToolbar(app.databinding.ActionBarBinding Toolbar, int fieldId) {
+  private boolean onChangeToolbar(app.databinding.ItemHeaderBinding Toolbar, int fieldId) {
     // Only a whole-object change (BR._all) marks dirty. Changes to a single property of the
     // toolbar binding are ignored here.
     if (fieldId == BR._all) {
@@ -241,7 +241,7 @@ public class ActionBarListBinding2 extends ActionBarListBindingBase implements C
         this.row5.setVisibility(androidxDatabindingViewDataBindingSafeUnboxMGetVisibility4);
     }
     // Runs the toolbar's pending bindings in the same pass.
-    executeBindingsOn(includedToolbar);
+    executeBindingsOn(actionBar);
   }
   // Listener Stub Implementations
   @Override
@@ -285,7 +285,7 @@ public class ActionBarListBinding2 extends ActionBarListBindingBase implements C
 
 
 
-                        detailViewModel.onRowSixClick();
+                        detailViewModel.openTermsAndConditions();
                     }
                     break;
                 }

@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
 import app.image.ViewBindingAdapters;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.view.ButtonStateModel;
 
 /**
  * Binds a ButtonStateModel to two icons and two text views. Clicks on iconLeft, iconRight and
- * detailText reach the model through ClickHandler ids 1, 2 and 3.
+ * titleText reach the model through ClickHandler ids 1, 2 and 3.
  */
 public class ActionButtonsBindingImpl extends ItemHeaderBinding implements ClickHandler.ClickCallback {
 
@@ -48,7 +48,7 @@ public class ActionButtonsBindingImpl extends ItemHeaderBinding implements Click
         this.iconRight.setTag(null);
         this.rootLayout = (RelativeLayout) objects[0];
         this.rootLayout.setTag(null);
-        this.detailText.setTag(null);
+        this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
         // The listeners must exist before invalidateAll, because the full-rebind bit 128 is the
@@ -184,7 +184,7 @@ public class ActionButtonsBindingImpl extends ItemHeaderBinding implements Click
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // A click while no model is set is dropped.
         switch (sourceId) {
             case 1: {
@@ -294,27 +294,27 @@ public class ActionButtonsBindingImpl extends ItemHeaderBinding implements Click
         if ((dirtyFlags & 0x80L) != 0) {
             this.iconLeft.setOnClickListener(this.callbackOne);
             this.iconRight.setOnClickListener(this.callbackTwo);
-            this.detailText.setOnClickListener(this.callbackThree);
+            this.titleText.setOnClickListener(this.callbackThree);
         }
         // Badge visibility drives iconLeft, visibility drives iconRight and text visibility drives
-        // detailText. Subtitle fills detailText and title fills subtitleText.
+        // titleText. Subtitle fills titleText and title fills subtitleText.
         if ((dirtyFlags & 0xa4L) != 0) {
             this.iconLeft.setVisibility(iconVisibility);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            mBindingComponent.a().setImageResourceId(this.iconLeft, imageRes);
+            mBindingComponent.getViewBindingAdapters().setImageResourceId(this.iconLeft, imageRes);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
             this.iconRight.setVisibility(detailVisibility);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextBindingAdapter.setText(this.detailText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, subtitle);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
-            this.detailText.setVisibility(titleVisibility);
+            this.titleText.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, title);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elnefen.alert2me.R;
 
 import actions.ActionsViewModel;
-import click.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binding whose header visibility follows the view model's viewState. Two text views forward

@@ -17,12 +17,12 @@ public abstract class AddPriviNiaBinding extends ViewDataBinding {
 
   public final FrameLayout frame;
   public final LinearLayout content;
-  public final ActionBarBinding actionBar;
+  public final ItemHeaderBinding actionBar;
   public final AppCompatTextView footerText;
   protected AddPriviNiaViewModel viewModel;
 
   protected AddPriviNiaBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frame, LinearLayout content, ActionBarBinding actionBar,
+      FrameLayout frame, LinearLayout content, ItemHeaderBinding actionBar,
       AppCompatTextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frame = frame;

@@ -20,16 +20,16 @@ import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaViewModel;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-import adapters.ResourceConverter;
+import androidx.databinding.adapters.Converters;
 import app.image.ViewBindingAdapters;
-import callback.ClickHandler;
-import observable.ObservableText;
+import app.callback.ClickHandler;
+import app.observable.ObservableText;
 
 /**
  * Binds the add-watch-zone screen: radius to the seek bar and title, processing to the bottom bar
  * and the add button tint, and adding to the card's visibility.
  */
-public class AddPriviNiaBindingImpl extends AddPriviNiaBinding implements ClickHandler.ClickCallback {
+public class AddPriviNiaBindingImpl extends AddPriviNiaBinding2 implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -75,7 +75,7 @@ public class AddPriviNiaBindingImpl extends AddPriviNiaBinding implements ClickH
         // fails here rather than on the first bind.
         ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
         this.addButton.setTag(null);
-        this.closeIcon.setTag(null);
+        this.icon.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.radiusSeekBar.setTag(null);
@@ -295,18 +295,18 @@ public class AddPriviNiaBindingImpl extends AddPriviNiaBinding implements ClickH
             // The tint list is applied only on API 21 and above. Older devices keep the button's
             // existing tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.addButton.setImageTintList(ResourceConverter.getColorStateList(backgroundColor_addButton12));
+                this.addButton.setImageTintList(Converters.convertColorToColorStateList(backgroundColor_addButton12));
             }
             this.layoutSecond.setVisibility(isLoadingBottomBarVisibility11);
             this.divider.setVisibility(isLoadingBottomBarVisibility11);
         }
         if ((dirtyFlags & 32) != 0) {
             // The callback never changes, so the listener is attached only on a full rebind.
-            this.closeIcon.setOnClickListener(this.mCallback1);
+            this.icon.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 51) != 0) {
-            this.mBindingComponent.a().setSeekBarProgress(this.radiusSeekBar, distanceProgress10);
-            this.mBindingComponent.a().setMeasurementText(this.titleText, distanceProgress10);
+            this.mBindingComponent.getViewBindingAdapters().setProgressIfChanged(this.radiusSeekBar, distanceProgress10);
+            this.mBindingComponent.getViewBindingAdapters().setMeasurementText(this.titleText, distanceProgress10);
         }
         if ((dirtyFlags & 56) != 0) {
             this.cardView.setVisibility(cardViewVisibility13);

@@ -16,14 +16,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.auth.AuthViewModel;
 import app.callback.ClickHandler;
 import app.observable.ObservableText;
 
 /**
  * Binds the alert form layout to an AuthViewModel. The clicks on submitButton and hintView come
- * back through onCallbackClick, keyed by ClickHandler source id.
+ * back through onClick, keyed by ClickHandler source id.
  */
 public class AlertFormBinding extends FormBaseBinding implements ClickHandler.ClickCallback {
 
@@ -98,7 +98,7 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
         this.hintView.setTag(null);
         setRootTag(root);
         // Source id 1 is attached to submitButton and 2 to hintView in executeBindings. These ids
-        // select the branch in onCallbackClick.
+        // select the branch in onClick.
         this.mCallback1 = new ClickHandler(this, 1);
         this.mCallback2 = new ClickHandler(this, 2);
         // Sets only the 0x100 bit, so the first executeBindings attaches listeners and reads every
@@ -359,8 +359,8 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
             if ((dirtyFlags & 0x148L) != 0L) {
                 ObservableField formVisibilityField;
                 if (viewModel != null) {
-                    // read viewModel.getFormVisibility()
-                    formVisibilityField = viewModel.getFormVisibility();
+                    // read viewModel.getProgressVisibility()
+                    formVisibilityField = viewModel.getProgressVisibility();
                 } else {
                     formVisibilityField = null;
                 }
@@ -452,7 +452,7 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
             this.hintView.setOnClickListener(this.mCallback2);
         }
         if ((dirtyFlags & 0x141L) != 0L) {
-            TextBindingAdapter.setText(this.firstInput, otpDigit1Getter);
+            TextViewBindingAdapter.setText(this.firstInput, otpDigit1Getter);
         }
         if ((dirtyFlags & 0x140L) != 0L) {
             this.firstInput.addTextChangedListener(textWatcher1);
@@ -461,13 +461,13 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
             this.fourthInput.addTextChangedListener(textWatcher4);
         }
         if ((dirtyFlags & 0x160L) != 0L) {
-            TextBindingAdapter.setText(this.secondInput, otpDigit4Getter);
+            TextViewBindingAdapter.setText(this.secondInput, otpDigit4Getter);
         }
         if ((dirtyFlags & 0x142L) != 0L) {
-            TextBindingAdapter.setText(this.thirdInput, otpDigit2Getter);
+            TextViewBindingAdapter.setText(this.thirdInput, otpDigit2Getter);
         }
         if ((dirtyFlags & 0x1c0L) != 0L) {
-            TextBindingAdapter.setText(this.fourthInput, otpDigit3Getter);
+            TextViewBindingAdapter.setText(this.fourthInput, otpDigit3Getter);
         }
         if ((dirtyFlags & 0x148L) != 0L) {
             this.formContainer.setVisibility(isPushEnabledVisibility);
@@ -478,7 +478,7 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:
                 AuthViewModel authViewModel = this.viewModel;

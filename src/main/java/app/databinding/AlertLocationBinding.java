@@ -9,18 +9,18 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.alert.map.EventMapViewModel;
-import app.click.ClickHandler;
+import app.alert.map.MapViewModel;
+import app.callback.ClickHandler;
 import app.image.ViewBindingAdapters;
 
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.autocomplete.AutoCompleteLocation;
 
 /**
- * Binds the alert location layout to an EventMapViewModel. Three observed values and the view
+ * Binds the alert location layout to a MapViewModel. Three observed values and the view
  * model drive visibility, and two click sources forward to the view model.
  */
-public class AlertLocationBinding extends MapFormBinding implements app.click.ClickHandler.ClickCallback {
+public class AlertLocationBinding extends MapFormBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
@@ -100,17 +100,17 @@ public class AlertLocationBinding extends MapFormBinding implements app.click.Cl
         // footer visibility, 2 secondary fab shown, 3 view model.
         switch (localFieldId) {
             case 0 :
-                return onChangeFirstObservable((androidx.databinding.m_2) object, fieldId);
+                return onChangeFirstObservable((androidx.databinding.ObservableField) object, fieldId);
             case 1 :
-                return onChangeSecondObservable((androidx.databinding.m_2) object, fieldId);
+                return onChangeSecondObservable((androidx.databinding.ObservableField) object, fieldId);
             case 2 :
-                return onChangeThirdObservable((androidx.databinding.m_2) object, fieldId);
+                return onChangeThirdObservable((androidx.databinding.ObservableField) object, fieldId);
             case 3 :
-                return onChangeViewModel((EventMapViewModel) object, fieldId);
+                return onChangeViewModel((MapViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFirstObservable(androidx.databinding.m_2 observableInt, int fieldId) {
+    private boolean onChangeFirstObservable(androidx.databinding.ObservableField observableInt, int fieldId) {
         // Only fieldId 0 marks the value dirty. Any other id returns false and causes no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -120,7 +120,7 @@ public class AlertLocationBinding extends MapFormBinding implements app.click.Cl
         }
         return false;
     }
-    private boolean onChangeSecondObservable(androidx.databinding.m_2 observableInt, int fieldId) {
+    private boolean onChangeSecondObservable(androidx.databinding.ObservableField observableInt, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x2L;
@@ -129,7 +129,7 @@ public class AlertLocationBinding extends MapFormBinding implements app.click.Cl
         }
         return false;
     }
-    private boolean onChangeThirdObservable(androidx.databinding.m_2 observableInt, int fieldId) {
+    private boolean onChangeThirdObservable(androidx.databinding.ObservableField observableInt, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x4L;
@@ -138,7 +138,7 @@ public class AlertLocationBinding extends MapFormBinding implements app.click.Cl
         }
         return false;
     }
-    private boolean onChangeViewModel(EventMapViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(MapViewModel ViewModel, int fieldId) {
         // Only a notification with id 0 marks the model dirty. Notifications for single properties
         // are ignored.
         if (fieldId == 0) {
@@ -155,16 +155,16 @@ public class AlertLocationBinding extends MapFormBinding implements app.click.Cl
         // With no view model set, both clicks do nothing.
         switch(sourceId) {
             case 1: {
-                EventMapViewModel ViewModel = mViewModel;
+                MapViewModel ViewModel = viewModel;
                 if (ViewModel != null) {
-                    ViewModel.onPrimaryFabClick();
+                    ViewModel.showMapView();
                 }
                 break;
             }
             case 2: {
-                EventMapViewModel ViewModel1 = mViewModel;
+                MapViewModel ViewModel1 = viewModel;
                 if (ViewModel1 != null) {
-                    ViewModel1.onFooterClick();
+                    ViewModel1.showListView();
                 }
                 break;
             }
@@ -176,7 +176,7 @@ public class AlertLocationBinding extends MapFormBinding implements app.click.Cl
         boolean variableSet;
         // variable id 8 is the view model
         if (8 == variableId) {
-            setViewModel((EventMapViewModel) variable);
+            setViewModel((MapViewModel) variable);
             variableSet = true;
         } else {
             variableSet = false;
@@ -184,11 +184,11 @@ public class AlertLocationBinding extends MapFormBinding implements app.click.Cl
         return variableSet;
     }
 
-    public void setViewModel(EventMapViewModel viewModel) {
+    public void setViewModel(MapViewModel viewModel) {
         // Registering in slot 3 replaces any earlier model's listener, so later changes from the
         // new model set bit 0x8.
         updateRegistration(3, viewModel);
-        mViewModel = viewModel;
+        viewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -209,40 +209,40 @@ public class AlertLocationBinding extends MapFormBinding implements app.click.Cl
         int android_visibility_1 = 0;
         int android_visibility_2 = 0;
         java.lang.Boolean secondaryFabShown = null;
-        androidx.databinding.m_2 androidxDatabindingObservableValue1 = null;
-        androidx.databinding.m_2 androidxDatabindingObservableValue2 = null;
-        androidx.databinding.m_2 androidxDatabindingObservableValue3 = null;
-        EventMapViewModel viewModel = mViewModel;
+        androidx.databinding.ObservableField androidxDatabindingObservableValue1 = null;
+        androidx.databinding.ObservableField androidxDatabindingObservableValue2 = null;
+        androidx.databinding.ObservableField androidxDatabindingObservableValue3 = null;
+        MapViewModel viewModel = viewModel;
 
         // 0x1f covers all five bits. For example, 0x19 is bits 0, 3 and 4: the list container
         // value, the view model and a full rebind.
         if (((dirtyFlags & 0x1fL) != 0)) {
             if (((dirtyFlags & 0x19L) != 0)) {
                 if (viewModel != null) {
-                    androidxDatabindingObservableValue2 = viewModel.getListContainerVisibility();
+                    androidxDatabindingObservableValue2 = viewModel.getListVisibility();
                 }
                 // This runs even when the value is null, which drops the listener on an earlier
                 // observable.
                 updateRegistration(0, androidxDatabindingObservableValue2);
                 // safeUnbox turns null into 0, which is View.VISIBLE, so with no view model the
                 // list container stays visible.
-                android_visibility_1 = androidx.databinding.ViewDataBinding.safeUnbox(androidxDatabindingObservableValue2 != null ? (java.lang.Integer)androidxDatabindingObservableValue2.g() : null);
+                android_visibility_1 = androidx.databinding.ViewDataBinding.safeUnbox(androidxDatabindingObservableValue2 != null ? (java.lang.Integer)androidxDatabindingObservableValue2.get() : null);
             }
             if (((dirtyFlags & 0x1aL) != 0)) {
                 if (viewModel != null) {
-                    androidxDatabindingObservableValue3 = viewModel.getFooterVisibility();
+                    androidxDatabindingObservableValue3 = viewModel.getMapVisibility();
                 }
                 updateRegistration(1, androidxDatabindingObservableValue3);
-                android_visibility_2 = androidx.databinding.ViewDataBinding.safeUnbox(androidxDatabindingObservableValue3 != null ? (java.lang.Integer)androidxDatabindingObservableValue3.g() : null);
+                android_visibility_2 = androidx.databinding.ViewDataBinding.safeUnbox(androidxDatabindingObservableValue3 != null ? (java.lang.Integer)androidxDatabindingObservableValue3.get() : null);
             }
             if (((dirtyFlags & 0x1cL) != 0)) {
                 if (viewModel != null) {
-                    androidxDatabindingObservableValue1 = viewModel.getSecondaryFabShown();
+                    androidxDatabindingObservableValue1 = viewModel.getHasEventLayer();
                 }
                 updateRegistration(2, androidxDatabindingObservableValue1);
                 // With no observable, secondaryFabShown stays null and is passed on as null.
                 if (androidxDatabindingObservableValue1 != null) {
-                    secondaryFabShown = (java.lang.Boolean) androidxDatabindingObservableValue1.g();
+                    secondaryFabShown = (java.lang.Boolean) androidxDatabindingObservableValue1.get();
                 }
             }
         }
@@ -252,7 +252,7 @@ public class AlertLocationBinding extends MapFormBinding implements app.click.Cl
             this.footerLayout.setOnClickListener(this.clickListenerStart);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            mBindingComponent.a().setVisibilityFromBoolean(this.secondaryFab, secondaryFabShown);
+            mBindingComponent.getViewBindingAdapters().setVisibilityFromBoolean(this.secondaryFab, secondaryFabShown);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.listContainer.setVisibility(android_visibility_1);

@@ -14,7 +14,7 @@ import app.address.search.AddressSearchViewModel;
  * Base for an address search layout. searchBar is an included binding, not a view.
  */
 public abstract class AutoCompleteBinding extends ViewDataBinding {
-    public final ActionBarBinding searchBar;
+    public final ItemHeaderBinding searchBar;
     public final AppCompatTextView emptyText;
     public final LinearLayout suggestionsLayout;
     public final AppCompatAutoCompleteTextView suggestionsEdit;
@@ -25,7 +25,7 @@ public abstract class AutoCompleteBinding extends ViewDataBinding {
      * The parameter order (edit, bar, layout, empty text, list) differs from the field order;
      * subclasses must follow the parameters.
      */
-    protected AutoCompleteBinding(Object bindingComponent, View root, int localFieldCount, AppCompatAutoCompleteTextView suggestionsEdit, ActionBarBinding searchBar, LinearLayout suggestionsLayout, AppCompatTextView emptyText, RecyclerView suggestionsList) {
+    protected AutoCompleteBinding(Object bindingComponent, View root, int localFieldCount, AppCompatAutoCompleteTextView suggestionsEdit, ItemHeaderBinding searchBar, LinearLayout suggestionsLayout, AppCompatTextView emptyText, RecyclerView suggestionsList) {
         super(bindingComponent, root, localFieldCount);
         this.suggestionsEdit = suggestionsEdit;
         this.searchBar = searchBar;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 /**
  * Holds the frame view and a BaseViewModel. Subclasses pass how many observables they track.

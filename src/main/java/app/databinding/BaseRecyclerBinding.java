@@ -20,13 +20,13 @@ public abstract class BaseRecyclerBinding extends ViewDataBinding {
   /**
    * actionBar is a nested binding rather than a plain view.
    */
-  public final ActionBarBinding actionBar;
+  public final ItemHeaderBinding actionBar;
   public final LinearLayout container;
   public final RecyclerView recyclerView;
   public final AppCompatTextView emptyText;
 
   protected BaseRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ActionBarBinding actionBar, LinearLayout container, RecyclerView recyclerView,
+      ItemHeaderBinding actionBar, LinearLayout container, RecyclerView recyclerView,
       AppCompatTextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;

@@ -20,7 +20,7 @@ abstract public class ButtonBarBinding extends ViewDataBinding {
 
   public final LinearLayout buttonLayout;
 
-  public final ActionBarBinding actionBarInclude;
+  public final ItemHeaderBinding actionBarInclude;
 
   public final AppCompatTextView titleText;
 
@@ -33,7 +33,7 @@ abstract public class ButtonBarBinding extends ViewDataBinding {
    */
   protected ButtonBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton submitButton, FormBinding footerInclude, LinearLayout buttonLayout,
-      ActionBarBinding actionBarInclude, AppCompatTextView titleText,
+      ItemHeaderBinding actionBarInclude, AppCompatTextView titleText,
       AppCompatTextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;

@@ -115,7 +115,7 @@ public class ButtonEditTextBindingImpl extends ButtonEditTextBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // With no view model the click does nothing.
         OtpViewModel viewModel = this.viewModel;
         if (viewModel != null) {
@@ -156,7 +156,7 @@ public class ButtonEditTextBindingImpl extends ButtonEditTextBinding implements 
         OtpViewModel viewModel = this.viewModel;
         //noinspection PointlessBitwiseExpression
         if ((0xeL & dirtyFlags) != 0L) {
-            ObservableBoolean enabledField = viewModel != null ? viewModel.getButtonEnabled() : null;
+            ObservableBoolean enabledField = viewModel != null ? viewModel.getSubmitEnabled() : null;
             updateRegistration(2, enabledField);
             // A missing model or flag leaves the button disabled.
             if (enabledField != null) {

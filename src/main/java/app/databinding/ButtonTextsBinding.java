@@ -12,14 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.elnefen.alert2me.R;
 
-import click.ClickHandler;
+import app.callback.ClickHandler;
 import app.reports.ui.ReportPresenter;
 
 /**
  * Binding for the report layout. It wires one click listener and forwards clicks to the
  * ReportPresenter.
  */
-public class ButtonTextsBinding extends ButtonTextsBaseBinding implements ClickHandler.ClickCallback {
+public class ButtonTextsBinding extends FragmentReportMediaBinding implements ClickHandler.ClickCallback {
   
   // includes
   private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -36,7 +36,7 @@ abstract public class CameraBaseBinding extends ViewDataBinding {
   /**
    * This is a nested binding object for an included layout, not a plain view.
    */
-  public final CameraControlsBinding toolbarInclude;
+  public final TwoButtonBinding toolbarInclude;
 
   public final AppCompatTextView titleText;
 
@@ -67,7 +67,7 @@ abstract public class CameraBaseBinding extends ViewDataBinding {
       AppCompatImageView flashButton, AppCompatImageView switchCameraButton,
       AppCompatImageView closeButton, AppCompatImageView captureButton,
       CameraView cameraView, CardView cardPreview, FrameLayout frameContainer,
-      CameraControlsBinding toolbarInclude, AppCompatTextView titleText,
+      TwoButtonBinding toolbarInclude, AppCompatTextView titleText,
       NestedScrollView scrollContainer, RelativeLayout overlayLayout, AppCompatTextView labelTop,
       AppCompatTextView labelBottom, AppCompatTextView labelCounter, AppCompatTextView labelHint,
       CustomWheelLayout wheelLayout) {

@@ -32,14 +32,14 @@ public class CardItemBinding extends CardTextBaseBinding {
             , (androidx.cardview.widget.CardView) bindings[0]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
-        this.cardView.setTag(null);
+        this.card.setTag(null);
         setRootTag(root);
-        // This raises the single full-rebind bit after cardView has its tag cleared.
-        R();
+        // This raises the single full-rebind bit after card has its tag cleared.
+        invalidateAll();
     }
 
     @Override
-    public boolean Q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,11 +49,11 @@ public class CardItemBinding extends CardTextBaseBinding {
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
@@ -68,8 +68,8 @@ public class CardItemBinding extends CardTextBaseBinding {
     }
 
     @Override
-    protected void y() {
-        // This only clears the flag, so Q() turns false.
+    protected void executeBindings() {
+        // This only clears the flag, so hasPendingBindings() turns false.
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -13,10 +13,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.alert.map.EventMapViewModel;
+import app.alert.map.MapViewModel;
 
 /**
- * View holder for a two-card layout with tabs and a pager, bound to an EventMapViewModel. Each
+ * View holder for a two-card layout with tabs and a pager, bound to a MapViewModel. Each
  * view field is final and assigned only by the constructor.
  */
 public abstract class CardTabsBinding extends ViewDataBinding {
@@ -62,7 +62,7 @@ public abstract class CardTabsBinding extends ViewDataBinding {
   /**
    * Model read by the subclass's bindings. It stays null until assigned.
    */
-  protected EventMapViewModel mViewModel;
+  protected MapViewModel mViewModel;
 
   /**
    * _localFieldCount sizes the observable slot table in ViewDataBinding. The views arrive already

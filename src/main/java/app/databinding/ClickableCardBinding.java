@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -16,14 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnefen.alert2me.R;
 
+import app.callback.ClickHandler;
 import app.image.ViewBindingAdapters;
 import defaultfilter.DefaultFilterViewModel;
 
 /**
  * Binds the card. The subtitle text, card visibility and list adapter come from the view model,
- * and a root click calls openRegion on it.
+ * and a click on the reset layout calls openRegion on it.
  */
-public class ClickableCardBinding extends RecyclerLayoutBinding2  implements app.click.ClickHandler.ClickCallback {
+public class ClickableCardBinding extends RecyclerLayoutBinding2  implements ClickHandler.ClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -56,7 +58,7 @@ public class ClickableCardBinding extends RecyclerLayoutBinding2  implements app
         , (AppCompatTextView) bindings[5]
         , (AppCompatTextView) bindings[1]);
     ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
-    this.root.setTag(null);
+    this.resetLayout.setTag(null);
     this.recyclerView.setTag(null);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -65,7 +67,7 @@ public class ClickableCardBinding extends RecyclerLayoutBinding2  implements app
     this.subtitle.setTag(null);
     setRootTag(root);
     // listeners
-    this.clickListener = new app.click.ClickHandler(this, 1);
+    this.clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -183,7 +185,7 @@ public class ClickableCardBinding extends RecyclerLayoutBinding2  implements app
     java.lang.String buttonTextTitle = null;
     java.lang.Boolean buttonVisibilityVisible = null;
     androidx.databinding.ObservableField<java.lang.Boolean> buttonVisibilityVisibleObservable = null;
-    defaultfilter.ButtonState buttonStateAdapter = null;
+    defaultfilter.CardAdapter buttonStateAdapter = null;
     androidx.databinding.ObservableField<java.lang.String> buttonTextTitleObservable = null;
     defaultfilter.DefaultFilterViewModel viewModel = this.viewModel;
 
@@ -218,16 +220,16 @@ public class ClickableCardBinding extends RecyclerLayoutBinding2  implements app
     if ((dirtyFlags & 0x8L) != 0) {
       // Set only on the initial pass. The listener reads the current view model at click time, so
       // swapping the model needs no rebind.
-      this.root.setOnClickListener(clickListener);
+      this.resetLayout.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      this.mBindingComponent.a().bindAdapter(this.recyclerView, buttonStateAdapter);
+      this.mBindingComponent.getViewBindingAdapters().setAdapter(this.recyclerView, buttonStateAdapter);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-      this.mBindingComponent.a().bindVisibility(this.card, buttonVisibilityVisible);
+      this.mBindingComponent.getViewBindingAdapters().setVisibilityFromBoolean(this.card, buttonVisibilityVisible);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      app.binding.TextBindingAdapter.setText(this.subtitle, buttonTextTitle);
+      TextViewBindingAdapter.setText(this.subtitle, buttonTextTitle);
     }
   }
 }

@@ -13,9 +13,9 @@ import androidx.databinding.ObservableField;
 import com.elnefen.alert2me.ui.widget.CollapsibleCard;
 
 import app.image.ViewBindingAdapters;
-import bindingadapters.CheckedBindingAdapter;
-import bindingadapters.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import defaultfilter.CardViewModel;
 
 /**
@@ -58,7 +58,7 @@ public class CollapsibleCardBinding extends CardSwitchBindingBase implements Cli
         this.rootLayout.setTag(null);
         this.titleLabel.setTag(null);
         setRootTag(_root);
-        // Callback id 1 is the only one used, and handleClick ignores it.
+        // Callback id 1 is the only one used, and onClick ignores it.
         this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -295,27 +295,27 @@ public class CollapsibleCardBinding extends CardSwitchBindingBase implements Cli
             this.card.setCardTitle(cardModelTitleGet);
         }
         if ((dirtyFlags & 196) != 0) {
-            this.mBindingComponent.a().setVisibilityFromBoolean(this.leftLabel, cardModelLeftLabelGet);
+            this.mBindingComponent.getViewBindingAdapters().setVisibilityFromBoolean(this.leftLabel, cardModelLeftLabelGet);
         }
         if ((dirtyFlags & 194) != 0) {
-            CheckedBindingAdapter.setChecked(this.toggle, cardModelToggleGet);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, cardModelToggleGet);
         }
         // The listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 128) != 0) {
             this.toggle.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 224) != 0) {
-            this.mBindingComponent.a().setVisibilityFromBoolean(this.toggle, cardModelLabelGet);
+            this.mBindingComponent.getViewBindingAdapters().setVisibilityFromBoolean(this.toggle, cardModelLabelGet);
         }
         if ((dirtyFlags & 193) != 0) {
             // Text and visibility are applied together, so a hidden label also receives null text.
-            TextBindingAdapter.setText(this.titleLabel, cardModelTitleLabelGet);
+            TextViewBindingAdapter.setText(this.titleLabel, cardModelTitleLabelGet);
             this.titleLabel.setVisibility(titleLabelVisibility);
         }
     }
 
     @Override
-    public final void handleClick(int _internalCallbackNumStable, View _internalCallbackArg1) {
+    public final void onClick(int _internalCallbackNumStable, View _internalCallbackArg1) {
         // The model is read at click time, so clicks follow the current model and are dropped
         // while it is null.
         CardViewModel ViewModel = this.viewModel;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 /**
  * Holds the views of a layout with an included action bar header, plus the BaseViewModel variable.

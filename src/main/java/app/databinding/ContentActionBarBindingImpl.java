@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import app.ui.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 public class ContentActionBarBindingImpl extends ContentActionBarBinding {
 
@@ -105,12 +105,12 @@ public class ContentActionBarBindingImpl extends ContentActionBarBinding {
         boolean dataBound = false;
         if (8 == variableId) {
             dataBound = true;
-            setViewModel((app.ui.base.BaseViewModel) value);
+            setViewModel((BaseViewModel) value);
         }
         return dataBound;
     }
 
-    public void setViewModel(app.ui.base.BaseViewModel viewModel) {
+    public void setViewModel(BaseViewModel viewModel) {
         // Only stores the model. No listener is registered and no rebind is scheduled, so no view
         // reacts to it.
         this.viewModel = viewModel;

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.register.RegisterViewModel;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds the submit button's enabled state and the container's visibility to the view model. Clicks
@@ -65,10 +65,10 @@ public class EditLocationBinding extends PriviNiaFormBaseBinding implements Clic
                 (AppCompatImageView) bindings[12],
                 (AppCompatImageView) bindings[14],
                 (AppCompatImageView) bindings[11],
-                (ActionBarBinding) bindings[5],
-                (EditTextLayoutBinding) bindings[6],
-                (EditTextLayoutBinding) bindings[7],
-                (EditTextLayoutBinding) bindings[8],
+                (ItemHeaderBinding) bindings[5],
+                (FormBinding) bindings[6],
+                (FormBinding) bindings[7],
+                (FormBinding) bindings[8],
                 (LinearLayout) bindings[1],
                 (AppCompatTextView) bindings[9],
                 (AppCompatTextView) bindings[15]);
@@ -95,7 +95,7 @@ public class EditLocationBinding extends PriviNiaFormBaseBinding implements Clic
      * bar (slot 3), 16 second edit (slot 4), 32 progress visibility (slot 5), 64 view model (slot
      * 6), 128 full rebind.
      */
-    private boolean onChangeActionBar(ActionBarBinding boundItem, int fieldId) {
+    private boolean onChangeActionBar(ItemHeaderBinding boundItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -105,7 +105,7 @@ public class EditLocationBinding extends PriviNiaFormBaseBinding implements Clic
         return false;
     }
 
-    private boolean onChangeSecondField(EditTextLayoutBinding boundItem, int fieldId) {
+    private boolean onChangeSecondField(FormBinding boundItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -115,7 +115,7 @@ public class EditLocationBinding extends PriviNiaFormBaseBinding implements Clic
         return false;
     }
 
-    private boolean onChangeFirstField(EditTextLayoutBinding boundItem, int fieldId) {
+    private boolean onChangeFirstField(FormBinding boundItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -125,7 +125,7 @@ public class EditLocationBinding extends PriviNiaFormBaseBinding implements Clic
         return false;
     }
 
-    private boolean onChangeThirdField(EditTextLayoutBinding boundItem, int fieldId) {
+    private boolean onChangeThirdField(FormBinding boundItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -204,13 +204,13 @@ public class EditLocationBinding extends PriviNiaFormBaseBinding implements Clic
             case 0:
                 return onChangeEnabled((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeFirstField((EditTextLayoutBinding) object, fieldId);
+                return onChangeFirstField((FormBinding) object, fieldId);
             case 2:
-                return onChangeThirdField((EditTextLayoutBinding) object, fieldId);
+                return onChangeThirdField((FormBinding) object, fieldId);
             case 3:
-                return onChangeActionBar((ActionBarBinding) object, fieldId);
+                return onChangeActionBar((ItemHeaderBinding) object, fieldId);
             case 4:
-                return onChangeSecondField((EditTextLayoutBinding) object, fieldId);
+                return onChangeSecondField((FormBinding) object, fieldId);
             case 5:
                 return onChangeVisibility((ObservableField<Integer>) object, fieldId);
             case 6:

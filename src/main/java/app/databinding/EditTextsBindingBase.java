@@ -17,21 +17,21 @@ import app.user.ProfileViewModel;
 public abstract class EditTextsBindingBase extends ViewDataBinding {
   public final AppCompatImageView iconView;
 
-  public final EditTextLayoutBinding nameInput;
+  public final FormBinding nameInput;
 
-  public final EditTextLayoutBinding emailInput;
+  public final FormBinding emailInput;
 
-  public final EditTextLayoutBinding phoneInput;
+  public final FormBinding phoneInput;
 
-  public final EditTextLayoutBinding addressInput;
+  public final FormBinding addressInput;
 
-  public final EditTextLayoutBinding cityInput;
+  public final FormBinding cityInput;
 
-  public final EditTextLayoutBinding stateInput;
+  public final FormBinding stateInput;
 
-  public final EditTextLayoutBinding zipInput;
+  public final FormBinding zipInput;
 
-  public final EditTextLayoutBinding countryInput;
+  public final FormBinding countryInput;
 
   public final LinearLayout container;
 
@@ -45,10 +45,10 @@ public abstract class EditTextsBindingBase extends ViewDataBinding {
   protected ProfileViewModel viewModel;
 
   protected EditTextsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView iconView, EditTextLayoutBinding nameInput, EditTextLayoutBinding emailInput,
-      EditTextLayoutBinding phoneInput, EditTextLayoutBinding addressInput,
-      EditTextLayoutBinding cityInput, EditTextLayoutBinding stateInput,
-      EditTextLayoutBinding zipInput, EditTextLayoutBinding countryInput, LinearLayout container,
+      AppCompatImageView iconView, FormBinding nameInput, FormBinding emailInput,
+      FormBinding phoneInput, FormBinding addressInput,
+      FormBinding cityInput, FormBinding stateInput,
+      FormBinding zipInput, FormBinding countryInput, LinearLayout container,
       AppCompatTextView titleText, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;

@@ -9,7 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.observable.ObservableText;
 import app.settings.SettingsViewModel;
@@ -42,7 +42,7 @@ public class EditTitleBinding extends SearchFieldBinding implements ClickHandler
   private InverseBindingListener titleChangedListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String callbackArg_0 = TextBindingAdapter.getTextString(inputField);
+      String callbackArg_0 = TextViewBindingAdapter.getTextString(inputField);
       // viewModel
       SettingsViewModel viewModel = EditTitleBinding.this.viewModel;
         // viewModel != null
@@ -81,7 +81,7 @@ public class EditTitleBinding extends SearchFieldBinding implements ClickHandler
   }
   private EditTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 3
-        , (ActionBarBinding) bindings[4]
+        , (ItemHeaderBinding) bindings[4]
         , (android.widget.LinearLayout) bindings[0]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
@@ -91,7 +91,7 @@ public class EditTitleBinding extends SearchFieldBinding implements ClickHandler
     this.content.setTag(null);
     this.saveButton = (AppCompatButton) bindings[2];
     this.saveButton.setTag(null);
-    this.resetTextView.setTag(null);
+    this.titleText.setTag(null);
     this.inputField.setTag(null);
     setRootTag(root);
     // listeners
@@ -126,7 +126,7 @@ public class EditTitleBinding extends SearchFieldBinding implements ClickHandler
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeHeader((ActionBarBinding) object, fieldId);
+        return onChangeHeader((ItemHeaderBinding) object, fieldId);
       case 1 :
         return onChangeViewModel((SettingsViewModel) object, fieldId);
       case 2 :
@@ -135,7 +135,7 @@ public class EditTitleBinding extends SearchFieldBinding implements ClickHandler
     return false;
   }
 
-  private boolean onChangeHeader(ActionBarBinding Header, int fieldId) {
+  private boolean onChangeHeader(ItemHeaderBinding Header, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -275,14 +275,14 @@ public class EditTitleBinding extends SearchFieldBinding implements ClickHandler
     if ((dirtyFlags & 0x8L) != 0) {
 
       this.saveButton.setOnClickListener(mCallback1);
-      this.resetTextView.setOnClickListener(mCallback2);
-      TextBindingAdapter.setTextWatcher(this.inputField, null, null, null, titleChangedListener);
+      this.titleText.setOnClickListener(mCallback2);
+      TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, titleChangedListener);
     }
     // Runs when the model or apiClient changes. A null apiClient or a null value passes null to
     // setText.
     if ((dirtyFlags & 0xeL) != 0) {
 
-      TextBindingAdapter.setText(this.inputField, viewModelApiClientGet);
+      TextViewBindingAdapter.setText(this.inputField, viewModelApiClientGet);
     }
     ViewDataBinding.executeBindingsOn(toolbar);
   }

@@ -25,7 +25,7 @@ public abstract class EditorBindingBase extends ViewDataBinding {
   public final AppCompatImageView image2;        @NonNull
   public final AppCompatImageView image3;        @NonNull
   public final AppCompatImageView image4;        @NonNull
-  public final ActionBarBinding toolbar;
+  public final ItemHeaderBinding toolbar;
     /**
      * Bindable so a change can be announced to observers. It may be null until set.
      */
@@ -56,7 +56,7 @@ public abstract class EditorBindingBase extends ViewDataBinding {
   protected EditorBindingBase(Object _bindingComponent, View _root, int _localFieldCount
       , AppCompatImageView image1, AppCompatImageView image2
       , AppCompatImageView image3, AppCompatImageView image4
-      , ActionBarBinding toolbar, LinearLayout layout1
+      , ItemHeaderBinding toolbar, LinearLayout layout1
       , LinearLayout layout2, LinearLayout layout3
       , LinearLayout layout4, LinearLayout layout5
       , LinearLayout layout6, LinearLayout layout7

@@ -61,7 +61,7 @@ public class EventListBinding extends ProfileBinding implements ClickHandler.Cli
     private EventListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 4 matches onFieldChange: header include, visibility field, view
         // model, detail include.
-        super(bindingComponent, root, 4, (AppCompatButton) bindings[3], (AppCompatCheckBox) bindings[16], (FrameLayout) bindings[9], (FrameLayout) bindings[2], (CircularImageView) bindings[12], (ActionBarBinding) bindings[5], (RelativeLayout) bindings[10], (LinearLayout) bindings[1], (ListItemBinding2) bindings[6], (RelativeLayout) bindings[13], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[11], (View) bindings[15], (ViewPager) bindings[8]);
+        super(bindingComponent, root, 4, (AppCompatButton) bindings[3], (AppCompatCheckBox) bindings[16], (FrameLayout) bindings[9], (FrameLayout) bindings[2], (CircularImageView) bindings[12], (ItemHeaderBinding) bindings[5], (RelativeLayout) bindings[10], (LinearLayout) bindings[1], (ListItemBinding2) bindings[6], (RelativeLayout) bindings[13], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[11], (View) bindings[15], (ViewPager) bindings[8]);
         this.dirtyFlags = -1L;
         this.actionButton.setTag(null);
         this.frameBottom.setTag(null);
@@ -112,7 +112,7 @@ public class EventListBinding extends ProfileBinding implements ClickHandler.Cli
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeHeader((ActionBarBinding) object, fieldId);
+                return onChangeHeader((ItemHeaderBinding) object, fieldId);
             case 1:
                 return onChangeStatus((ObservableField) object, fieldId);
             case 2:
@@ -124,7 +124,7 @@ public class EventListBinding extends ProfileBinding implements ClickHandler.Cli
         }
     }
 
-    private boolean onChangeHeader(ActionBarBinding header, int fieldId) {
+    private boolean onChangeHeader(ItemHeaderBinding header, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -166,12 +166,12 @@ public class EventListBinding extends ProfileBinding implements ClickHandler.Cli
 
     @Override
     public final void onClick(int sourceId, View view) {
-        ReviewReportViewModel viewModel = this.viewModel;
+        ReviewReportViewModel viewModel = this.mViewModel;
         // Without a view model a click does nothing. Case 2 passes the tapped view on.
         switch (sourceId) {
             case 1:
                 if (viewModel != null) {
-                    viewModel.notifyDismissed();
+                    viewModel.onDismiss();
                     return;
                 }
                 return;
@@ -202,7 +202,7 @@ public class EventListBinding extends ProfileBinding implements ClickHandler.Cli
     public void setViewModel(ReviewReportViewModel viewModel) {
         // Registering in slot 2 moves the listener to this view model; null drops the old one.
         updateRegistration(2, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -220,7 +220,7 @@ public class EventListBinding extends ProfileBinding implements ClickHandler.Cli
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ReviewReportViewModel viewModel = this.viewModel;
+        ReviewReportViewModel viewModel = this.mViewModel;
         // 22 = 2|4|16: the visibility field, the view model or a full rebind changed.
         if ((j & 22) != 0) {
             ObservableField status = viewModel != null ? viewModel.getVisibility() : null;

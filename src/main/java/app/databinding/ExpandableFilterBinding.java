@@ -13,10 +13,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.eventlist.EventListViewModel;
-import app.text.ObservableText;
+import app.observable.ObservableText;
 
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.util.extension.LoadMoreRecycleView;
@@ -155,7 +155,7 @@ public class ExpandableFilterBinding extends BaseRadioFilterBinding {
         // Registers before storing, so changes on the new model reach onChangeViewModel. A null
         // model unregisters the slot.
         updateRegistration(2, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x4 is in both masks, so a new model refreshes the text and both visibilities.
             dirtyFlags |= 0x4L;
@@ -178,7 +178,7 @@ public class ExpandableFilterBinding extends BaseRadioFilterBinding {
         java.lang.String nameGet = null;
         ObservableField<Boolean> ViewModelLoadingFlag = null;
         java.lang.Boolean viewModelLoadingFlag = null;
-        EventListViewModel ViewModel = viewModel;
+        EventListViewModel ViewModel = mViewModel;
         int viewModelBooleanViewGONEViewVISIBLE = 0;
         boolean androidDatabindingViewDataBindingSafeUnboxViewModelLoadingFlag = false;
 
@@ -235,7 +235,7 @@ public class ExpandableFilterBinding extends BaseRadioFilterBinding {
             }
         }
         if ((dirtyFlag & 0xdL) != 0) {
-            TextBindingAdapter.setText(this.nameText, nameGet);
+            TextViewBindingAdapter.setText(this.nameText, nameGet);
         }
         if ((dirtyFlag & 0xeL) != 0) {
             // With no model or a null flag, safeUnbox gives false: nameText is GONE and listView

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,7 +29,7 @@ import app.model.media.ViolationViewModel;
  * Binds the expandable header. The header model drives the visibility of the top container, the
  * details and the expand icon, and a click on the expand icon goes to it.
  */
-public class ExpandableHeaderBinding extends PagerHeaderBinding  implements app.click.ClickHandler.ClickCallback {
+public class ExpandableHeaderBinding extends PagerHeaderBinding  implements ClickHandler.ClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes;
@@ -72,7 +73,7 @@ public class ExpandableHeaderBinding extends PagerHeaderBinding  implements app.
         , (CircleIndicator) bindings[11]
         , (AppCompatImageView) bindings[2]
         , (CircularImageView) bindings[15]
-        , (ActionBarBinding) bindings[8]
+        , (ItemHeaderBinding) bindings[8]
         , (LinearLayout) bindings[3]
         , (RelativeLayout) bindings[14]
         , (LinearLayout) bindings[4]
@@ -97,7 +98,7 @@ public class ExpandableHeaderBinding extends PagerHeaderBinding  implements app.
     this.countText.setTag(null);
     setRootTag(root);
     // listeners
-    this.clickListener = new app.click.ClickHandler(this, 1);
+    this.clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -129,7 +130,7 @@ public class ExpandableHeaderBinding extends PagerHeaderBinding  implements app.
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onToolbarChanged((ActionBarBinding) object, fieldId);
+        return onToolbarChanged((ItemHeaderBinding) object, fieldId);
       case 1 :
         // Local fields 1 to 3 are the visibility observables registered in executeBindings: top
         // container, details and expand icon. The handler names do not match them.
@@ -143,7 +144,7 @@ public class ExpandableHeaderBinding extends PagerHeaderBinding  implements app.
     }
     return false;
   }
-  private boolean onToolbarChanged(ActionBarBinding Toolbar, int fieldId) {
+  private boolean onToolbarChanged(ItemHeaderBinding Toolbar, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -255,7 +256,7 @@ public class ExpandableHeaderBinding extends PagerHeaderBinding  implements app.
       if ((dirtyFlags & 0x32L) != 0) {
         androidx.databinding.ObservableField<java.lang.Integer> topContainerVisibilityObservable;
         if (headerModel != null) {
-          topContainerVisibilityObservable = headerModel.getTopContainerVisibility();
+          topContainerVisibilityObservable = headerModel.getVisibility();
         } else {
           topContainerVisibilityObservable = null;
         }
@@ -271,7 +272,7 @@ public class ExpandableHeaderBinding extends PagerHeaderBinding  implements app.
       if ((dirtyFlags & 0x34L) != 0) {
         androidx.databinding.ObservableField<java.lang.Integer> detailsVisibilityObservable;
         if (headerModel != null) {
-          detailsVisibilityObservable = headerModel.getDetailsVisibility();
+          detailsVisibilityObservable = headerModel.getSecondaryVisibility();
         } else {
           detailsVisibilityObservable = null;
         }
@@ -282,7 +283,7 @@ public class ExpandableHeaderBinding extends PagerHeaderBinding  implements app.
       }
       if ((dirtyFlags & 0x38L) != 0) {
         if (headerModel != null) {
-          expandIconVisibilityObservable = headerModel.getExpandIconVisibility();
+          expandIconVisibilityObservable = headerModel.getMessageField();
         }
         updateRegistration(3, expandIconVisibilityObservable);
         if (expandIconVisibilityObservable != null) {

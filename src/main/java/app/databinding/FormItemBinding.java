@@ -17,9 +17,9 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.R;
-import app.data.ObservableValue;
-import app.databinding.util.ClickHandler;
+import com.elnefen.alert2me.R;
+import app.observable.ObservableText;
+import app.callback.ClickHandler;
 import app.view.SignUpViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -30,7 +30,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * state change sets a bit in mDirtyFlags, and executeBindings then redraws only the views whose
  * bits are set.
  */
-public class FormItemBinding extends EditTextLayoutBinding implements ClickHandler.ClickCallback {
+public class FormItemBinding extends FormBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -71,7 +71,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
             String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
             // localize variables for thread safety
             // viewModel
-            SignUpViewModel viewModel = FormItemBinding.this.mViewModel;
+            SignUpViewModel viewModel = FormItemBinding.this.viewModel;
             // viewModel.iconTintInverse != null
             boolean viewModelIconTintInverseJavaLangObjectNull = false;
             // viewModel.iconTintInverse
@@ -103,7 +103,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
             String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
             // localize variables for thread safety
             // viewModel
-            SignUpViewModel viewModel = FormItemBinding.this.mViewModel;
+            SignUpViewModel viewModel = FormItemBinding.this.viewModel;
             // viewModel.iconTintInverse != null
             boolean viewModelIconTintInverseJavaLangObjectNull = false;
             // viewModel.iconTintInverse
@@ -166,7 +166,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
         // free for other use.
         this.nameInput.setTag(null);
         this.emailInput.setTag(null);
-        this.iconRight.setTag(null);
+        this.clearButton.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (AppCompatTextView) bindings[1];
@@ -230,27 +230,27 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeName((ObservableValue) object, fieldId);
+                return onChangeName((ObservableText) object, fieldId);
             case 1 :
-                return onChangeEmail((ObservableValue) object, fieldId);
+                return onChangeEmail((ObservableText) object, fieldId);
             case 2 :
                 return onChangeIsEnabled((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeHint((ObservableValue) object, fieldId);
+                return onChangeHint((ObservableText) object, fieldId);
             case 4 :
                 return onChangeIsChecked((ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeLabel((ObservableValue) object, fieldId);
+                return onChangeLabel((ObservableText) object, fieldId);
             case 6 :
-                return onChangeSubtitle((ObservableValue) object, fieldId);
+                return onChangeSubtitle((ObservableText) object, fieldId);
             case 7 :
-                return onChangeCaption((ObservableValue) object, fieldId);
+                return onChangeCaption((ObservableText) object, fieldId);
             case 8 :
-                return onChangeValue((ObservableValue) object, fieldId);
+                return onChangeValue((ObservableText) object, fieldId);
             case 9 :
-                return onChangeTitleText((ObservableValue) object, fieldId);
+                return onChangeTitleText((ObservableText) object, fieldId);
             case 10 :
-                return onChangeFooter((ObservableValue) object, fieldId);
+                return onChangeFooter((ObservableText) object, fieldId);
             case 11 :
                 return onChangeError((ObservableBoolean) object, fieldId);
             case 12 :
@@ -267,7 +267,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
      * fieldId is 0, meaning the whole observable changed. Notifications for a specific property
      * are ignored and return false.
      */
-    private boolean onChangeName(ObservableValue Name, int fieldId) {
+    private boolean onChangeName(ObservableText Name, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -276,7 +276,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeEmail(ObservableValue Email, int fieldId) {
+    private boolean onChangeEmail(ObservableText Email, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -294,7 +294,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeHint(ObservableValue Hint, int fieldId) {
+    private boolean onChangeHint(ObservableText Hint, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -312,7 +312,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeLabel(ObservableValue Label, int fieldId) {
+    private boolean onChangeLabel(ObservableText Label, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -321,7 +321,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeSubtitle(ObservableValue Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(ObservableText Subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -330,7 +330,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeCaption(ObservableValue Caption, int fieldId) {
+    private boolean onChangeCaption(ObservableText Caption, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -339,7 +339,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeValue(ObservableValue Value, int fieldId) {
+    private boolean onChangeValue(ObservableText Value, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -348,7 +348,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeTitleText(ObservableValue TitleText, int fieldId) {
+    private boolean onChangeTitleText(ObservableText TitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
@@ -357,7 +357,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onChangeFooter(ObservableValue Footer, int fieldId) {
+    private boolean onChangeFooter(ObservableText Footer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
@@ -417,7 +417,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
             mDirtyFlags = 0;
         }
         // field declarations
-        SignUpViewModel viewModel = mViewModel;
+        SignUpViewModel viewModel = viewModel;
         int iconRightVisibility = 0;
         boolean viewModelEnabledFlagNot = false;
         String viewModelErrorMessageGet = null;
@@ -730,14 +730,14 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
         if ((dirtyFlags & 0x8000L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, emailTextWatcher);
             TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, passwordTextWatcher);
-            this.iconRight.setOnClickListener(this.listenerFive);
+            this.clearButton.setOnClickListener(this.listenerFive);
             this.rootLayout.setOnClickListener(this.listenerOne);
             this.iconView.setOnClickListener(this.listenerTwo);
             this.emailError.setOnClickListener(this.listenerFour);
             this.submitText.setOnClickListener(this.listenerThree);
         }
         if ((dirtyFlags & 0xd000L) != 0) {
-            this.iconRight.setVisibility(iconRightVisibility);
+            this.clearButton.setVisibility(iconRightVisibility);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, viewModelInputTextGet);
@@ -779,7 +779,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
     public final void onClick(int sourceId , View callbackArg_0) {
         // Source ids match the ClickHandler numbers in the constructor. 1 is rootLayout
         // (fireCancel), 2 is iconView (fireConfirm), 3 is submitText (fireConfirm), 4 is
-        // emailError (fireTertiary) and 5 is iconRight (fireSecondary). With no model set, a click
+        // emailError (fireTertiary) and 5 is clearButton (fireSecondary). With no model set, a click
         // does nothing.
         switch(sourceId) {
             case 1: {
@@ -787,7 +787,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                SignUpViewModel viewModel = FormItemBinding.this.mViewModel;
+                SignUpViewModel viewModel = FormItemBinding.this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -801,7 +801,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                SignUpViewModel viewModel = FormItemBinding.this.mViewModel;
+                SignUpViewModel viewModel = FormItemBinding.this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -815,7 +815,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                SignUpViewModel viewModel = FormItemBinding.this.mViewModel;
+                SignUpViewModel viewModel = FormItemBinding.this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -829,7 +829,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                SignUpViewModel viewModel = FormItemBinding.this.mViewModel;
+                SignUpViewModel viewModel = FormItemBinding.this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -843,7 +843,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                SignUpViewModel viewModel = FormItemBinding.this.mViewModel;
+                SignUpViewModel viewModel = FormItemBinding.this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -860,7 +860,7 @@ public class FormItemBinding extends EditTextLayoutBinding implements ClickHandl
         // Registers slot 14 first so later changes on this model are seen. Bit 0x4000 then forces
         // every field to be re-read from the new model.
         updateRegistration(14, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }

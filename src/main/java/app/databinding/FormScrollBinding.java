@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.click.ClickHandler;
+import app.callback.ClickHandler;
 import app.feedback.FeedbackViewModel;
 
 import com.elnefen.alert2me.R;
@@ -15,7 +15,7 @@ import com.elnefen.alert2me.R;
  * Binds the feedback form and its included action bar. Container visibility comes from
  * FeedbackViewModel, and the submit button calls onSubmitClick.
  */
-public class FormScrollBinding extends SearchFormBinding implements app.click.ClickHandler.ClickCallback {
+public class FormScrollBinding extends SearchFormBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
@@ -57,8 +57,8 @@ public class FormScrollBinding extends SearchFormBinding implements app.click.Cl
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
         );
         this.submitButton.setTag(null);
-        // Makes includedBar a child of this binding so that it is bound along with it.
-        setContainedBinding(this.includedBar);
+        // Makes actionBar a child of this binding so that it is bound along with it.
+        setContainedBinding(this.actionBar);
         this.container.setTag(null);
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
@@ -74,11 +74,11 @@ public class FormScrollBinding extends SearchFormBinding implements app.click.Cl
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // 0x8 is the full-rebind bit. includedBar keeps its own flags, so it is invalidated
+            // 0x8 is the full-rebind bit. actionBar keeps its own flags, so it is invalidated
             // separately.
             this.dirtyFlags = 0x8L;
         }
-        this.includedBar.invalidateAll();
+        this.actionBar.invalidateAll();
         requestRebind();
     }
 
@@ -90,7 +90,7 @@ public class FormScrollBinding extends SearchFormBinding implements app.click.Cl
             }
         }
         // Work still pending in the included bar counts as pending here.
-        if (this.includedBar.hasPendingBindings()) {
+        if (this.actionBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,7 +102,7 @@ public class FormScrollBinding extends SearchFormBinding implements app.click.Cl
             case 0 :
                 return onChangeIncludedBar((ItemHeaderBinding) object, fieldId);
             case 1 :
-                return onChangeObservable((androidx.databinding.m_2) object, fieldId);
+                return onChangeObservable((androidx.databinding.ObservableField) object, fieldId);
             case 2 :
                 return onChangeViewModelFlag((FeedbackViewModel) object, fieldId);
         }
@@ -121,7 +121,7 @@ public class FormScrollBinding extends SearchFormBinding implements app.click.Cl
         }
         return false;
     }
-    private boolean onChangeObservable(androidx.databinding.m_2 observableInt, int fieldId) {
+    private boolean onChangeObservable(androidx.databinding.ObservableField observableInt, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x2L;
@@ -144,7 +144,7 @@ public class FormScrollBinding extends SearchFormBinding implements app.click.Cl
     public final void onClick(int sourceId, View callbackArg_0) {
         // There is only one click source, so sourceId is not checked. With no view model the click
         // does nothing.
-        FeedbackViewModel ViewModel = mViewModel;
+        FeedbackViewModel ViewModel = viewModel;
         if (ViewModel != null) {
             ViewModel.onSubmitClick();
         }
@@ -166,7 +166,7 @@ public class FormScrollBinding extends SearchFormBinding implements app.click.Cl
     public void setViewModel(FeedbackViewModel viewModel) {
         // Slot 2 is the view model slot used in onFieldChange.
         updateRegistration(2, viewModel);
-        mViewModel = viewModel;
+        viewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -181,19 +181,19 @@ public class FormScrollBinding extends SearchFormBinding implements app.click.Cl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.databinding.m_2 androidxDatabindingObservableValue = null;
-        FeedbackViewModel viewModel = mViewModel;
+        androidx.databinding.ObservableField androidxDatabindingObservableValue = null;
+        FeedbackViewModel viewModel = viewModel;
         int android_visibility_1 = 0;
 
         // 0xe is bits 1, 2 and 3: the visibility value, the view model and a full rebind.
         if (((dirtyFlags & 0xeL) != 0)) {
             if (viewModel != null) {
-                androidxDatabindingObservableValue = viewModel.getContainerVisibility();
+                androidxDatabindingObservableValue = viewModel.getProgressVisibility();
             }
             updateRegistration(1, androidxDatabindingObservableValue);
             // A null value unboxes to 0, which is View.VISIBLE, so the container shows when no
             // model is set.
-            android_visibility_1 = androidx.databinding.ViewDataBinding.safeUnbox(androidxDatabindingObservableValue != null ? (java.lang.Integer)androidxDatabindingObservableValue.g() : null);
+            android_visibility_1 = androidx.databinding.ViewDataBinding.safeUnbox(androidxDatabindingObservableValue != null ? (java.lang.Integer)androidxDatabindingObservableValue.get() : null);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.submitButton.setOnClickListener(this.clickListener);
@@ -203,7 +203,7 @@ public class FormScrollBinding extends SearchFormBinding implements app.click.Cl
         }
         // Runs on every pass, after this binding's own views, so changes pending in the bar are
         // applied too.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.includedBar);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.actionBar);
     }
     // one bit per observed field, the highest bit for a full rebind
     private  long dirtyFlags = 0xffffffffffffffffL;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 /**
  * Holds the frame container and the included action bar binding; subclasses pass in both views and
@@ -14,12 +14,12 @@ import app.ui.base.BaseViewModel;
 public abstract class FrameLayoutBinding2 extends ViewDataBinding {
   public final FrameLayout container;
 
-  public final ActionBarBinding actionBar;
+  public final ItemHeaderBinding actionBar;
 
   protected BaseViewModel mViewModel;
 
   protected FrameLayoutBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, ActionBarBinding actionBar) {
+      FrameLayout container, ItemHeaderBinding actionBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.actionBar = actionBar;

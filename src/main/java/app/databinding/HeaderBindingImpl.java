@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.BR;
-import app.R;
+import com.elnefen.alert2me.BR;
+import com.elnefen.alert2me.R;
 import app.event.sections.FeedItem;
 
 /**
@@ -82,7 +82,7 @@ public class HeaderBindingImpl extends RecyclerTextBinding {
    * rebind.
    */
   public void setViewModel(FeedItem ViewModel) {
-    this.mViewModel = ViewModel;
+    this.feedItem = ViewModel;
   }
 
   @Override

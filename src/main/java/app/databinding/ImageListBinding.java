@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.images.ListViewModel;
+import app.list.ListViewModel;
 
 import com.elnefen.alert2me.R;
 

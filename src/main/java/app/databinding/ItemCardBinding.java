@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
 import com.elnefen.alert2me.R;
 
 import app.privinia.PriviNiaViewModel2;
-import bindingadapters.CheckedBindingAdapter;
-import bindingadapters.TextBindingAdapter;
-import callback.ClickHandler;
-import observable.ObservableText;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
+import app.observable.ObservableText;
 
 /**
  * Binds a PriviNiaViewModel2 to a row with a header, a progress bar and a two-way switch. Header
@@ -65,7 +65,7 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
                 boolean newValue = ItemCardBinding.this.toggle.isChecked();
                 PriviNiaViewModel2 itemModel = ItemCardBinding.this.viewModel;
                 if (itemModel != null) {
-                    itemModel.setChecked(newValue);
+                    itemModel.setEnabled(newValue);
                 }
             }
         };
@@ -192,7 +192,7 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
             }
             return true;
         } else if (fieldId == 9) {
-            // Property 9 is the one read through isChecked()
+            // Property 9 is the one read through isEnabled()
             synchronized(this) {
                 this.dirtyFlags |= 32;
             }
@@ -221,7 +221,7 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
             if ((dirtyFlags & 81) != 0) {
                 ObservableField<String> itemModelName = null;
                 if (itemModel != null) {
-                    itemModelName = itemModel.getName();
+                    itemModelName = itemModel.getNameText();
                 }
                 updateRegistration(0, itemModelName);
                 if (itemModelName != null) {
@@ -231,7 +231,7 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
             if ((dirtyFlags & 82) != 0) {
                 ObservableField<String> itemModelValue = null;
                 if (itemModel != null) {
-                    itemModelValue = itemModel.getValue();
+                    itemModelValue = itemModel.getRadiusText();
                 }
                 updateRegistration(1, itemModelValue);
                 if (itemModelValue != null) {
@@ -241,7 +241,7 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
             if ((dirtyFlags & 84) != 0) {
                 ObservableField<String> itemModelSubtitle = null;
                 if (itemModel != null) {
-                    itemModelSubtitle = itemModel.getSubtitle();
+                    itemModelSubtitle = itemModel.getAddressText();
                 }
                 updateRegistration(2, itemModelSubtitle);
                 if (itemModelSubtitle != null) {
@@ -252,13 +252,13 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
             // last of which is set by property 9.
             if ((dirtyFlags & 112) != 0) {
                 if (itemModel != null) {
-                    itemModelToggleEnabled = itemModel.isChecked();
+                    itemModelToggleEnabled = itemModel.isEnabled();
                 }
             }
             if ((dirtyFlags & 88) != 0) {
                 ObservableField<Boolean> itemModelVisible = null;
                 if (itemModel != null) {
-                    itemModelVisible = itemModel.getProgressVisible();
+                    itemModelVisible = itemModel.getLoading();
                 }
                 updateRegistration(3, itemModelVisible);
                 // safeUnbox turns a missing field or value into false, so the progress bar is
@@ -278,33 +278,33 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
         if ((dirtyFlags & 64) != 0) {
             // The listeners never change, so they are attached only on a full rebind.
             this.headerLayout.setOnClickListener(this.clickListener);
-            CheckedBindingAdapter.setListeners(this.toggle, null, this.toggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.toggle, null, this.toggleListener);
         }
         if ((dirtyFlags & 81) != 0) {
             // The name goes to titleLabel, the value field to subtitleLabel and the subtitle field
             // to valueText.
-            TextBindingAdapter.setText(this.titleLabel, itemModelNameGet);
+            TextViewBindingAdapter.setText(this.titleLabel, itemModelNameGet);
         }
         if ((dirtyFlags & 82) != 0) {
-            TextBindingAdapter.setText(this.subtitleLabel, itemModelValueGet);
+            TextViewBindingAdapter.setText(this.subtitleLabel, itemModelValueGet);
         }
         if ((dirtyFlags & 88) != 0) {
             this.progress.setVisibility(itemModelVisibleAndroidDatabindingViewDataBindingGetBooleanDynamicUtilBooleanBool);
         }
         if ((dirtyFlags & 112) != 0) {
-            CheckedBindingAdapter.setChecked(this.toggle, itemModelToggleEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, itemModelToggleEnabled);
         }
         if ((dirtyFlags & 84) != 0) {
-            TextBindingAdapter.setText(this.valueText, itemModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.valueText, itemModelSubtitleGet);
         }
     }
 
     @Override
-    public final void handleClick(int _internalCallbackNumStable, View _internalCallbackArg1) {
+    public final void onClick(int _internalCallbackNumStable, View _internalCallbackArg1) {
         // The model is read at click time; clicks while it is null do nothing.
         PriviNiaViewModel2 ViewModel = this.viewModel;
         if (ViewModel != null) {
-            ViewModel.onHeaderClick();
+            ViewModel.onEditClicked();
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.sections.EventDetailViewModel;
-import app.event.sections.EventTimeline;
+import app.event.sections.AlertItem;
 import app.image.ViewBindingAdapters;
 
 /**
@@ -120,9 +120,9 @@ public class ListFooterBinding extends RecyclerBinding2  {
             this.mDirtyFlags = 0;
         }
         EventDetailViewModel viewModel = this.mViewModel;
-        EventTimeline timelineItemsViewModel = null;
+        AlertItem timelineItemsViewModel = null;
 
-        // A new view model or a full invalidation re-reads the items. With no view model, setItems
+        // A new view model or a full invalidation re-reads the items. With no view model, setAdapter
         // receives null.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
@@ -132,7 +132,7 @@ public class ListFooterBinding extends RecyclerBinding2  {
 
 
                 if ((dirtyFlags & 0x3L) != 0) {
-                    app.databinding.BindingAdapters.getInstance().setItems(this.list, timelineItemsViewModel);
+                    this.mBindingComponent.getViewBindingAdapters().setAdapter(this.list, timelineItemsViewModel);
                 }
         }
     }

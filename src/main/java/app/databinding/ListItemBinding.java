@@ -72,14 +72,14 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
     // bindings[10], phoneInput bindings[8]), so recheck these casts when an include moves.
     super(bindingComponent, root, 10
         , (AppCompatImageView) bindings[17]
-        , (EditTextLayoutBinding) bindings[11]
-        , (EditTextLayoutBinding) bindings[10]
-        , (EditTextLayoutBinding) bindings[8]
-        , (EditTextLayoutBinding) bindings[15]
-        , (EditTextLayoutBinding) bindings[14]
-        , (EditTextLayoutBinding) bindings[12]
-        , (EditTextLayoutBinding) bindings[9]
-        , (EditTextLayoutBinding) bindings[13]
+        , (FormBinding) bindings[11]
+        , (FormBinding) bindings[10]
+        , (FormBinding) bindings[8]
+        , (FormBinding) bindings[15]
+        , (FormBinding) bindings[14]
+        , (FormBinding) bindings[12]
+        , (FormBinding) bindings[9]
+        , (FormBinding) bindings[13]
         , (LinearLayout) bindings[2]
         , (AppCompatTextView) bindings[16]
         , (View) bindings[18]
@@ -176,21 +176,21 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
     // none of bits 0 to 7, so these changes only mark the binding pending.
     switch (localFieldId) {
       case 0 :
-        return onChangeRowOne((EditTextLayoutBinding) object, fieldId);
+        return onChangeRowOne((FormBinding) object, fieldId);
       case 1 :
-        return onChangeRowTwo((EditTextLayoutBinding) object, fieldId);
+        return onChangeRowTwo((FormBinding) object, fieldId);
       case 2 :
-        return onChangeRowThree((EditTextLayoutBinding) object, fieldId);
+        return onChangeRowThree((FormBinding) object, fieldId);
       case 3 :
-        return onChangeRowFour((EditTextLayoutBinding) object, fieldId);
+        return onChangeRowFour((FormBinding) object, fieldId);
       case 4 :
-        return onChangeRowSeven((EditTextLayoutBinding) object, fieldId);
+        return onChangeRowSeven((FormBinding) object, fieldId);
       case 5 :
-        return onChangeRowSix((EditTextLayoutBinding) object, fieldId);
+        return onChangeRowSix((FormBinding) object, fieldId);
       case 6 :
-        return onChangeRowEight((EditTextLayoutBinding) object, fieldId);
+        return onChangeRowEight((FormBinding) object, fieldId);
       case 7 :
-        return onChangeRowFive((EditTextLayoutBinding) object, fieldId);
+        return onChangeRowFive((FormBinding) object, fieldId);
       case 8 :
         return onChangeErrorText((ObservableField) object, fieldId);
       case 9 :
@@ -199,7 +199,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
     return false;
   }
 
-  private boolean onChangeRowOne(EditTextLayoutBinding RowOne, int fieldId) {
+  private boolean onChangeRowOne(FormBinding RowOne, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -209,7 +209,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
     return false;
   }
 
-  private boolean onChangeRowTwo(EditTextLayoutBinding RowTwo, int fieldId) {
+  private boolean onChangeRowTwo(FormBinding RowTwo, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -219,7 +219,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
     return false;
   }
 
-  private boolean onChangeRowThree(EditTextLayoutBinding RowThree, int fieldId) {
+  private boolean onChangeRowThree(FormBinding RowThree, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -229,7 +229,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
     return false;
   }
 
-  private boolean onChangeRowFour(EditTextLayoutBinding RowFour, int fieldId) {
+  private boolean onChangeRowFour(FormBinding RowFour, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -239,7 +239,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
     return false;
   }
 
-  private boolean onChangeRowSeven(EditTextLayoutBinding RowSeven, int fieldId) {
+  private boolean onChangeRowSeven(FormBinding RowSeven, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -249,7 +249,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
     return false;
   }
 
-  private boolean onChangeRowSix(EditTextLayoutBinding RowSix, int fieldId) {
+  private boolean onChangeRowSix(FormBinding RowSix, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -259,7 +259,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
     return false;
   }
 
-  private boolean onChangeRowEight(EditTextLayoutBinding RowEight, int fieldId) {
+  private boolean onChangeRowEight(FormBinding RowEight, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
@@ -269,7 +269,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
     return false;
   }
 
-  private boolean onChangeRowFive(EditTextLayoutBinding RowFive, int fieldId) {
+  private boolean onChangeRowFive(FormBinding RowFive, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;

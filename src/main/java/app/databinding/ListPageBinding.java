@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.image.ViewBindingAdapters;
 import app.privinia.ListItemState;
 import app.privinia.PriviNiaViewModel;
-import app.listener.ClickHandler;
+import app.callback.ClickHandler;
 import app.listener.RefreshRunnable;
 
 /**
@@ -39,14 +39,14 @@ public class ListPageBinding extends RefreshListBinding implements ClickHandler.
 	}
 
 	public ListPageBinding(DataBindingComponent bindingComponent, View view) {
-		this(bindingComponent, view, U(bindingComponent, view, 6, INCLUDES, VIEW_IDS));
+		this(bindingComponent, view, mapBindings(bindingComponent, view, 6, INCLUDES, VIEW_IDS));
 	}
 
 	private ListPageBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-		// The 2 matches observer slots 0 and 1 in V. Slots 3 to 5 of the six-slot array go to the
+		// The 2 matches observer slots 0 and 1 in onFieldChange. Slots 3 to 5 of the six-slot array go to the
 		// superclass.
 		super(bindingComponent, view, 2, (SwipeRefreshLayout) objArr[4], (AppCompatTextView) objArr[3], (RecyclerView) objArr[5]);
-		w(ViewBindingAdapters.class);
+		ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
 
 		this.constraintRoot = (ConstraintLayout) objArr[0];
 		this.constraintRoot.setTag(null);
@@ -59,15 +59,15 @@ public class ListPageBinding extends RefreshListBinding implements ClickHandler.
 		this.refreshLayout.setTag(null);
 		this.emptyText.setTag(null);
 
-		this.itemList.setTag(null);
-		d0(view);
+		this.recyclerView.setTag(null);
+		setRootTag(view);
 		this.clickListener = new ClickHandler(this, 1);
 		this.refreshRunnable = new RefreshRunnable(this, 2);
-		R();
+		invalidateAll();
 	}
 
 	@Override
-	public boolean Q() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags == 0) {
 				return false;
@@ -77,15 +77,15 @@ public class ListPageBinding extends RefreshListBinding implements ClickHandler.
 	}
 
 	@Override
-	public void R() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 4;
 		}
-		Z();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean V(int i, Object obj, int i2) {
+	protected boolean onFieldChange(int i, Object obj, int i2) {
 		switch (i) {
 			case 0:
 				return onViewModelChanged((PriviNiaViewModel) obj, i2);
@@ -98,7 +98,7 @@ public class ListPageBinding extends RefreshListBinding implements ClickHandler.
 
 	@Override
 	public final void onRefresh(int sourceId) {
-		PriviNiaViewModel priviNiaViewModel = this.viewModel;
+		PriviNiaViewModel priviNiaViewModel = this.mViewModel;
 		if (priviNiaViewModel != null) {
 			priviNiaViewModel.reload();
 		}
@@ -106,14 +106,14 @@ public class ListPageBinding extends RefreshListBinding implements ClickHandler.
 
 	@Override
 	public final void onClick(int sourceId, View view) {
-		PriviNiaViewModel priviNiaViewModel = this.viewModel;
+		PriviNiaViewModel priviNiaViewModel = this.mViewModel;
 		if (priviNiaViewModel != null) {
 			priviNiaViewModel.dismissError();
 		}
 	}
 
 	@Override
-	public boolean e0(int variableId, Object object) {
+	public boolean setVariable(int variableId, Object object) {
 		if (8 != variableId) {
 			return false;
 		}
@@ -122,17 +122,17 @@ public class ListPageBinding extends RefreshListBinding implements ClickHandler.
 	}
 
 	public void setViewModel(PriviNiaViewModel priviNiaViewModel) {
-		g0(0, priviNiaViewModel);
-		this.viewModel = priviNiaViewModel;
+		updateRegistration(0, priviNiaViewModel);
+		this.mViewModel = priviNiaViewModel;
 		synchronized (this) {
 			this.dirtyFlags |= 1;
 		}
-		f(8);
-		super.Z();
+		notifyPropertyChanged(8);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void y() {
+	protected void executeBindings() {
 		long flags;
 		ObservableBoolean hasWatchZones;
 		int visibleRefresh;
@@ -143,7 +143,7 @@ public class ListPageBinding extends RefreshListBinding implements ClickHandler.
 			flags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		PriviNiaViewModel viewModel = this.viewModel;
+		PriviNiaViewModel viewModel = this.mViewModel;
 		if ((flags & 7) != 0) {
 
 			// Mask 5 means rebind or view model. Otherwise list stays null, and the adapter write
@@ -166,10 +166,10 @@ public class ListPageBinding extends RefreshListBinding implements ClickHandler.
 
 			// This is registered on every pass that reaches here, so a new view model's flag is
 			// the one observed.
-			g0(1, hasWatchZones);
+			updateRegistration(1, hasWatchZones);
 
 			if (hasWatchZones != null) {
-				hasZones = hasWatchZones.g();
+				hasZones = hasWatchZones.get();
 			}
 			else {
 				hasZones = false;
@@ -204,10 +204,10 @@ public class ListPageBinding extends RefreshListBinding implements ClickHandler.
 		if ((4 & flags) != 0) {
 			this.listLayout.setOnClickListener(this.clickListener);
 			// These are attached only on a full rebind. Both listener objects are final.
-			A.a().setOnRefreshListener(this.refreshLayout, this.refreshRunnable);
+			mBindingComponent.getViewBindingAdapters().setOnRefreshListener(this.refreshLayout, this.refreshRunnable);
 		}
 		if ((5 & flags) != 0) {
-			A.a().setAdapter(this.itemList, list);
+			mBindingComponent.getViewBindingAdapters().setAdapter(this.recyclerView, list);
 		}
 	}
 

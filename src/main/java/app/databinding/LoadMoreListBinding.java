@@ -159,12 +159,12 @@ public class LoadMoreListBinding extends LoadMoreListBaseBinding {
             }
         }
         if ((7L & flags) != 0L) {
-            this.mBindingComponent.a().setVisibilityFromBoolean(this.titleView, isEmpty);
+            this.mBindingComponent.getViewBindingAdapters().setVisibilityFromBoolean(this.titleView, isEmpty);
         }
 
         if ((5L & flags) != 0L) {
-            this.mBindingComponent.a().setAdapter(this.recyclerView, adapter);
-            this.mBindingComponent.a().setOnRefreshListener(this.refreshLayout, runnable);
+            this.mBindingComponent.getViewBindingAdapters().setAdapter(this.recyclerView, adapter);
+            this.mBindingComponent.getViewBindingAdapters().setOnRefreshListener(this.refreshLayout, runnable);
         }
 
     }

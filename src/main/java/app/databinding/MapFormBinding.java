@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elnefen.alert2me.autocomplete.AutoCompleteLocation;
 
-import app.alert.map.EventMapViewModel;
+import app.alert.map.MapViewModel;
 
 /**
  * Base holding the map screen's views. Subclasses pass the views in and set viewModel.
@@ -24,7 +24,7 @@ public abstract class MapFormBinding extends ViewDataBinding {
     public final FloatingActionButton tertiaryFab;
     public final RelativeLayout layoutRoot;
     public final LinearLayout footerLayout;
-    protected EventMapViewModel viewModel;
+    protected MapViewModel viewModel;
 
     /**
      * obj is the binding component and i is the number of observable slots handed to

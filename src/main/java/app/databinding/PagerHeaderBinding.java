@@ -31,7 +31,7 @@ public abstract class PagerHeaderBinding extends ViewDataBinding {
    * A nested binding for an included layout. It keeps its own pending state, so the subclass
    * forwards invalidation, pending checks and execution to it.
    */
-  public final ActionBarBinding actionBar;
+  public final ItemHeaderBinding actionBar;
   public final LinearLayout topContainer;
   public final RelativeLayout bottomContainer;
   public final LinearLayout infoContainer;
@@ -50,7 +50,7 @@ public abstract class PagerHeaderBinding extends ViewDataBinding {
 
   protected PagerHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton actionButton, CircleIndicator pageIndicator, AppCompatImageView expandIcon,
-      CircularImageView profileImage, ActionBarBinding actionBar, LinearLayout topContainer,
+      CircularImageView profileImage, ItemHeaderBinding actionBar, LinearLayout topContainer,
       RelativeLayout bottomContainer, LinearLayout infoContainer, AppCompatTextView titleText,
       ReadMoreTextView descriptionText, AppCompatTextView dateText, AppCompatTextView nameText,
       AppCompatTextView statusText, AppCompatTextView countText, ViewPager pager) {

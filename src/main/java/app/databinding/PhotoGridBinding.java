@@ -52,11 +52,11 @@ public class PhotoGridBinding extends GridRefreshBinding {
         this.textView.setTag(null);
         setRootTag(root);
         // This runs last, so every view field is assigned before the full-rebind flag is raised.
-        R();
+        invalidateAll();
     }
 
     @Override
-    public boolean Q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,13 +66,13 @@ public class PhotoGridBinding extends GridRefreshBinding {
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This replaces the initial -1 with only the full-rebind bit; y() treats all three
+            // This replaces the initial -1 with only the full-rebind bit; executeBindings() treats all three
             // bits alike.
             mDirtyFlags = 0x4L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
@@ -123,16 +123,16 @@ public class PhotoGridBinding extends GridRefreshBinding {
         // The model is registered as local field 1 before it is stored, so its later changes reach
         // onViewModelChanged.
         updateRegistration(1, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(8);
-        super.Z();
+        super.requestRebind();
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so a change that arrives during binding
@@ -142,7 +142,7 @@ public class PhotoGridBinding extends GridRefreshBinding {
         }
         ObservableField viewModelEmptyVisibility = null;
         Integer viewModelEmptyVisibilityGet = null;
-        EventReportViewModel viewModel = this.viewModel;
+        EventReportViewModel viewModel = this.mViewModel;
         int androidxAppcompatTextViewAndroidVisibilityViewModelEmptyVisibilityInt0 = 0;
 
         // The mask 0x7 covers all three bits, so any change re-reads the whole chain.
@@ -158,7 +158,7 @@ public class PhotoGridBinding extends GridRefreshBinding {
 
                 if (viewModelEmptyVisibility != null) {
                     // read viewModel.emptyVisibility.get()
-                    viewModelEmptyVisibilityGet = (Integer) viewModelEmptyVisibility.g();
+                    viewModelEmptyVisibilityGet = (Integer) viewModelEmptyVisibility.get();
                 }
                 // unbox the visibility, 0 when it is not set
                 androidxAppcompatTextViewAndroidVisibilityViewModelEmptyVisibilityInt0 = ViewDataBinding.safeUnbox(viewModelEmptyVisibilityGet);

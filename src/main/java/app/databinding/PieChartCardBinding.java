@@ -11,11 +11,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.click.OnClickListener;
+import app.callback.ClickHandler;
 import app.community.CommunityViewModel;
 import app.image.ViewBindingAdapters;
-import app.text.ObservableText;
+import app.observable.ObservableText;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.elnefen.alert2me.R;
@@ -25,7 +26,7 @@ import com.elnefen.alert2me.R;
  * text, 8 refresh flag, 16 progress visibility, 32 AQI color, 64 radius, 128 condition, 256 view
  * model, 512 full rebind.
  */
-public class PieChartCardBinding extends PieChartCardBaseBinding implements OnClickListener.Listener {
+public class PieChartCardBinding extends PieChartCardBaseBinding implements ClickHandler.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -80,11 +81,11 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements OnCl
         this.detailView = (androidx.appcompat.widget.AppCompatTextView) objects[5];
         this.detailView.setTag((Object) null);
         this.progressBar.setTag((Object) null);
-        this.summaryContainer.setTag((Object) null);
+        this.pieChart.setTag((Object) null);
         this.placeholderContainer.setTag((Object) null);
         this.setRootTag(root);
         // A single listener instance with id 1 is kept for the card's lifetime.
-        this.clickListener = new OnClickListener(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 
@@ -455,11 +456,11 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements OnCl
         }
 
         if ((769L & flag) != 0L) {
-            G.d_2.c(this.titleView, cityName);
+            TextViewBindingAdapter.setText(this.titleView, cityName);
         }
 
         if ((832L & flag) != 0L) {
-            G.d_2.c(this.subtitleView, radiusText);
+            TextViewBindingAdapter.setText(this.subtitleView, radiusText);
         }
 
         if ((512L & flag) != 0L) {
@@ -469,21 +470,21 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements OnCl
         }
 
         if ((772L & flag) != 0L) {
-            G.d_2.c(this.captionView, detailText);
+            TextViewBindingAdapter.setText(this.captionView, detailText);
         }
 
         if ((800L & flag) != 0L) {
             // The caption's text (bit 4) and its color (bit 32) come from separate fields and
             // update independently.
-            this.mBindingComponent.a().setTextColorFromString(this.captionView, labelText);
+            this.mBindingComponent.getViewBindingAdapters().setTextColorFromString(this.captionView, labelText);
         }
 
         if ((896L & flag) != 0L) {
-            G.d_2.c(this.footerView, condText);
+            TextViewBindingAdapter.setText(this.footerView, condText);
         }
 
         if ((770L & flag) != 0L) {
-            G.d_2.c(this.detailView, temp);
+            TextViewBindingAdapter.setText(this.detailView, temp);
         }
 
         if ((784L & flag) != 0L) {
@@ -493,7 +494,7 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements OnCl
         if ((776L & flag) != 0L) {
             // Both containers are written together from the same refresh flag, so exactly one of
             // them is visible.
-            this.summaryContainer.setVisibility(summaryVisibility);
+            this.pieChart.setVisibility(summaryVisibility);
             this.placeholderContainer.setVisibility(placeholderVisibility);
         }
 

@@ -15,7 +15,7 @@ import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 import app.profile.edit.ProfileEditViewModel;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds the save footer to ProfileEditViewModel. Local field id n sets dirty bit 1<<n: ids 0 and 1
@@ -166,7 +166,7 @@ public class PriviNiaActionBarBinding extends ActionFooterBinding implements Cli
 
   @Override
   public final void onClick(int sourceId, View view) {
-    ProfileEditViewModel viewModel = actionHandler;
+    ProfileEditViewModel viewModel = mActionHandler;
     if (viewModel != null) {
       viewModel.save();
     }
@@ -187,13 +187,13 @@ public class PriviNiaActionBarBinding extends ActionFooterBinding implements Cli
   }
 
   public void setCount(Integer count) {
-    this.itemCount = count;
+    this.mItemCount = count;
   }
 
   public void setViewModel(ProfileEditViewModel viewModel) {
     // Registering under id 3 makes later view-model notifications set bit 8.
     updateRegistration(3, viewModel);
-    this.actionHandler = viewModel;
+    this.mActionHandler = viewModel;
     synchronized (this) {
       mDirtyFlags |= 8L;
     }
@@ -210,7 +210,7 @@ public class PriviNiaActionBarBinding extends ActionFooterBinding implements Cli
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    ProfileEditViewModel viewModel = actionHandler;
+    ProfileEditViewModel viewModel = mActionHandler;
     int footerVisibility = 0;
     boolean enabled = false;
     // 0x5c = 64|16|8|4. Example: dirty 8 (new view model) matches 0x4c and 0x58, so both values
@@ -245,7 +245,7 @@ public class PriviNiaActionBarBinding extends ActionFooterBinding implements Cli
       this.submitButton.setEnabled(enabled);
     }
     if ((0x40L & dirtyFlags) != 0L) {
-      // Attached only on a full rebind. onClick reads actionHandler at click time, so a new view
+      // Attached only on a full rebind. onClick reads mActionHandler at click time, so a new view
       // model needs no re-attach.
       this.submitButton.setOnClickListener(clickListener);
     }

@@ -47,13 +47,13 @@ public class PriviNiaBinding extends AddPriviNiaBinding {
     super(bindingComponent, root, 3
         , (FrameLayout) bindings[4]
         , (android.widget.LinearLayout) bindings[1]
-        , (ActionBarBinding) bindings[2]
+        , (ItemHeaderBinding) bindings[2]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
         );
     this.content.setTag(null);
     this.mRoot = (android.widget.LinearLayout) bindings[0];
     this.mRoot.setTag(null);
-    setContainedBinding(header);
+    setContainedBinding(actionBar);
     setRootTag(root);
     invalidateAll();
   }
@@ -65,7 +65,7 @@ public class PriviNiaBinding extends AddPriviNiaBinding {
         return true;
       }
     }
-    if (header.hasPendingBindings()) {
+    if (actionBar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -76,7 +76,7 @@ public class PriviNiaBinding extends AddPriviNiaBinding {
     synchronized(this) {
       mDirtyFlags = 8L;
     }
-    header.invalidateAll();
+    actionBar.invalidateAll();
     requestRebind();
   }
 
@@ -84,7 +84,7 @@ public class PriviNiaBinding extends AddPriviNiaBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeHeader((ActionBarBinding) object, fieldId);
+        return onChangeHeader((ItemHeaderBinding) object, fieldId);
       case 1 :
         return onChangeState((ObservableField) object, fieldId);
       case 2 :
@@ -93,7 +93,7 @@ public class PriviNiaBinding extends AddPriviNiaBinding {
     return false;
   }
 
-  private boolean onChangeHeader(ActionBarBinding Header, int fieldId) {
+  private boolean onChangeHeader(ItemHeaderBinding Header, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -190,10 +190,10 @@ public class PriviNiaBinding extends AddPriviNiaBinding {
 
       this.content.setVisibility(viewModelProgressVisibilityViewVISIBLEViewGONE);
     }
-    ViewDataBinding.executeBindingsOn(header);
+    ViewDataBinding.executeBindingsOn(actionBar);
   }
   /* flag mapping
-   flag 0 (0x1L): header
+   flag 0 (0x1L): actionBar
    flag 1 (0x2L): viewModel.progressVisibility
    flag 2 (0x4L): viewModel
    flag 3 (0x8L): invalidate all

@@ -16,7 +16,7 @@ import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 import app.register.RegisterViewModel;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds the registration form to RegisterViewModel. Field id n sets bit 1<<n: 0 itemA, 1 itemB, 2
@@ -233,7 +233,7 @@ public class PriviNiaFormBinding extends ItemGridBinding implements ClickHandler
 
   @Override
   public final void onClick(int sourceId, View view) {
-    RegisterViewModel viewModel = stateHandler;
+    RegisterViewModel viewModel = mStateHandler;
     if (viewModel != null) {
       viewModel.onRegisterClicked(view);
     }
@@ -254,7 +254,7 @@ public class PriviNiaFormBinding extends ItemGridBinding implements ClickHandler
   public void setViewModel(RegisterViewModel viewModel) {
     // Field id 7 maps to bit 128, so view-model notifications after this call mark it dirty.
     updateRegistration(7, viewModel);
-    this.stateHandler = viewModel;
+    this.mStateHandler = viewModel;
     synchronized (this) {
       mDirtyFlags |= 128L;
     }
@@ -271,7 +271,7 @@ public class PriviNiaFormBinding extends ItemGridBinding implements ClickHandler
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    RegisterViewModel viewModel = this.stateHandler;
+    RegisterViewModel viewModel = this.mStateHandler;
     int continueEnabled = 0;
     int visibility = 0;
     // 0x1c4 = 256|128|64|4. Example: dirty 4 (continue-enabled changed) matches 0x184 but not
@@ -312,7 +312,7 @@ public class PriviNiaFormBinding extends ItemGridBinding implements ClickHandler
       this.actionButton.setEnabled(continueEnabled != 0);
     }
     if ((0x100L & dirtyFlags) != 0L) {
-      // Attached only on a full rebind. onClick reads stateHandler at click time, so a new view
+      // Attached only on a full rebind. onClick reads mStateHandler at click time, so a new view
       // model needs no re-attach.
       this.actionButton.setOnClickListener(clickListener);
     }

@@ -38,7 +38,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
    * Binding object for a nested layout, not a view. Its own views are reached through its fields.
    */
   @NonNull
-  public final ActionBarBinding headerBinding;
+  public final ItemHeaderBinding headerBinding;
 
   @NonNull
   public final RelativeLayout rootLayout;
@@ -82,7 +82,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
   protected ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton actionButton, AppCompatCheckBox checkBox, FrameLayout frameTop,
       FrameLayout frameBottom, com.mikhaellopez.circularimageview.CircularImageView avatarImage,
-      ActionBarBinding headerBinding, RelativeLayout rootLayout, LinearLayout buttonRow,
+      ItemHeaderBinding headerBinding, RelativeLayout rootLayout, LinearLayout buttonRow,
       ListItemBinding2 includedBinding, RelativeLayout bottomLayout, AppCompatTextView nameText,
       AppCompatTextView subtitleText, AppCompatTextView captionText,
       AppCompatTextView counterText, View divider, ViewPager pager) {

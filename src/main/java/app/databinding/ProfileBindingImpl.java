@@ -16,8 +16,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapters.TextBindingAdapter;
-import app.click.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import app.event.sections.EventDetailViewModel;
 import app.image.MediaViews;
 import app.image.ViewBindingAdapters;
@@ -32,7 +32,7 @@ import com.elnefen.alert2me.customview.MRelativeTimeTextView;
 
 /**
  * Binds an EventDetailViewModel to its views. Each observable on the model has a local slot and a
- * dirty bit, and changes are batched into executeBindings. Clicks arrive through handleClick by
+ * dirty bit, and changes are batched into executeBindings. Clicks arrive through onClick by
  * ClickHandler id.
  */
 public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHandler.ClickCallback {
@@ -124,14 +124,14 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
         // Clears the tag each bound view carried for mapBindings once the views have been found.
         this.titleText.setTag(null);
         this.headerLayout.setTag(null);
-        this.level.setTag(null);
-        this.headerText.setTag(null);
+        this.nameText.setTag(null);
+        this.infoText5.setTag(null);
         this.fab.setTag(null);
-        this.surveyClose.setTag(null);
-        this.leadImage.setTag(null);
-        this.upIcon.setTag(null);
-        this.imageView.setTag(null);
-        this.major.setTag(null);
+        this.iconImage.setTag(null);
+        this.shareImage.setTag(null);
+        this.backImage.setTag(null);
+        this.profileImage.setTag(null);
+        this.coverImage.setTag(null);
         this.bottomLayout.setTag(null);
         // The root and the card view are held here rather than in the superclass. The card view is
         // needed for the survey visibility binding.
@@ -140,14 +140,14 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
         this.cardView = (CardView) objects[16];
         this.cardView.setTag(null);
         this.fourthRow.setTag(null);
-        this.downText.setTag(null);
-        this.gmpsLatLong.setTag(null);
-        this.upText.setTag(null);
-        this.categoryName.setTag(null);
-        this.intensityTV.setTag(null);
+        this.subtitleText.setTag(null);
+        this.infoText2.setTag(null);
+        this.infoText8.setTag(null);
+        this.infoText3.setTag(null);
+        this.infoText1.setTag(null);
         this.setRootTag(root);
-        // The number is the source id handed back to handleClick: 1 titleText, 2 upIcon, 3
-        // leadImage, 4 fab, 5 headerLayout, 6 surveyClose. Each id must keep a matching case
+        // The number is the source id handed back to onClick: 1 titleText, 2 backImage, 3
+        // shareImage, 4 fab, 5 headerLayout, 6 iconImage. Each id must keep a matching case
         // there.
         this.clickListener6 = new ClickHandler(this, 6);
         this.clickListener2 = new ClickHandler(this, 2);
@@ -363,7 +363,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
      */
     public void setViewModel(EventDetailViewModel ViewModel) {
         updateRegistration(18, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40000L;
         }
@@ -471,7 +471,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
         String viewModelLocationTextGet = null;
         // The model is read once, so every block in this pass uses the same model even if
         // setViewModel runs meanwhile.
-        final EventDetailViewModel viewModel = this.viewModel;
+        final EventDetailViewModel viewModel = this.mViewModel;
 
         if ((0xfffffL & dirtyFlags) != 0) {
 
@@ -686,48 +686,48 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
             }
         }
         // Listeners are attached only on a full invalidate, which the constructor always requests.
-        // They don't depend on the view model, because handleClick reads this.viewModel at click
+        // They don't depend on the view model, because onClick reads this.mViewModel at click
         // time.
         if ((0x80000L & dirtyFlags) != 0) {
             this.titleText.setOnClickListener(this.clickListener1);
             this.headerLayout.setOnClickListener(this.clickListener5);
             this.fab.setOnClickListener(this.clickListener4);
-            this.surveyClose.setOnClickListener(this.clickListener6);
-            this.leadImage.setOnClickListener(this.clickListener3);
-            this.upIcon.setOnClickListener(this.clickListener2);
+            this.iconImage.setOnClickListener(this.clickListener6);
+            this.shareImage.setOnClickListener(this.clickListener3);
+            this.backImage.setOnClickListener(this.clickListener2);
         }
         // Each view update uses the same mask as the block that read its value. A local reaches
         // its view only in the pass that loaded it, never as its default.
         if ((dirtyFlags & 0xc0200L) != 0) {
-            TextBindingAdapter.setText(this.titleText, viewModelUserNameGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelUserNameGet);
         }
         if ((0xc8000L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.level, viewModelLocationTextGet);
+            TextViewBindingAdapter.setText(this.nameText, viewModelLocationTextGet);
         }
         if ((dirtyFlags & 0xc1000L) != 0) {
-            TextBindingAdapter.setText(this.headerText, stringViewModelGetStatusTextGet);
+            TextViewBindingAdapter.setText(this.infoText5, stringViewModelGetStatusTextGet);
         }
         if ((dirtyFlags & 0xc0080L) != 0) {
-            this.headerText.setTextColor(viewModelGetLineColorGet);
+            this.infoText5.setTextColor(viewModelGetLineColorGet);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
-            this.mBindingComponent.a().setVisible(this.fab, androidxDatabindingViewDataBindingSafeUnboxViewModelSurveyVisibleGet);
-            this.mBindingComponent.a().setVisible(this.cardView, viewModelSurveyVisibleGet);
+            this.mBindingComponent.getViewBindingAdapters().setVisibilityFromBoolean(this.fab, androidxDatabindingViewDataBindingSafeUnboxViewModelSurveyVisibleGet);
+            this.mBindingComponent.getViewBindingAdapters().setVisibilityFromBoolean(this.cardView, viewModelSurveyVisibleGet);
         }
         if ((dirtyFlags & 0xc0400L) != 0) {
-            this.mBindingComponent.a().setImage(this.leadImage, viewModelGetThumbDownIconGet);
+            this.mBindingComponent.getViewBindingAdapters().setImageResourceId(this.shareImage, viewModelGetThumbDownIconGet);
         }
         if ((dirtyFlags & 0xc0020L) != 0) {
-            this.mBindingComponent.a().setImage(this.upIcon, viewModelGetThumbUpIconGet);
+            this.mBindingComponent.getViewBindingAdapters().setImageResourceId(this.backImage, viewModelGetThumbUpIconGet);
         }
         if ((0xd0000L & dirtyFlags) != 0) {
-            this.imageView.setVisibility(viewModelImageVisibilityGet);
+            this.profileImage.setVisibility(viewModelImageVisibilityGet);
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
-            MediaViews.loadImage(this.imageView, viewModelUserImageGet);
+            MediaViews.loadImage(this.profileImage, viewModelUserImageGet);
         }
         if ((dirtyFlags & 0xc0004L) != 0) {
-            this.major.setVisibility(viewModelOfficialVisibilityGet);
+            this.coverImage.setVisibility(viewModelOfficialVisibilityGet);
         }
         if ((dirtyFlags & 0xc0040L) != 0) {
             this.bottomLayout.setVisibility(viewModelLoginVisibilityGet);
@@ -736,22 +736,22 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
             this.fourthRow.setVisibility(stringViewModelGetReportedVisibilityGet);
         }
         if ((0xc2000L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.downText, viewModelVoteDownTextGet);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelVoteDownTextGet);
         }
         if ((dirtyFlags & 0xc0001L) != 0) {
-            TextBindingAdapter.setText(this.gmpsLatLong, viewModelDistanceTextGet);
+            TextViewBindingAdapter.setText(this.infoText2, viewModelDistanceTextGet);
         }
         if ((dirtyFlags & 0xc0800L) != 0) {
-            TextBindingAdapter.setText(this.upText, viewModelVoteUpTextGet);
+            TextViewBindingAdapter.setText(this.infoText8, viewModelVoteUpTextGet);
         }
         if ((dirtyFlags & 0xc0100L) != 0) {
-            TextBindingAdapter.setText(this.categoryName, viewModelTypeTextGet);
+            TextViewBindingAdapter.setText(this.infoText3, viewModelTypeTextGet);
         }
         if ((0xe0000L & dirtyFlags) != 0) {
-            this.categoryName.setVisibility(viewModelLoadingVisibilityGet);
+            this.infoText3.setVisibility(viewModelLoadingVisibilityGet);
         }
         if ((dirtyFlags & 0xc0008L) != 0) {
-            TextBindingAdapter.setText(this.intensityTV, viewModelGetViewsTextGet);
+            TextViewBindingAdapter.setText(this.infoText1, viewModelGetViewsTextGet);
         }
     }
 
@@ -773,45 +773,45 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
      * model is set does nothing.
      */
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                final EventDetailViewModel viewModel = this.viewModel;
+                final EventDetailViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.openChannelUrl();
                 }
                 break;
             }
             case 2: {
-                final EventDetailViewModel viewModel = this.viewModel;
+                final EventDetailViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.onThumbUpClicked();
                 }
                 break;
             }
             case 3: {
-                final EventDetailViewModel viewModel = this.viewModel;
+                final EventDetailViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.onThumbDownClicked();
                 }
                 break;
             }
             case 4: {
-                final EventDetailViewModel viewModel = this.viewModel;
+                final EventDetailViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.reportEvent();
                 }
                 break;
             }
             case 5: {
-                final EventDetailViewModel viewModel = this.viewModel;
+                final EventDetailViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.openSurvey();
                 }
                 break;
             }
             case 6: {
-                final EventDetailViewModel viewModel = this.viewModel;
+                final EventDetailViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.dismissSurvey();
                 }

@@ -17,11 +17,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import app.alert.map.EventMapViewModel;
+import app.alert.map.MapViewModel;
 import app.callback.ClickHandler;
 
 /**
- * Binds EventMapViewModel to the card layout. Two visibility values come from the view model's
+ * Binds MapViewModel to the card layout. Two visibility values come from the view model's
  * observables, and three click listeners call back into it.
  */
 public class ProfileCardBinding extends CardTabsBinding implements ClickHandler.ClickCallback {
@@ -63,7 +63,7 @@ public class ProfileCardBinding extends CardTabsBinding implements ClickHandler.
         this.dirtyFlags = -1L;
         // The tags were only needed by mapBindings to find these views.
         this.cardFirst.setTag(null);
-        this.avatarImage.setTag(null);
+        this.avatarView.setTag(null);
         this.iconMiddle.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -106,7 +106,7 @@ public class ProfileCardBinding extends CardTabsBinding implements ClickHandler.
             case 1:
                 return onChangeFlag((ObservableField) object, fieldId);
             case 2:
-                return onChangeModel((EventMapViewModel) object, fieldId);
+                return onChangeModel((MapViewModel) object, fieldId);
             default:
                 return false;
         }
@@ -132,7 +132,7 @@ public class ProfileCardBinding extends CardTabsBinding implements ClickHandler.
         return true;
     }
 
-    private boolean onChangeModel(EventMapViewModel viewModel, int fieldId) {
+    private boolean onChangeModel(MapViewModel viewModel, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -144,7 +144,7 @@ public class ProfileCardBinding extends CardTabsBinding implements ClickHandler.
 
     @Override
     public final void onClick(int sourceId, View view) {
-        EventMapViewModel viewModel = this.viewModel;
+        MapViewModel viewModel = this.mViewModel;
         // A click before a view model is set, or after it is set to null, does nothing.
         switch (sourceId) {
             case 1:
@@ -175,7 +175,7 @@ public class ProfileCardBinding extends CardTabsBinding implements ClickHandler.
         boolean variableSet = true;
         switch (variableId) {
             case 8:
-                setModel((EventMapViewModel) value);
+                setModel((MapViewModel) value);
                 return variableSet;
             default:
                 variableSet = false;
@@ -183,11 +183,11 @@ public class ProfileCardBinding extends CardTabsBinding implements ClickHandler.
         }
     }
 
-    public void setModel(EventMapViewModel viewModel) {
+    public void setModel(MapViewModel viewModel) {
         // Registering in slot 2 moves the listener from any previous view model to this one;
         // passing null just drops it.
         updateRegistration(2, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -206,7 +206,7 @@ public class ProfileCardBinding extends CardTabsBinding implements ClickHandler.
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        EventMapViewModel viewModel = this.viewModel;
+        MapViewModel viewModel = this.mViewModel;
         int progressVisible2 = 0;
         boolean status = false;
         // 15 = 1|2|4|8, so any pending change enters this block.
@@ -247,7 +247,7 @@ public class ProfileCardBinding extends CardTabsBinding implements ClickHandler.
         }
         // The listeners are final, so they are attached only on a full rebind.
         if ((j & 8) != 0) {
-            this.avatarImage.setOnClickListener(this.thirdClickListener);
+            this.avatarView.setOnClickListener(this.thirdClickListener);
             this.iconMiddle.setOnClickListener(this.secondClickListener);
             this.contentLayout.setOnClickListener(this.firstClickListener);
         }

@@ -27,7 +27,7 @@ import inbox.InboxDetailViewModel;
  * Binds InboxDetailViewModel to the header. Each observable read has one registration slot (0–5)
  * and one dirty bit; bit 0x40 requests a full rebind.
  */
-public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements app.generated.callback.ClickHandler.ClickCallback {
+public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements app.callback.ClickHandler.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
@@ -93,8 +93,8 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements ap
     this.thirdText.setTag(null);
     setRootTag(root);
     // listeners
-    this.secondClickListener = new app.generated.callback.ClickHandler(this, 2);
-    this.firstClickListener = new app.generated.callback.ClickHandler(this, 1);
+    this.secondClickListener = new app.callback.ClickHandler(this, 2);
+    this.firstClickListener = new app.callback.ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -361,7 +361,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements ap
   }
 
   @Override
-  public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     // 1 comes from the avatar listener and 2 from saveButton; the model is read at click time, and
     // a click with no model does nothing.
     if (sourceId != 1) {
@@ -376,7 +376,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements ap
         // avatar
         InboxDetailViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.navigateToBack();
+            viewModel.getNavigator().goBack();
         }
     }
   }

@@ -53,7 +53,7 @@ public class RadioRowBinding extends RadioItemBaseBinding {
                 (RelativeLayout) bindings[0],
                 (AppCompatTextView) bindings[2]
         );
-        this.rowLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -54,7 +54,7 @@ public class RecyclerLayoutBinding extends RecyclerLayoutBindingBase {
     // Four observed slots: 0 loading, 1 toolbar, 2 emptyVisibility, 3 view model. The base's
     // errorText receives slot 4, the titleText view.
     super(bindingComponent, root, 4
-        , (app.databinding.ActionBarBinding) bindings[3]
+        , (app.databinding.ItemHeaderBinding) bindings[3]
         , (LinearLayout) bindings[1]
         , (LoadMoreRecycleView) bindings[7]
         , (SwipeRefreshLayout) bindings[6]
@@ -102,7 +102,7 @@ public class RecyclerLayoutBinding extends RecyclerLayoutBindingBase {
         case 0 :
             return onChangeLoading((androidx.databinding.ObservableBoolean) object, fieldId);
         case 1 :
-            return onChangeToolbar((app.databinding.ActionBarBinding) object, fieldId);
+            return onChangeToolbar((app.databinding.ItemHeaderBinding) object, fieldId);
         case 2 :
             return onChangeMessage((androidx.databinding.ObservableField) object, fieldId);
         case 3 :
@@ -131,7 +131,7 @@ public class RecyclerLayoutBinding extends RecyclerLayoutBindingBase {
   /**
    * 0x2 is in no mask of executeBindings, so a toolbar change only keeps hasPendingBindings true.
    */
-  private boolean onChangeToolbar(app.databinding.ActionBarBinding Toolbar, int fieldId) {
+  private boolean onChangeToolbar(app.databinding.ItemHeaderBinding Toolbar, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
               mDirtyFlags |= 0x2L;

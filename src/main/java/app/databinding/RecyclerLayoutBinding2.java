@@ -16,9 +16,9 @@ import defaultfilter.DefaultFilterViewModel;
  */
 public abstract class RecyclerLayoutBinding2 extends ViewDataBinding {
 
-    public final RelativeLayout root;
+    public final RelativeLayout resetLayout;
     public final RecyclerView recyclerView;
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView resetButton;
     public final AppCompatTextView title;
     public final AppCompatTextView subtitle;
 
@@ -29,13 +29,13 @@ public abstract class RecyclerLayoutBinding2 extends ViewDataBinding {
      * observable a subclass registers.
      */
     protected RecyclerLayoutBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-                                     RelativeLayout root, RecyclerView recyclerView,
-                                     AppCompatImageView imageView, AppCompatTextView title,
+                                     RelativeLayout resetLayout, RecyclerView recyclerView,
+                                     AppCompatImageView resetButton, AppCompatTextView title,
                                      AppCompatTextView subtitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
+        this.resetLayout = resetLayout;
         this.recyclerView = recyclerView;
-        this.imageView = imageView;
+        this.resetButton = resetButton;
         this.title = title;
         this.subtitle = subtitle;
     }

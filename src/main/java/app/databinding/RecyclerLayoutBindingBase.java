@@ -19,7 +19,7 @@ import app.notification.NotificationViewModel;
 public abstract class RecyclerLayoutBindingBase extends ViewDataBinding {
 
   @NonNull
-  public final ActionBarBinding includedToolbar;        @NonNull
+  public final ItemHeaderBinding includedToolbar;        @NonNull
   public final LinearLayout container;        @NonNull
   public final LoadMoreRecycleView recyclerView;        @NonNull
   public final SwipeRefreshLayout swipeRefresh;        @NonNull
@@ -31,7 +31,7 @@ public abstract class RecyclerLayoutBindingBase extends ViewDataBinding {
    * slots the subclass registers.
    */
   protected RecyclerLayoutBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-      , ActionBarBinding includedToolbar, LinearLayout container
+      , ItemHeaderBinding includedToolbar, LinearLayout container
       , LoadMoreRecycleView recyclerView, SwipeRefreshLayout swipeRefresh
       , AppCompatTextView emptyText, AppCompatTextView errorText
       ) {

@@ -12,10 +12,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import com.elnefen.alert2me.R;
-import observable.ObservableText;
+import app.observable.ObservableText;
 import app.settings2.SettingsViewModel;
 
 /**
@@ -111,7 +111,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
             , (SwitchCompat) bindings[37]
             , (SwitchCompat) bindings[22]
             , (SwitchCompat) bindings[25]
-            , (ActionBarBinding) bindings[14]
+            , (ItemHeaderBinding) bindings[14]
             , (AppCompatTextView) bindings[21]
             , (AppCompatTextView) bindings[19]
             , (AppCompatTextView) bindings[44]
@@ -164,12 +164,12 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
         mSubmitClickListener = new ClickHandler(this, 7);
         mResetClickListener = new ClickHandler(this, 6);
         mHelpClickListener = new ClickHandler(this, 4);
-        // This runs after the listeners exist, because the full rebind in y() attaches them.
-        R();
+        // This runs after the listeners exist, because the full rebind in executeBindings() attaches them.
+        invalidateAll();
     }
 
     @Override
-    public boolean Q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -177,25 +177,25 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
         }
         // The binding also counts as dirty while the included action bar has pending work; that
         // check runs outside the lock.
-        if (includedBar.Q()) {
+        if (includedBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x200L;
         }
         // The included bar is reset too, so one full rebind covers both layouts.
-        includedBar.R();
-        Z();
+        includedBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local ids follow the updateRegistration calls in y(): 0 badgeText, 1 language, 2
+        // Local ids follow the updateRegistration calls in executeBindings(): 0 badgeText, 1 language, 2
         // promptVisibility, 3 badgeVisibility, 4 eventTimerLabel, 5 measurement, 6
         // reportTimerLabel, and 8 the presenter. Local id n sets bit n of mDirtyFlags.
         switch (localFieldId) {
@@ -214,7 +214,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
         case 6 :
             return onCaptionChanged((ObservableField) object, fieldId);
         case 7 :
-            return onActionBarChanged((ActionBarBinding) object, fieldId);
+            return onActionBarChanged((ItemHeaderBinding) object, fieldId);
         case 8 :
             return onPresenterChanged((SettingsViewModel) object, fieldId);
         }
@@ -284,7 +284,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
         }
         return false;
     }
-    private boolean onActionBarChanged(ActionBarBinding object, int fieldId) {
+    private boolean onActionBarChanged(ItemHeaderBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
@@ -415,16 +415,16 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
         updateRegistration(8, Presenter);
         this.mViewModel = Presenter;
         synchronized (this) {
-            // Bit 8 is part of every read mask in y(), so a new presenter re-reads all seven
+            // Bit 8 is part of every read mask in executeBindings(), so a new presenter re-reads all seven
             // fields.
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(8);
-        super.Z();
+        super.requestRebind();
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so changes that arrive during binding
@@ -468,7 +468,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
 
                     if(presenterBadgeText != null) {
                         // read viewModel.badgeText.get()
-                        presenterBadgeTextGet = (java.lang.String) presenterBadgeText.g();
+                        presenterBadgeTextGet = (java.lang.String) presenterBadgeText.get();
                     }
                 }
                 if ((dirtyFlags & 0x302L) != 0) {
@@ -481,7 +481,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
 
                     if(presenterLanguage != null) {
                         // read viewModel.language.get()
-                        presenterLanguageGet = (java.lang.String) presenterLanguage.g();
+                        presenterLanguageGet = (java.lang.String) presenterLanguage.get();
                     }
                 }
                 if ((dirtyFlags & 0x304L) != 0) {
@@ -494,7 +494,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
 
                     if(presenterPromptVisibility != null) {
                         // read viewModel.promptVisibility.get()
-                        presenterPromptVisibilityGet = (Integer) presenterPromptVisibility.g();
+                        presenterPromptVisibilityGet = (Integer) presenterPromptVisibility.get();
                     }
                     // read android:visibility(viewModel.promptVisibility.get())
                     androidxAppcompatTextViewAndroidVisibilityViewModelPromptVisibilityInt0 = ViewDataBinding.safeUnbox(presenterPromptVisibilityGet);
@@ -509,7 +509,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
 
                     if(presenterBadgeVisibility != null) {
                         // read viewModel.badgeVisibility.get()
-                        presenterBadgeVisibilityGet = (Integer) presenterBadgeVisibility.g();
+                        presenterBadgeVisibilityGet = (Integer) presenterBadgeVisibility.get();
                     }
                     // read android:visibility(viewModel.badgeVisibility.get())
                     androidxAppcompatTextViewAndroidVisibilityViewModelBadgeVisibilityInt0 = ViewDataBinding.safeUnbox(presenterBadgeVisibilityGet);
@@ -524,7 +524,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
 
                     if(presenterEventTimerLabel != null) {
                         // read viewModel.eventTimerLabel.get()
-                        presenterEventTimerLabelGet = (java.lang.String) presenterEventTimerLabel.g();
+                        presenterEventTimerLabelGet = (java.lang.String) presenterEventTimerLabel.get();
                     }
                 }
                 if ((dirtyFlags & 0x320L) != 0) {
@@ -537,7 +537,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
 
                     if(presenterMeasurement != null) {
                         // read viewModel.measurement.get()
-                        presenterMeasurementGet = (java.lang.String) presenterMeasurement.g();
+                        presenterMeasurementGet = (java.lang.String) presenterMeasurement.get();
                     }
                 }
                 if ((dirtyFlags & 0x340L) != 0) {
@@ -550,7 +550,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
 
                     if(presenterReportTimerLabel != null) {
                         // read viewModel.reportTimerLabel.get()
-                        presenterReportTimerLabelGet = (java.lang.String) presenterReportTimerLabel.g();
+                        presenterReportTimerLabelGet = (java.lang.String) presenterReportTimerLabel.get();
                     }
                 }
         }
@@ -572,24 +572,24 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
         // Each view is written only when its own mask matches. Views whose bits are clear keep
         // their old values even though the local is null.
         if ((dirtyFlags & 0x301L) != 0) {
-            TextBindingAdapter.setText(this.textFive, presenterBadgeTextGet);
+            TextViewBindingAdapter.setText(this.textFive, presenterBadgeTextGet);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            TextBindingAdapter.setText(this.textEight, presenterMeasurementGet);
+            TextViewBindingAdapter.setText(this.textEight, presenterMeasurementGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
             // textFourteen takes its text from language (bit 1) and its visibility from
             // badgeVisibility (bit 3); each is applied on its own bit.
-            TextBindingAdapter.setText(this.textFourteen, presenterLanguageGet);
+            TextViewBindingAdapter.setText(this.textFourteen, presenterLanguageGet);
         }
         if ((dirtyFlags & 0x308L) != 0) {
             this.textFourteen.setVisibility(androidxAppcompatTextViewAndroidVisibilityViewModelBadgeVisibilityInt0);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            TextBindingAdapter.setText(this.textSixteen, presenterReportTimerLabelGet);
+            TextViewBindingAdapter.setText(this.textSixteen, presenterReportTimerLabelGet);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            TextBindingAdapter.setText(this.textEighteen, presenterEventTimerLabelGet);
+            TextViewBindingAdapter.setText(this.textEighteen, presenterEventTimerLabelGet);
         }
         // This runs on every pass after this layout's own views, so the included bar's pending
         // changes are applied too.

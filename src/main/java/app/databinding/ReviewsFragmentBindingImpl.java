@@ -16,8 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import app.BR;
-import app.R;
+import com.elnefen.alert2me.BR;
+import com.elnefen.alert2me.R;
 import app.comment.CommentAdapter;
 import app.comments.CommentViewModel;
 
@@ -57,7 +57,7 @@ public class ReviewsFragmentBindingImpl extends RecyclerRefreshBinding {
     this.mboundView0 = (RelativeLayout) bindings[0];
     // These views were found through their layout tags, and the tags are cleared once mapped.
     this.mboundView0.setTag(null);
-    this.list.setTag(null);
+    this.recyclerView.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
     // Marks everything dirty, so the first pass gives every view its initial value.
@@ -98,7 +98,7 @@ public class ReviewsFragmentBindingImpl extends RecyclerRefreshBinding {
   public void setViewModel(CommentViewModel ViewModel) {
     // Slot 2 observes the view model; replacing it moves the observer to the new instance.
     updateRegistration(2, ViewModel);
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized (this) {
       // 0x4 appears in 0xd, 0xe and 0xc, so a new view model re-reads every value.
       mDirtyFlags |= 0x4L;
@@ -168,7 +168,7 @@ public class ReviewsFragmentBindingImpl extends RecyclerRefreshBinding {
     int viewModelListVisibilityViewVISIBLEViewGONE = 0;
     java.lang.Integer viewModelEmptyStateVisibility = null;
     CommentAdapter viewModelCommentAdapter = null;
-    app.comments.CommentViewModel viewModel = mViewModel;
+    app.comments.CommentViewModel viewModel = viewModel;
     java.lang.Integer viewModelEmptyStateVisibilityViewVISIBLEViewGONE = 0;
     ObservableField<java.lang.Integer> viewModelListVisibility1 = null;
     ObservableField<Integer> viewModelEmptyStateVisibility1 = null;
@@ -221,12 +221,12 @@ public class ReviewsFragmentBindingImpl extends RecyclerRefreshBinding {
     // read is never applied.
     if ((dirtyFlags & 0xdL) != 0) {
 
-      this.list.setVisibility(viewModelListVisibilityViewVISIBLEViewGONE);
+      this.recyclerView.setVisibility(viewModelListVisibilityViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
       // With no view model this sets a null adapter on the list.
-      this.list.setAdapter(viewModelCommentAdapter);
+      this.recyclerView.setAdapter(viewModelCommentAdapter);
     }
     if ((dirtyFlags & 0xeL) != 0) {
 

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
-import app.R;
-import app.ui.base.BaseViewModel;
+import com.elnefen.alert2me.BR;
+import com.elnefen.alert2me.R;
+import app.base.BaseViewModel;
 
 public class ScreenBindingImpl extends FrameLayoutBinding2 {
   /**
@@ -23,7 +23,7 @@ public class ScreenBindingImpl extends FrameLayoutBinding2 {
 
   static {
     // The layout_action_bar include under the root (slot 0) lands in slot 1 as an
-    // ActionBarBinding.
+    // ItemHeaderBinding.
     sIncludes.setIncludes(0, new String[] { "layout_action_bar" }, new int[] { 1 },
         new int[] { R.layout.layout_action_bar });
     sViewsWithIds = new SparseIntArray();
@@ -43,7 +43,7 @@ public class ScreenBindingImpl extends FrameLayoutBinding2 {
       Object[] bindings) {
     // Local field count 2 matches onFieldChange: 0 is the action bar and 1 the view model.
     super(bindingComponent, root, 2, (FrameLayout) bindings[2],
-        (ActionBarBinding) bindings[1]);
+        (ItemHeaderBinding) bindings[1]);
     // Ties the included action bar to this binding, so it is rebound from executeBindings here.
     setContainedBinding(this.actionBar);
     this.mboundView0 = (LinearLayout) bindings[0];
@@ -98,14 +98,14 @@ public class ScreenBindingImpl extends FrameLayoutBinding2 {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeActionBar((ActionBarBinding) object, fieldId);
+        return onChangeActionBar((ItemHeaderBinding) object, fieldId);
       case 1:
         return onChangeViewModel((BaseViewModel) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeActionBar(ActionBarBinding ActionBar, int fieldId) {
+  private boolean onChangeActionBar(ItemHeaderBinding ActionBar, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;

@@ -107,7 +107,7 @@ public class ScrollContentBinding extends ButtonPanelBinding {
     public void setModel(ContentViewModel viewModel) {
         // Only stores the reference: no updateRegistration and no rebind request, unlike the
         // setters that register their view model.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -14,11 +14,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.BR;
-import app.R;
+import com.elnefen.alert2me.BR;
+import com.elnefen.alert2me.R;
 import app.address.search.AddressSearchViewModel;
-import app.binding.TextBindingAdapter;
-import app.click.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 
 public class SearchBarBindingImpl extends AutoCompleteBinding
     implements ClickHandler.ClickCallback {
@@ -32,7 +32,7 @@ public class SearchBarBindingImpl extends AutoCompleteBinding
     sIncludes =
         new ViewDataBinding.IncludedLayouts(10);
     // The layout_action_bar include under the root (slot 0) lands in slot 7 as an
-    // ActionBarBinding.
+    // ItemHeaderBinding.
     sIncludes.setIncludes(0, new String[] { "layout_action_bar" }, new int[] { 7 },
         new int[] { R.layout.layout_action_bar });
     sViewsWithIds = new SparseIntArray();
@@ -59,13 +59,13 @@ public class SearchBarBindingImpl extends AutoCompleteBinding
       Object[] bindings) {
     // Local field count 6 matches cases 0 to 5 in onFieldChange.
     super(bindingComponent, root, 6, (AppCompatAutoCompleteTextView) bindings[2],
-        (ActionBarBinding) bindings[7], (LinearLayout) bindings[1],
+        (ItemHeaderBinding) bindings[7], (LinearLayout) bindings[1],
         (AppCompatTextView) bindings[8], (RecyclerView) bindings[9]);
-    this.sugSearchEdit.setTag(null);
+    this.suggestionsEdit.setTag(null);
     // Ties the included action bar to this binding, so it is rebound from this binding's
     // executeBindings.
-    setContainedBinding(this.actionBar);
-    this.layoutSearch.setTag(null);
+    setContainedBinding(this.searchBar);
+    this.suggestionsLayout.setTag(null);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView3 = (AppCompatImageView) bindings[3];
@@ -91,7 +91,7 @@ public class SearchBarBindingImpl extends AutoCompleteBinding
       // invalidated separately below.
       mDirtyFlags = 0x40L;
     }
-    actionBar.invalidateAll();
+    searchBar.invalidateAll();
     requestRebind();
   }
 
@@ -103,7 +103,7 @@ public class SearchBarBindingImpl extends AutoCompleteBinding
       }
     }
     // Pending work in the included action bar alone also counts as pending.
-    if (actionBar.hasPendingBindings()) {
+    if (searchBar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -139,7 +139,7 @@ public class SearchBarBindingImpl extends AutoCompleteBinding
       case 0:
         return onChangeViewModelText((ObservableField<java.lang.String>) object, fieldId);
       case 1:
-        return onChangeActionBar((ActionBarBinding) object, fieldId);
+        return onChangeActionBar((ItemHeaderBinding) object, fieldId);
       case 2:
         return onChangeViewModelHint((ObservableField<java.lang.String>) object, fieldId);
       case 3:
@@ -163,7 +163,7 @@ public class SearchBarBindingImpl extends AutoCompleteBinding
     return false;
   }
 
-  private boolean onChangeActionBar(ActionBarBinding ActionBar, int fieldId) {
+  private boolean onChangeActionBar(ItemHeaderBinding ActionBar, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
@@ -304,15 +304,15 @@ public class SearchBarBindingImpl extends AutoCompleteBinding
     }
     if ((dirtyFlags & 0x51L) != 0) {
 
-      TextBindingAdapter.setText(this.sugSearchEdit, viewModelText1);
+      TextViewBindingAdapter.setText(this.suggestionsEdit, viewModelText1);
     }
     if ((dirtyFlags & 0x50L) != 0) {
 
-      this.sugSearchEdit.addTextChangedListener(viewModelTextWatcherWithDelay);
+      this.suggestionsEdit.addTextChangedListener(viewModelTextWatcherWithDelay);
     }
     if ((dirtyFlags & 0x58L) != 0) {
 
-      this.layoutSearch.setVisibility(viewModelVisibilityViewVISIBLEViewGONE);
+      this.suggestionsLayout.setVisibility(viewModelVisibilityViewVISIBLEViewGONE);
     }
     // The click listeners depend on nothing observed, so they are set only on a full invalidation
     // such as the first pass.
@@ -323,14 +323,14 @@ public class SearchBarBindingImpl extends AutoCompleteBinding
     }
     if ((dirtyFlags & 0x54L) != 0) {
 
-      TextBindingAdapter.setText(this.mboundView5, viewModelHint);
+      TextViewBindingAdapter.setText(this.mboundView5, viewModelHint);
     }
     if ((dirtyFlags & 0x70L) != 0) {
 
       this.mboundView6.setVisibility(viewModelIconViewVISIBLEViewGONE);
     }
     // The included action bar's bindings run after this layout's own, in the same pass.
-    ViewDataBinding.executeBindingsOn(actionBar);
+    ViewDataBinding.executeBindingsOn(searchBar);
   }
 
   /**

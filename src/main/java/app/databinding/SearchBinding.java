@@ -15,23 +15,23 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class SearchBinding extends ViewDataBinding {
     public final AppCompatImageView clearButton;
-    public final AppCompatEditText searchInput;
-    public final RecyclerView resultList;
+    public final AppCompatEditText inputText;
+    public final RecyclerView colorRecyclerView;
     public final AppCompatTextView titleText;
     public final RelativeLayout searchContainer;
 
     protected SearchBinding(Object obj, View view, int i,
                             RelativeLayout searchContainer,
                             AppCompatTextView titleText,
-                            AppCompatEditText searchInput,
+                            AppCompatEditText inputText,
                             AppCompatImageView clearButton,
-                            RecyclerView resultList
+                            RecyclerView colorRecyclerView
     ) {
         super(obj, view, i);
         this.searchContainer = searchContainer;
         this.titleText = titleText;
-        this.searchInput = searchInput;
+        this.inputText = inputText;
         this.clearButton = clearButton;
-        this.resultList = resultList;
+        this.colorRecyclerView = colorRecyclerView;
     }
 }

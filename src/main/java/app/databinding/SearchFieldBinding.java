@@ -15,7 +15,7 @@ import app.settings.SettingsViewModel;
  */
 public abstract class SearchFieldBinding extends ViewDataBinding {
 
-    public final ActionBarBinding toolbar;
+    public final ItemHeaderBinding toolbar;
     public final LinearLayout content;
     public final AppCompatTextView titleText;
     public final AppCompatTextView hintText;
@@ -24,7 +24,7 @@ public abstract class SearchFieldBinding extends ViewDataBinding {
     protected SettingsViewModel viewModel;
 
     protected SearchFieldBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                 ActionBarBinding toolbar, LinearLayout content,
+                                 ItemHeaderBinding toolbar, LinearLayout content,
                                  AppCompatTextView titleText, AppCompatTextView hintText,
                                  AppCompatEditText inputField) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -17,7 +17,7 @@ import app.timezone.TimeZoneViewModel;
 public abstract class SearchFieldBinding2 extends ViewDataBinding {
   public final AppCompatAutoCompleteTextView searchInput;
 
-  public final ActionBarBinding actionBar;
+  public final ItemHeaderBinding actionBar;
 
   public final LinearLayout searchContainer;
 
@@ -28,7 +28,7 @@ public abstract class SearchFieldBinding2 extends ViewDataBinding {
   protected TimeZoneViewModel mViewModel;
 
   protected SearchFieldBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatAutoCompleteTextView searchInput, ActionBarBinding actionBar,
+      AppCompatAutoCompleteTextView searchInput, ItemHeaderBinding actionBar,
       LinearLayout searchContainer, RecyclerView suggestionList, AppCompatTextView hintText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.searchInput = searchInput;

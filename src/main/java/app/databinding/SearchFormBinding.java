@@ -19,7 +19,7 @@ import app.feedback.FeedbackViewModel;
 public abstract class SearchFormBinding extends ViewDataBinding {
     public final AppCompatButton submitButton;
     public final TextInputEditText inputField;
-    public final ActionBarBinding actionBar;
+    public final ItemHeaderBinding actionBar;
     public final LinearLayout container;
     public final RecyclerView resultsList;
     public final TextInputLayout inputLayout;
@@ -31,7 +31,7 @@ public abstract class SearchFormBinding extends ViewDataBinding {
      * ViewDataBinding.
      */
     protected SearchFormBinding(Object obj, View view, int i, AppCompatButton submitButton,
-                                TextInputEditText inputField, ActionBarBinding actionBar,
+                                TextInputEditText inputField, ItemHeaderBinding actionBar,
                                 LinearLayout container, RecyclerView resultsList,
                                 TextInputLayout inputLayout, AppCompatTextView emptyText) {
         super(obj, view, i);

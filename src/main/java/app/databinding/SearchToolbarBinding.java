@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnefen.alert2me.R;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.timezone.TimeZoneViewModel;
 
@@ -56,7 +56,7 @@ public class SearchToolbarBinding extends SearchFieldBinding2 implements ClickHa
         // Four observed slots: 0 search text, 1 action bar, 2 visibility, 3 model.
         super(bindingComponent, root, 4
             , (AppCompatAutoCompleteTextView) bindings[2]
-            , (ActionBarBinding) bindings[4]
+            , (ItemHeaderBinding) bindings[4]
             , (LinearLayout) bindings[1]
             , (RecyclerView) bindings[6]
             , (AppCompatTextView) bindings[5]
@@ -79,7 +79,7 @@ public class SearchToolbarBinding extends SearchFieldBinding2 implements ClickHa
      * Bit 0x2 is in none of the masks in executeBindings. It only makes a pass run, and that pass
      * ends by executing the action bar's bindings.
      */
-    private boolean onChangeActionBar(ActionBarBinding ActionBar, int fieldId) {
+    private boolean onChangeActionBar(ItemHeaderBinding ActionBar, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -148,7 +148,7 @@ public class SearchToolbarBinding extends SearchFieldBinding2 implements ClickHa
             case 0 :
                 return onChangeTitle((ObservableField<String>) bindingLocalVarObj, fieldId); 
             case 1 :
-                return onChangeActionBar((ActionBarBinding) bindingLocalVarObj, fieldId); 
+                return onChangeActionBar((ItemHeaderBinding) bindingLocalVarObj, fieldId); 
             case 2 :
                 return onChangeVisibility((ObservableField<Integer>) bindingLocalVarObj, fieldId); 
             case 3 :
@@ -252,7 +252,7 @@ public class SearchToolbarBinding extends SearchFieldBinding2 implements ClickHa
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapter.setText(this.searchInput, searchModelSearchTextGet);
+            TextViewBindingAdapter.setText(this.searchInput, searchModelSearchTextGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.searchInput.addTextChangedListener(searchModelSearchWatcher);

@@ -91,7 +91,7 @@ public class SettingsContentBinding extends SettingsBinding2 {
             );
         // Clears the tag mapBindings used to find the root container, leaving the view's tag for
         // other use.
-        this.optionsContainer.setTag(null);
+        this.linearLayout2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.elnefen.alert2me.R;
 
 /**
  * This layout has no observed fields (local field count 0). executeBindings only clears the flags.

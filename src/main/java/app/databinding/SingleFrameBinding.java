@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.data.DataContext;
+import app.notification.NotificationViewModel;
 
 /**
- * Binding whose only view is the root FrameLayout. It holds a DataContext but binds nothing from
- * it.
+ * Binding whose only view is the root FrameLayout. It holds a NotificationViewModel but binds
+ * nothing from it.
  */
 public class SingleFrameBinding extends FrameLayoutBinding {
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -30,7 +30,7 @@ public class SingleFrameBinding extends FrameLayoutBinding {
     }
 
     private SingleFrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count of 1 is the DataContext slot handled in onFieldChange.
+        // The local field count of 1 is the NotificationViewModel slot handled in onFieldChange.
         super(bindingComponent, root, 1, (FrameLayout) bindings[0]);
         this.dirtyFlags = -1L;
         this.frameLayout.setTag(null);
@@ -51,7 +51,7 @@ public class SingleFrameBinding extends FrameLayoutBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 means full rebind; bit 1 belongs to the DataContext field.
+            // Bit 2 means full rebind; bit 1 belongs to the NotificationViewModel field.
             this.dirtyFlags = 2L;
         }
         requestRebind();
@@ -61,13 +61,13 @@ public class SingleFrameBinding extends FrameLayoutBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeData((DataContext) object, fieldId);
+                return onChangeData((NotificationViewModel) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeData(DataContext data, int fieldId) {
+    private boolean onChangeData(NotificationViewModel data, int fieldId) {
         // Only field id 0, the whole-object change, marks the binding dirty.
         if (fieldId != 0) {
             return false;
@@ -83,7 +83,7 @@ public class SingleFrameBinding extends FrameLayoutBinding {
         boolean variableSet = true;
         switch (variableId) {
             case 8:
-                setData((DataContext) value);
+                setData((NotificationViewModel) value);
                 return variableSet;
             default:
                 variableSet = false;
@@ -91,7 +91,7 @@ public class SingleFrameBinding extends FrameLayoutBinding {
         }
     }
 
-    public void setData(DataContext data) {
+    public void setData(NotificationViewModel data) {
         // Only stores the reference: no registration and no rebind request.
         this.dataContext = data;
     }

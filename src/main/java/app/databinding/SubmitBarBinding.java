@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elnefen.alert2me.R;
 
 import app.search.ForgotPasswordViewModel;
-import app.listener.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Bits of dirtyFlags: 0x1 action bar include, 0x2 loading, 0x4 edit text include, 0x8 progress
@@ -26,10 +26,10 @@ public class SubmitBarBinding extends ButtonBarBinding implements ClickHandler.C
 
     static {
         // Slots 4 and 5 hold the includes rooted at views 0 and 2. The constructor casts slot 4 to
-        // ActionBarBinding and slot 5 to EditTextLayoutBinding.
+        // ItemHeaderBinding and slot 5 to FormBinding.
         int[] iArr = new int[]{5};
-        INCLUDES.a(0, new String[]{"layout_action_bar"}, new int[]{4}, new int[]{R.layout.layout_action_bar});
-        INCLUDES.a(2, new String[]{"layout_edit_text"}, iArr, new int[]{R.layout.layout_edit_text});
+        INCLUDES.setIncludes(0, new String[]{"layout_action_bar"}, new int[]{4}, new int[]{R.layout.layout_action_bar});
+        INCLUDES.setIncludes(2, new String[]{"layout_edit_text"}, iArr, new int[]{R.layout.layout_edit_text});
         VIEW_IDS.put(R.id.submit_button, 6);
         VIEW_IDS.put(R.id.validation_text, 7);
     }
@@ -44,27 +44,27 @@ public class SubmitBarBinding extends ButtonBarBinding implements ClickHandler.C
 
     public SubmitBarBinding(DataBindingComponent parentComponent, View root) {
         // 8 is the slot count, 0 to 7, as cast in the constructor.
-        this(parentComponent, root, ViewDataBinding.U(parentComponent, root, 8, INCLUDES, VIEW_IDS));
+        this(parentComponent, root, ViewDataBinding.mapBindings(parentComponent, root, 8, INCLUDES, VIEW_IDS));
     }
 
     private SubmitBarBinding(DataBindingComponent parentComponent, View root, Object[] bindings) {
         // The 5 matches observer slots 0 to 4, which V dispatches.
-        super(parentComponent, root, 5, (AppCompatButton) bindings[3], (EditTextLayoutBinding) bindings[5], (LinearLayout) bindings[1], (ActionBarBinding) bindings[4], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[7]);
+        super(parentComponent, root, 5, (AppCompatButton) bindings[3], (FormBinding) bindings[5], (LinearLayout) bindings[1], (ItemHeaderBinding) bindings[4], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[7]);
 
         this.submitButton.setTag(null);
-        c0(this.footerInclude);
+        setContainedBinding(this.footerInclude);
         this.buttonLayout.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.footerLayout = (LinearLayout) bindings[2];
         this.footerLayout.setTag(null);
-        c0(this.actionBarInclude);
-        d0(root);
+        setContainedBinding(this.actionBarInclude);
+        setRootTag(root);
         this.clickListener = new ClickHandler(this, 1);
-        R();
+        invalidateAll();
     }
 
-    private boolean onEditTextChanged(EditTextLayoutBinding editTextLayoutBinding, int fieldId) {
+    private boolean onEditTextChanged(FormBinding editTextLayoutBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -74,7 +74,7 @@ public class SubmitBarBinding extends ButtonBarBinding implements ClickHandler.C
         return true;
     }
 
-    private boolean onActionBarChanged(ActionBarBinding actionBarBinding, int fieldId) {
+    private boolean onActionBarChanged(ItemHeaderBinding actionBarBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -115,42 +115,42 @@ public class SubmitBarBinding extends ButtonBarBinding implements ClickHandler.C
     }
 
     @Override
-    public boolean Q() {
+    public boolean hasPendingBindings() {
         // If either include is dirty, the binding also counts as pending.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.actionBarInclude.Q()) {
+        if (this.actionBarInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.footerInclude.Q()) {
+        if (this.footerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x20 alone selects every mask in y(), because each of 58, 50, 56 and 32 contains it.
+            // 0x20 alone selects every mask in executeBindings(), because each of 58, 50, 56 and 32 contains it.
             this.dirtyFlags = 0x20;
         }
-        this.actionBarInclude.R();
-        this.footerInclude.R();
-        Z();
+        this.actionBarInclude.invalidateAll();
+        this.footerInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean V(int mLocalFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int mLocalFieldId, Object obj, int i) {
         switch (mLocalFieldId) {
             case 0:
-                return onActionBarChanged((ActionBarBinding) obj, i);
+                return onActionBarChanged((ItemHeaderBinding) obj, i);
             case 1:
                 return onEnabledChanged((ObservableBoolean) obj, i);
             case 2:
-                return onEditTextChanged((EditTextLayoutBinding) obj, i);
+                return onEditTextChanged((FormBinding) obj, i);
             case 3:
                 return onVisibleChanged((ObservableField) obj, i);
             case 4:
@@ -164,14 +164,14 @@ public class SubmitBarBinding extends ButtonBarBinding implements ClickHandler.C
     public final void onClick(int sourceId, View callbackArg_0) {
         // There is only one click source, so sourceId is not checked. The clicked view is handed
         // to the view model.
-        ForgotPasswordViewModel forgotPasswordViewModel = this.viewModel;
+        ForgotPasswordViewModel forgotPasswordViewModel = this.mViewModel;
         if (forgotPasswordViewModel != null) {
             forgotPasswordViewModel.requestPasswordReset(callbackArg_0);
         }
     }
 
     @Override
-    public boolean e0(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         if (8 != variableId) {
             return false;
         }
@@ -181,17 +181,17 @@ public class SubmitBarBinding extends ButtonBarBinding implements ClickHandler.C
 
     public void setViewModel(ForgotPasswordViewModel forgotPasswordViewModel) {
         // Slot 4 and bit 0x10 must match case 4 in V.
-        g0(4, forgotPasswordViewModel);
-        this.viewModel = forgotPasswordViewModel;
+        updateRegistration(4, forgotPasswordViewModel);
+        this.mViewModel = forgotPasswordViewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x10;
         }
-        f(8);
-        super.Z();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         long flags;
         boolean is_canceled = false;
         int progress_visibility = 0;
@@ -203,24 +203,24 @@ public class SubmitBarBinding extends ButtonBarBinding implements ClickHandler.C
             this.dirtyFlags = 0;
         }
 
-        forgotPasswordViewModel = this.viewModel;
+        forgotPasswordViewModel = this.mViewModel;
 
         // These masks are decimal. 58 = 0x3A is rebind, view model, progress and loading. 50 =
         // 0x32 is rebind, view model and loading. 56 = 0x38 is rebind, view model and progress.
         if ((flags & 58) != 0) {
             if ((flags & 50) != 0) {
                 ObservableBoolean is_canceled_flag = forgotPasswordViewModel != null ? forgotPasswordViewModel.getLoading() : null;
-                g0(1, is_canceled_flag);
+                updateRegistration(1, is_canceled_flag);
                 // The enabled state is the loading value itself. With no view model or field it
                 // stays false.
-                is_canceled = is_canceled_flag != null ? is_canceled_flag.g() : false;
+                is_canceled = is_canceled_flag != null ? is_canceled_flag.get() : false;
             }
             if ((flags & 56) != 0) {
                 ObservableField progressVisibility = forgotPasswordViewModel != null ? forgotPasswordViewModel.getProgressVisibility() : null;
-                g0(3, progressVisibility);
-                Integer num = progressVisibility != null ? (Integer) progressVisibility.g() : null;
+                updateRegistration(3, progressVisibility);
+                Integer num = progressVisibility != null ? (Integer) progressVisibility.get() : null;
 
-                progress_visibility = a0(num);
+                progress_visibility = safeUnbox(num);
             }
         }
         // Writes use the same masks as the reads, so the defaults above never reach a view.
@@ -234,8 +234,8 @@ public class SubmitBarBinding extends ButtonBarBinding implements ClickHandler.C
         if ((56 & flags) != 0) {
             this.buttonLayout.setVisibility(progress_visibility);
         }
-        A(this.actionBarInclude);
-        A(this.footerInclude);
+        executeBindingsOn(this.actionBarInclude);
+        executeBindingsOn(this.footerInclude);
     }
 
 

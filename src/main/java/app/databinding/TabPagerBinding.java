@@ -17,11 +17,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
-import app.binding.ClickBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.ClickHandler;
 
 /**
- * Binds the community tab screen. iconImage's click is routed through ClickBindingAdapter with
+ * Binds the community tab screen. iconImage's click is routed through ViewBindingAdapter with
  * summaryLoaded, and tabContainer's visibility follows progressVisibility.
  */
 public class TabPagerBinding extends TabPagerBindingBase implements ClickHandler.ClickCallback {
@@ -221,7 +221,7 @@ public class TabPagerBinding extends TabPagerBindingBase implements ClickHandler
     // Rerun whenever summaryLoaded or the model changes. false is passed when either is missing.
     if ((dirtyFlags & 0xdL) != 0) {
 
-        ClickBindingAdapter.setOnClick(this.iconImage, clickListener1, SummaryLoadedGet);
+        ViewBindingAdapter.setOnClick(this.iconImage, clickListener1, SummaryLoadedGet);
     }
     if ((dirtyFlags & 0xeL) != 0) {
 

@@ -23,7 +23,7 @@ import app.privinia.PriviNiaViewModel;
  * Binds PriviNiaViewModel to the tab screen. Slots 0–2 map to bits 1, 2 and 4; bit 8 requests a
  * full rebind.
  */
-public class TabsBindingImpl extends TabsBinding implements app.generated.callback.ClickHandler.ClickCallback {
+public class TabsBindingImpl extends TabsBinding implements app.callback.ClickHandler.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
@@ -68,7 +68,7 @@ public class TabsBindingImpl extends TabsBinding implements app.generated.callba
     this.contentRow.setTag(null);
     setRootTag(root);
     // listeners
-    this.onClickListener = new app.generated.callback.ClickHandler(this, 1);
+    this.onClickListener = new app.callback.ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -226,7 +226,7 @@ public class TabsBindingImpl extends TabsBinding implements app.generated.callba
   }
 
   @Override
-  public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     // Only one listener exists, so sourceId is not checked; a click with no model does nothing.
     PriviNiaViewModel viewModel = this.viewModel;
     boolean viewModelJavaLangObjectNull = false;

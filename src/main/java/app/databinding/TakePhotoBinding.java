@@ -21,8 +21,8 @@ import com.elnefen.alert2me.customview.CustomWheelLayout;
 import com.elnefen.alert2me.ui.reports.takephoto.TakePhotoViewModel;
 
 import app.observable.ObservableText;
-import app.adapters.TextBindingAdapter;
-import app.listener.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 
 /**
  * Bits of dirtyFlags: 0x1 label bottom text, 0x2 title visibility, 0x4 counter text, 0x8 label top
@@ -35,8 +35,8 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
 
     static {
         // Slot 6 of the view array holds the camera controls include, rooted at view 0. The
-        // constructor casts slot 6 to CameraControlsBinding.
-        INCLUDES.a(0, new String[]{"layout_camera_controls"}, new int[]{6}, new int[]{2131558597});
+        // constructor casts slot 6 to TwoButtonBinding.
+        INCLUDES.setIncludes(0, new String[]{"layout_camera_controls"}, new int[]{6}, new int[]{2131558597});
         // Untagged views map to slots 7 to 18. The constructor casts each slot to a fixed type, so
         // ids, slots and casts must change together.
         VIEW_IDS.put(2131362056, 7);
@@ -57,13 +57,13 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
     private InverseBindingListener dirtyListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String dirtyOnChange = TextBindingAdapter.getText(labelBottom);
-            TakePhotoViewModel viewModel = TakePhotoBinding.this.takePhotoViewModel;
+            String dirtyOnChange = TextViewBindingAdapter.getTextString(labelBottom);
+            TakePhotoViewModel viewModel = TakePhotoBinding.this.mTakePhotoViewModel;
             // An edit is dropped when no view model or no label bottom field is set.
             if (viewModel != null) {
                 ObservableField observable = viewModel.getLabelBottomText();
                 if (observable != null) {
-                    observable.h(dirtyOnChange);
+                    observable.set(dirtyOnChange);
                 }
             }
         }
@@ -79,16 +79,16 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
     public TakePhotoBinding(DataBindingComponent required, View root) {
         // 19 is the slot count. It matches IncludedLayouts(19) and the highest index, 18, cast
         // below.
-        this(required, root, U(required, root, 19, INCLUDES, VIEW_IDS));
+        this(required, root, mapBindings(required, root, 19, INCLUDES, VIEW_IDS));
     }
 
     private TakePhotoBinding(DataBindingComponent required, View root, Object[] data) {
         // The 8 matches observer slots 0 to 7, which V dispatches.
-        super(required, root, 8, (AppCompatImageView) data[14], (AppCompatImageView) data[16], (AppCompatImageView) data[8], (AppCompatImageView) data[17], (CameraView) data[7], (CardView) data[9], (FrameLayout) data[11], (CameraControlsBinding) data[6], (AppCompatTextView) data[13], (NestedScrollView) data[18], (RelativeLayout) data[15], (AppCompatTextView) data[2], (AppCompatTextView) data[4], (AppCompatTextView) data[3], (AppCompatTextView) data[10], (CustomWheelLayout) data[12]);
-        // R() at the end of the constructor replaces this value with the full-rebind bit 0x100
+        super(required, root, 8, (AppCompatImageView) data[14], (AppCompatImageView) data[16], (AppCompatImageView) data[8], (AppCompatImageView) data[17], (CameraView) data[7], (CardView) data[9], (FrameLayout) data[11], (TwoButtonBinding) data[6], (AppCompatTextView) data[13], (NestedScrollView) data[18], (RelativeLayout) data[15], (AppCompatTextView) data[2], (AppCompatTextView) data[4], (AppCompatTextView) data[3], (AppCompatTextView) data[10], (CustomWheelLayout) data[12]);
+        // invalidateAll() at the end of the constructor replaces this value with the full-rebind bit 0x100
         // alone.
         this.dirtyFlags = -1;
-        c0(this.toolbarInclude);
+        setContainedBinding(this.toolbarInclude);
         this.coordinatorView = (CoordinatorLayout) data[0];
         this.coordinatorView.setTag(null);
         this.titleView = (AppCompatTextView) data[1];
@@ -98,20 +98,20 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
         this.labelTop.setTag(null);
         this.labelBottom.setTag(null);
         this.labelCounter.setTag(null);
-        d0(root);
+        setRootTag(root);
         // Ids 3, 1 and 2 are the sourceId values that onClick switches on: done, cancel and
         // retake.
         this.doneClickListener = new ClickHandler(this, 3);
         this.cancelClickListener = new ClickHandler(this, 1);
         this.retakeClickListener = new ClickHandler(this, 2);
-        R();
+        invalidateAll();
     }
 
     /**
      * Each change handler below marks dirtyFlags only for fieldId 0. Any other field id returns
      * false and leaves the flags alone.
      */
-    private boolean onCameraControlsChanged(CameraControlsBinding cameraControlsBinding, int fieldId) {
+    private boolean onCameraControlsChanged(TwoButtonBinding cameraControlsBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -192,7 +192,7 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
     }
 
     @Override
-    public boolean Q() {
+    public boolean hasPendingBindings() {
         // A dirty camera controls include also counts as pending, even when this binding's own
         // flags are clear.
         synchronized (this) {
@@ -200,26 +200,26 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
                 return true;
             }
         }
-        if (this.toolbarInclude.Q()) {
+        if (this.toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void R() {
-        // This assigns rather than ORs. 0x100 alone selects every mask in y(), because each mask
+    public void invalidateAll() {
+        // This assigns rather than ORs. 0x100 alone selects every mask in executeBindings(), because each mask
         // there contains 0x100.
         synchronized (this) {
             this.dirtyFlags = 0x100;
         }
-        this.toolbarInclude.R();
-        Z();
+        this.toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean V(int localFieldId, Object object, int fieldId) {
-        // Case numbers are the observer slots passed as the first argument to g0 in y(). Slot 0
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Case numbers are the observer slots passed as the first argument to updateRegistration in executeBindings(). Slot 0
         // holds getLabelBottomText(), not the title.
         switch (localFieldId) {
             case 0:
@@ -235,7 +235,7 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
             case 5:
                 return onActionChanged((ObservableText) object, fieldId);
             case 6:
-                return onCameraControlsChanged((CameraControlsBinding) object, fieldId);
+                return onCameraControlsChanged((TwoButtonBinding) object, fieldId);
             case 7:
                 return onViewModelChanged((TakePhotoViewModel) object, fieldId);
             default:
@@ -249,21 +249,21 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
         // With a null view model every click does nothing.
         switch (sourceId) {
             case 1:
-                viewModel = this.takePhotoViewModel;
+                viewModel = this.mTakePhotoViewModel;
                 if (viewModel != null) {
                     viewModel.onCancelClick();
                     return;
                 }
                 return;
             case 2:
-                viewModel = this.takePhotoViewModel;
+                viewModel = this.mTakePhotoViewModel;
                 if (viewModel != null) {
                     viewModel.onRetakeClick();
                     return;
                 }
                 return;
             case 3:
-                viewModel = this.takePhotoViewModel;
+                viewModel = this.mTakePhotoViewModel;
                 if (viewModel != null) {
                     viewModel.onDoneClick();
                     return;
@@ -275,7 +275,7 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
     }
 
     @Override
-    public boolean e0(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         // Any other variable id returns false and leaves the view model unchanged.
         if (8 != variableId) {
             return false;
@@ -285,19 +285,19 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
     }
 
     public void setViewModel(TakePhotoViewModel takePhotoViewModel) {
-        // Slot 7 and bit 0x80 must agree with case 7 in V. Every view-model-derived mask in y()
+        // Slot 7 and bit 0x80 must agree with case 7 in onFieldChange. Every view-model-derived mask in executeBindings()
         // contains 0x80.
-        g0(7, takePhotoViewModel);
-        this.takePhotoViewModel = takePhotoViewModel;
+        updateRegistration(7, takePhotoViewModel);
+        this.mTakePhotoViewModel = takePhotoViewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x80;
         }
-        f(8);
-        super.Z();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock. A change arriving during this pass then
         // sets a fresh bit instead of being lost.
@@ -305,7 +305,7 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TakePhotoViewModel viewModel = this.takePhotoViewModel;
+        TakePhotoViewModel viewModel = this.mTakePhotoViewModel;
         String labelBottomText = null;
         ObservableField hint;
         int titleVisibility = 0;
@@ -322,35 +322,35 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
                 // Each read re-registers its slot on the current field, so a swapped view model's
                 // fields are followed. A null view model or field gives null text.
                 hint = viewModel != null ? viewModel.getLabelBottomText() : null;
-                g0(0, hint);
-                labelBottomText = hint != null ? (String) hint.g() : null;
+                updateRegistration(0, hint);
+                labelBottomText = hint != null ? (String) hint.get() : null;
             }
             if ((dirtyFlags & 0x182) != 0) {
                 visible = viewModel != null ? viewModel.getTitleVisibility() : null;
-                g0(1, visible);
-                titleVisibility = ViewDataBinding.a0(visible != null ? (Integer) visible.g() : null);
+                updateRegistration(1, visible);
+                titleVisibility = ViewDataBinding.safeUnbox(visible != null ? (Integer) visible.get() : null);
             }
             if ((dirtyFlags & 0x184) != 0) {
                 hint = viewModel != null ? viewModel.getCounterText() : null;
-                g0(2, hint);
-                label = hint != null ? (String) hint.g() : null;
+                updateRegistration(2, hint);
+                label = hint != null ? (String) hint.get() : null;
             }
             if ((dirtyFlags & 0x188) != 0) {
                 visible = viewModel != null ? viewModel.getLabelTopVisibility() : null;
-                g0(3, visible);
-                labelTopVisibility = ViewDataBinding.a0(visible != null ? (Integer) visible.g() : null);
+                updateRegistration(3, visible);
+                labelTopVisibility = ViewDataBinding.safeUnbox(visible != null ? (Integer) visible.get() : null);
             }
             // 400 is decimal. It equals 0x190 = 0x100 | 0x80 | 0x10, the same pattern as the hex
             // masks.
             if ((dirtyFlags & 400) != 0) {
                 title = viewModel != null ? viewModel.getTitleText() : null;
-                g0(4, title);
-                subtitle = title != null ? (String) title.g() : null;
+                updateRegistration(4, title);
+                subtitle = title != null ? (String) title.get() : null;
             }
             if ((dirtyFlags & 0x1a0) != 0) {
                 hint = viewModel != null ? viewModel.getLabelTopText() : null;
-                g0(5, hint);
-                caption = hint != null ? (String) hint.g() : null;
+                updateRegistration(5, hint);
+                caption = hint != null ? (String) hint.get() : null;
             }
         }
         if ((dirtyFlags & 0x100) != 0) {
@@ -359,12 +359,12 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
             this.titleView.setOnClickListener(this.cancelClickListener);
             this.backButton.setOnClickListener(this.doneClickListener);
             this.labelTop.setOnClickListener(this.retakeClickListener);
-            TextBindingAdapter.setTextWatcher(this.labelBottom, null, null, null, this.dirtyListener);
+            TextViewBindingAdapter.setTextWatcher(this.labelBottom, null, null, null, this.dirtyListener);
         }
         // Each write uses the same mask as the read that fills its variable, so the null and zero
         // defaults above never reach a view.
         if ((dirtyFlags & 400) != 0) {
-            TextBindingAdapter.setText(this.titleView, subtitle);
+            TextViewBindingAdapter.setText(this.titleView, subtitle);
         }
         if ((dirtyFlags & 0x182) != 0) {
             this.titleView.setVisibility(titleVisibility);
@@ -373,15 +373,15 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
             this.labelTop.setVisibility(labelTopVisibility);
         }
         if ((dirtyFlags & 0x1a0) != 0) {
-            TextBindingAdapter.setText(this.labelTop, caption);
+            TextViewBindingAdapter.setText(this.labelTop, caption);
         }
         if ((dirtyFlags & 0x181) != 0) {
-            TextBindingAdapter.setText(this.labelBottom, labelBottomText);
+            TextViewBindingAdapter.setText(this.labelBottom, labelBottomText);
         }
         if ((dirtyFlags & 0x184) != 0) {
-            TextBindingAdapter.setText(this.labelCounter, label);
+            TextViewBindingAdapter.setText(this.labelCounter, label);
         }
         // This call runs on every pass, whatever bits were set.
-        ViewDataBinding.A(this.toolbarInclude);
+        ViewDataBinding.executeBindingsOn(this.toolbarInclude);
     }
 }

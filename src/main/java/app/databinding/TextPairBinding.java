@@ -11,7 +11,7 @@ import com.elnefen.alert2me.R;
 
 /**
  * Nothing is observed or bound here. There are zero observer slots, V never reports a change, and
- * y() only clears the flags.
+ * executeBindings() only clears the flags.
  */
 public class TextPairBinding extends TwoTextBinding2 {
     private static final IncludedLayouts INCLUDES;
@@ -28,7 +28,7 @@ public class TextPairBinding extends TwoTextBinding2 {
     private long dirtyFlags = -1L;
 
     public TextPairBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, U(bindingComponent, view, 3, INCLUDES, VIEW_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, INCLUDES, VIEW_IDS));
     }
 
     private TextPairBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -37,12 +37,12 @@ public class TextPairBinding extends TwoTextBinding2 {
         pairLayout = (LinearLayout) objArr[0];
         pairLayout.setTag(null);
 
-        d0(view);
-        R();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean Q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -52,26 +52,26 @@ public class TextPairBinding extends TwoTextBinding2 {
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
-    protected boolean V(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean e0(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         // This returns true for every variable id without storing the value.
         return true;
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

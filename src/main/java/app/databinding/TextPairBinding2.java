@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.event.sections.FeedItem;
 
 /**
@@ -116,7 +116,7 @@ public class TextPairBinding2 extends LabelValueBinding {
 
   public void setItem(FeedItem item) {
     updateRegistration(0, item);
-    this.dataHandler = item;
+    this.mDataHandler = item;
     synchronized (this) {
       mDirtyFlags |= 1L;
     }
@@ -131,7 +131,7 @@ public class TextPairBinding2 extends LabelValueBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    FeedItem itemValue = dataHandler;
+    FeedItem itemValue = mDataHandler;
     ObservableField titleObservable = null;
     String titleText = null;
     // Mask 7 covers all three bits, so any change, including a new title value, re-reads and
@@ -150,7 +150,7 @@ public class TextPairBinding2 extends LabelValueBinding {
     }
     if (nameMask != 0L) {
       // A null item or title passes null text to the adapter.
-      TextBindingAdapter.setText(this.valueText, titleText);
+      TextViewBindingAdapter.setText(this.valueText, titleText);
     }
   }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.event.sections.FeedItem;
 
 /**
@@ -112,7 +112,7 @@ public class TitleTextBinding extends TextPairBaseBinding {
     public void setTitleItem(FeedItem titleItem) {
         // Slot 0 observes the item, so its change notifications set bit 1.
         updateRegistration(0, titleItem);
-        this.titleItem = titleItem;
+        this.item = titleItem;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -127,7 +127,7 @@ public class TitleTextBinding extends TextPairBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        FeedItem titleItem = this.titleItem;
+        FeedItem titleItem = this.item;
         ObservableField<String> title10 = null;
         if ((dirtyFlags & 7L) != 0) {
             if (titleItem != null) {
@@ -139,7 +139,7 @@ public class TitleTextBinding extends TextPairBaseBinding {
             // A null item or a null field passes null text to the adapter.
             String title11 = title10 != null ? title10.get() : null;
             if ((dirtyFlags & 7L) != 0) {
-                TextBindingAdapter.setText(this.secondaryText, title11);
+                TextViewBindingAdapter.setText(this.secondaryText, title11);
             }
         }
     }

@@ -38,7 +38,7 @@ public class ToolbarListBinding extends ToolbarRecyclerBaseBinding {
     }
 
     private ToolbarListBinding(DataBindingComponent component, View root, Object[] objects) {
-        super(component, root, 3, (ActionBarBinding) objects[2], (LinearLayout) objects[1], (RecyclerView) objects[4], (androidx.appcompat.widget.AppCompatTextView) objects[3]);
+        super(component, root, 3, (ItemHeaderBinding) objects[2], (LinearLayout) objects[1], (RecyclerView) objects[4], (androidx.appcompat.widget.AppCompatTextView) objects[3]);
         // Registers the included binding as a child, and executeBindings below runs its pending
         // work.
         this.setContainedBinding(this.toolbarBinding);
@@ -77,7 +77,7 @@ public class ToolbarListBinding extends ToolbarRecyclerBaseBinding {
         boolean changed;
         switch (index) {
             case 0:
-                changed = this.onToolbarChanged((ActionBarBinding) varValue, bindingId);
+                changed = this.onToolbarChanged((ItemHeaderBinding) varValue, bindingId);
                 break;
             case 1:
                 changed = this.onCountChanged((ObservableField) varValue, bindingId);
@@ -92,7 +92,7 @@ public class ToolbarListBinding extends ToolbarRecyclerBaseBinding {
         return changed;
     }
 
-    private boolean onToolbarChanged(ActionBarBinding toolbar, int bindingId) {
+    private boolean onToolbarChanged(ItemHeaderBinding toolbar, int bindingId) {
         if (bindingId != 0) {
             return false;
         } else {

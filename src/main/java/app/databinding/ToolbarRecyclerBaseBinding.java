@@ -12,7 +12,7 @@ import app.iconstyle.IconStyleViewModel;
  * Holds the included action bar binding and the list views, all assigned once at construction.
  */
 public abstract class ToolbarRecyclerBaseBinding extends ViewDataBinding {
-    public final ActionBarBinding toolbarBinding;
+    public final ItemHeaderBinding toolbarBinding;
     public final LinearLayout container;
     public final RecyclerView recyclerView;
     public final androidx.appcompat.widget.AppCompatTextView titleView;
@@ -21,7 +21,7 @@ public abstract class ToolbarRecyclerBaseBinding extends ViewDataBinding {
      */
     protected IconStyleViewModel viewModel;
 
-    protected ToolbarRecyclerBaseBinding(Object component, View root, int localFieldCount, ActionBarBinding toolbar, LinearLayout container, RecyclerView recycler, androidx.appcompat.widget.AppCompatTextView title) {
+    protected ToolbarRecyclerBaseBinding(Object component, View root, int localFieldCount, ItemHeaderBinding toolbar, LinearLayout container, RecyclerView recycler, androidx.appcompat.widget.AppCompatTextView title) {
         super(component, root, localFieldCount);
         this.toolbarBinding = toolbar;
         this.container = container;

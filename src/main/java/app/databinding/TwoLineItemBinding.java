@@ -41,12 +41,12 @@ public class TwoLineItemBinding extends TwoTextBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // This sets the single dirty bit; y() only clears it.
-        R();
+        // This sets the single dirty bit; executeBindings() only clears it.
+        invalidateAll();
     }
 
     @Override
-    public boolean Q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,11 +56,11 @@ public class TwoLineItemBinding extends TwoTextBinding {
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        Z();
+        requestRebind();
     }
 
     @Override
@@ -75,8 +75,8 @@ public class TwoLineItemBinding extends TwoTextBinding {
     }
 
     @Override
-    protected void y() {
-        // There are no views to update; clearing the flag makes Q() return false afterwards.
+    protected void executeBindings() {
+        // There are no views to update; clearing the flag makes hasPendingBindings() return false afterwards.
         synchronized (this) {
             mDirtyFlags = 0;
         }

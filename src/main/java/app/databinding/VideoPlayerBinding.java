@@ -69,7 +69,7 @@ public class VideoPlayerBinding extends VideoBaseBinding implements ClickHandler
         this.stopButton.setTag(null);
         setRootTag(root);
         // Source 1 goes to playButton and 2 to stopButton, matching the branches in
-        // onCallbackClick.
+        // onClick.
         this.mCallback1 = new ClickHandler(this, 1);
         this.mCallback2 = new ClickHandler(this, 2);
         invalidateAll();
@@ -160,7 +160,7 @@ public class VideoPlayerBinding extends VideoBaseBinding implements ClickHandler
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:
                 VideoViewModel videoViewModel1 = this.mViewModel;

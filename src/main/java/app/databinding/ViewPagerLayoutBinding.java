@@ -45,7 +45,7 @@ public class ViewPagerLayoutBinding extends ContentBaseBinding {
 
     private ViewPagerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3,
-                (ActionBarBinding) bindings[2],
+                (ItemHeaderBinding) bindings[2],
                 (LinearLayout) bindings[1],
                 (AppCompatTextView) bindings[3],
                 (ViewPager) bindings[4]);
@@ -61,7 +61,7 @@ public class ViewPagerLayoutBinding extends ContentBaseBinding {
      * Flag bits: 1 action bar (slot 0), 2 visibility field (slot 1), 4 state (slot 2), 8 full
      * rebind.
      */
-    private boolean onChangeActionBar(ActionBarBinding boundItem, int fieldId) {
+    private boolean onChangeActionBar(ItemHeaderBinding boundItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -115,7 +115,7 @@ public class ViewPagerLayoutBinding extends ContentBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeActionBar((ActionBarBinding) object, fieldId);
+                return onChangeActionBar((ItemHeaderBinding) object, fieldId);
             case 1:
                 return onChangeLiveValue((ObservableField<Integer>) object, fieldId);
             case 2:

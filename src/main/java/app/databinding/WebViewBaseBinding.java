@@ -12,7 +12,7 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
     public final ItemHeaderBinding includedBar;
     public final android.webkit.WebView webView;
 
-    protected app.webview.WebViewModel mViewModel;
+    protected survey.SurveyViewModel mViewModel;
 
     protected WebViewBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ItemHeaderBinding IncludedBar

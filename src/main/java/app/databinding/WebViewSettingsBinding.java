@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.webview.WebViewModel;
+import survey.SurveyViewModel;
 
 import com.elnefen.alert2me.R;
 
@@ -79,7 +79,7 @@ public class WebViewSettingsBinding extends WebViewBaseBinding {
             case 0 :
                 return onChangeIncludedBar((ItemHeaderBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelFlag((WebViewModel) object, fieldId);
+                return onChangeViewModelFlag((SurveyViewModel) object, fieldId);
         }
         return false;
     }
@@ -92,7 +92,7 @@ public class WebViewSettingsBinding extends WebViewBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelFlag(WebViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModelFlag(SurveyViewModel ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x2L;
@@ -107,7 +107,7 @@ public class WebViewSettingsBinding extends WebViewBaseBinding {
         boolean variableSet;
         // variable id 8 is the view model
         if (8 == variableId) {
-            setViewModel((WebViewModel) variable);
+            setViewModel((SurveyViewModel) variable);
             variableSet = true;
         } else {
             variableSet = false;
@@ -129,7 +129,7 @@ public class WebViewSettingsBinding extends WebViewBaseBinding {
      * Only stores the model. It does not register it in slot 1, set a dirty bit or request a
      * rebind.
      */
-    public void setViewModel(WebViewModel viewModel) {
+    public void setViewModel(SurveyViewModel viewModel) {
         mViewModel = viewModel;
     }
 }

@@ -1,6 +1,6 @@
 package app.date;
 
-import a9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -14,9 +14,9 @@ public abstract class DateFormatter {
     * is logged and yields null.
     */
    public static final String format(Date date, String format, Locale locale, boolean utc) {
-      j_2.h(date, "<this>");
-      j_2.h(format, "format");
-      j_2.h(locale, "locale");
+      Intrinsics.checkNotNullParameter(date, "<this>");
+      Intrinsics.checkNotNullParameter(format, "format");
+      Intrinsics.checkNotNullParameter(locale, "locale");
       String result;
       String localDate;
       // The labeled block lets the catch leave early with result null.
@@ -53,7 +53,7 @@ public abstract class DateFormatter {
 
       if ((mask & 2) != 0) {
          locale = Locale.getDefault();
-         j_2.g(locale, "getDefault(...)");
+         Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
       }
 
       if ((mask & 4) != 0) {

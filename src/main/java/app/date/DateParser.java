@@ -1,6 +1,6 @@
 package app.date;
 
-import a9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -11,7 +11,7 @@ import java.util.TimeZone;
 
 public abstract class DateParser {
    // Fills in the default arguments selected by the mask bits.
-   public static Date parse$default(String text, String pattern, Locale locale, boolean utc, int mask, Object unused) {
+   public static Date parse(String text, String pattern, Locale locale, boolean utc, int mask, Object unused) {
       // For example, mask 3 uses the default pattern and device locale but keeps the given utc
       // flag.
       if ((mask & 1) != 0) {
@@ -20,7 +20,7 @@ public abstract class DateParser {
 
       if ((mask & 2) != 0) {
          locale = Locale.getDefault();
-         j_2.g(locale, "getDefault(...)");
+         Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
       }
 
       if ((mask & 4) != 0) {
@@ -35,7 +35,7 @@ public abstract class DateParser {
     * caught.
     */
    public static final Date parse(String $this$parse, String simpleDateFormat, Locale locale, boolean utc) {
-      j_2.h(locale, "locale");
+      Intrinsics.checkNotNullParameter(locale, "locale");
       Date date = null;
       if ($this$parse != null && simpleDateFormat != null) {
          SimpleDateFormat df = new SimpleDateFormat(simpleDateFormat, locale);

@@ -1,5 +1,9 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import com.elnefen.alert2me.data.remote.ApiHelper;
 
 import retrofit2.Retrofit;
@@ -8,22 +12,22 @@ import retrofit2.Retrofit;
  * Supplies ApiHelper by passing the Retrofit that retrofitProvider yields to
  * NetworkModule.provideApiHelper.
  */
-public final class ApiHelperFactory implements e8.c_2 {
+public final class ApiHelperFactory implements Factory {
   private final NetworkModule module;
 
-  private final N8.a_2 retrofitProvider;
+  private final Provider retrofitProvider;
 
-  public ApiHelperFactory(NetworkModule module, N8.a_2 retrofitProvider) {
+  public ApiHelperFactory(NetworkModule module, Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static ApiHelperFactory create(NetworkModule module, N8.a_2 retrofitProvider) {
+  public static ApiHelperFactory create(NetworkModule module, Provider retrofitProvider) {
     return new ApiHelperFactory(module, retrofitProvider);
   }
 
   public static ApiHelper provideApiHelper(NetworkModule module, Retrofit retrofit) {
-    return (ApiHelper) e8.f_2.e(module.provideApiHelper(retrofit));
+    return (ApiHelper) Preconditions.checkNotNullFromProvides(module.provideApiHelper(retrofit));
   }
 
   @Override

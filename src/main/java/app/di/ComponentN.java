@@ -1,10 +1,12 @@
 package app.di;
 
+import app.inject.AndroidInjector;
+
 /**
- * Extends c8.b_2. The nested ModuleBase extends c8.b_2.b_3 and declares nothing.
+ * Extends AndroidInjector. The nested ModuleBase extends AndroidInjector.AndroidInjectorFactory and declares nothing.
  */
-public interface ComponentN extends c8.b_2 {
-    interface ModuleBase extends c8.b_2.b_3 {
+public interface ComponentN extends AndroidInjector {
+    interface ModuleBase extends AndroidInjector.AndroidInjectorFactory {
 
     }
 }

@@ -1,10 +1,12 @@
 package app.di;
 
-public interface ComponentZ extends c8.b_2 {
+import app.inject.AndroidInjector;
+
+public interface ComponentZ extends AndroidInjector {
     /**
-     * Unlike the other components, ModuleBase here is an abstract class extending c8.b_2.a_2.
+     * Unlike the other components, ModuleBase here is an abstract class extending AndroidInjector.AndroidInjectorBuilder.
      */
-    abstract class ModuleBase extends c8.b_2.a_2 {
+    abstract class ModuleBase extends AndroidInjector.AndroidInjectorBuilder {
 
     }
 }

@@ -1,5 +1,9 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.elnefen.alert2me.A2MApplication;
@@ -8,22 +12,22 @@ import com.elnefen.alert2me.A2MApplication;
  * Supplies the Context by passing the application from applicationProvider to
  * AppModule.provideContext.
  */
-public final class ContextFactory implements e8.c_2 {
+public final class ContextFactory implements Factory {
   private final AppModule module;
 
-  private final N8.a_2 applicationProvider;
+  private final Provider applicationProvider;
 
-  public ContextFactory(AppModule module, N8.a_2 applicationProvider) {
+  public ContextFactory(AppModule module, Provider applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
-  public static ContextFactory create(AppModule module, N8.a_2 applicationProvider) {
+  public static ContextFactory create(AppModule module, Provider applicationProvider) {
     return new ContextFactory(module, applicationProvider);
   }
 
   public static Context provideContext(AppModule module, A2MApplication application) {
-    return (Context) e8.f_2.e(module.provideContext(application));
+    return (Context) Preconditions.checkNotNullFromProvides(module.provideContext(application));
   }
 
   @Override

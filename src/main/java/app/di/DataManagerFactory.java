@@ -1,5 +1,9 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import com.elnefen.alert2me.data.DataManager;
 import com.elnefen.alert2me.data.PreferenceStorage;
 import com.elnefen.alert2me.data.database.DatabaseStorage;
@@ -9,17 +13,17 @@ import com.elnefen.alert2me.data.remote.ApiHelper;
  * Assembles DataManager from three providers, each read again on every get call. DataModule passes
  * the results straight into AppDataManager.
  */
-public final class DataManagerFactory implements e8.c_2 {
+public final class DataManagerFactory implements Factory {
   private final DataModule module;
 
-  private final N8.a_2 preferenceStorageProvider;
+  private final Provider preferenceStorageProvider;
 
-  private final N8.a_2 databaseStorageProvider;
+  private final Provider databaseStorageProvider;
 
-  private final N8.a_2 apiHelperProvider;
+  private final Provider apiHelperProvider;
 
-  public DataManagerFactory(DataModule module, N8.a_2 preferenceStorageProvider,
-      N8.a_2 databaseStorageProvider, N8.a_2 apiHelperProvider) {
+  public DataManagerFactory(DataModule module, Provider preferenceStorageProvider,
+      Provider databaseStorageProvider, Provider apiHelperProvider) {
     this.module = module;
     this.preferenceStorageProvider = preferenceStorageProvider;
     this.databaseStorageProvider = databaseStorageProvider;
@@ -27,14 +31,14 @@ public final class DataManagerFactory implements e8.c_2 {
   }
 
   public static DataManagerFactory create(DataModule module,
-      N8.a_2 preferenceStorageProvider, N8.a_2 databaseStorageProvider,
-      N8.a_2 apiHelperProvider) {
+      Provider preferenceStorageProvider, Provider databaseStorageProvider,
+      Provider apiHelperProvider) {
     return new DataManagerFactory(module, preferenceStorageProvider, databaseStorageProvider, apiHelperProvider);
   }
 
   public static DataManager provideDataManager(DataModule module,
       PreferenceStorage preferenceStorage, DatabaseStorage databaseStorage, ApiHelper apiHelper) {
-    return (DataManager) e8.f_2.e(module.provideDataManager(preferenceStorage, databaseStorage, apiHelper));
+    return (DataManager) Preconditions.checkNotNullFromProvides(module.provideDataManager(preferenceStorage, databaseStorage, apiHelper));
   }
 
   @Override

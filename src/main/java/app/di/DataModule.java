@@ -8,7 +8,7 @@ import com.elnefen.alert2me.data.AppDataManager;
 import com.elnefen.alert2me.data.DataManager;
 import com.elnefen.alert2me.data.Mapper;
 import com.elnefen.alert2me.data.PreferenceStorage;
-import com.elnefen.alert2me.data.database.AppRoomDatabase;
+import com.elnefen.alert2me.data.AppRoomDatabase;
 import com.elnefen.alert2me.data.database.DatabaseStorage;
 import com.elnefen.alert2me.data.database.RoomDatabaseStorage;
 import com.elnefen.alert2me.data.remote.ApiHelper;
@@ -27,9 +27,10 @@ public final class DataModule {
 
     public final AppRoomDatabase provideAppRoomDatabase(Context context) {
         // The file name fixes where Room keeps the data. Changing it opens a different file, and
-        // rows in the old one are no longer read.
+        // rows in the old one are no longer read. A schema change without a migration drops and
+        // recreates the tables.
         return Room.databaseBuilder(context, AppRoomDatabase.class, "ea_database.dbroom")
-                .e()
+                .fallbackToDestructiveMigration()
                 .build();
     }
 

@@ -1,31 +1,35 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 
-import com.elnefen.alert2me.data.database.AppRoomDatabase;
+import com.elnefen.alert2me.data.AppRoomDatabase;
 
 /**
  * Supplies the AppRoomDatabase. get first resolves a Context from contextProvider, then builds the
  * database through DataModule.
  */
-public final class DatabaseFactory implements e8.c_2 {
+public final class DatabaseFactory implements Factory {
   private final DataModule module;
 
-  private final N8.a_2 contextProvider;
+  private final Provider contextProvider;
 
-  public DatabaseFactory(DataModule module, N8.a_2 contextProvider) {
+  public DatabaseFactory(DataModule module, Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static DatabaseFactory create(DataModule module,
-      N8.a_2 contextProvider) {
+      Provider contextProvider) {
     return new DatabaseFactory(module, contextProvider);
   }
 
   public static AppRoomDatabase provideAppRoomDatabase(DataModule module,
       Context context) {
-    return (AppRoomDatabase) e8.f_2.e(module.provideAppRoomDatabase(context));
+    return (AppRoomDatabase) Preconditions.checkNotNullFromProvides(module.provideAppRoomDatabase(context));
   }
 
   @Override

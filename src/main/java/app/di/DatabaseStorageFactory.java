@@ -1,35 +1,39 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import com.elnefen.alert2me.data.Mapper;
-import com.elnefen.alert2me.data.database.AppRoomDatabase;
+import com.elnefen.alert2me.data.AppRoomDatabase;
 import com.elnefen.alert2me.data.database.DatabaseStorage;
 
 /**
  * Supplies DatabaseStorage by pairing the AppRoomDatabase and the Mapper through
  * DataModule.provideDatabaseStorage.
  */
-public final class DatabaseStorageFactory implements e8.c_2 {
+public final class DatabaseStorageFactory implements Factory {
   private final DataModule module;
 
-  private final N8.a_2 appRoomDatabaseProvider;
+  private final Provider appRoomDatabaseProvider;
 
-  private final N8.a_2 mapperProvider;
+  private final Provider mapperProvider;
 
-  public DatabaseStorageFactory(DataModule module, N8.a_2 appRoomDatabaseProvider,
-      N8.a_2 mapperProvider) {
+  public DatabaseStorageFactory(DataModule module, Provider appRoomDatabaseProvider,
+      Provider mapperProvider) {
     this.module = module;
     this.appRoomDatabaseProvider = appRoomDatabaseProvider;
     this.mapperProvider = mapperProvider;
   }
 
   public static DatabaseStorageFactory create(DataModule module,
-      N8.a_2 appRoomDatabaseProvider, N8.a_2 mapperProvider) {
+      Provider appRoomDatabaseProvider, Provider mapperProvider) {
     return new DatabaseStorageFactory(module, appRoomDatabaseProvider, mapperProvider);
   }
 
   public static DatabaseStorage provideDatabaseStorage(DataModule module,
       AppRoomDatabase database, Mapper mapper) {
-    return (DatabaseStorage) e8.f_2.e(module.provideDatabaseStorage(database, mapper));
+    return (DatabaseStorage) Preconditions.checkNotNullFromProvides(module.provideDatabaseStorage(database, mapper));
   }
 
   @Override

@@ -1,11 +1,14 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.google.gson.Gson;
 
 /**
  * Supplies Gson from AppModule. It takes no other dependencies.
  */
-public final class GsonFactory implements e8.c_2 {
+public final class GsonFactory implements Factory {
   private final AppModule module;
 
   public GsonFactory(AppModule module) {
@@ -18,7 +21,7 @@ public final class GsonFactory implements e8.c_2 {
 
   public static Gson provideGson(AppModule module) {
     // AppModule.provideGson builds a new Gson, with its adapters, on each call.
-    return (Gson) e8.f_2.e(module.provideGson());
+    return (Gson) Preconditions.checkNotNullFromProvides(module.provideGson());
   }
 
   @Override

@@ -1,11 +1,14 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.elnefen.alert2me.data.Mapper;
 
 /**
  * Supplies a Mapper through the held DataModule, which is reused on every get call.
  */
-public final class MapperFactory implements e8.c_2 {
+public final class MapperFactory implements Factory {
   private final DataModule module;
 
   public MapperFactory(DataModule module) {
@@ -19,7 +22,7 @@ public final class MapperFactory implements e8.c_2 {
   public static Mapper provideMapper(
       DataModule module) {
     // DataModule.provideMapper constructs a new Mapper each time it is called.
-    return (Mapper) e8.f_2.e(module.provideMapper());
+    return (Mapper) Preconditions.checkNotNullFromProvides(module.provideMapper());
   }
 
   @Override

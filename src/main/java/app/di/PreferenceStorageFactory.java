@@ -1,5 +1,9 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import com.google.gson.Gson;
 import com.elnefen.alert2me.data.PreferenceStorage;
 
@@ -7,22 +11,22 @@ import com.elnefen.alert2me.data.PreferenceStorage;
  * Supplies PreferenceStorage, built by AppModule from the Gson that gsonProvider yields on each
  * get call.
  */
-public final class PreferenceStorageFactory implements e8.c_2 {
+public final class PreferenceStorageFactory implements Factory {
   private final AppModule module;
 
-  private final N8.a_2 gsonProvider;
+  private final Provider gsonProvider;
 
-  public PreferenceStorageFactory(AppModule module, N8.a_2 gsonProvider) {
+  public PreferenceStorageFactory(AppModule module, Provider gsonProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
   }
 
-  public static PreferenceStorageFactory create(AppModule module, N8.a_2 gsonProvider) {
+  public static PreferenceStorageFactory create(AppModule module, Provider gsonProvider) {
     return new PreferenceStorageFactory(module, gsonProvider);
   }
 
   public static PreferenceStorage providePreferenceStorage(AppModule module, Gson gson) {
-    return (PreferenceStorage) e8.f_2.e(module.providePreferenceStorage(gson));
+    return (PreferenceStorage) Preconditions.checkNotNullFromProvides(module.providePreferenceStorage(gson));
   }
 
   @Override

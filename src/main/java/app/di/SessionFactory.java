@@ -1,33 +1,38 @@
 package app.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.Interceptor;
+
 import com.elnefen.alert2me.data.PreferenceStorage;
 
 /**
- * The y9.w_2 returned here comes from NetworkModule.provideHeaderInterceptor, built from the
+ * The Interceptor returned here comes from NetworkModule.provideHeaderInterceptor, built from the
  * PreferenceStorage that preferenceStorageProvider yields.
  */
-public final class SessionFactory implements e8.c_2 {
+public final class SessionFactory implements Factory {
   private final NetworkModule module;
 
-  private final N8.a_2 preferenceStorageProvider;
+  private final Provider preferenceStorageProvider;
 
-  public SessionFactory(NetworkModule module, N8.a_2 preferenceStorageProvider) {
+  public SessionFactory(NetworkModule module, Provider preferenceStorageProvider) {
     this.module = module;
     this.preferenceStorageProvider = preferenceStorageProvider;
   }
 
   public static SessionFactory create(NetworkModule module,
-      N8.a_2 preferenceStorageProvider) {
+      Provider preferenceStorageProvider) {
     return new SessionFactory(module, preferenceStorageProvider);
   }
 
-  public static y9.w_2 provideSession(NetworkModule module,
+  public static Interceptor provideSession(NetworkModule module,
       PreferenceStorage preferenceStorage) {
-    return (y9.w_2) e8.f_2.e(module.provideHeaderInterceptor(preferenceStorage));
+    return (Interceptor) Preconditions.checkNotNullFromProvides(module.provideHeaderInterceptor(preferenceStorage));
   }
 
   @Override
-  public y9.w_2 get() {
+  public Interceptor get() {
     // preferenceStorageProvider must yield a PreferenceStorage, or the cast throws
     // ClassCastException.
     return provideSession(module, (PreferenceStorage) preferenceStorageProvider.get());

@@ -2,8 +2,8 @@ package app.diagnostics
 
 import android.app.ActivityManager
 import android.content.Context
-import app.guard.CrashGuard
-import com.facebook.n_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 
 internal object AnrPoller : Runnable {
     override fun run() {
@@ -11,7 +11,7 @@ internal object AnrPoller : Runnable {
         // throws gets no later runs.
         if (CrashGuard.isObjectCrashing(this)) return
         try {
-            val context: Context = n_2.e()
+            val context: Context = FacebookSdk.getApplicationContext()
             val systemService = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             AnrWatchdog.reportAnrState(systemService)
         } catch (e: Exception) {

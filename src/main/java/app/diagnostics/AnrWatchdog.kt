@@ -3,9 +3,9 @@ package app.diagnostics
 import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
-import app.guard.CrashGuard
-import app.report.ErrorReport
-import app.report.ThreadDump
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility as ThreadDump
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -31,12 +31,12 @@ object AnrWatchdog {
                     val mainThread = Looper.getMainLooper().thread
 
                     // Report each distinct main-thread stack only once
-                    val stackTrace = ThreadDump.stackTrace(mainThread)
+                    val stackTrace = ThreadDump.getStackTrace(mainThread)
                     // Only the last reported stack is remembered, so stacks A, then B, then A
                     // report A twice.
-                    if (stackTrace != lastReportedMessage && ThreadDump.isStuck(mainThread)) {
+                    if (stackTrace != lastReportedMessage && ThreadDump.isSDKRelatedThread(mainThread)) {
                         lastReportedMessage = stackTrace
-                        ErrorReport.create(erp.shortMsg, stackTrace).send()
+                        InstrumentData.Builder.build(erp.shortMsg, stackTrace).save()
                     }
                 }
             }

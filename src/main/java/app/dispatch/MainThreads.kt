@@ -3,6 +3,8 @@ package app.dispatch
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainThreads {
     @Volatile
@@ -12,12 +14,10 @@ object MainThreads {
      * runCatching swallows the exception.
      */
     val mainDispatcher: HandlerDispatcher? = runCatching {
-        HandlerContext(
-            createHandler(
-                Looper.getMainLooper(),
-                true
-            )
-        )
+        createHandler(
+            Looper.getMainLooper(),
+            true
+        ).asCoroutineDispatcher()
     }.getOrNull()
 
     fun createHandler(looper: Looper, async: Boolean): Handler {

@@ -3,7 +3,7 @@ package app.eventlist;
 import app.alert.map.EventListAdapter;
 import app.alert.map.EventSelectionListener;
 import app.analytics.Analytics;
-import app.analytics.EventItemListener;
+import listener.EventItemListener;
 import app.databinding.BaseRadioFilterBinding;
 import app.event.ConnectivityEvent;
 import app.event.EventBus;
@@ -122,7 +122,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
     private final void observeViewModel() {
         EventListFragment eventListFragment = this;
         ((BaseRadioFilterBinding) getBinding()).filterGroup.setOnCheckedChangeListener((group, checkedId) -> observeViewModel$lambda$2(eventListFragment, group, checkedId));
-        HomeActivity.Companion.getLoadingState().observe(this, loading -> observeViewModel$lambda$3(this, (Boolean) loading));
+        HomeActivity.Companion.getBus().observe(this, loading -> observeViewModel$lambda$3(this, (Boolean) loading));
     }
 
     /**
@@ -147,6 +147,17 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         ((BaseRadioFilterBinding) getBinding()).listView.setOnLoadMoreListener(this);
         ((BaseRadioFilterBinding) getBinding()).listView.setLoadMoreEnabled(true);
         ((BaseRadioFilterBinding) getBinding()).listView.hideLoading();
+    }
+
+    /**
+     * Brings the list back to its first item, smoothly when smooth is true.
+     */
+    public final void scrollToTop(boolean smooth) {
+        if (smooth) {
+            ((BaseRadioFilterBinding) getBinding()).listView.smoothScrollToPosition(0);
+        } else {
+            ((BaseRadioFilterBinding) getBinding()).listView.scrollToPosition(0);
+        }
     }
 
     private final void setupSwipeRefresh() {

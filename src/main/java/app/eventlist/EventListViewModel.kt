@@ -2,12 +2,11 @@ package app.eventlist
 
 import android.content.Context
 import android.location.Location
-import androidx.databinding.m_2
+import androidx.databinding.ObservableField
 import app.alert.map.EventListAdapter
 import app.callback.Callback
-import app.network.performRequest
 import app.observable.ObservableText
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.DialogHelper
 import app.util.GpsTracker
 import app.util.ResourceHelper
@@ -38,7 +37,7 @@ class EventListViewModel(private val mDataManager: DataManager, pref: Preference
     var secondaryPage = 1
     var pendingItems: ArrayList<Any> = arrayListOf()
         private set
-    var observableState = m_2<Any?>()
+    var observableState = ObservableField<Any?>()
         private set
     lateinit var mContext: Context
     val loadingFlag = ObservableText(true)
@@ -118,7 +117,7 @@ class EventListViewModel(private val mDataManager: DataManager, pref: Preference
             }
 
             // Cleared after the consumer has run, so the consumer still sees isLoading as true.
-            viewModel.isLoading.set(false)
+            viewModel.loadingFlag.set(false)
         }
 
         private fun onEventsFailed(
@@ -126,7 +125,7 @@ class EventListViewModel(private val mDataManager: DataManager, pref: Preference
             successConsumer: Callback<Any>,
             entity: ErrorEntity
         ) {
-            viewModel.isLoading.set(false)
+            viewModel.loadingFlag.set(false)
 
             // The consumer always gets a callback, even on failure, so callers can finish their
             // refresh. Here it is an empty response instead of the error entity.
@@ -152,7 +151,7 @@ class EventListViewModel(private val mDataManager: DataManager, pref: Preference
                 )
             }
 
-            viewModel.isLoading.set(false)
+            viewModel.loadingFlag.set(false)
         }
 
         private fun onEventsFailedByDistance(
@@ -160,7 +159,7 @@ class EventListViewModel(private val mDataManager: DataManager, pref: Preference
             successConsumer: Callback<Any>,
             entity: ErrorEntity
         ) {
-            viewModel.isLoading.set(false)
+            viewModel.loadingFlag.set(false)
 
             successConsumer.accept(EventListDataResponse())
         }
@@ -188,7 +187,7 @@ class EventListViewModel(private val mDataManager: DataManager, pref: Preference
                 )
             }
 
-            viewModel.isLoading.set(false)
+            viewModel.loadingFlag.set(false)
         }
 
         private fun onReportsFailedByDistance(
@@ -196,7 +195,7 @@ class EventListViewModel(private val mDataManager: DataManager, pref: Preference
             successConsumer: Callback<Any>,
             entity: ErrorEntity
         ) {
-            viewModel.isLoading.set(false)
+            viewModel.loadingFlag.set(false)
 
             successConsumer.accept(ReportListResponse())
         }
@@ -223,7 +222,7 @@ class EventListViewModel(private val mDataManager: DataManager, pref: Preference
                 )
             }
 
-            viewModel.isLoading.set(false)
+            viewModel.loadingFlag.set(false)
         }
 
         private fun onReportsFailed(
@@ -231,7 +230,7 @@ class EventListViewModel(private val mDataManager: DataManager, pref: Preference
             successConsumer: Callback<Any>,
             entity: ErrorEntity
         ) {
-            viewModel.isLoading.set(false)
+            viewModel.loadingFlag.set(false)
 
             successConsumer.accept(ReportListResponse())
         }
@@ -251,7 +250,7 @@ class EventListViewModel(private val mDataManager: DataManager, pref: Preference
         println("==== getListEvent Event List V Model")
         // A call made while a request is still in flight is dropped without calling
         // successConsumer, so only one event request runs at a time.
-        if (isLoading.get() == true) return // Return if inProgress
+        if (loadingFlag.get() == true) return // Return if inProgress
 
         var layerList = arrayListOf<String>()
         preferences.getListEventFilter()?.let {
@@ -273,7 +272,7 @@ class EventListViewModel(private val mDataManager: DataManager, pref: Preference
 
         // Set only after the layer list is built and just before the request starts. Every success
         // and failure handler below clears it again.
-        isLoading.set(true)
+        loadingFlag.set(true)
 
         if (eventSortType == SortType.DISTANCE.value) {
             // Get the current GPS location of user
@@ -285,7 +284,7 @@ class EventListViewModel(private val mDataManager: DataManager, pref: Preference
             performRequest(eventService?.getEventsListSortByDistance(
                 40, page.toString(), location?.latitude.toString(),
                 Gson().toJson(preferences.getUserSettings()?.layers
-                        ?: ArrayList()), Gson().toJson(layerList), location?.longitude.toString()
+                        ?: ArrayList<String>()), Gson().toJson(layerList), location?.longitude.toString()
             ), true, { eventListDataModel: Any ->
                 onEventsLoadedByDistance(
                     successConsumer, this, eventListDataModel as EventListDataResponse
@@ -319,7 +318,7 @@ class EventListViewModel(private val mDataManager: DataManager, pref: Preference
     }
 
     fun fetchReportList(isRefresh: Boolean, successConsumer: Callback<Any>) {
-        isLoading.set(true)
+        loadingFlag.set(true)
 
         if (reportSortType == SortType.DISTANCE.value) {
             val location = resolveUserLocation()

@@ -1,6 +1,6 @@
 package app.eventlist;
 
-import N8.a_2;
+import javax.inject.Provider;
 
 import com.elnefen.alert2me.data.DataManager;
 import com.elnefen.alert2me.data.PreferenceStorage;
@@ -11,15 +11,15 @@ import dagger.internal.Factory;
  * Builds an EventListViewModel from the two held fields.
  */
 public final class EventListViewModelFactory implements Factory<EventListViewModel> {
-    private final a_2 dataManagerProvider;
-    private final a_2 preferenceStorageProvider;
+    private final Provider dataManagerProvider;
+    private final Provider preferenceStorageProvider;
 
-    public EventListViewModelFactory(a_2 dataManagerProvider, a_2 preferenceStorageProvider) {
+    public EventListViewModelFactory(Provider dataManagerProvider, Provider preferenceStorageProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.preferenceStorageProvider = preferenceStorageProvider;
     }
 
-    public static EventListViewModelFactory create(a_2 dataManagerProvider, a_2 preferenceStorageProvider) {
+    public static EventListViewModelFactory create(Provider dataManagerProvider, Provider preferenceStorageProvider) {
         return new EventListViewModelFactory(dataManagerProvider, preferenceStorageProvider);
     }
 

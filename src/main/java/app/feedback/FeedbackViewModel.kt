@@ -6,8 +6,7 @@ import androidx.databinding.ObservableField
 import app.callback.Callback
 import app.event.ConnectivityEvent
 import app.event.EventBus
-import app.remote.performRequest
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.UiUtils
 import app.view.ButtonStateModel
 import com.elnefen.alert2me.A2MApplication
@@ -28,8 +27,8 @@ class FeedbackViewModel(
     private val dataManager = mDataManager
     private val preferenceStorage = mPreferenceStorage
     val feedbackState: ButtonStateModel = ButtonStateModel()
-    var closeListener: app.callback.Callback? = null
-    var successListener: app.callback.Callback? = null
+    var closeListener: app.callback.Callback<Unit>? = null
+    var successListener: app.callback.Callback<Unit>? = null
     lateinit var context: Context
     val progressVisibility: ObservableField<Int> = ObservableField(View.GONE)
     private val accountServicesLazy = lazy { ServiceFactory.makeService(AccountServices::class.java) }
@@ -89,7 +88,7 @@ class FeedbackViewModel(
                     performRequest(
                         accountServices?.sendFeedback(category, feedbackMessage, "1.4.2"),
                         true,
-                        app.callback.Callback { t -> handleFeedbackResponse(t as BaseResponse) }
+                        app.callback.Callback<BaseResponse> { t -> handleFeedbackResponse(t) }
                     )
 
         }

@@ -1,11 +1,9 @@
 package app.gl;
 
-import app.glconst.GlEnums;
-import app.gldebug.GlDebug;
+import com.otaliastudios.opengl.core.Egloo;
+import com.otaliastudios.opengl.internal.GlKt;
 
-import core.GlHandles;
-
-import a9.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.opengl.GLES20;
 
@@ -27,12 +25,12 @@ public final class Shader {
          * the info log and the full source.
          */
         private final int compile(int type, String source) {
-            int shaderId = GlHandles.wrap(GLES20.glCreateShader(GlHandles.wrap(type)));
-            GlDebug.log("glCreateShader type=" + type);
+            int shaderId = GLES20.glCreateShader(type);
+            Egloo.checkGlError("glCreateShader type=" + type);
             GLES20.glShaderSource(shaderId, source);
             GLES20.glCompileShader(shaderId);
             int[] status = new int[1];
-            GLES20.glGetShaderiv(shaderId, GlEnums.compileStatus(), status, 0);
+            GLES20.glGetShaderiv(shaderId, GlKt.getGL_COMPILE_STATUS(), status, 0);
             if (status[0] == 0) {
                 String message = "Could not compile shader " + type + ": '" + GLES20.glGetShaderInfoLog(shaderId) + "' source: " + source;
                 // The failed shader object is deleted before the throw, so a compile error does
@@ -64,6 +62,6 @@ public final class Shader {
      * After this call, getShaderId still returns the id, but that id names a deleted shader.
      */
     public final void delete() {
-        GLES20.glDeleteShader(GlHandles.wrap(this.shaderId));
+        GLES20.glDeleteShader(this.shaderId);
     }
 }

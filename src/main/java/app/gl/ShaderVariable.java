@@ -1,11 +1,9 @@
 package app.gl;
 
-import app.gldebug.GlDebug;
+import com.otaliastudios.opengl.core.Egloo;
 
-import core.GlHandles;
-import core.NoWhenBranchMatchedException;
-
-import a9.DefaultConstructorMarker;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.opengl.GLES20;
 
@@ -54,18 +52,18 @@ public final class ShaderVariable {
         int attribLocation;
         switch (kind) {
             case ATTRIB:
-                attribLocation = GLES20.glGetAttribLocation(GlHandles.wrap(programId), name);
+                attribLocation = GLES20.glGetAttribLocation(programId, name);
                 break;
             case UNIFORM:
-                attribLocation = GLES20.glGetUniformLocation(GlHandles.wrap(programId), name);
+                attribLocation = GLES20.glGetUniformLocation(programId, name);
                 break;
             default:
                 // This cannot be reached, because VariableKind has only two values.
                 throw new NoWhenBranchMatchedException();
         }
         this.location = attribLocation;
-        GlDebug.checkError(this.location, name);
-        this.handle = GlHandles.wrap(this.location);
+        Egloo.checkGlProgramLocation(this.location, name);
+        this.handle = this.location;
     }
 
     public /* synthetic */ ShaderVariable(int i, VariableKind variableKind, String str, DefaultConstructorMarker defaultConstructorMarker) {

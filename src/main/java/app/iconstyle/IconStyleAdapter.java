@@ -10,7 +10,6 @@ import app.databinding.BaseIconTextBinding;
 
 import com.elnefen.alert2me.data.model.IconStyleModel;
 
-import app.util2.ListUtils;
 
 import java.util.ArrayList;
 
@@ -66,7 +65,7 @@ public final class IconStyleAdapter extends RecyclerView.Adapter<IconStyleViewHo
         if (temp != null) {
             temp.setSelected(false);
         }
-        notifyItemChanged(items != null ? ListUtils.indexOf(items, temp) : 0);
+        notifyItemChanged(items != null ? items.indexOf(temp) : 0);
         if (items != null) {
             temp = items.get(position);
         } else {

@@ -8,8 +8,7 @@ import app.event.ConnectivityEvent
 import app.event.EventBus
 import app.event.ThemeChangedEvent
 import app.preferences.PreferencesHelper
-import app.request.performRequest
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.ResourceHelper2
 import app.util.UiUtils
 import app.view.ButtonStateModel
@@ -22,7 +21,7 @@ import com.elnefen.alert2me.data.remote.response.ConfigListResponse
 import com.elnefen.alert2me.data.remote.service.AccountServices
 import com.elnefen.alert2me.ui.widget.EventIcon
 import com.elnefen.core.remote.provider.ServiceFactory
-import app.scheduling.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
 /**
@@ -67,9 +66,8 @@ open class IconStyleViewModel(
     fun fetchConfigList(successConsumer: Consumer<ConfigListResponse>) {
         if (UiUtils.isNetworkAvailable()) {
             performRequest(
-                this, accountServices?.configList, true,
-                { response -> handleConfigResponse(successConsumer, response) },
-                refreshOnStart = true
+                accountServices?.getConfigList(), true,
+                { response -> handleConfigResponse(successConsumer, response) }
             )
         }
 
@@ -132,7 +130,7 @@ open class IconStyleViewModel(
         emptyState.setOnSkip { loadIconStyles(context) }
     }
 
-    private fun retryLoad(unit: Unit) {
+    private fun retryLoad(unit: Any?) {
         errorHandler.retry()
     }
 
@@ -155,7 +153,7 @@ open class IconStyleViewModel(
                     // in the new style.
                     EventIcon.bitmapCache.clear()
                     preferences.setShouldClearBitmapCache(true)
-                    val themeId = PreferencesHelper.getInt(A2MApplication.instance.applicationContext, "THEME_ID_KEY", 0)
+                    val themeId = PreferencesHelper.getInt(A2MApplication.getInstance().applicationContext, "THEME_ID_KEY", 0)
 
                     // Any non-zero stored theme id posts true.
                     EventBus.post(ThemeChangedEvent(themeId != 0))

@@ -3,21 +3,21 @@ package app.iconstyle;
 import com.elnefen.alert2me.data.DataManager;
 import com.elnefen.alert2me.data.PreferenceStorage;
 
-import factory.ObjectProvider;
+import dagger.internal.Factory;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies IconStyleViewModel instances built from a PreferenceStorage and a DataManager.
  */
-public final class IconStyleViewModelFactory implements ObjectProvider<IconStyleViewModel> {
-    private final InstanceProvider<PreferenceStorage> storageProvider;
+public final class IconStyleViewModelFactory implements Factory<IconStyleViewModel> {
+    private final Provider<PreferenceStorage> storageProvider;
 
-    private final InstanceProvider<DataManager> managerProvider;
+    private final Provider<DataManager> managerProvider;
 
     public IconStyleViewModelFactory(
-            InstanceProvider<PreferenceStorage> storageProvider,
-            InstanceProvider<DataManager> managerProvider) {
+            Provider<PreferenceStorage> storageProvider,
+            Provider<DataManager> managerProvider) {
         this.storageProvider = storageProvider;
         this.managerProvider = managerProvider;
     }
@@ -29,8 +29,8 @@ public final class IconStyleViewModelFactory implements ObjectProvider<IconStyle
     }
 
     public static IconStyleViewModelFactory create(
-            InstanceProvider<PreferenceStorage> storageProvider,
-            InstanceProvider<DataManager> managerProvider) {
+            Provider<PreferenceStorage> storageProvider,
+            Provider<DataManager> managerProvider) {
         return new IconStyleViewModelFactory(storageProvider, managerProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.image;
 
-import a9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -8,9 +8,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.elnefen.alert2me.A2MApplication;
+import com.yqritc.scalablevideoview.ScalableType;
 import com.yqritc.scalablevideoview.ScalableVideoView;
 
 public abstract class MediaViews {
@@ -34,10 +35,10 @@ public abstract class MediaViews {
             } else {
                 context = null;
             }
-            j_2.e(context);
-            b_2.t(context)
-                    .r(url)
-                    .F0(imageView);
+            Intrinsics.checkNotNull(context);
+            Glide.with(context)
+                    .load(url)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -45,9 +46,9 @@ public abstract class MediaViews {
     }
 
     public static final void setupVideo(ScalableVideoView scalableVideoView, Uri filePath, String videoUrl, DonutProgress loadingProgress, ImageView playIcon) {
-        j_2.h(videoUrl, "videoUrl");
-        j_2.h(loadingProgress, "loadingProgress");
-        j_2.h(playIcon, "playIcon");
+        Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
+        Intrinsics.checkNotNullParameter(loadingProgress, "loadingProgress");
+        Intrinsics.checkNotNullParameter(playIcon, "playIcon");
 
         // A null view or a view without a context makes this a no-op.
         if (scalableVideoView != null) {
@@ -56,18 +57,18 @@ public abstract class MediaViews {
                     // A local file takes precedence over the URL. If filePath is null and videoUrl
                     // is empty, no data source is set, but the listeners are still attached.
                     if (filePath != null) {
-                        scalableVideoView.h(scalableVideoView.getContext(), filePath);
+                        scalableVideoView.setDataSource(scalableVideoView.getContext(), filePath);
                     } else if (videoUrl.length() > 0) {
                         A2MApplication app = A2MApplication.Companion.getInstance();
                         Context context = scalableVideoView.getContext();
-                        j_2.g(context, "getContext(...)");
-                        scalableVideoView.setDataSource(app.getImageLoader(context).j(videoUrl, true));
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                        scalableVideoView.setDataSource(app.getImageLoader(context).getProxyUrl(videoUrl, true));
                     }
-                    scalableVideoView.setScalableType(b8.c_2.CENTER_CROP);
+                    scalableVideoView.setScalableType(ScalableType.CENTER_CROP);
                     // Progress starts hidden, and buffering updates may show it again.
                     loadingProgress.setVisibility(View.GONE);
 
-                    scalableVideoView.d(mp -> onVideoPrepared(playIcon, loadingProgress, mp));
+                    scalableVideoView.prepareAsync(mp -> onVideoPrepared(playIcon, loadingProgress, mp));
 
                     scalableVideoView.setOnClickListener(v -> onVideoClick(scalableVideoView, playIcon, v));
 
@@ -81,8 +82,8 @@ public abstract class MediaViews {
     }
 
     private static final void onVideoPrepared(ImageView playIcon, DonutProgress loadingProgress, MediaPlayer mp) {
-        j_2.h(playIcon, "$playIcon");
-        j_2.h(loadingProgress, "$loadingProgress");
+        Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
+        Intrinsics.checkNotNullParameter(loadingProgress, "$loadingProgress");
         // Start followed by pause leaves the player paused after one start, with the icon shown. A
         // player that is already playing keeps its icon as it is.
         if (!mp.isPlaying()) {
@@ -97,7 +98,7 @@ public abstract class MediaViews {
     }
 
     private static final void onBufferingUpdate(DonutProgress loadingProgress, MediaPlayer mp, int i) {
-        j_2.h(loadingProgress, "$loadingProgress");
+        Intrinsics.checkNotNullParameter(loadingProgress, "$loadingProgress");
 
         loadingProgress.setProgress(i);
         // Buffering percent is 0 to 100. Only exactly 100 hides the progress view, and every other
@@ -110,19 +111,19 @@ public abstract class MediaViews {
     }
 
     private static final void onVideoClick(ScalableVideoView scalableVideoView, ImageView playIcon, View it) {
-        j_2.h(playIcon, "$playIcon");
+        Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
         // The icon ends visible when the first branch runs and hidden in the other branch.
-        if (scalableVideoView.b()) {
-            scalableVideoView.c();
+        if (scalableVideoView.isPlaying()) {
+            scalableVideoView.pause();
             playIcon.setVisibility(View.VISIBLE);
         } else {
-            scalableVideoView.j();
+            scalableVideoView.start();
             playIcon.setVisibility(View.GONE);
         }
     }
 
     private static final void onVideoCompletion(ImageView playIcon, MediaPlayer mp) {
-        j_2.h(playIcon, "$playIcon");
+        Intrinsics.checkNotNullParameter(playIcon, "$playIcon");
         // On completion the icon is shown again, the same state the prepared handler leaves.
         playIcon.setVisibility(View.VISIBLE);
     }

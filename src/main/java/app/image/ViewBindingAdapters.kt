@@ -84,7 +84,7 @@ class ViewBindingAdapters {
         textview.text = spannable
     }
 
-    fun setAdapter(recyclerView: RecyclerView, adapter: ListAdapter2) {
+    fun setAdapter(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>?) {
         recyclerView.adapter = adapter
     }
 

@@ -1,8 +1,8 @@
 package app.inbox;
 
-import app.provider.ObjectProvider;
+import javax.inject.Provider;
 
-public final class DefaultProvider implements ObjectProvider {
+public final class DefaultProvider implements Provider<InboxViewModel> {
 
 	public static DefaultProvider getInstance() {
 		return InstanceHolder.getInstance();

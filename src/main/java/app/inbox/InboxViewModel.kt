@@ -8,8 +8,7 @@ import androidx.databinding.ObservableField
 import app.comment.InboxAdapter
 import app.event.ConnectivityEvent
 import app.event.EventBus
-import app.request.performRequest
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.UiUtils
 import app.view.ButtonStateModel
 import com.elnefen.alert2me.data.remote.response.GetInboxResponse
@@ -56,16 +55,15 @@ class InboxViewModel : BaseViewModel() {
     }
 
     /**
-     * Does nothing when offline; refresh is passed on as refreshOnStart.
+     * Does nothing when offline.
      */
     fun fetchInbox(refresh: Boolean, successConsumer: Consumer<GetInboxResponse>) {
         if (UiUtils.isNetworkAvailable()) {
             performRequest(
-                this, inboxService?.getListInbox(limit.toString(), page.toString()), true,
+                inboxService?.getListInbox(limit.toString(), page.toString()), true,
                 { response ->
                     notifySuccess(successConsumer, response)
-                },
-                refreshOnStart = refresh
+                }
             )
         }
     }

@@ -1,12 +1,12 @@
 package app.inbox;
 
-import app.inject.Injector;
+import app.inject.AndroidInjector;
 
-public interface ProviderContract extends Injector {
+public interface ProviderContract extends AndroidInjector {
 
 	/**
-	 * Factory type for this injector; it adds nothing to Injector.Factory.
+	 * Factory type for this injector; it adds nothing to AndroidInjector.AndroidInjectorFactory.
 	 */
-	interface Factory extends Injector.Factory {
+	interface Factory extends AndroidInjector.AndroidInjectorFactory {
 	}
 }

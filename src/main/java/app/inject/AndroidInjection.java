@@ -3,7 +3,7 @@ package app.inject;
 import android.app.Activity;
 import android.app.Application;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
 public abstract class AndroidInjection{
   /**

@@ -2,10 +2,10 @@ package app.inject;
 
 import java.util.Map;
 
-import internal.ObjectProvider;
+import dagger.internal.Factory;
 
 @SuppressWarnings("unchecked")
-public abstract class DispatchingInjectorFactory implements ObjectProvider {
+public abstract class DispatchingInjectorFactory implements Factory {
   /**
    * Each call builds a new DispatchingAndroidInjector from both factory maps.
    */

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.ui.base.BaseFragment;
-import common.RefreshEvent;
+import app.event.RefreshEvent;
 import app.databinding.ActionBarListBindingBase;
-import a9.Intrinsics;
-import util.ResourceHelper;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.ResourceHelper;
 
 import com.elnefen.alert2me.R;
 
@@ -23,27 +23,27 @@ public final class HelpFragment extends BaseFragment<HelpViewModel, ActionBarLis
    }
 
    @Override
-   public void onInitialize() {
-      super.onInitialize();
+   public void onInitView() {
+      super.onInitView();
       final HelpViewModel viewModel = this.getViewModel();
       // This is stored before any other setup, because HelpViewModel.getAppContext throws until a
       // context is set.
       final Context context = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
       viewModel.setAppContext(context);
-      this.setupViews();
+      this.setupActionBar();
       this.bindShareAction();
       this.bindRateAction();
    }
 
-   private final void setupViews() {
+   private final void setupActionBar() {
       // Back in the action bar goes through the view model's navigator.
       this.getViewModel().getState().setOnBack(it -> HelpFragment.setupViews$lambda$0(this, (RefreshEvent) it));
       this.getViewModel().getState().getTitle().set(ResourceHelper.INSTANCE.getString(this.requireContext(), R.string.dialog_title_help));
       // 8 is View.GONE, so the action bar shows no extra text. The binding below reads this state
       // after it has been filled.
       this.getViewModel().getState().getTextVisibility().set(8);
-      ((ActionBarListBindingBase)this.getBinding()).actionBar.bind(this.getViewModel().getState());
+      ((ActionBarListBindingBase)this.getBinding()).actionBar.setItemModel(this.getViewModel().getState());
    }
 
    private static final void setupViews$lambda$0(HelpFragment this$0, RefreshEvent it) {
@@ -89,7 +89,7 @@ public final class HelpFragment extends BaseFragment<HelpViewModel, ActionBarLis
       Intent sendIntent = new Intent();
       sendIntent.setAction("android.intent.action.SEND");
       sendIntent.setType("text/plain");
-      ResourceHelper helper = ResourceHelper.INSTANCE;
+      ResourceHelper.Companion helper = ResourceHelper.INSTANCE;
       // The shared text is verify_text, one space, then the fixed product link.
       sendIntent.putExtra("android.intent.extra.TEXT", helper.getString(this$0.requireContext(), R.string.verify_text) + " " + "https://app.example/product");
       // The chooser asks on every share, even when the user has set a default target.

@@ -6,12 +6,12 @@ import android.net.Uri;
 
 import androidx.databinding.ObservableField;
 
-import app.ui.base.BaseViewModel;
+import app.base.BaseViewModel;
 import app.callback.Callback;
-import common.RefreshEvent;
-import event.ConnectivityEvent;
-import event.EventBus;
-import a9.Intrinsics;
+import app.event.RefreshEvent;
+import app.event.ConnectivityEvent;
+import app.event.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.UiUtils;
 import app.view.ButtonStateModel;
 

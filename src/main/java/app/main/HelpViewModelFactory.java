@@ -1,7 +1,7 @@
 package app.main;
 
-import factory.ObjectProvider;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.elnefen.alert2me.data.PreferenceStorage;
 
@@ -9,14 +9,14 @@ import com.elnefen.alert2me.data.PreferenceStorage;
  * Builds a fresh HelpViewModel on every get(), taking PreferenceStorage from the provider at that
  * moment.
  */
-public final class HelpViewModelFactory implements ObjectProvider<HelpViewModel> {
-    private final InstanceProvider<PreferenceStorage> storageProvider;
+public final class HelpViewModelFactory implements Factory<HelpViewModel> {
+    private final Provider<PreferenceStorage> storageProvider;
 
-    public HelpViewModelFactory(InstanceProvider<PreferenceStorage> storageProvider) {
+    public HelpViewModelFactory(Provider<PreferenceStorage> storageProvider) {
         this.storageProvider = storageProvider;
     }
 
-    public static HelpViewModelFactory create(InstanceProvider<PreferenceStorage> storageProvider) {
+    public static HelpViewModelFactory create(Provider<PreferenceStorage> storageProvider) {
         return new HelpViewModelFactory(storageProvider);
     }
 

@@ -2,10 +2,10 @@ package app.main;
 
 import androidx.databinding.ObservableField;
 
-import app.ui.base.BaseViewModel;
-import event.ConnectivityEvent;
-import event.EventBus;
-import a9.Intrinsics;
+import app.base.BaseViewModel;
+import app.event.ConnectivityEvent;
+import app.event.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.UiUtils;
 import app.view.ButtonStateModel;
 

@@ -1,7 +1,7 @@
 package app.main;
 
-import factory.ObjectProvider;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.elnefen.alert2me.data.PreferenceStorage;
 
@@ -9,14 +9,14 @@ import com.elnefen.alert2me.data.PreferenceStorage;
  * Builds a fresh HomeViewModel on every get(), taking PreferenceStorage from the provider at that
  * moment.
  */
-public final class HomeViewModelFactory implements ObjectProvider<HomeViewModel> {
-    private final InstanceProvider<PreferenceStorage> storageProvider;
+public final class HomeViewModelFactory implements Factory<HomeViewModel> {
+    private final Provider<PreferenceStorage> storageProvider;
 
-    public HomeViewModelFactory(InstanceProvider<PreferenceStorage> storageProvider) {
+    public HomeViewModelFactory(Provider<PreferenceStorage> storageProvider) {
         this.storageProvider = storageProvider;
     }
 
-    public static HomeViewModelFactory create(InstanceProvider<PreferenceStorage> storageProvider) {
+    public static HomeViewModelFactory create(Provider<PreferenceStorage> storageProvider) {
         return new HomeViewModelFactory(storageProvider);
     }
 

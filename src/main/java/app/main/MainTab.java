@@ -1,7 +1,7 @@
 package app.main;
 
-import enums.EntryList;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Codes follow declaration order from 0 to 9. getCode stays the same even if entries are
@@ -19,7 +19,7 @@ public enum MainTab {
    Feedback(8),
    Region(9);
 
-   private static final EntryList<MainTab> tabs;
+   private static final EnumEntries<MainTab> tabs;
    private final int code;
 
    MainTab(int code) {
@@ -31,6 +31,6 @@ public enum MainTab {
    }
 
    static {
-      tabs = EnumEntries.enumEntries(values());
+      tabs = EnumEntriesKt.enumEntries(values());
    }
 }

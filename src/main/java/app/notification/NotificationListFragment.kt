@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.R
-import app.base.Analytics
-import app.base.EventItemListener
+import com.elnefen.alert2me.R
+import app.analytics.Analytics
+import listener.EventItemListener
 import app.comment.NotificationAdapter
 import app.comment.NotificationViewHolder
 import app.comment.OnNotificationClickListener
@@ -20,6 +20,7 @@ import app.ui.base.BaseFragment
 import app.util.DialogHelper
 import app.util.ResourceHelper2
 import app.util.UiUtils
+import app.callback.Callback
 import app.privinia.SwipeDragCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elnefen.alert2me.data.model.Event
@@ -43,11 +44,11 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
     private var selectedNotification: NotificationModel? = null
     private var binding: FormBaseBinding2? = null
 
-    companion object
+    companion object {}
 
     override fun getViewModelClass(): Class<NotificationViewModel> = NotificationViewModel::class.java
 
-    override fun getLayoutId(): Int = R.layout.recycler_layout_binding_base
+    override fun getLayoutId(): Int = R.layout.fragment_notification_list
 
     /**
      * Called after the view is created.
@@ -58,14 +59,14 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
     override fun onViewCreated() {
         super.onViewCreated()
         val context = requireContext()
-        viewModel.setContext(context)
+        viewModel.context = context
         observeViewModel()
         setupRecyclerView()
         setupDialog()
         setupSwipeRefresh()
         // Fetches only when the retained list is empty and the device is online, so a recreated
         // view reuses the notifications already held by the ViewModel.
-        if (viewModel.notifications.isNullOrEmpty() && UiUtils.isConnected()) {
+        if (viewModel.getNotifications().isNullOrEmpty() && UiUtils.isConnected()) {
             loadNotifications(true)
         }
         attachSwipeToDelete()
@@ -84,12 +85,12 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
      * Binds the toolbar model and sets its title, subtitle and actions.
      */
     private fun observeViewModel() {
-        viewBinding.includedToolbar.bind(viewModel.paging)
-        viewModel.paging.onNavigateBack { viewModel.messenger.navigateBack() }
-        viewModel.paging.title.set(ResourceHelper2.getString(requireContext(), R.string.notifications))
-        viewModel.paging.visibility.set(View.VISIBLE)
-        viewModel.paging.subtitle.set(ResourceHelper2.getString(requireContext(), R.string.clear_all))
-        viewModel.paging.onShowDialog {
+        getBinding().includedToolbar.setItemModel(viewModel.getPaging())
+        viewModel.getPaging().setOnBack { viewModel.navigator.navigateBack() }
+        viewModel.getPaging().title.set(ResourceHelper2.getString(requireContext(), R.string.notifications))
+        viewModel.getPaging().visibility.set(View.VISIBLE)
+        viewModel.getPaging().subtitle.set(ResourceHelper2.getString(requireContext(), R.string.clear_all))
+        viewModel.getPaging().setOnNext {
             bottomSheetDialog?.let {
                 // The guard prevents showing the sheet twice or while the fragment is detached.
                 if (!it.isShowing && isAdded) {
@@ -103,13 +104,13 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
      * Initializes the bottom sheet dialog used for confirming the "clear all" action.
      */
     private fun setupDialog() {
-        val inflater = LayoutInflater.from(baseActivity())
-        binding = DataBindingUtil.inflate(inflater, R.layout.form_base, null, false)
-        bottomSheetDialog = BottomSheetDialog(viewBinding.root.context)
+        val inflater = LayoutInflater.from(baseActivity)
+        binding = DataBindingUtil.inflate(inflater, R.layout.bottomsheet_alert_list_action, null, false)
+        bottomSheetDialog = BottomSheetDialog(getBinding().root.context)
         // After inflate the root is non-null, so the assertion holds.
         bottomSheetDialog?.setContentView(binding?.root!!)
         (binding?.root?.parent as? View)?.setBackgroundColor(
-            ContextCompat.getColor(baseActivity() as Context, R.color.transparent)
+            ContextCompat.getColor(baseActivity as Context, R.color.transparent)
         )
         binding?.actionButtonOne?.setOnClickListener {
             // Only a successful response shows the message and reloads from page 1.
@@ -126,7 +127,7 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
      */
     private fun onDeleteResponse(response: BaseResponse) {
         if (response.success) {
-            viewModel.messenger.showMessage(response.message)
+            viewModel.navigator.showMessage(response.message)
             onRefresh()
         }
     }
@@ -147,36 +148,36 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
         viewModel.setPageSize(it.data?.totalPages ?: 1)
 
         // The refresh spinner stops for every response, whether or not it contains items.
-        viewBinding.swipeRefresh.isRefreshing = false
+        getBinding().swipeRefresh.isRefreshing = false
         // An empty page leaves the current list untouched, even when reset is requested.
         if (!it.data?.data.isNullOrEmpty()) {
             if (reset) {
-                viewModel.notifications.clear()
+                viewModel.getNotifications().clear()
             }
             if (!it.data?.data.isNullOrEmpty()) {
-                viewModel.notifications.addAll(it.data?.data!!)
-                viewModel.adapter?.setNotifications(viewModel.notifications)
+                viewModel.getNotifications().addAll(it.data?.data!!)
+                viewModel.getAdapter()?.setNotifications(viewModel.getNotifications())
             }
-            viewBinding.recyclerView.finishLoadMore()
-            viewModel.loading.set(false)
+            getBinding().recyclerView.clearLoadTriggered()
+            viewModel.getLoading().set(false)
         } else {
-            viewModel.loading.set(true)
+            viewModel.getLoading().set(true)
         }
     }
 
     private fun setupRecyclerView() {
         // The adapter receives the same list the ViewModel fills, and setNotifications passes it
         // again after each page.
-        viewModel.adapter = NotificationAdapter(viewModel.notifications, this)
-        viewBinding.recyclerView.adapter = viewModel.adapter
-        viewBinding.recyclerView.setOnLoadMoreListener(this)
-        viewBinding.recyclerView.setLoadMoreEnabled(true)
-        viewBinding.recyclerView.finishLoadMore()
+        viewModel.setAdapter(NotificationAdapter(viewModel.getNotifications(), this))
+        getBinding().recyclerView.adapter = viewModel.getAdapter()
+        getBinding().recyclerView.setOnLoadMoreListener(this)
+        getBinding().recyclerView.setLoading(true)
+        getBinding().recyclerView.clearLoadTriggered()
     }
 
     private fun setupSwipeRefresh() {
-        viewBinding.swipeRefresh.setOnRefreshListener(this)
-        viewBinding.swipeRefresh.setColorSchemeResources(
+        getBinding().swipeRefresh.setOnRefreshListener(this)
+        getBinding().swipeRefresh.setColorSchemeResources(
             R.color.blueAlert,
             android.R.color.holo_green_dark,
             android.R.color.holo_orange_dark,
@@ -188,22 +189,26 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
      * Asks for confirmation after a swipe; on cancel the swiped item is restored.
      */
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int, position: Int) {
-        DialogHelper.showDialog(
+        DialogHelper.instance.showAlert(
             requireContext(),
             ResourceHelper2.getString(requireContext(), R.string.delete),
             ResourceHelper2.getString(requireContext(), R.string.notification_read),
-            onCancel = {
-                viewModel.adapter?.notifyItemChanged(position)
+            ResourceHelper2.getString(requireContext(), R.string.cancel),
+            ResourceHelper2.getString(requireContext(), R.string.yes),
+            Callback {
+                viewModel.getAdapter()?.notifyItemChanged(position)
             },
-            onConfirm = {
+            Callback {
                 onItemClicked(position)
-            }
+            },
+            Callback { },
+            false
         )
     }
 
     private fun onItemClicked(position: Int) {
         // The position must still index into notifications, or this lookup throws.
-        val notification = viewModel.notifications[position]
+        val notification = viewModel.getNotifications()[position]
         viewModel.selectNotification(notification, position)
     }
 
@@ -219,7 +224,7 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
             }
         }
         val itemTouchHelper = ItemTouchHelper(swipeHandler)
-        itemTouchHelper.attachToRecyclerView(viewBinding.recyclerView)
+        itemTouchHelper.attachToRecyclerView(getBinding().recyclerView)
     }
 
     /**
@@ -229,7 +234,7 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
         val event = Event()
         // A notification without an eventId is tracked with id 0.
         event.id = notification.eventId?.toLong() ?: 0
-        Analytics.trackEvent(viewModel.messenger, event, false)
+        Analytics.trackEvent(viewModel.navigator, event, false)
         viewModel.markRead(notification)
     }
 
@@ -238,9 +243,9 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
      */
     override fun onLoadMore() {
         // Pages are 1-based. At page 3 of 3 nothing is requested.
-        if (viewModel.page < viewModel.pageSize) {
+        if (viewModel.getPage() < viewModel.getPageSize()) {
             // The page number is advanced before the request is made.
-            viewModel.setPage(viewModel.page + 1)
+            viewModel.setPage(viewModel.getPage() + 1)
             loadNotifications()
         }
     }
@@ -258,7 +263,7 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
             // indicator is already visible.
             loadNotifications(true, false)
         } else {
-            viewBinding.swipeRefresh.isRefreshing = false
+            getBinding().swipeRefresh.isRefreshing = false
         }
     }
 
@@ -275,7 +280,7 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
         viewModel.loadNotifications(showLoading) {
             // Load-more is finished before the response is handled, then again inside
             // handleListResponse when items arrive.
-            viewBinding.recyclerView.finishLoadMore()
+            getBinding().recyclerView.clearLoadTriggered()
             // The callback result is assumed non-null; a null response throws here.
             handleListResponse(it!!, reset)
         }

@@ -9,7 +9,7 @@ import app.comment.NotificationAdapter
 import app.event.ConnectivityEvent
 import app.event.EventBus
 import app.event.UnreadClearedEvent
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.UiUtils
 import app.view.ButtonStateModel
 import com.elnefen.alert2me.data.model.NotificationModel
@@ -17,7 +17,7 @@ import com.elnefen.alert2me.data.remote.response.GetListNotificationResponse
 import com.elnefen.alert2me.data.remote.response.base.BaseResponse
 import com.elnefen.alert2me.data.remote.service.NotificationService
 import com.elnefen.core.remote.provider.ServiceFactory
-import app.callback.c_2
+import app.callback.Callback
 
 /**
  * Holds the notification list and paging state, and pushes read and delete results into the
@@ -59,7 +59,7 @@ class NotificationViewModel : BaseViewModel() {
         }
 
         // The subscription is stored in the base disposables, so onCleared releases it.
-        getDisposables().a(EventBus.subscribe(ConnectivityEvent::class.java) {
+        getDisposables().add(EventBus.subscribe(ConnectivityEvent::class.java) {
             updateOnNetworkChange(it)
         })
     }
@@ -77,7 +77,7 @@ class NotificationViewModel : BaseViewModel() {
      * whether loader events are posted. successConsumer only runs when response.success is true; a
      * failed response calls nothing.
      */
-    fun loadNotifications(showLoader: Boolean, successConsumer: c_2<GetListNotificationResponse>) {
+    fun loadNotifications(showLoader: Boolean, successConsumer: Callback<GetListNotificationResponse>) {
         performRequest(
             notificationService?.getListNotification(
                 pageSize.toString(),
@@ -88,7 +88,7 @@ class NotificationViewModel : BaseViewModel() {
             true,
             { response: GetListNotificationResponse ->
                 if (response.success) {
-                    successConsumer.a(response)
+                    successConsumer.accept(response)
                 }
             },
             null,
@@ -119,13 +119,13 @@ class NotificationViewModel : BaseViewModel() {
         )
     }
 
-    fun markAllRead(successConsumer: c_2<BaseResponse>) {
+    fun markAllRead(successConsumer: Callback<BaseResponse>) {
         performRequest(
             notificationService?.markReadAllNotification(),
             true,
             { response: BaseResponse ->
                 if (response.success) {
-                    successConsumer.a(response)
+                    successConsumer.accept(response)
                     // The event is posted only after the caller's consumer has run, and only on
                     // success.
                     EventBus.post(UnreadClearedEvent())
@@ -166,6 +166,20 @@ class NotificationViewModel : BaseViewModel() {
     fun getEmptyVisibility() = emptyVisibility
     fun setPage(page: Int) {
         this.page = page
+    }
+
+    fun getPageSize() = pageSize
+    fun setPageSize(pageSize: Int) {
+        this.pageSize = pageSize
+    }
+
+    /**
+     * The row confirmed in the swipe dialog: it becomes the selected one and is deleted on the
+     * server.
+     */
+    fun selectNotification(notification: NotificationModel, position: Int) {
+        selectedIndex = position
+        deleteNotification(notification, position)
     }
 
     fun getAdapter(): NotificationAdapter? {

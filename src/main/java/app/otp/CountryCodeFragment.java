@@ -3,11 +3,11 @@ package app.otp;
 import app.databinding.ButtonEditTextBinding;
 import app.ui.base.BaseFragment;
 import app.util.ResourceHelper2;
-import app.util2.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import callbacks.RefreshEvent;
+import app.event.RefreshEvent;
 
-import helpers.MediaUrls;
+import app.util.MediaUrls;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
@@ -42,7 +42,7 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
         // selectedCountryIndex is computed in this sorted order and passed to the region picker,
         // so the picker must list countries in the same order.
         if (sortedCountries != null && sortedCountries.size() > 1) {
-            ListUtils.sortWith(sortedCountries, new CountryNameComparator());
+            kotlin.collections.CollectionsKt.sortWith(sortedCountries, new CountryNameComparator());
         }
         User user = ((OtpViewModel) getViewModel()).getUserStore().getUser();
         CountryModel country = null;
@@ -73,12 +73,12 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
         }
         ArrayList countryList = this.countries;
         // Falls back to 0 when there is no country list.
-        this.selectedCountryIndex = countryList != null ? ListUtils.indexOf(countryList, country) : 0;
-        androidx.databinding.m_2 phoneCodeField = ((OtpViewModel) getViewModel()).getPhoneCodeField();
+        this.selectedCountryIndex = countryList != null ? kotlin.collections.CollectionsKt.indexOf(countryList, country) : 0;
+        androidx.databinding.ObservableField phoneCodeField = ((OtpViewModel) getViewModel()).getPhoneCodeField();
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String format = String.format("+" + (country != null ? country.getPhoneCode() : null), Arrays.copyOf(new Object[0], 0));
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");
-        phoneCodeField.h(format);
+        phoneCodeField.set(format);
         // Combines the country label with "+code". When no country matched, the label becomes "".
         String countryLabel = MediaUrls.countryLabel(country != null ? country.getCode() : null) + " +"
                 + (country != null ? country.getPhoneCode() : null);
@@ -88,7 +88,7 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
         if (countryLabel == null) {
             countryLabel = "";
         }
-        ((OtpViewModel) getViewModel()).getOtpField().h(countryLabel);
+        ((OtpViewModel) getViewModel()).getOtpField().set(countryLabel);
         OtpViewModel otpViewModel = (OtpViewModel) getViewModel();
         // Empty string when no country matched.
         String selectedPhoneCode = country != null ? country.getPhoneCode() : null;
@@ -106,10 +106,10 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
             if (userCode != null) {
                 userCode = TextHelpers.stripPrefix(userCode, "+");
             }
-            if (!Intrinsics.areEqual(selectedCode, userCode) && MediaUrls.hasValue((String) ((OtpViewModel) getViewModel()).getPhoneNumberField().g())) {
-                ((OtpViewModel) getViewModel()).getSubmitEnabled().h(true);
+            if (!Intrinsics.areEqual(selectedCode, userCode) && MediaUrls.hasValue((String) ((OtpViewModel) getViewModel()).getPhoneNumberField().get())) {
+                ((OtpViewModel) getViewModel()).getSubmitEnabled().set(true);
             } else {
-                ((OtpViewModel) getViewModel()).getSubmitEnabled().h(false);
+                ((OtpViewModel) getViewModel()).getSubmitEnabled().set(false);
             }
             ((OtpViewModel) getViewModel()).setCanResend(false);
         }
@@ -128,12 +128,12 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
      * InputType.TYPE_CLASS_NUMBER.
      */
     private final void setupViews() {
-        ((OtpViewModel) getViewModel()).getOtpState().getHintField().h(ResourceHelper2.Helper.getString(requireContext(), 2131886626));
+        ((OtpViewModel) getViewModel()).getOtpState().getHintText().set(ResourceHelper2.Helper.getString(requireContext(), 2131886626));
         ((ButtonEditTextBinding) getBinding()).actionBar.setViewState(((OtpViewModel) getViewModel()).getOtpState());
-        ((OtpViewModel) getViewModel()).getOtpState().getValueField().h(((OtpViewModel) getViewModel()).getPhoneNumberField().g());
-        ((OtpViewModel) getViewModel()).getOtpState().getPrefixField().h(((OtpViewModel) getViewModel()).getOtpField().g());
+        ((OtpViewModel) getViewModel()).getOtpState().getIconTintInverse().set(((OtpViewModel) getViewModel()).getPhoneNumberField().get());
+        ((OtpViewModel) getViewModel()).getOtpState().getInputText().set(((OtpViewModel) getViewModel()).getOtpField().get());
         ((ButtonEditTextBinding) getBinding()).actionBar.inputField.setInputType(2);
-        ((OtpViewModel) getViewModel()).getOtpState().getActiveField().h(true);
+        ((OtpViewModel) getViewModel()).getOtpState().getEnabledFlag().set(true);
     }
 
     /**

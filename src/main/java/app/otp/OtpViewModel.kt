@@ -7,11 +7,10 @@ import androidx.databinding.ObservableInt
 import app.auth.OtpFragment
 import app.auth.OtpMode
 import app.callback.Callback
-import app.databinding.ObservableText
+import app.observable.ObservableText
 import app.event.EventBus
 import app.event.UserEvent
-import app.media.MediaUrls
-import app.remote.performRequest
+import app.util.MediaUrls
 import app.user.AccountViewModel
 import app.util.DialogHelper
 import app.util.ResourceHelper2
@@ -31,9 +30,8 @@ import com.elnefen.core.remote.provider.ServiceFactory
  */
 class OtpViewModel(dataManager: DataManager, preferenceStorage: PreferenceStorage) :
     AccountViewModel(dataManager, preferenceStorage) {
-    val preferences = preferenceStorage
     lateinit var context: Context
-    var onCompleteCallback: app.callback.Callback? = null
+    var onCompleteCallback: app.callback.Callback<Unit>? = null
     /**
      * ServiceFactory is called only on first access to accountServices, not when the view model is
      * built.
@@ -55,18 +53,18 @@ class OtpViewModel(dataManager: DataManager, preferenceStorage: PreferenceStorag
         phoneCodeField.set(userModel.mPhoneCode.get())
     }
 
-    private val userConsumer = Consumer<User?> { user ->
+    private val userConsumer = Consumer<User> { user ->
         publishUser(user)
     }
 
     /**
      * Users given to this consumer are posted as a UserEvent on the EventBus.
      */
-    override fun provideCallback(): Consumer<User?> = userConsumer
+    override fun provideCallback(): Consumer<User>? = userConsumer
 
     // Rejects a number equal to the previous one or one that fails validation
     private fun validateOtp() {
-        val otpText = otpState.iconTintInverse.get()
+        val otpText = otpState.iconTintInverse.get()?.toString()
         val valid = MediaUrls.isValid(otpText)
         val sameAsLast = lastPhone == otpText
         if (sameAsLast) {
@@ -105,31 +103,31 @@ class OtpViewModel(dataManager: DataManager, preferenceStorage: PreferenceStorag
 
     fun observeOtpState() {
         // Until this runs, edits to otpState do not trigger validation.
-        otpState.textValidityCallback = app.callback.Callback { t -> onPhoneChanged(t as Boolean?) }
+        otpState.textValidityCallback = app.callback.Callback<Any?> { t -> onPhoneChanged(t as Boolean?) }
     }
 
     fun sendOtp() {
-        val user = userModel.user
+        val user = userModel.getUser()
         phoneNumberField.set(otpState.iconTintInverse.get())
         // The dial code gets a "+" in front, so phoneCode "61" is sent as "+61".
         user?.phoneCode = "+$phoneCode"
                 // The number is sent as a Long, so leading zeros are lost ("0412" becomes 412).
                 // Non-digit text makes toLong throw NumberFormatException.
-                user?.phoneNumber = otpState.iconTintInverse.get()
+                user?.phoneNumber = otpState.iconTintInverse.get()?.toString()
         performRequest(
-            accountServices?.sendSMSPhoneOTP(user?.phoneCode, user?.phoneNumber?.toLong()),
+            accountServices?.sendSMSPhoneOTP(user?.phoneCode ?: "", user?.phoneNumber?.toLong()),
             true,
             app.callback.Callback { response -> handleSendOtpResponse(user,response as BaseResponse) },
             app.callback.Callback { error -> handleSendOtpError(error as ErrorEntity) },
             false,
-            isMandatory = true
+            hideLoader = true
         )
     }
 
     private fun handleSendOtpResponse(user: User? ,response: BaseResponse) {
         if (response.success) {
             errorHandler.navigate(
-                OtpFragment.create(user?: User(), false, OtpMode.VerifySmsOtp.value)
+                OtpFragment.Companion(null).newInstance(user?: User(), false, OtpMode.VerifySmsOtp.value)
             )
         } else {
             DialogHelper.showDialog(
@@ -150,9 +148,7 @@ class OtpViewModel(dataManager: DataManager, preferenceStorage: PreferenceStorag
      * The incoming value is ignored and Unit is always passed on.
      */
     private fun notifyCompleted(result: Unit) {
-        if (onCompleteCallback != null) {
-            onCompleteCallback!!.accept(Unit)
-        }
+        onCompleteCallback?.accept(Unit)
     }
 
     /**
@@ -160,9 +156,9 @@ class OtpViewModel(dataManager: DataManager, preferenceStorage: PreferenceStorag
      * UninitializedPropertyAccessException.
      */
     fun initOtpState() {
-        otpState.context = context
+        otpState.setContext(context)
         otpState.visibleFlag.set(true)
         otpState.emailEnabled.set(true)
-        otpState.confirmCallback = app.callback.Callback { t -> notifyCompleted(t as Unit) }
+        otpState.setConfirmCallback(app.callback.Callback<Any?> { notifyCompleted(Unit) })
     }
 }

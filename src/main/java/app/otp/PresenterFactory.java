@@ -1,26 +1,26 @@
 package app.otp;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 import com.elnefen.alert2me.data.DataManager;
 import com.elnefen.alert2me.data.PreferenceStorage;
 
-import factories.ObjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new OtpViewModel on every get(). Both dependencies are read from their providers at
  * that moment.
  */
-public final class PresenterFactory implements ObjectProvider {
-    private final InstanceProvider dataManagerProvider;
-    private final InstanceProvider storageProvider;
+public final class PresenterFactory implements Factory {
+    private final Provider dataManagerProvider;
+    private final Provider storageProvider;
 
-    public PresenterFactory(InstanceProvider dataManagerProvider, InstanceProvider storageProvider) {
+    public PresenterFactory(Provider dataManagerProvider, Provider storageProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.storageProvider = storageProvider;
     }
 
-    public static PresenterFactory create(InstanceProvider dataManagerProvider, InstanceProvider storageProvider) {
+    public static PresenterFactory create(Provider dataManagerProvider, Provider storageProvider) {
         return new PresenterFactory(dataManagerProvider, storageProvider);
     }
 

@@ -8,7 +8,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.event.ConnectivityEvent
 import app.event.EventBus
-import app.remote.performRequest
 import app.user.AccountViewModel
 import app.util.RequestCrypto
 import app.util.ResourceHelper
@@ -88,21 +87,21 @@ class PasswordViewModel(
     }
 
     fun clearFields() {
-        currentPassword.text.set("")
-        newPassword.text.set("")
-        confirmPassword.text.set("")
+        currentPassword.iconTintInverse.set("")
+        newPassword.iconTintInverse.set("")
+        confirmPassword.iconTintInverse.set("")
     }
 
     fun setupFieldHints() {
+        // Hint, secure (password) entry and a visible clear control; every other option off.
         confirmPassword.configure(
-            ResourceHelper.getString(context, R.string.confirm_password),
-            secureEntry = true,
-            showClear = true
+            "", true, ResourceHelper.getString(context, R.string.confirm_password), "", true, false, false, false, true,
+            false, false, false, false, null, null, null, null, false
         )
+        // Hint, secure (password) entry and a visible clear control; every other option off.
         newPassword.configure(
-            ResourceHelper.getString(context, R.string.new_password),
-            secureEntry = true,
-            showClear = true
+            "", true, ResourceHelper.getString(context, R.string.new_password), "", true, false, false, false, true,
+            false, false, false, false, null, null, null, null, false
         )
     }
 
@@ -120,9 +119,9 @@ class PasswordViewModel(
     }
 
     private fun clearFieldsOnUserChange(user: User) {
-        currentPassword.text.set("")
-        newPassword.text.set("")
-        confirmPassword.text.set("")
+        currentPassword.iconTintInverse.set("")
+        newPassword.iconTintInverse.set("")
+        confirmPassword.iconTintInverse.set("")
     }
 
     private fun onCurrentPasswordChanged(isValid: Boolean) {
@@ -139,7 +138,7 @@ class PasswordViewModel(
         // confirm fields match.
         confirmPassword.updateErrorState(
             R.string.error_password_mismatch,
-            ValidationUtils.passwordsMatch(newPassword.text.get(), confirmPassword.text.get())
+            ValidationUtils.passwordsMatch(newPassword.iconTintInverse.get(), confirmPassword.iconTintInverse.get())
         )
     }
 
@@ -149,13 +148,13 @@ class PasswordViewModel(
      */
     private fun updateSubmitState() {
         if (!verifyMode) {
-            val current = currentPassword.text.get()
+            val current = currentPassword.iconTintInverse.get()?.toString()
             val isEnabled =
                 current != null && current.trim().isNotEmpty() &&
-                    ValidationUtils.passwordsMatch(newPassword.text.get(), confirmPassword.text.get())
+                    ValidationUtils.passwordsMatch(newPassword.iconTintInverse.get(), confirmPassword.iconTintInverse.get())
             submitEnabled.set(isEnabled)
         } else {
-            val isEnabled = ValidationUtils.passwordsMatch(newPassword.text.get(), confirmPassword.text.get())
+            val isEnabled = ValidationUtils.passwordsMatch(newPassword.iconTintInverse.get(), confirmPassword.iconTintInverse.get())
             submitEnabled.set(isEnabled)
         }
     }
@@ -164,9 +163,9 @@ class PasswordViewModel(
         // Fields are cleared only on success, and a failed response only shows the server message.
         if (response.success) {
             errorHandler.setLoading(false)
-            currentPassword.text.set("")
-            newPassword.text.set("")
-            confirmPassword.text.set("")
+            currentPassword.iconTintInverse.set("")
+            newPassword.iconTintInverse.set("")
+            confirmPassword.iconTintInverse.set("")
             errorHandler.hideLoading()
         } else {
             errorHandler.showMessage(response.errorMessage)
@@ -185,7 +184,7 @@ class PasswordViewModel(
             ResourceHelper.getString(context, R.string.alert_complete_update_password)
         )
         alertState.textVisibility.set(View.GONE)
-        alertState.setOnBack { data -> onAlertBack(data as Unit) }
+        alertState.setOnBack { onAlertBack(Unit) }
     }
 
     private fun onAlertBack(unit: Unit) {
@@ -219,8 +218,8 @@ class PasswordViewModel(
             val key =
                 RequestCrypto.generateKey()
             val data = UpdatePasswordRequest(
-                currentPassword.text.get(),
-                confirmPassword.text.get()
+                currentPassword.iconTintInverse.get()?.toString(),
+                confirmPassword.iconTintInverse.get()?.toString()
             )
             val json = Gson().toJson(data)
             val encodedKeyToServer =
@@ -236,13 +235,13 @@ class PasswordViewModel(
                 )
             val request = UpdatePasswordEncryptRequest(encryptedKey, encodedKeyToServer)
             // The update handlers call setLoading(false) themselves, which pairs with
-            // manualLoading being set here.
+            // hideLoader being off here.
             performRequest(
                 services?.updatePassword(request),
                 true,
                 { response -> handleUpdateSuccess(response as BaseResponse) },
                 { error -> handleUpdateError(error as ErrorEntity) },
-                manualLoading = true
+                hideLoader = false
             )
         } else {
             val key =
@@ -252,7 +251,7 @@ class PasswordViewModel(
             val cloud = VerifyRequest(
                 email,
                 code,
-                newPassword.text.get()
+                newPassword.iconTintInverse.get()?.toString()
             )
             val json = Gson().toJson(cloud)
             val encodedKeyToServer =

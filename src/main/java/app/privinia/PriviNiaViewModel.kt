@@ -10,8 +10,12 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import androidx.lifecycle.q_2
-import base.BaseViewModel
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import alert.sound.SoundViewModel
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.gson.annotations.SerializedName
@@ -30,20 +34,16 @@ import com.elnefen.core.remote.helpers.RequestHelper
 import com.elnefen.core.remote.provider.ServiceFactory
 import com.elnefen.core.remote.service.ResetTokenResponse
 import com.elnefen.core.remote.service.TokenService
-import connectivity.ConnectivityMonitor
+import app.util.UiUtils
 import core.PreferenceHelper
-import events.ConnectivityEvent
-import events.EventBus
-import events.MapVisibilityEvent
-import events.NearMeEvent
-import events.SoundChangeEvent
-import helpers.MediaUrls
-import helpers.hideLoading
-import helpers.showError
-import helpers.showLoading
-import helpers.showWatchZone
-import network.request
-import observable.ObservableText
+import app.event.ConnectivityEvent
+import app.event.EventBus
+import app.event.MapVisibilityEvent
+import app.event.NearMeEvent
+import app.event.SoundSelectedEvent as SoundChangeEvent
+import app.util.MediaUrls
+import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaFragment
+import app.observable.ObservableText
 import app.result.ErrorResult
 
 class PriviNiaViewModel(private val mDataManager: DataManager, val pref: PreferenceStorage) : BaseViewModel() {
@@ -55,7 +55,7 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
     lateinit var mContext: Context
     val proximityEnabled = ObservableText(true)
 
-    val progress = q_2<Boolean>()
+    val progress = MutableLiveData<Boolean>()
     val priviNiaList = ListItemState()
     val soundName = ObservableText("")
     private val selectedSound = ObservableText("")
@@ -88,7 +88,7 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
         // The deleted zone is also removed by id from the stored list, so both copies stay in
         // step.
         myList?.removeIf { it.id == priviNia.priviNia.id }
-        pref.watchZonesDataList = myList
+        pref.setWatchZonesDataList(myList)
         // The visibility setting is re-posted so listeners see the list after the deletion.
         val isWatchZonesVisible = pref.userSettings?.showWatchZones ?: false
         EventBus.post(MapVisibilityEvent(isWatchZonesVisible))
@@ -101,10 +101,10 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
     private fun onSoundResponse(event: SoundChangeEvent) {
         // The stored sound name and SoundViewModel.currentSound are updated before the proximity
         // zone is saved with the new sound.
-        soundName.set(event.sound.soundName?.let { i9.h_2.k(it) })
+        soundName.set(event.sound.soundName?.let { it.replaceFirstChar { c -> c.titlecase() } })
         SoundViewModel.currentSound = event.sound.soundName.toString()
         selectedSound.set(soundName.get())
-        proximityZone?.sound = soundName.get()
+        proximityZone?.sound = soundName.get()?.toString()
         updateProximityZone()
     }
 
@@ -120,11 +120,11 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
                     builder.include(latLng)
                 }
                 val startPoint = Location(LocationManager.GPS_PROVIDER)
-                startPoint.latitude = builder.build().q.latitude
-                startPoint.longitude = builder.build().q.longitude
+                startPoint.latitude = builder.build().northeast.latitude
+                startPoint.longitude = builder.build().northeast.longitude
                 val endPoint = Location(LocationManager.GPS_PROVIDER)
-                endPoint.latitude = builder.build().p.latitude
-                endPoint.longitude = builder.build().p.longitude
+                endPoint.latitude = builder.build().southwest.latitude
+                endPoint.longitude = builder.build().southwest.longitude
                 val distance = startPoint.distanceTo(endPoint) / 1000 // in km
                 val update = PriviNiaUpdate()
                 update.setId(priviNia.id)
@@ -137,9 +137,9 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
         }
         // The request is skipped when no zone needed a computed area.
         if (updates.isNotEmpty()) {
-            request(deviceServices?.updateMultiPriviNia(pref.currentUser?.id.toString(), MultiPriviNiaRequest().apply {
+            performRequest(deviceServices?.updateMultiPriviNia(pref.currentUser?.id.toString(), MultiPriviNiaRequest().apply {
                 setData(updates)
-            }), true, { ignoreResponse(it) }, silent = true)
+            }), true, { ignoreResponse(it) }, showToast = false)
         }
     }
 
@@ -201,14 +201,14 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
         // The service is stopped only when the server reports proximity disabled and an intent has
         // been recorded. Every other case, including a null proximity, starts it if it is not
         // already running.
-        if (response.proximity != null && response.proximity?.enable == false && ProximityLocationService.serviceIntent.let { null != it }) {
+        if (response.proximity != null && response.proximity?.enable == false && ProximityLocationService.lastIntent.let { null != it }) {
             Log.d("Proxy App", "STOP NEAR ME")
             mContext.stopService(Intent(mContext, ProximityLocationService::class.java))
         } else {
             if (isProximityServiceRunning().not()) {
                 Log.d("Proxy App", "*** CREATING NEW PROXIMITY LOCATION SERVICE")
-                ProximityLocationService.serviceIntent = Intent(mContext, ProximityLocationService::class.java)
-                mContext.startService(Intent(ProximityLocationService.serviceIntent))
+                ProximityLocationService.lastIntent = Intent(mContext, ProximityLocationService::class.java)
+                mContext.startService(Intent(ProximityLocationService.lastIntent))
             }
         }
     }
@@ -227,7 +227,7 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
         // The system notification sound URI and an empty sound are both replaced by "Minuet". A
         // null zone takes the first branch and leaves soundName null.
         if (!(proximityZone?.sound == "content://settings/system/notification_sound") && proximityZone?.sound != "") {
-            soundName.set(proximityZone?.sound?.let { i9.h_2.k(it) })
+            soundName.set(proximityZone?.sound?.let { it.replaceFirstChar { c -> c.titlecase() } })
         } else {
             soundName.set("Minuet")
             proximityZone?.sound = "Minuet"
@@ -254,15 +254,15 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
         errorHandler.showError()
     }
 
-    private fun loadWatchZones(): s8.b_2 {
+    private fun loadWatchZones(): Disposable {
         return mDataManager.watchZones
-                .w { p8.n_2.C(it) }
-                .H(r8.a_2.c())
-                .F { item: EditWatchZones ->
+                .flatMap { Observable.fromIterable(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { item: EditWatchZones ->
                     watchZonesDataList.add(item)
                     PriviNiaViewModel2(mDataManager, item, priviNiaListener, pref)
                 }
-                .X()
+                .toList()
                 .subscribe({
                     errorHandler.setLoading(false)
                     if (it.isNullOrEmpty().not()) {
@@ -279,10 +279,10 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
                     } else {
                         hasWatchZones.set(false)
                     }
-                    progress.n(false)
+                    progress.setValue(false)
                     // The stored list and the radius update both use the raw items collected in
                     // the mapping step.
-                    pref.watchZonesDataList = watchZonesDataList
+                    pref.setWatchZonesDataList(watchZonesDataList)
                     updatePriviNiaRadii(watchZonesDataList)
                     val isWatchZonesVisible = pref.userSettings?.showWatchZones ?: false
                     EventBus.post(MapVisibilityEvent(isWatchZonesVisible))
@@ -291,7 +291,7 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
                     // With no refresh token, the error is shown directly. Otherwise the tokens are
                     // reset and the load is retried from onTokenReset.
                     if (PreferenceHelper.getInstance(A2MApplication.getInstance().applicationContext)?.refreshToken.isNullOrEmpty()) {
-                        progress.n(false)
+                        progress.setValue(false)
                         handleError(it)
                     } else {
                         val tokenService by lazy { ServiceFactory.makeService(TokenService::class.java) }
@@ -308,7 +308,7 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
         // Missing tokens in the reset response are stored as empty strings.
         PreferenceHelper.getInstance(A2MApplication.getInstance().applicationContext)?.userToken = token.data?.accessToken ?: ""
         PreferenceHelper.getInstance(A2MApplication.getInstance().applicationContext)?.refreshToken = token.data?.refreshToken ?: ""
-        disposables.a(loadWatchZones())
+        disposables.add(loadWatchZones())
     }
 
     private fun onTokenResetError(it: ErrorEntity) {
@@ -317,7 +317,7 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
         if (it.httpCode == 401) {
             EventBus.post(ErrorResult(false, "", it))
         }
-        progress.n(false)
+        progress.setValue(false)
         handleError(it.throwable)
     }
 
@@ -326,7 +326,7 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
         // duplicates.
         watchZonesDataList.clear()
         errorHandler.setLoading(true)
-        disposables.a(loadWatchZones())
+        disposables.add(loadWatchZones())
     }
 
     fun reload() {
@@ -335,7 +335,7 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
 
     fun addPriviNia(item: EditWatchZones?) {
         item?.let {
-            errorHandler.showWatchZone(it)
+            errorHandler.navigateTo(AddPriviNiaFragment.companion.newInstance(it))
         }
     }
 
@@ -356,16 +356,16 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
     }
 
     fun observeSoundChanges() {
-        disposables.a(EventBus.listen(SoundChangeEvent::class.java) { onSoundResponse(it) })
+        disposables.add(EventBus.listen(SoundChangeEvent::class.java) { onSoundResponse(it) })
     }
 
     private fun observeLocationState() {
-        if (ConnectivityMonitor.isConnected()) {
+        if (UiUtils.isConnected()) {
             visibility.set(View.GONE)
         } else {
             visibility.set(View.VISIBLE)
         }
-        disposables.a(EventBus.listen(ConnectivityEvent::class.java) { onLocationStateChanged(it) })
+        disposables.add(EventBus.listen(ConnectivityEvent::class.java) { onLocationStateChanged(it) })
     }
 
     fun updateProximityZone() {

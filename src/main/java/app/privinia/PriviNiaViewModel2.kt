@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
 import app.callback.Callback
 import app.event.EventBus
 import app.event.MapVisibilityEvent
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.DistanceFormatter
 import app.util.GpsTracker
 import com.google.android.gms.maps.model.LatLng
@@ -37,6 +37,7 @@ class PriviNiaViewModel2   (
     val nameText = ObservableField("")
     val radiusText = ObservableField("")
     val addressText = ObservableField("")
+    val loading = ObservableField(false)
 
     init {
         var formatter = DecimalFormat("#0.0")
@@ -75,13 +76,13 @@ class PriviNiaViewModel2   (
             val radius = latlng1!!.distanceTo(latlng2)
             val radiusVal: Double = (radius / 2).toDouble()
             radiusText.set(
-                DistanceFormatter.formatDistance(
+                DistanceFormatter.instance.formatDistance(
                     radiusVal, preferenceStorage.getUserSettings()?.measurement ?: MeasurementEnum.METER.value
                 )
             )
         } else {
             radiusText.set(
-                DistanceFormatter.formatDistance(
+                DistanceFormatter.instance.formatDistance(
                     priviNia.getRadius().toDouble(), preferenceStorage.getUserSettings()?.measurement ?: MeasurementEnum.METER.value
                 )
             )
@@ -224,10 +225,10 @@ class PriviNiaViewModel2   (
     }
 
      fun onEditClicked(){
-        listener?.onItemSelected(priviNia);
+        listener?.onItemClick(priviNia);
     }
     private fun  onToggleCompleted(unit: Unit) {
-         this.setState(9)
+         this.notifyPropertyChanged(9)
     }
 
     private fun updateAddress(address: String) {

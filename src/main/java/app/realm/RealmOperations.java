@@ -106,7 +106,7 @@ public abstract class RealmOperations {
 	 * Gives every model whose primary key is still null the next free key,
 	 * counting up from the current maximum.
 	 */
-	public static final void assignPrimaryKeys(final Collection<? extends RealmModel> models, final Realm realm) {
+	public static final <T extends RealmModel> void assignPrimaryKeys(final Collection<? extends T> models, final Realm realm) {
 		try {
 			// first throws on an empty collection, so callers must pass at least one model.
 			var firstModel = CollectionsKt.first(models);
@@ -192,12 +192,12 @@ public abstract class RealmOperations {
 		return list;
 	}
 
-	public static final List findAllCopied(final RealmModel model) {
-		List list;
+	public static final <T extends RealmModel> List<T> findAllCopied(final T model) {
+		List<T> list;
 		var realm = RealmExtensions.getRealm(model);
 		try {
 			var resultListUnmanaged = realm.copyFromRealm(realm.where(model.getClass()).findAll());
-			list = resultListUnmanaged;
+			list = (List<T>) resultListUnmanaged;
 		} catch (Throwable throwable) {
 			try {
 				throw throwable;
@@ -234,7 +234,7 @@ public abstract class RealmOperations {
 	/**
 	 * Runs the action inside a transaction (opening one if needed) and closes the realm afterwards.
 	 */
-	public static final void executeTransaction(final Realm realm, final Function1 action) {
+	public static final void executeTransaction(final Realm realm, final Function1<? super Realm, Unit> action) {
 		try {
 			// Realm rejects nested transactions; inside an open one the action joins it and commit
 			// is left to the caller.

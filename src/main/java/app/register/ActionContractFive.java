@@ -1,11 +1,11 @@
 package app.register;
 
-import app.inject.b_2;
+import app.inject.AndroidInjector;
 
 /**
  * Declares no members of its own; everything comes from b_2.
  */
-public interface ActionContractFive extends b_2 {
-    public interface ActionOptionsFive extends b_2.b_3 {
+public interface ActionContractFive extends AndroidInjector {
+    public interface ActionOptionsFive extends AndroidInjector.AndroidInjectorFactory {
     }
 }

@@ -1,11 +1,11 @@
 package app.register;
 
-import app.inject.b_2;
+import app.inject.AndroidInjector;
 
 /**
  * Declares no members of its own; everything comes from b_2.
  */
-public interface ActionContractFour extends b_2 {
-    public interface ActionOptionsFour extends b_2.b_3 {
+public interface ActionContractFour extends AndroidInjector {
+    public interface ActionOptionsFour extends AndroidInjector.AndroidInjectorFactory {
     }
 }

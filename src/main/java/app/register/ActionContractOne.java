@@ -1,11 +1,11 @@
 package app.register;
 
-import app.inject.b_2;
+import app.inject.AndroidInjector;
 
 /**
  * Declares no members of its own; everything comes from b_2.
  */
-public interface ActionContractOne extends b_2 {
-    public interface ActionOptionsOne extends b_2.b_3 {
+public interface ActionContractOne extends AndroidInjector {
+    public interface ActionOptionsOne extends AndroidInjector.AndroidInjectorFactory {
     }
 }

@@ -1,11 +1,11 @@
 package app.register;
 
-import app.inject.b_2;
+import app.inject.AndroidInjector;
 
 /**
  * Declares no members of its own; everything comes from b_2.
  */
-public interface ActionContractTwo extends b_2 {
-    public interface ActionOptionsTwo extends b_2.b_3 {
+public interface ActionContractTwo extends AndroidInjector {
+    public interface ActionOptionsTwo extends AndroidInjector.AndroidInjectorFactory {
     }
 }

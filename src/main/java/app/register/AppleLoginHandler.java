@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 
 import android.util.Log;
 
-import com.google.firebase.auth.B_2;
-import com.google.firebase.auth.c_2;
-import com.google.firebase.auth.d_2;
-import com.google.firebase.auth.s_2;
+import com.google.firebase.auth.OAuthCredential;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 import com.elnefen.alert2me.data.model.RegisterUser;
 
 /**
@@ -23,19 +23,19 @@ final class AppleLoginHandler extends Lambda implements Function1 {
       this.fragment = fragment;
    }
 
-   public final void onAppleLoginSuccess(d_2 authResult) {
+   public final void onAppleLoginSuccess(AuthResult authResult) {
       Log.d(this.fragment.getLogTag(), "Success login with Apple ID");
-      c_2 credential = authResult.r();
-      B_2 oauthCredential;
-      // A credential that is not a B_2 leaves the token empty, but login still proceeds.
-      if (credential instanceof B_2) {
-         oauthCredential = (B_2)credential;
+      AuthCredential credential = authResult.getCredential();
+      OAuthCredential oauthCredential;
+      // A credential that is not a OAuthCredential leaves the token empty, but login still proceeds.
+      if (credential instanceof OAuthCredential) {
+         oauthCredential = (OAuthCredential)credential;
       } else {
          oauthCredential = null;
       }
 
       String token;
-      if (oauthCredential == null || (token = oauthCredential.O()) == null) {
+      if (oauthCredential == null || (token = oauthCredential.getIdToken()) == null) {
          token = "";
       }
 
@@ -43,10 +43,10 @@ final class AppleLoginHandler extends Lambda implements Function1 {
       // The token is stored before loginWithApple runs.
       RegisterViewModel viewModel = (RegisterViewModel)this.fragment.getViewModel();
       RegisterUser user = new RegisterUser();
-      s_2 firebaseUser = authResult.C();
+      FirebaseUser firebaseUser = authResult.getUser();
       String name;
       if (firebaseUser != null) {
-         name = firebaseUser.L();
+         name = firebaseUser.getDisplayName();
          if (name != null) {
             ;
          } else {
@@ -63,7 +63,7 @@ final class AppleLoginHandler extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object o) {
-      onAppleLoginSuccess((d_2)o);
+      onAppleLoginSuccess((AuthResult)o);
       return Unit.INSTANCE;
    }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import android.util.Log;
 
-import com.google.firebase.auth.d_2;
+import com.google.firebase.auth.AuthResult;
 
 /**
  * Listener for a task returned by auth.e(). It only logs and never calls loginWithApple.
@@ -19,13 +19,13 @@ final class AppleSuccessListener extends Lambda implements Function1 {
       this.fragment = fragment;
    }
 
-   public final void onAppleSignIn(d_2 authResult) {
+   public final void onAppleSignIn(AuthResult authResult) {
       Log.d(this.fragment.getLogTag(), "Success");
    }
 
    @Override
    public Object invoke(Object o) {
-      onAppleSignIn((d_2)o);
+      onAppleSignIn((AuthResult)o);
       return Unit.INSTANCE;
    }
 }

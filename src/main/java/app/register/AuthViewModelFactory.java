@@ -1,25 +1,25 @@
 package app.register;
 
-import N8.a_2;
+import javax.inject.Provider;
 
 import com.elnefen.alert2me.data.DataManager;
 import com.elnefen.alert2me.data.PreferenceStorage;
 
-import e8.c_2;
+import dagger.internal.Factory;
 
 /**
  * Produces LoginViewModel instances, one new instance for each get() call.
  */
-public final class AuthViewModelFactory implements c_2 {
-   private final a_2 dataManagerProvider;
-   private final a_2 preferenceStorageProvider;
+public final class AuthViewModelFactory implements Factory {
+   private final Provider dataManagerProvider;
+   private final Provider preferenceStorageProvider;
 
-   public AuthViewModelFactory(a_2 dataManagerProvider, a_2 preferenceStorageProvider) {
+   public AuthViewModelFactory(Provider dataManagerProvider, Provider preferenceStorageProvider) {
       this.dataManagerProvider = dataManagerProvider;
       this.preferenceStorageProvider = preferenceStorageProvider;
    }
 
-   public static AuthViewModelFactory create(a_2 dataManagerProvider, a_2 preferenceStorageProvider) {
+   public static AuthViewModelFactory create(Provider dataManagerProvider, Provider preferenceStorageProvider) {
       return new AuthViewModelFactory(dataManagerProvider, preferenceStorageProvider);
    }
 

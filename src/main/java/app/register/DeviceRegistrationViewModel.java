@@ -1,10 +1,12 @@
 package app.register;
 
-import app.ui.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 import core.NetworkUtils;
 
 import android.content.Context;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
@@ -44,13 +46,13 @@ public final class DeviceRegistrationViewModel extends BaseViewModel {
       }
 
       // The callback runs later, so registerDevice returns before any token is saved.
-      FirebaseMessaging.l().o().d(task -> onTokenComplete(this, task));
+      FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> onTokenComplete(this, task));
 
    }
 
    private static final void onTokenComplete(DeviceRegistrationViewModel viewModel, Task task) {
-      if (task.r()) {
-         String token = (String)task.n();
+      if (task.isSuccessful()) {
+         String token = (String)task.getResult();
          Log.d("Firebase", "Firebase token: " + token);
          // A null or empty token is neither saved nor registered.
          if (token != null && token.length() != 0) {
@@ -58,7 +60,7 @@ public final class DeviceRegistrationViewModel extends BaseViewModel {
             viewModel.registerToken(token);
          }
       } else {
-         Exception exception = task.m();
+         Exception exception = task.getException();
          Log.w("Firebase", "getInstanceId failed", exception);
       }
    }
@@ -67,10 +69,10 @@ public final class DeviceRegistrationViewModel extends BaseViewModel {
       // The subscription is handed to getDisposables(). Success only logs; failure stores a
       // placeholder device info.
       this.getDisposables()
-         .a(
+         .add(
             this.dataManager.registerDeviceToken(token)
-               .H(r8.a_2.c())
-               .Q(
+               .observeOn(AndroidSchedulers.mainThread())
+               .subscribe(
                   DeviceRegisteredHandler.INSTANCE::invoke,
                   error -> {
                      // On failure, store a device info with id 0

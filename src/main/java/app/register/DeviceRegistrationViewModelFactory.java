@@ -1,26 +1,26 @@
 package app.register;
 
-import N8.a_2;
+import javax.inject.Provider;
 
 import com.elnefen.alert2me.data.DataManager;
 import com.elnefen.alert2me.data.PreferenceStorage;
 
-import e8.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a DeviceRegistrationViewModel from its two injected sources. Each get() call creates a
  * new instance.
  */
-public final class DeviceRegistrationViewModelFactory implements c_2 {
-   private final a_2 dataManagerProvider;
-   private final a_2 preferenceStorageProvider;
+public final class DeviceRegistrationViewModelFactory implements Factory {
+   private final Provider dataManagerProvider;
+   private final Provider preferenceStorageProvider;
 
-   public DeviceRegistrationViewModelFactory(a_2 dataManagerProvider, a_2 preferenceStorageProvider) {
+   public DeviceRegistrationViewModelFactory(Provider dataManagerProvider, Provider preferenceStorageProvider) {
       this.dataManagerProvider = dataManagerProvider;
       this.preferenceStorageProvider = preferenceStorageProvider;
    }
 
-   public static DeviceRegistrationViewModelFactory create(a_2 dataManagerProvider, a_2 preferenceStorageProvider) {
+   public static DeviceRegistrationViewModelFactory create(Provider dataManagerProvider, Provider preferenceStorageProvider) {
       return new DeviceRegistrationViewModelFactory(dataManagerProvider, preferenceStorageProvider);
    }
 

@@ -63,9 +63,9 @@ public final class FacebookLoginCallback implements FacebookCallback {
       // empty token, and login still proceeds.
       String token;
       if (loginResult != null) {
-         AccessToken accessToken = loginResult.a();
+         AccessToken accessToken = loginResult.getAccessToken();
          if (accessToken != null) {
-            token = accessToken.w();
+            token = accessToken.getToken();
             if (token != null) {
                ;
             } else {
@@ -100,7 +100,7 @@ public final class FacebookLoginCallback implements FacebookCallback {
     */
    @Override
    public void onError(FacebookException error) {
-      LoginManager.getInstance().l();
+      LoginManager.getInstance().logOut();
       AuthRepository repository = ((RegisterViewModel)this.fragment.getViewModel()).getAuthRepository();
       String message;
       if (error != null) {
@@ -122,7 +122,7 @@ public final class FacebookLoginCallback implements FacebookCallback {
    public void requestProfile(LoginResult loginResult) {
       AccessToken accessToken;
       if (loginResult != null) {
-         accessToken = loginResult.a();
+         accessToken = loginResult.getAccessToken();
       } else {
          accessToken = null;
       }
@@ -137,6 +137,6 @@ public final class FacebookLoginCallback implements FacebookCallback {
       Bundle parameters = new Bundle();
       parameters.putString("fields", "id,first_name, last_name ,email,gender, birthday");
       request.setParameters(parameters);
-      request.j();
+      request.executeAsync();
    }
 }

@@ -1,6 +1,6 @@
 package app.register
 
-import J2.b_2
+import com.google.android.gms.common.api.ApiException
 import android.content.Context
 import android.content.Intent
 import android.util.Base64
@@ -9,13 +9,12 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import core.PreferenceHelper
 import app.event.ConnectivityEvent
-import app.event.EmailChangedEvent
+import app.event.PasswordSetupEvent as EmailChangedEvent
 import app.event.EventBus
 import app.view.ButtonStateModel
 import app.view.SignUpViewModel
 import app.navigation.navigateAfterLogin
-import app.remote.performRequest
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.DialogHelper
 import app.util.RequestCrypto
 import app.util.ResourceHelper2
@@ -48,8 +47,9 @@ import com.elnefen.alert2me.ui.signin.forgotpassword.ForgotPasswordActivity
 import com.elnefen.core.remote.helpers.ErrorEntity
 import com.elnefen.core.remote.provider.ServiceFactory
 import java.util.ArrayList
-import u1.o_2
-import app.callback.c_2
+import com.facebook.login.LoginManager
+import app.callback.Callback
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * LoginViewModel - User 登录视图模型
@@ -108,7 +108,7 @@ class LoginViewModel(
     lateinit var mContext: Context
 
     /** 邮箱未激活时的回调 */
-    private var callback: c_2<Unit>? = null
+    private var callback: Callback<Unit>? = null
 
     /** 账户服务（延迟加载） */
     private val accountServices: Lazy<AccountServices?> = lazy(AccountServicesFactory)
@@ -142,7 +142,7 @@ class LoginViewModel(
         setupLoadingVisibility()
 
         // 订阅 email 变化事件
-        disposables.a(
+        disposables.add(
             EventBus.subscribe(EmailChangedEvent::class.java) { emailChangedEvent ->
                 emailField.iconTintInverse.set(emailChangedEvent.email)
             }
@@ -163,7 +163,7 @@ class LoginViewModel(
             progressVisibility.set(View.VISIBLE)
         }
         // 订阅网络状态变化
-        disposables.a(
+        disposables.add(
             EventBus.subscribe(ConnectivityEvent::class.java) { connectivityEvent ->
                 if (connectivityEvent.isConnected) {
                     progressVisibility.set(View.GONE)
@@ -190,8 +190,8 @@ class LoginViewModel(
 
         // 构建登录请求
         val request = LoginRequest(
-            emailField.iconTintInverse.get()?.trim() ?: "",
-            passwordField.iconTintInverse.get() ?: "",
+            emailField.iconTintInverse.get()?.toString()?.trim() ?: "",
+            passwordField.iconTintInverse.get()?.toString() ?: "",
             mPreferenceStorage.token
         )
 
@@ -239,7 +239,7 @@ class LoginViewModel(
                 // If no callback is set, an unactivated email ends silently once loading has been
                 // cleared.
                 if (error.httpCode == HttpErrorCode.EMAIL_NOT_ACTIVATED.value) {
-                    callback?.a(Unit)
+                    callback?.accept(Unit)
                 } else if (error.httpCode == HttpErrorCode.FAIL_TO_AUTHENTICATE_DEVICE.value) {
                     // The retry runs the whole email login again. It reads both fields afresh and
                     // builds a new key, and its errors come back through this same handler.
@@ -253,8 +253,8 @@ class LoginViewModel(
                     )
                 }
             },
-            showDialog = false,
-            showAlert = true
+            showToast = false,
+            hideLoader = true
         )
     }
 
@@ -267,14 +267,14 @@ class LoginViewModel(
      * @param user Apple 返回的用户信息
      */
     fun loginWithApple(accessToken: String, user: RegisterUser) {
-        val request = LoginWithGoogleRequest(accessToken, mPreferenceStorage.token, false)
+        val request = LoginWithGoogleRequest(accessToken, mPreferenceStorage.token, false, null, null, null, null)
         performRequest(
             accountServices.value?.loginWithApple(request),
             true,
             { response -> handleAppleLoginResponse(response) },
             { error -> handleAppleLoginError(accessToken, user, error) },
-            showDialog = false,
-            showAlert = true
+            showToast = false,
+            hideLoader = true
         )
     }
 
@@ -304,16 +304,17 @@ class LoginViewModel(
         authRepository().setLoading(false)
         // This runs for every Apple error before branching on the code. The Google and email error
         // paths do not call it.
-        o_2.e().l()
+        LoginManager.getInstance().logOut()
         if (error.httpCode == HttpErrorCode.FAIL_TO_AUTHENTICATE_DEVICE.value) {
             refreshDeviceToken { retryAppleLogin(accessToken, user) }
         } else if (error.httpCode == HttpErrorCode.USER_NOT_FOUND.value) {
             // 用户不存在，跳转注册
             authRepository().navigate(
-                SignUpFragment.newInstance(
+                RegisterFragment.Companion.newInstance(
                     RegisterType.APPLE.value,
                     RegisterUser().apply { this.firstName = user.firstName ?: "" },
-                    accessToken
+                    accessToken,
+                    ""
                 )
             )
         } else if (error.httpCode == HttpErrorCode.EMAIL_REQUIRED.value) {
@@ -359,14 +360,14 @@ class LoginViewModel(
      * @param user Facebook 返回的用户信息
      */
     fun loginWithFacebook(accessToken: String, user: RegisterUser) {
-        val request = LoginWithFBRequest(accessToken, mPreferenceStorage.token, false)
+        val request = LoginWithFBRequest(accessToken, mPreferenceStorage.token, false, null, null, null, null)
         performRequest(
             accountServices.value?.loginWithFB(request),
             true,
             { response -> handleFacebookLoginResponse(response) },
             { error -> handleFacebookLoginError(accessToken, user, error) },
-            showDialog = false,
-            showAlert = true
+            showToast = false,
+            hideLoader = true
         )
     }
 
@@ -377,13 +378,13 @@ class LoginViewModel(
         authRepository().setLoading(false)
         // This runs for every Facebook error before branching on the code, the same as the Apple
         // and Twitter paths.
-        o_2.e().l()
+        LoginManager.getInstance().logOut()
         if (error.httpCode == HttpErrorCode.FAIL_TO_AUTHENTICATE_DEVICE.value) {
             refreshDeviceToken { retryFacebookLogin(accessToken, user) }
         } else if (error.httpCode == HttpErrorCode.USER_NOT_FOUND.value) {
             // 用户不存在，跳转注册
             authRepository().navigate(
-                SignUpFragment.newInstance(
+                RegisterFragment.Companion.newInstance(
                     RegisterType.FACEBOOK.value,
                     RegisterUser().apply {
                         // Facebook prefills sign-up with both first name and surname from the user
@@ -391,7 +392,8 @@ class LoginViewModel(
                         this.firstName = user.firstName ?: ""
                         this.surname = user.surname ?: ""
                     },
-                    accessToken
+                    accessToken,
+                    ""
                 )
             )
         } else if (error.httpCode == HttpErrorCode.EMAIL_REQUIRED.value) {
@@ -454,24 +456,24 @@ class LoginViewModel(
      */
     fun loginWithGoogle(intent: Intent) {
         // The task comes from the sign-in result Intent. A failed sign-in makes getResult throw
-        // b_2, which is caught below before any request is sent.
+        // ApiException, which is caught below before any request is sent.
         val completedTask = GoogleSignIn.getSignedInAccountFromIntent(intent)
         try {
             // 获取 Google 账户信息
-            val account = completedTask.getResult(b_2::class.java)
+            val account = completedTask.getResult(ApiException::class.java)
             // A null account becomes an empty token string, and the request is still sent with it.
-            val accessToken = account?.Q() ?: ""
-            val request = LoginWithGoogleRequest(accessToken, mPreferenceStorage.token, false)
+            val accessToken = account?.idToken ?: ""
+            val request = LoginWithGoogleRequest(accessToken, mPreferenceStorage.token, false, null, null, null, null)
             performRequest(
                 accountServices.value?.loginWithGoogle(request),
                 true,
                 { response -> handleGoogleLoginResponse(response) },
                 { error -> handleGoogleLoginError(accessToken, intent, account, error) },
-                showDialog = false,
-                showAlert = true
+                showToast = false,
+                hideLoader = true
             )
-        } catch (e: b_2) {
-            // Only b_2 is caught here. The user sees a fixed message, and no alert dialog is
+        } catch (e: ApiException) {
+            // Only ApiException is caught here. The user sees a fixed message, and no alert dialog is
             // shown.
             authRepository().showError("error login with google")
         }
@@ -508,15 +510,16 @@ class LoginViewModel(
         } else if (error.httpCode == HttpErrorCode.USER_NOT_FOUND.value) {
             // 用户不存在，跳转注册
             authRepository().navigate(
-                SignUpFragment.newInstance(
+                RegisterFragment.Companion.newInstance(
                     RegisterType.GOOGLE.value,
                     RegisterUser().apply {
                         // Google prefills sign-up with the first name and surname taken from the
                         // account. Apple and Twitter pass only the first name.
-                        this.firstName = account?.O() ?: ""
-                        this.surname = account?.N() ?: ""
+                        this.firstName = account?.givenName ?: ""
+                        this.surname = account?.familyName ?: ""
                     },
-                    accessToken
+                    accessToken,
+                    ""
                 )
             )
         } else if (error.httpCode == HttpErrorCode.EMAIL_REQUIRED.value) {
@@ -561,14 +564,14 @@ class LoginViewModel(
      * @param user Twitter 返回的用户信息
      */
     fun loginWithTwitter(accessToken: String, tokenSecret: String, user: RegisterUser) {
-        val request = LoginWithTwitterRequest(accessToken, tokenSecret, mPreferenceStorage.token, false)
+        val request = LoginWithTwitterRequest(accessToken, tokenSecret, mPreferenceStorage.token, false, null, null, null, null)
         performRequest(
             accountServices.value?.loginWithTwitter(request),
             true,
             { response -> handleTwitterLoginResponse(response) },
             { error -> handleTwitterLoginError(accessToken, tokenSecret, user, error) },
-            showDialog = false,
-            showAlert = true
+            showToast = false,
+            hideLoader = true
         )
     }
 
@@ -598,14 +601,14 @@ class LoginViewModel(
         authRepository().setLoading(false)
         // This runs for every Twitter error before branching on the code, the same as the Apple
         // and Facebook paths.
-        o_2.e().l()
+        LoginManager.getInstance().logOut()
         if (error.httpCode == HttpErrorCode.FAIL_TO_AUTHENTICATE_DEVICE.value) {
             // The retry sends the same token and secret again. It does not reopen Twitter sign-in.
             refreshDeviceToken { retryTwitterLogin(accessToken, tokenSecret, user) }
         } else if (error.httpCode == HttpErrorCode.USER_NOT_FOUND.value) {
             // 用户不存在，跳转注册
             authRepository().navigate(
-                SignUpFragment.newInstance(
+                RegisterFragment.Companion.newInstance(
                     RegisterType.TWITTER.value,
                     RegisterUser().apply { this.firstName = user.firstName ?: "" },
                     accessToken,
@@ -680,10 +683,10 @@ class LoginViewModel(
             // If the server sends no language, the language saved before this login is kept, so an
             // empty value never overwrites it.
             user.settings?.language = language
-            disposables.a(
+            disposables.add(
                 mDataManager.loadConfig()
-                    .H(r8.a_2.c())
-                    .O()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe()
             )
         }
         // 3. 保存偏好设置
@@ -691,7 +694,7 @@ class LoginViewModel(
 
         // 4. 处理语言变化
         if (language != user.settings?.language) {
-            disposables.a(mDataManager.loadConfig().H(r8.a_2.c()).O())
+            disposables.add(mDataManager.loadConfig().observeOn(AndroidSchedulers.mainThread()).subscribe())
         }
         mPreferenceStorage.saveUserInfo(user)
 
@@ -713,7 +716,7 @@ class LoginViewModel(
     private fun storeAccessToken(accessToken: String) {
         // This uses the application context rather than mContext, so storing the token does not
         // depend on the screen that made the request.
-        val appContext = A2MApplication.instance.applicationContext
+        val appContext = A2MApplication.getInstance().applicationContext
         val ph = PreferenceHelper.getInstance(appContext)
         ph?.userToken = accessToken
     }
@@ -724,11 +727,11 @@ class LoginViewModel(
      * 获取事件分组并保存为默认过滤器，完成后标记为已登录并跳转
      */
     private fun loadUserDefaults() {
-        disposables.a(
+        disposables.add(
             mDataManager.getEventGroups()
-                .r { list -> getDataManager().saveUserDefaultFilters(list) }
-                .H(r8.a_2.c())
-                .Q({
+                .doOnNext { list -> getDataManager().saveUserDefaultFilters(list) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     authRepository().setLoading(false)
                     // The logged-in flag is set only after the event groups have been saved as
                     // default filters. On failure the flag is left unchanged and no navigation
@@ -747,7 +750,7 @@ class LoginViewModel(
      *
      * @param callback 更新成功后的回调
      */
-    private fun updateDeviceToken(callback: c_2<Unit>) {
+    private fun updateDeviceToken(callback: Callback<Unit>) {
         // When no device token is stored, no request is sent and the callback does not run. The
         // callback runs only after the server accepts the update.
         if (mPreferenceStorage.token.length > 0) {
@@ -758,9 +761,9 @@ class LoginViewModel(
             performRequest(
                 deviceServices.value?.updateDeviceToken(request),
                 true,
-                { callback.a(Unit) },
+                { callback.accept(Unit) },
                 { error -> handleDeviceTokenError(error) },
-                showAlert = true
+                hideLoader = true
             )
         }
     }
@@ -786,7 +789,7 @@ class LoginViewModel(
      * 3. 调用 updateDeviceToken 更新服务器，成功后执行回调
      * 4. 如果失败，显示错误提示
      */
-    private fun refreshDeviceToken(successConsumer: c_2<Unit>) {
+    private fun refreshDeviceToken(successConsumer: Callback<Unit>) {
         // Loading stays on across the token fetch and the device update. The failure paths below
         // turn it off.
         authRepository().setLoading(true)
@@ -797,7 +800,7 @@ class LoginViewModel(
             }
     }
 
-    private fun onFirebaseTokenResult(task: Task<String>, successConsumer: c_2<Unit>) {
+    private fun onFirebaseTokenResult(task: Task<String>, successConsumer: Callback<Unit>) {
         // The complete listener receives both outcomes. A failed task clears loading and shows the
         // push-notification error instead of retrying.
         if (task.isSuccessful) {
@@ -809,7 +812,7 @@ class LoginViewModel(
             }
             // The login retry passed in here runs only after the server has accepted the device
             // token.
-            updateDeviceToken { successConsumer.a(Unit) }
+            updateDeviceToken { successConsumer.accept(Unit) }
         } else {
             authRepository().setLoading(false)
             DialogHelper.showAlert(
@@ -853,17 +856,23 @@ class LoginViewModel(
     fun setupFieldHints() {
         val emailTitle = ResourceHelper2.getString(mContext, R.string.registration_form_email)
         // mContext must be assigned before this call, because both titles are read through it.
-        emailField.setup(emailTitle, isEmail = true)
+        emailField.configure(
+            emailTitle, true, "", "", false, false, false, false, false, false, true, false, false,
+            null, null, null, null, false
+        )
 
         val passwordTitle = ResourceHelper2.getString(mContext, R.string.registration_form_password)
-        passwordField.setup(passwordTitle, isPassword = true, showClearButton = false)
+        passwordField.configure(
+            passwordTitle, true, "", "", false, false, false, false, true, false, false, false, false,
+            null, null, null, null, false
+        )
     }
 
     /**
      * 导航到忘记密码页面
      */
     fun navigateToForgotPassword() {
-        authRepository().openActivity(ForgotPasswordActivity::class.java)
+        authRepository().startActivity(ForgotPasswordActivity::class.java)
     }
 
     // ========== Getters ==========
@@ -884,7 +893,7 @@ class LoginViewModel(
 
     // ========== Setters ==========
 
-    fun setCallback(callback: c_2<Unit>?) {
+    fun setCallback(callback: Callback<Unit>?) {
         // Passing null turns the unactivated-email case into a no-op.
         this.callback = callback
     }
@@ -898,6 +907,6 @@ class LoginViewModel(
      */
     fun observeEmailField() {
         // Only the email field drives the button state. The password field does not affect it.
-        emailField.onNext = { buttonEnabled.set(it ) }
+        emailField.textValidityCallback = Callback<Boolean> { buttonEnabled.set(it ) }
     }
 }

@@ -3,17 +3,17 @@ package app.register;
 import app.auth.OtpFragment;
 import app.auth.OtpMode;
 import app.callback.Callback;
-import app.util2.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.databinding.ItemGridBinding;
-import app.event.AddressSelectedEvent;
+import app.event.AddressUpdateEvent;
 import app.event.BackEvent;
 import app.event.EventBus;
-import app.event.PhoneCodeEvent;
-import app.format.MediaUrls;
-import app.lang.RefreshEvent;
-import app.navigation.AuthRepository;
-import app.subscription.SubscriptionManager;
-import app.text.StringUtils;
+import app.event.TimeZoneChangedEvent;
+import app.util.MediaUrls;
+import app.event.RefreshEvent;
+import app.auth.AuthRepository;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.text.StringsKt;
 import app.ui.base.BaseFragment;
 import app.util.DialogHelper;
 import app.util.ResourceHelper;
@@ -84,7 +84,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
             break;
          }
          element = iterator.next();
-      } while (!StringUtils.equals$default(((CountryModel)element).getCode(), code, false, 2, null));
+      } while (!StringsKt.equals(((CountryModel)element).getCode(), code, false));
 
       CountryModel country = (CountryModel)element;
       this.getViewModel().getPreferenceStorage().setLanguageCode(code);
@@ -96,8 +96,8 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
             // A matched country with a null code still leaves AppState holding a value, which
             // falls back to "AU".
             appState.setLanguageCode(countryCode == null ? "AU" : countryCode);
-            this.getViewModel().getLocationInput().getText().set(MediaUrls.fromCountryCode(country.getCode()));
-            ObservableField locationField = this.getViewModel().getLocationInput().getObservable();
+            this.getViewModel().getLocationInput().getInputText().set(MediaUrls.fromCountryCode(country.getCode()));
+            ObservableField locationField = this.getViewModel().getLocationInput().getIconTintInverse();
             locationField.set(((CountryModel)this.countries.get(index)).getCountryEn());
             this.getViewModel().setRegionId(index);
          }
@@ -119,7 +119,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       // Sorting by English name fixes the order that every later indexOf result and region id
       // refers to.
       if (data.size() > 1) {
-         ListUtils.sortWith(data, new CountryNameComparator());
+         CollectionsKt.sortWith(data, new CountryNameComparator());
       }
 
       this.getViewModel().setRegisterType(this.registerType);
@@ -131,7 +131,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
          // The names are pre-filled only while the view model is enabled. initView clears that
          // flag after this runs, so a later initView on the same view model skips the pre-fill.
          if (this.getViewModel().getEnabled()) {
-            ObservableField firstNameField = this.getViewModel().getFirstNameInput().getObservable();
+            ObservableField firstNameField = this.getViewModel().getFirstNameInput().getIconTintInverse();
             RegisterUser user = this.registerUser;
             String surnameValue = "";
             String firstName;
@@ -140,7 +140,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
             }
 
             firstNameField.set(firstName);
-            ObservableField surnameField = this.getViewModel().getSurnameInput().getObservable();
+            ObservableField surnameField = this.getViewModel().getSurnameInput().getIconTintInverse();
             RegisterUser socialUser = this.registerUser;
             if (socialUser != null) {
                String surname = socialUser.getSurname();
@@ -155,25 +155,25 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
    }
 
    private final void setupInputs() {
-      this.getBinding().itemB.setInput(this.getViewModel().getFirstNameInput());
-      this.getBinding().itemD.setInput(this.getViewModel().getSurnameInput());
-      this.getBinding().itemA.setInput(this.getViewModel().getLocationInput());
+      this.getBinding().itemB.setViewModel(this.getViewModel().getFirstNameInput());
+      this.getBinding().itemD.setViewModel(this.getViewModel().getSurnameInput());
+      this.getBinding().itemA.setViewModel(this.getViewModel().getLocationInput());
       this.getBinding().itemA.buttonLayout.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131231254, 0);
-      this.getBinding().itemC.setInput(this.getViewModel().getPostcodeInput());
+      this.getBinding().itemC.setViewModel(this.getViewModel().getPostcodeInput());
       this.getBinding().itemC.actionButton.setInputType(1);
    }
 
    private final void registerEventListeners() {
-      SubscriptionManager subscriptions = this.getViewModel().getSubscriptions();
+      CompositeDisposable subscriptions = this.getViewModel().getSubscriptions();
       EventBus eventBus = EventBus.instance;
       // The subscriptions are held by the view model. Each listener is added to that set rather
       // than kept by the fragment.
-      subscriptions.add(eventBus.subscribe(AddressSelectedEvent.class, event -> onCountrySelect(this, (AddressSelectedEvent)event)));
-      this.getViewModel().getSubscriptions().add(eventBus.subscribe(PhoneCodeEvent.class, event -> onPhoneCodeChanged(this, (PhoneCodeEvent)event)));
+      subscriptions.add(eventBus.subscribe(AddressUpdateEvent.class, event -> onCountrySelect(this, (AddressUpdateEvent)event)));
+      this.getViewModel().getSubscriptions().add(eventBus.subscribe(TimeZoneChangedEvent.class, event -> onPhoneCodeChanged(this, (TimeZoneChangedEvent)event)));
       this.getViewModel().getSubscriptions().add(eventBus.subscribe(BackEvent.class, event -> onBackEvent(this, (BackEvent)event)));
    }
 
-   private static final void onCountrySelect(RegisterFragment fragment, AddressSelectedEvent event) {
+   private static final void onCountrySelect(RegisterFragment fragment, AddressUpdateEvent event) {
       RegisterViewModel viewModel = fragment.getViewModel();
       String postcode = event.getPostcode();
       // A null postcode is stored as "". The delayed step copies this pending value into the
@@ -183,19 +183,19 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       new Handler(Looper.getMainLooper()).postDelayed(() -> onDelayedCountrySelect(fragment, event), 500L);
    }
 
-   private static final void onDelayedCountrySelect(RegisterFragment fragment, AddressSelectedEvent event) {
-      fragment.getViewModel().getPostcodeInput().getObservable().set(fragment.getViewModel().getPendingCountryCode());
+   private static final void onDelayedCountrySelect(RegisterFragment fragment, AddressUpdateEvent event) {
+      fragment.getViewModel().getPostcodeInput().getIconTintInverse().set(fragment.getViewModel().getPendingCountryCode());
       String countryCode = event.getCountryCode();
       // A null country code becomes "", which selectCountryByCode ignores. The postcode is still
       // applied.
       fragment.selectCountryByCode(countryCode == null ? "" : countryCode);
    }
 
-   private static final void onPhoneCodeChanged(RegisterFragment fragment, PhoneCodeEvent event) {
+   private static final void onPhoneCodeChanged(RegisterFragment fragment, TimeZoneChangedEvent event) {
       RegisterViewModel viewModel = fragment.getViewModel();
-      String timeZoneId = event.getTimeZoneId();
+      String timeZoneId = event.getTimeZoneName();
       viewModel.setTimeZoneId(timeZoneId == null ? "" : timeZoneId);
-      fragment.getViewModel().getTimeZoneInput().getObservable().set(fragment.getViewModel().getTimeZoneId());
+      fragment.getViewModel().getTimeZoneInput().getIconTintInverse().set(fragment.getViewModel().getTimeZoneId());
    }
 
    private static final void onBackEvent(RegisterFragment fragment, BackEvent event) {
@@ -223,11 +223,11 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
    }
 
    private final void setupCountryPicker() {
-      this.getBinding().firstItem.setInput(this.getViewModel().getStatusTracker());
+      this.getBinding().firstItem.setItemModel(this.getViewModel().getStatusTracker());
       this.getViewModel().getStatusTracker().getTitle().set(ResourceHelper.instance.getString(this.requireContext(), 2131886657));
-      this.getViewModel().getStatusTracker().getErrorVisibility().set(8);
-      this.getViewModel().getStatusTracker().getContentVisibility().set(0);
-      this.getViewModel().getStatusTracker().setOnDismissed(unit -> onCountryPickerDismissed(this, (RefreshEvent)unit));
+      this.getViewModel().getStatusTracker().getBadgeVisibility().set(8);
+      this.getViewModel().getStatusTracker().getVisibility().set(0);
+      this.getViewModel().getStatusTracker().setOnBack(unit -> onCountryPickerDismissed(this, (RefreshEvent)unit));
    }
 
    /**
@@ -251,16 +251,16 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
             break;
          }
          element = iterator.next();
-      } while (!StringUtils.equals$default(((CountryModel)element).getPhoneCode(), this.getViewModel().getPreferenceStorage().getPhoneCode(), false, 2, null));
+      } while (!StringsKt.equals(((CountryModel)element).getPhoneCode(), this.getViewModel().getPreferenceStorage().getPhoneCode(), false));
 
       CountryModel country = (CountryModel)element;
       if (country != null) {
          RegisterViewModel viewModel = this.getViewModel();
          viewModel.setSecondaryRegionId(this.countries.indexOf(country));
          String phoneCode = "+" + country.getPhoneCode();
-         this.getViewModel().getRegionPickerInput().getText().set(phoneCode);
+         this.getViewModel().getRegionPickerInput().getInputText().set(phoneCode);
       } else {
-         this.getViewModel().getRegionPickerInput().getText().set("+61");
+         this.getViewModel().getRegionPickerInput().getInputText().set("+61");
       }
    }
 
@@ -285,7 +285,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
             break;
          }
          element = iterator.next();
-      } while (!StringUtils.equals$default(((CountryModel)element).getCode(), languageCode, false, 2, null));
+      } while (!StringsKt.equals(((CountryModel)element).getCode(), languageCode, false));
 
       CountryModel country = (CountryModel)element;
       if (country != null) {
@@ -294,8 +294,8 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
             AppState appState = AppState.instance;
             String countryCode = ((CountryModel)this.countries.get(index)).getCode();
             appState.setLanguageCode(countryCode != null ? countryCode : defaultCode);
-            this.getViewModel().getLocationInput().getText().set(MediaUrls.fromCountryCode(country.getCode()));
-            ObservableField locationField = this.getViewModel().getLocationInput().getObservable();
+            this.getViewModel().getLocationInput().getInputText().set(MediaUrls.fromCountryCode(country.getCode()));
+            ObservableField locationField = this.getViewModel().getLocationInput().getIconTintInverse();
             locationField.set(((CountryModel)this.countries.get(index)).getCountryEn());
             this.getViewModel().setRegionId(index);
          }
@@ -309,7 +309,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
    private static final void requestOtp(RegisterFragment fragment, RefreshEvent event) {
       RegisterUser registerUser = fragment.getViewModel().buildRegisterUser();
       AuthRepository authRepository = fragment.getViewModel().getAuthRepository();
-      User user = new User(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048575, null);
+      User user = new User();
       user.setEmail(registerUser.getEmail());
       user.setPassword(registerUser.getPassword());
       authRepository.navigate(OtpFragment.Companion.newInstance(user, true, OtpMode.VerifyOtp.getValue()));
@@ -361,9 +361,9 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       this.initCountryData();
       this.getViewModel().setupInputFields();
       this.getViewModel().observeInputs();
-      // Listeners are attached only when the subscription state is 2. In any other state, this
-      // view gets no address, phone-code or back events.
-      if (this.getViewModel().getSubscriptions().getState() == 2) {
+      // Listeners are attached once per view model: a later initView on the same view model
+      // finds them already held and adds no second set.
+      if (this.getViewModel().getSubscriptions().size() == 0) {
          this.registerEventListeners();
       }
 
@@ -371,7 +371,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       this.selectDefaultCountry();
       // This restores a postcode picked earlier, after selectDefaultCountry has run.
       if (this.getViewModel().getPendingCountryCode().length() > 0) {
-         this.getViewModel().getPostcodeInput().getObservable().set(this.getViewModel().getPendingCountryCode());
+         this.getViewModel().getPostcodeInput().getIconTintInverse().set(this.getViewModel().getPendingCountryCode());
       }
 
       this.getViewModel().setEmailNotActivatedCallback(unit -> requestOtp(this, (RefreshEvent)unit));

@@ -1,12 +1,12 @@
 package app.register;
 
-import app.inject.b_2;
+import app.inject.AndroidInjector;
 
 /**
  * Declares no members of its own; everything comes from the extended interface.
  */
-public interface SignInEvents extends b_2 {
+public interface SignInEvents extends AndroidInjector {
 
-  interface SignInEventsListener extends b_2.b_3 {
+  interface SignInEventsListener extends AndroidInjector.AndroidInjectorFactory {
   }
 }

@@ -17,12 +17,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.OAuthProvider;
 import com.elnefen.alert2me.data.model.RegisterUser;
 
-import P8.l_2;
+import java.util.Arrays;
 
 import o5.d_2;
 
@@ -71,11 +72,11 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
 
    private final void setupHeader() {
       ((PriviNiaFormBaseBinding)this.getBinding()).headerLayout.setInput(((RegisterViewModel)this.getViewModel()).getStatusTracker());
-      ((RegisterViewModel)this.getViewModel()).getStatusTracker().getTitle().setValue(
+      ((RegisterViewModel)this.getViewModel()).getStatusTracker().getTitle().set(
          ResourceHelper2.Companion.getString(this.requireContext(), 2131886657)
       );
-      ((RegisterViewModel)this.getViewModel()).getStatusTracker().getIcon().setValue(8);
-      ((RegisterViewModel)this.getViewModel()).getStatusTracker().getSubtitle().setValue(8);
+      ((RegisterViewModel)this.getViewModel()).getStatusTracker().getBadgeVisibility().set(8);
+      ((RegisterViewModel)this.getViewModel()).getStatusTracker().getTextVisibility().set(8);
    }
 
    /**
@@ -83,7 +84,7 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
     * manager set in initView.
     */
    private static final void onFacebookClick(SignInFragment fragment, View view) {
-      LoginManager.getInstance().j(fragment, l_2.d(new String[]{"email", "public_profile"}));
+      LoginManager.getInstance().logInWithReadPermissions(fragment, Arrays.asList(new String[]{"email", "public_profile"}));
       LoginManager.getInstance().registerCallback(fragment.getCallbackManager(), new FacebookLoginCallback(fragment));
    }
 
@@ -96,27 +97,27 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
    }
 
    /**
-    * When auth.e() yields a task, only TwitterSuccessListener runs, and it just logs. The token,
+    * When auth.getPendingAuthResult() yields a task, only TwitterSuccessListener runs, and it just logs. The token,
     * secret and login call happen only on the else branch.
     */
    private static final void onTwitterClick(SignInFragment fragment, View view) {
       OAuthProvider.Builder provider = OAuthProvider.newBuilder("twitter.com");
       FirebaseAuth auth = FirebaseAuth.getInstance();
-      Task task = auth.e();
+      Task task = auth.getPendingAuthResult();
       if (task != null) {
-         task.h(
+         task.addOnSuccessListener(
                new TwitterSuccessListener(fragment)::invoke
             )
-            .f(it -> onTwitterFailure(fragment, it));
+            .addOnFailureListener(it -> onTwitterFailure(fragment, it));
       } else {
          Log.d(fragment.getLogTag(), "pending: null");
          // Starts the provider flow in the host activity. TwitterLoginHandler then copies the
          // token, secret and first name into the view model.
-         Task signInTask = auth.startActivityForSignInWithProvider(fragment.requireActivity(), provider.a());
-         signInTask.h(
+         Task signInTask = auth.startActivityForSignInWithProvider(fragment.requireActivity(), provider.build());
+         signInTask.addOnSuccessListener(
                new TwitterLoginHandler(fragment)::invoke
             )
-            .f(it -> onTwitterError(fragment, it));
+            .addOnFailureListener(it -> onTwitterError(fragment, it));
       }
    }
 
@@ -141,21 +142,21 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
     */
    private static final void onAppleClick(SignInFragment fragment, View view) {
       OAuthProvider.Builder provider = OAuthProvider.newBuilder("apple.com");
-      provider.setScopes(l_2.d(new String[]{"email", "name"}));
+      provider.setScopes(Arrays.asList(new String[]{"email", "name"}));
       FirebaseAuth auth = FirebaseAuth.getInstance();
-      Task task = auth.e();
+      Task task = auth.getPendingAuthResult();
       if (task != null) {
-         task.h(
+         task.addOnSuccessListener(
                new AppleSuccessListener(fragment)::invoke
             )
-            .f(it -> onAppleFailure(fragment, it));
+            .addOnFailureListener(it -> onAppleFailure(fragment, it));
       } else {
          Log.d(fragment.getLogTag(), "pending: null");
-         Task signInTask = auth.startActivityForSignInWithProvider(fragment.requireActivity(), provider.a());
-         signInTask.h(
+         Task signInTask = auth.startActivityForSignInWithProvider(fragment.requireActivity(), provider.build());
+         signInTask.addOnSuccessListener(
                new AppleLoginHandler(fragment)::invoke
             )
-            .f(it -> onAppleError(fragment, it));
+            .addOnFailureListener(it -> onAppleError(fragment, it));
       }
    }
 
@@ -217,9 +218,9 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
          .setOnClickListener(it -> onFacebookClick(this, it));
       // The options carry a client id read from a string resource. The Google client is created
       // from these options.
-      GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.A).b();
+      GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail();
       String clientId = this.requireContext().getString(2131886259);
-      GoogleSignInOptions options = builder.d(clientId).build();
+      GoogleSignInOptions options = builder.requestIdToken(clientId).build();
       this.setGoogleSignInOptions(options);
       GoogleSignInClient client = GoogleSignIn.getClient(this.requireContext(), this.getGoogleSignInOptions());
       this.setGoogleSignInClient(client);
@@ -253,12 +254,12 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
             GoogleSignInAccount account;
             try {
                if (false) {
-                  throw (J2.b_2)null;
+                  throw (ApiException)null;
                }
 
-               // If this throws J2.b_2, the result is dropped with no log and no login attempt.
-               account = task.o(J2.b_2.class);
-            } catch (J2.b_2 e) {
+               // If this throws ApiException, the result is dropped with no log and no login attempt.
+               account = task.getResult(ApiException.class);
+            } catch (ApiException e) {
                break handleAccount;
             }
 
@@ -267,7 +268,7 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
             RegisterUser user = new RegisterUser();
             String name;
             if (account != null) {
-               name = account.O();
+               name = account.getGivenName();
                if (name != null) {
                   ;
                } else {
@@ -279,7 +280,7 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
 
             user.setFirstName(name);
             if (account != null) {
-               name = account.N();
+               name = account.getFamilyName();
                if (name != null) {
                   ;
                } else {
@@ -293,7 +294,7 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
             RegisterViewModel viewModel = (RegisterViewModel)this.getViewModel();
             String idToken;
             if (account != null) {
-               idToken = account.Q();
+               idToken = account.getIdToken();
             } else {
                idToken = null;
             }

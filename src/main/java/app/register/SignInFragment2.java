@@ -6,14 +6,14 @@ import app.ui.base.BaseFragment;
 import app.callback.Callback;
 import app.comment.CountryCodeAdapter;
 import core.AppState;
-import databinding.SignInBinding;
-import repository.AuthRepository;
+import databinding.LoginBinding;
+import app.auth.AuthRepository;
 import app.util.DialogHelper;
 import app.util.ResourceHelper2;
 
-import O8.x_2;
+import kotlin.Unit;
 
-import i9.h_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,14 +24,14 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import com.facebook.f_2;
+import com.facebook.CallbackManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.B_2;
-import com.google.firebase.auth.C_2;
+import com.google.firebase.auth.OAuthCredential;
+import com.google.firebase.auth.OAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.c_2;
-import com.google.firebase.auth.d_2;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
 import com.elnefen.alert2me.data.model.CountryModel;
 import com.elnefen.alert2me.data.model.CountryRootData;
 import com.elnefen.alert2me.data.model.RegisterUser;
@@ -43,14 +43,14 @@ import java.util.Comparator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u1.o_2;
-import u1.q_2;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 /**
  * Sign-in screen with email and password fields plus Facebook, Google, Apple, Twitter and one
  * other login button. Field text lives in LoginViewModel, not in the views.
  */
-public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBinding> {
+public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBinding> {
 
     public static final SignInFragment2.Companion2 Companion = new SignInFragment2.Companion2();
     /**
@@ -59,8 +59,8 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
      */
     private final int googleSignInRequestCode = 9753;
     private GoogleSignInOptions googleSignInOptions;
-    private com.google.android.gms.auth.api.signin.b_2 googleSignInClient;
-    private f_2 callbackManager;
+    private com.google.android.gms.auth.api.signin.GoogleSignInClient googleSignInClient;
+    private CallbackManager callbackManager;
     private ArrayList<CountryModel> countryList;
 
     public SignInFragment2() {
@@ -97,7 +97,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
         int i = 0;
 
         for (int size = this.countryList.size(); i < size; ++i) {
-            if (a9.j_2.c(this.countryList.get(i).getCode(), this.getViewModel().getPreferenceStorage().getLanguageCode())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.countryList.get(i).getCode(), this.getViewModel().getPreferenceStorage().getLanguageCode())) {
                 this.getBinding().countrySpinner.setSelection(i);
             }
         }
@@ -123,7 +123,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
         this.countryList = data;
         // Sorting is skipped for zero or one entry.
         if (this.countryList.size() > 1) {
-            P8.l_2.s(this.countryList, (Comparator<CountryModel>) SignInFragment2::compareByCountryName);
+            kotlin.collections.CollectionsKt.sortWith(this.countryList, (Comparator<CountryModel>) SignInFragment2::compareByCountryName);
         }
 
     }
@@ -139,14 +139,14 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
     private final void setupViewModelObservers() {
         this.getBinding().validationLayout.setViewModel(this.getViewModel().getValidationState());
         // 8 is View.GONE, so the validation layout starts hidden.
-        this.getViewModel().getValidationState().getVisibility().setValue(8);
+        this.getViewModel().getValidationState().getVisibility().set(8);
         // Any validation event dismisses the repository's current error.
-        this.getViewModel().getValidationState().observe(event -> onValidationEvent(this, (x_2) event));
+        this.getViewModel().getValidationState().observe(event -> onValidationEvent(this, (Unit) event));
     }
 
     private final void showConfirmationDialog() {
         // Confirming opens the OTP screen. Dismissing does nothing.
-        Callback onConfirm = result -> openOtpScreen(this, (x_2) result);
+        Callback onConfirm = result -> openOtpScreen(this, (Unit) result);
         DialogHelper.showAlert$default(
                 DialogHelper.Companion,
                 this.getContext(),
@@ -154,7 +154,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
                 ResourceHelper2.Helper.getString(this.requireContext(), 2131886114),
                 null,
                 ResourceHelper2.Helper.getString(this.requireContext(), 2131886591),
-                result -> onDialogDismissed((x_2) result),
+                result -> onDialogDismissed((Unit) result),
                 onConfirm,
                 null, false, 392, null);
     }
@@ -174,7 +174,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to the Facebook callback manager first, whatever the request code. The
         // manager is only created in onViewCreated.
-        this.callbackManager.a(requestCode, resultCode, data);
+        this.callbackManager.onActivityResult(requestCode, resultCode, data);
         if (requestCode == this.googleSignInRequestCode) {
             this.getViewModel().loginWithGoogle(data);
         }
@@ -209,8 +209,8 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
         if (arguments != null) {
             // Prefills from arguments, with an empty string for a missing key. The keys must match
             // those written by Companion2.newInstanceWithCredentials.
-            this.getViewModel().getEmailField().getText().set(arguments.getString(h_2.z0("email").toString(), ""));
-            this.getViewModel().getPasswordField().getText().set(arguments.getString("pass", ""));
+            this.getViewModel().getEmailField().getIconTintInverse().set(arguments.getString(StringsKt.trim((CharSequence) "email").toString(), ""));
+            this.getViewModel().getPasswordField().getIconTintInverse().set(arguments.getString("pass", ""));
             this.getBinding().emailInput.editText.requestFocus();
             // Delayed by 100 ms so the text and cursor are set after focus has been requested.
             this.getBinding().emailInput.editText.postDelayed(() -> restoreEmailSelection(this), 100L);
@@ -218,18 +218,18 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
 
         this.setupCountrySpinner();
         // The view model calls back here when it needs confirmation, which shows the dialog.
-        this.getViewModel().setCallback(result -> onConfirmationRequired(this, (x_2) result));
-        this.callbackManager = f_2.a_2.a();
+        this.getViewModel().setCallback(result -> onConfirmationRequired(this, (Unit) result));
+        this.callbackManager = CallbackManager.Factory.create();
         this.getBinding().facebookButton.setOnClickListener(clicked -> onFacebookClick(this, clicked));
         // The Google client below is built from these options, so they must exist before the
         // Google button is clicked.
-        GoogleSignInOptions options = new GoogleSignInOptions.a_2(GoogleSignInOptions.A).b()
-                .d(this.requireContext().getString(2131886259)).a();
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
+                .requestIdToken(this.requireContext().getString(2131886259)).build();
         this.googleSignInOptions = options;
         Context context = this.requireContext();
         GoogleSignInOptions signInOptions = this.googleSignInOptions;
 
-        com.google.android.gms.auth.api.signin.b_2 client = com.google.android.gms.auth.api.signin.a_2.a(context, signInOptions);
+        com.google.android.gms.auth.api.signin.GoogleSignInClient client = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(context, signInOptions);
         this.googleSignInClient = client;
         this.getBinding().googleButton.setOnClickListener(clicked -> onGoogleClick(this, clicked));
         this.getBinding().appleButton.setOnClickListener(clicked -> onAppleClick(this, clicked));
@@ -241,25 +241,25 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
      * Orders countries by getCountryEn.
      */
     private static final int compareByCountryName(CountryModel first, CountryModel second) {
-        return Q8.a_2.a(first.getCountryEn(), second.getCountryEn());
+        return kotlin.comparisons.ComparisonsKt.compareValues(first.getCountryEn(), second.getCountryEn());
     }
 
-    private static final void onValidationEvent(SignInFragment2 fragment, x_2 event) {
+    private static final void onValidationEvent(SignInFragment2 fragment, Unit event) {
         fragment.getViewModel().getAuthRepository().dismissError();
     }
 
-    private static final void openOtpScreen(SignInFragment2 fragment, x_2 result) {
+    private static final void openOtpScreen(SignInFragment2 fragment, Unit result) {
         AuthRepository authRepository = fragment.getViewModel().getAuthRepository();
         OtpFragment.Companion otpCompanion = OtpFragment.Companion;
         // Only email and password are filled in before this user goes to the OTP screen in
         // VerifyOtp mode.
         User user = new User(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, 1048575, null);
-        String email = (String) fragment.getViewModel().getEmailField().getText().get();
+        String email = (String) fragment.getViewModel().getEmailField().getIconTintInverse().get();
         String trimmedEmail;
         // A null email becomes "".
         if (email != null) {
-            trimmedEmail = h_2.z0(email).toString();
+            trimmedEmail = StringsKt.trim((CharSequence) email).toString();
             if (trimmedEmail == null) {
                 trimmedEmail = "";
             }
@@ -268,11 +268,11 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
         }
 
         user.setEmail(trimmedEmail);
-        user.setPassword((String) fragment.getViewModel().getPasswordField().getText().get());
+        user.setPassword((String) fragment.getViewModel().getPasswordField().getIconTintInverse().get());
         authRepository.navigateTo(otpCompanion.newInstance(user, true, OtpMode.VerifyOtp.getValue()));
     }
 
-    private static final void onDialogDismissed(x_2 result) {
+    private static final void onDialogDismissed(Unit result) {
     }
 
     /**
@@ -280,12 +280,12 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
      * gives position 0.
      */
     private static final void restoreEmailSelection(SignInFragment2 fragment) {
-        fragment.getBinding().emailInput.editText.setText(h_2.z0(String.valueOf(fragment.getViewModel().getEmailField().getText().get())).toString());
+        fragment.getBinding().emailInput.editText.setText(StringsKt.trim((CharSequence) String.valueOf(fragment.getViewModel().getEmailField().getIconTintInverse().get())).toString());
         EditText editText = fragment.getBinding().emailInput.editText;
-        String email = (String) fragment.getViewModel().getEmailField().getText().get();
+        String email = (String) fragment.getViewModel().getEmailField().getIconTintInverse().get();
         String trimmedEmail;
         int length;
-        if (email != null && (trimmedEmail = h_2.z0(email).toString()) != null) {
+        if (email != null && (trimmedEmail = StringsKt.trim((CharSequence) email).toString()) != null) {
             length = trimmedEmail.length();
         } else {
             length = 0;
@@ -294,69 +294,69 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
         editText.setSelection(length);
     }
 
-    private static final void onConfirmationRequired(SignInFragment2 fragment, x_2 result) {
+    private static final void onConfirmationRequired(SignInFragment2 fragment, Unit result) {
         fragment.showConfirmationDialog();
     }
 
     private static final void onFacebookClick(SignInFragment2 fragment, View view) {
         // Asks for the "email" and "public_profile" permissions, then registers
         // FacebookLoginCallback on the fragment's shared callback manager.
-        o_2.e().j(fragment, P8.l_2.d(new String[]{"email", "public_profile"}));
-        o_2 loginManager = o_2.e();
-        f_2 callbackManager = fragment.callbackManager;
-        loginManager.p(callbackManager, new SignInFragment2.FacebookLoginCallback(fragment));
+        LoginManager.getInstance().logInWithReadPermissions(fragment, java.util.Arrays.asList(new String[]{"email", "public_profile"}));
+        LoginManager loginManager = LoginManager.getInstance();
+        CallbackManager callbackManager = fragment.callbackManager;
+        loginManager.registerCallback(callbackManager, new SignInFragment2.FacebookLoginCallback(fragment));
     }
 
     private static final void onGoogleClick(SignInFragment2 fragment, View view) {
-        com.google.android.gms.auth.api.signin.b_2 client = fragment.googleSignInClient;
-        Intent intent = client.u();
+        com.google.android.gms.auth.api.signin.GoogleSignInClient client = fragment.googleSignInClient;
+        Intent intent = client.getSignInIntent();
         // The result comes back through onActivityResult with googleSignInRequestCode.
         fragment.startActivityForResult(intent, fragment.googleSignInRequestCode);
     }
 
     private static final void onAppleClick(SignInFragment2 fragment, View view) {
         // Apple provider, asking for the "email" and "name" scopes.
-        C_2.a_2 providerBuilder = C_2.b("apple.com");
-        providerBuilder.b(P8.l_2.d(new String[]{"email", "name"}));
+        OAuthProvider.Builder providerBuilder = OAuthProvider.newBuilder("apple.com");
+        providerBuilder.setScopes(java.util.Arrays.asList(new String[]{"email", "name"}));
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        Task pendingResult = auth.e();
+        Task pendingResult = auth.getPendingAuthResult();
         // If a pending task exists, it is used and no new sign-in starts. That branch only logs
         // success through AppleSuccessListener and never calls loginWithApple. Failures in both
         // branches are only logged.
         if (pendingResult != null) {
-            Z8.l_2 onSuccess = new SignInFragment2.AppleSuccessListener(fragment);
-            pendingResult.h(result -> onApplePendingSuccess(onSuccess, result)).f(error -> onApplePendingFailure(fragment, error));
+            kotlin.jvm.functions.Function1 onSuccess = new SignInFragment2.AppleSuccessListener(fragment);
+            pendingResult.addOnSuccessListener(result -> onApplePendingSuccess(onSuccess, result)).addOnFailureListener(error -> onApplePendingFailure(fragment, error));
         } else {
             Log.d(fragment.getLogTag(), "pending: null");
-            Task signIn = auth.j(fragment.requireActivity(), providerBuilder.a());
-            Z8.l_2 onSignIn = new SignInFragment2.AppleLoginListener(fragment);
-            signIn.h(result -> onAppleSignInSuccess(onSignIn, result)).f(error -> onAppleSignInFailure(fragment, error));
+            Task signIn = auth.startActivityForSignInWithProvider(fragment.requireActivity(), providerBuilder.build());
+            kotlin.jvm.functions.Function1 onSignIn = new SignInFragment2.AppleLoginListener(fragment);
+            signIn.addOnSuccessListener(result -> onAppleSignInSuccess(onSignIn, result)).addOnFailureListener(error -> onAppleSignInFailure(fragment, error));
         }
 
     }
 
     private static final void onOtherLoginClick(SignInFragment2 fragment, View view) {
-        o5.d_2.b(fragment.requireActivity().getApplicationContext(), 2131820544, new SignInFragment2.OtherLoginListener(fragment));
+        o5.AuthResult.b(fragment.requireActivity().getApplicationContext(), 2131820544, new SignInFragment2.OtherLoginListener(fragment));
     }
 
     private static final void onTwitterClick(SignInFragment2 fragment, View view) {
         // Twitter provider with no extra scopes. The pending and fresh branches behave as in
         // onAppleClick, and only a fresh sign-in reaches loginWithTwitter.
-        C_2.a_2 providerBuilder = C_2.b("twitter.com");
+        OAuthProvider.Builder providerBuilder = OAuthProvider.newBuilder("twitter.com");
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        Task pendingResult = auth.e();
+        Task pendingResult = auth.getPendingAuthResult();
         if (pendingResult != null) {
-            Z8.l_2 onSuccess = new SignInFragment2.TwitterSuccessListener(fragment);
-            pendingResult.h(result -> onTwitterPendingSuccess(onSuccess, result)).f(error -> onTwitterPendingFailure(fragment, error));
+            kotlin.jvm.functions.Function1 onSuccess = new SignInFragment2.TwitterSuccessListener(fragment);
+            pendingResult.addOnSuccessListener(result -> onTwitterPendingSuccess(onSuccess, result)).addOnFailureListener(error -> onTwitterPendingFailure(fragment, error));
         } else {
             Log.d(fragment.getLogTag(), "pending: null");
-            Task signIn = auth.j(fragment.requireActivity(), providerBuilder.a());
-            Z8.l_2 onSignIn = new SignInFragment2.TwitterLoginListener(fragment);
-            signIn.h(result -> onTwitterSignInSuccess(onSignIn, result)).f(error -> onTwitterSignInFailure(fragment, error));
+            Task signIn = auth.startActivityForSignInWithProvider(fragment.requireActivity(), providerBuilder.build());
+            kotlin.jvm.functions.Function1 onSignIn = new SignInFragment2.TwitterLoginListener(fragment);
+            signIn.addOnSuccessListener(result -> onTwitterSignInSuccess(onSignIn, result)).addOnFailureListener(error -> onTwitterSignInFailure(fragment, error));
         }
     }
 
-    private static final void onApplePendingSuccess(Z8.l_2 listener, Object result) {
+    private static final void onApplePendingSuccess(kotlin.jvm.functions.Function1 listener, Object result) {
         listener.invoke(result);
     }
 
@@ -364,7 +364,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
         Log.e(fragment.getLogTag(), "Failed");
     }
 
-    private static final void onAppleSignInSuccess(Z8.l_2 listener, Object result) {
+    private static final void onAppleSignInSuccess(kotlin.jvm.functions.Function1 listener, Object result) {
         listener.invoke(result);
     }
 
@@ -372,7 +372,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
         Log.e(fragment.getLogTag(), "FAILED login with Apple ID");
     }
 
-    private static final void onTwitterPendingSuccess(Z8.l_2 listener, Object result) {
+    private static final void onTwitterPendingSuccess(kotlin.jvm.functions.Function1 listener, Object result) {
         listener.invoke(result);
     }
 
@@ -380,7 +380,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
         Log.e(fragment.getLogTag(), "Failed");
     }
 
-    private static final void onTwitterSignInSuccess(Z8.l_2 listener, Object result) {
+    private static final void onTwitterSignInSuccess(kotlin.jvm.functions.Function1 listener, Object result) {
         listener.invoke(result);
     }
 
@@ -431,14 +431,14 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
     /**
      * Routes Facebook login outcomes: a on success, b on cancel (ignored) and c on error.
      */
-    public static final class FacebookLoginCallback implements com.facebook.h_2 {
+    public static final class FacebookLoginCallback implements com.facebook.FacebookCallback {
         final SignInFragment2 fragment;
 
         FacebookLoginCallback(SignInFragment2 fragment) {
             this.fragment = fragment;
         }
 
-        private static final void onProfileLoaded(SignInFragment2 fragment, q_2 loginResult, JSONObject object, com.facebook.t_2 response) throws JSONException {
+        private static final void onProfileLoaded(SignInFragment2 fragment, LoginResult loginResult, JSONObject object, com.facebook.GraphResponse response) throws JSONException {
             RegisterUser user = new RegisterUser();
             String token = "";
             String firstName;
@@ -456,9 +456,9 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
             LoginViewModel viewModel = fragment.getViewModel();
             // A null result or token leaves the token as "". loginWithFacebook still runs.
             if (loginResult != null) {
-                com.facebook.a_2 accessToken = loginResult.a();
+                com.facebook.AccessToken accessToken = loginResult.getAccessToken();
                 if (accessToken != null) {
-                    String value = accessToken.w();
+                    String value = accessToken.getToken();
                     if (value != null) {
                         token = value;
                     }
@@ -468,18 +468,18 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
         }
 
         @Override
-        public void a(Object o) {
-            handleLoginResult((q_2) o);
+        public void onSuccess(Object o) {
+            handleLoginResult((LoginResult) o);
         }
 
         @Override
-        public void b() {
+        public void onCancel() {
         }
 
         @Override
-        public void c(com.facebook.j_2 error) {
-            // Calls o_2.e().l() before showing the error. A null error or message shows "".
-            o_2.e().l();
+        public void onError(com.facebook.FacebookException error) {
+            // Calls LoginManager.getInstance().logOut() before showing the error. A null error or message shows "".
+            LoginManager.getInstance().logOut();
             AuthRepository authRepository = fragment.getViewModel().getAuthRepository();
             String message;
             if (error == null || (message = error.getMessage()) == null) {
@@ -488,9 +488,9 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
             authRepository.showError(message);
         }
 
-        public void handleLoginResult(q_2 loginResult) {
+        public void handleLoginResult(LoginResult loginResult) {
             // A null login result passes a null token to the profile request.
-            com.facebook.q_2 request = com.facebook.q_2.t.w(loginResult != null ? loginResult.a() : null,
+            com.facebook.GraphRequest request = com.facebook.GraphRequest.Companion.newMeRequest(loginResult != null ? loginResult.getAccessToken() : null,
                     (object, response) -> {
                         try {
                             onProfileLoaded(fragment, loginResult, object, response);
@@ -504,8 +504,8 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
             // Profile fields requested together with the login. Only first_name and last_name are
             // read back.
             parameters.putString("fields", "id,first_name, last_name ,email,gender, birthday");
-            request.G(parameters);
-            request.j();
+            request.setParameters(parameters);
+            request.executeAsync();
         }
     }
 
@@ -524,26 +524,26 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
      * Handles a fresh Apple sign-in. It sends the credential's O() value as the token, plus a
      * first name.
      */
-    static final class AppleLoginListener extends a9.k_2 implements Z8.l_2 {
+    static final class AppleLoginListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         AppleLoginListener(SignInFragment2 fragment) {
             super(1);
             this.fragment = fragment;
         }
 
-        public final void handleAppleUser(d_2 result) {
+        public final void handleAppleUser(AuthResult result) {
             Log.d(fragment.getLogTag(), "Success login with Apple ID");
-            // A credential that is not a B_2 gives an empty token.
-            c_2 credential = result.r();
-            B_2 oauthCredential;
-            if (credential instanceof B_2) {
-                oauthCredential = (B_2) credential;
+            // A credential that is not a OAuthCredential gives an empty token.
+            AuthCredential credential = result.getCredential();
+            OAuthCredential oauthCredential;
+            if (credential instanceof OAuthCredential) {
+                oauthCredential = (OAuthCredential) credential;
             } else {
                 oauthCredential = null;
             }
 
             String firstName = "";
             String token;
-            if (oauthCredential == null || (token = oauthCredential.O()) == null) {
+            if (oauthCredential == null || (token = oauthCredential.getIdToken()) == null) {
                 token = "";
             }
 
@@ -551,9 +551,9 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
             RegisterUser user = new RegisterUser();
             // The first name comes from L() on the signed-in user, or "" if either is null. The
             // surname is never set.
-            com.google.firebase.auth.s_2 firebaseUser = result.C();
+            com.google.firebase.auth.FirebaseUser firebaseUser = result.getUser();
             if (firebaseUser != null) {
-                String name = firebaseUser.L();
+                String name = firebaseUser.getDisplayName();
                 if (name != null) {
                     firstName = name;
                 }
@@ -565,8 +565,8 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
 
         @Override
         public Object invoke(Object o) {
-            handleAppleUser((d_2) o);
-            return x_2.a;
+            handleAppleUser((AuthResult) o);
+            return Unit.INSTANCE;
         }
 
         final SignInFragment2 fragment;
@@ -575,26 +575,26 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
     /**
      * Only logs. Used for the pending-result branch, so nothing reaches the view model from here.
      */
-    static final class AppleSuccessListener extends a9.k_2 implements Z8.l_2 {
+    static final class AppleSuccessListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         AppleSuccessListener(SignInFragment2 fragment) {
             super(1);
             this.fragment = fragment;
         }
 
-        public final void logSuccess(d_2 p1) {
+        public final void logSuccess(AuthResult p1) {
             Log.d(fragment.getLogTag(), "Success");
         }
 
         @Override
         public Object invoke(Object o) {
-            logSuccess((d_2) o);
-            return x_2.a;
+            logSuccess((AuthResult) o);
+            return Unit.INSTANCE;
         }
 
         final SignInFragment2 fragment;
     }
 
-    static final class TwitterLoginListener extends a9.k_2 implements Z8.l_2 {
+    static final class TwitterLoginListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         TwitterLoginListener(SignInFragment2 fragment) {
             super(1);
             this.fragment = fragment;
@@ -602,35 +602,35 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
 
         /**
          * The token comes from N() and the secret from P(). Each falls back to "" when the
-         * credential is not a B_2 or the value is null.
+         * credential is not a OAuthCredential or the value is null.
          */
-        public final void handleTwitterUser(d_2 result) {
-            c_2 credential = result.r();
-            B_2 oauthCredential = credential instanceof B_2 ? (B_2) credential : null;
+        public final void handleTwitterUser(AuthResult result) {
+            AuthCredential credential = result.getCredential();
+            OAuthCredential oauthCredential = credential instanceof OAuthCredential ? (OAuthCredential) credential : null;
             String firstName = "";
             String token;
-            if (oauthCredential == null || (token = oauthCredential.N()) == null) {
+            if (oauthCredential == null || (token = oauthCredential.getAccessToken()) == null) {
                 token = "";
             }
 
-            c_2 secondCredential = result.r();
-            B_2 secondOauthCredential;
-            if (secondCredential instanceof B_2) {
-                secondOauthCredential = (B_2) secondCredential;
+            AuthCredential secondCredential = result.getCredential();
+            OAuthCredential secondOauthCredential;
+            if (secondCredential instanceof OAuthCredential) {
+                secondOauthCredential = (OAuthCredential) secondCredential;
             } else {
                 secondOauthCredential = null;
             }
 
             String secret;
-            if (secondOauthCredential == null || (secret = secondOauthCredential.P()) == null) {
+            if (secondOauthCredential == null || (secret = secondOauthCredential.getSecret()) == null) {
                 secret = "";
             }
 
             LoginViewModel viewModel = fragment.getViewModel();
             RegisterUser user = new RegisterUser();
-            com.google.firebase.auth.s_2 firebaseUser = result.C();
+            com.google.firebase.auth.FirebaseUser firebaseUser = result.getUser();
             if (firebaseUser != null) {
-                String name = firebaseUser.L();
+                String name = firebaseUser.getDisplayName();
                 if (name != null) {
                     firstName = name;
                 }
@@ -642,8 +642,8 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
 
         @Override
         public Object invoke(Object o) {
-            handleTwitterUser((d_2) o);
-            return x_2.a;
+            handleTwitterUser((AuthResult) o);
+            return Unit.INSTANCE;
         }
 
         final SignInFragment2 fragment;
@@ -652,20 +652,20 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, SignInBi
     /**
      * Only logs, as AppleSuccessListener does, for the Twitter pending-result branch.
      */
-    static final class TwitterSuccessListener extends a9.k_2 implements Z8.l_2 {
+    static final class TwitterSuccessListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         TwitterSuccessListener(SignInFragment2 fragment) {
             super(1);
             this.fragment = fragment;
         }
 
-        public final void logSuccess(d_2 p1) {
+        public final void logSuccess(AuthResult p1) {
             Log.d(fragment.getLogTag(), "Success");
         }
 
         @Override
         public Object invoke(Object o) {
-            logSuccess((d_2) o);
-            return x_2.a;
+            logSuccess((AuthResult) o);
+            return Unit.INSTANCE;
         }
 
         final SignInFragment2 fragment;

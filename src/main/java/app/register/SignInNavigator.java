@@ -1,13 +1,13 @@
 package app.register;
 
-import app.inject.b_2;
+import app.inject.AndroidInjector;
 
 /**
  * Declares no members of its own; everything comes from the extended interface.
  */
-public interface SignInNavigator extends b_2 {
+public interface SignInNavigator extends AndroidInjector {
 
-  interface SignInNavigatorListener extends b_2.b_3 {
+  interface SignInNavigatorListener extends AndroidInjector.AndroidInjectorFactory {
   }
 
 }

@@ -1,26 +1,26 @@
 package app.register;
 
-import N8.a_2;
+import javax.inject.Provider;
 
 import com.elnefen.alert2me.data.DataManager;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 
-import e8.c_2;
+import dagger.internal.Factory;
 
 /**
  * Produces RegisterViewModel instances. Storage comes first in the constructor, create() and
  * newInstance().
  */
-public final class SignInViewModelFactory implements c_2 {
-   private final a_2 dataManagerProvider;
-   private final a_2 storageProvider;
+public final class SignInViewModelFactory implements Factory {
+   private final Provider dataManagerProvider;
+   private final Provider storageProvider;
 
-   public SignInViewModelFactory(a_2 storageProvider, a_2 dataManagerProvider) {
+   public SignInViewModelFactory(Provider storageProvider, Provider dataManagerProvider) {
       this.storageProvider = storageProvider;
       this.dataManagerProvider = dataManagerProvider;
    }
 
-   public static SignInViewModelFactory create(a_2 storageProvider, a_2 dataManagerProvider) {
+   public static SignInViewModelFactory create(Provider storageProvider, Provider dataManagerProvider) {
       return new SignInViewModelFactory(storageProvider, dataManagerProvider);
    }
 

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import com.google.firebase.auth.B_2;
-import com.google.firebase.auth.c_2;
-import com.google.firebase.auth.d_2;
-import com.google.firebase.auth.s_2;
+import com.google.firebase.auth.OAuthCredential;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 import com.elnefen.alert2me.data.model.RegisterUser;
 
 /**
@@ -22,34 +22,34 @@ final class TwitterLoginHandler extends Lambda implements Function1 {
       this.fragment = fragment;
    }
 
-   public final void onTwitterLoginSuccess(d_2 authResult) {
-      c_2 credential = authResult.r();
-      B_2 tokenCredential;
-      if (credential instanceof B_2) {
-         tokenCredential = (B_2)credential;
+   public final void onTwitterLoginSuccess(AuthResult authResult) {
+      AuthCredential credential = authResult.getCredential();
+      OAuthCredential tokenCredential;
+      if (credential instanceof OAuthCredential) {
+         tokenCredential = (OAuthCredential)credential;
       } else {
          tokenCredential = null;
       }
 
       String token;
-      // A credential that is not a B_2, or a null value, yields an empty token.
-      if (tokenCredential == null || (token = tokenCredential.N()) == null) {
+      // A credential that is not a OAuthCredential, or a null value, yields an empty token.
+      if (tokenCredential == null || (token = tokenCredential.getAccessToken()) == null) {
          token = "";
       }
 
       ((RegisterViewModel)this.fragment.getViewModel()).setSocialAccessToken(token);
       // The credential is read again for the secret. Token and secret each fall back to ""
       // independently.
-      credential = authResult.r();
-      B_2 secretCredential;
-      if (credential instanceof B_2) {
-         secretCredential = (B_2)credential;
+      credential = authResult.getCredential();
+      OAuthCredential secretCredential;
+      if (credential instanceof OAuthCredential) {
+         secretCredential = (OAuthCredential)credential;
       } else {
          secretCredential = null;
       }
 
       String secret;
-      if (secretCredential == null || (secret = secretCredential.P()) == null) {
+      if (secretCredential == null || (secret = secretCredential.getSecret()) == null) {
          secret = "";
       }
 
@@ -57,10 +57,10 @@ final class TwitterLoginHandler extends Lambda implements Function1 {
       // Token and secret are both stored before loginWithTwitter runs.
       RegisterViewModel viewModel = (RegisterViewModel)this.fragment.getViewModel();
       RegisterUser user = new RegisterUser();
-      s_2 firebaseUser = authResult.C();
+      FirebaseUser firebaseUser = authResult.getUser();
       String name;
       if (firebaseUser != null) {
-         name = firebaseUser.L();
+         name = firebaseUser.getDisplayName();
          if (name != null) {
             ;
          } else {
@@ -77,7 +77,7 @@ final class TwitterLoginHandler extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object o) {
-      onTwitterLoginSuccess((d_2)o);
+      onTwitterLoginSuccess((AuthResult)o);
       return Unit.INSTANCE;
    }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import android.util.Log;
 
-import com.google.firebase.auth.d_2;
+import com.google.firebase.auth.AuthResult;
 
 /**
  * Listener for a task returned by auth.e(). It only logs and never calls loginWithTwitter.
@@ -19,13 +19,13 @@ final class TwitterSuccessListener extends Lambda implements Function1 {
       this.fragment = fragment;
    }
 
-   public final void onTwitterSignIn(d_2 authResult) {
+   public final void onTwitterSignIn(AuthResult authResult) {
       Log.d(this.fragment.getLogTag(), "Success");
    }
 
    @Override
    public Object invoke(Object o) {
-      onTwitterSignIn((d_2)o);
+      onTwitterSignIn((AuthResult)o);
       return Unit.INSTANCE;
    }
 }

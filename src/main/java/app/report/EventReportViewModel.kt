@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.databinding.ObservableField
 import app.callback.Callback
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import com.elnefen.alert2me.data.remote.response.EventReportModel
 import com.elnefen.alert2me.data.remote.response.EventReportResponse
 import com.elnefen.alert2me.data.remote.response.ReportMediaResponse

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.base.PreferencesHelper
+import app.preferences.PreferencesHelper
 import app.comment.MediaReportAdapter
 import app.databinding.GridRefreshBinding
 import app.event.EventBus
@@ -15,7 +15,7 @@ import app.event.PlaybackEvent
 import app.event.ReportUpdateEvent
 import app.model.media.MediaItem
 import app.ui.base.BaseFragment
-import app.util.Analytics
+import app.analytics.Analytics
 import app.util.MediaUrls
 import com.felipecsl.asymmetricgridview.library.widget.AsymmetricGridViewAdapter
 import com.elnefen.alert2me.R
@@ -46,7 +46,7 @@ class EventReportsFragment : BaseFragment<EventReportViewModel, GridRefreshBindi
     var reports: ArrayList<EventReportModel>? = null
     var event: Event? = null
 
-    override fun getLayoutId(): Int = R.layout.grid_refresh
+    override fun getLayoutId(): Int = R.layout.fragment_event_report_tab
     override fun getViewModelClass(): Class<EventReportViewModel> = EventReportViewModel::class.java
 
     override fun setupViews() {
@@ -59,7 +59,7 @@ class EventReportsFragment : BaseFragment<EventReportViewModel, GridRefreshBindi
         // Every load result stops the refresh spinner, replaces the held list and redraws the
         // grid.
         getViewModel().setListener { reportsArrayList ->
-            getBinding().swipeRefresh.isRefreshing = false
+            getBinding().refreshLayout.isRefreshing = false
             reports = reportsArrayList
             populateGrid(reports)
         }
@@ -72,7 +72,7 @@ class EventReportsFragment : BaseFragment<EventReportViewModel, GridRefreshBindi
         getBinding().imageView.setOnClickListener {
             showSortDialog()
         }
-        getViewModel().getCompositeDisposable().add(
+        getViewModel().getDisposables().add(
             EventBus.listen(ReportUpdateEvent::class.java) { updateEvent ->
                 val currentEvent = event
                 // Only updates for this event are handled; the Long id is narrowed to Int before
@@ -82,9 +82,9 @@ class EventReportsFragment : BaseFragment<EventReportViewModel, GridRefreshBindi
                     // spinner are touched from the UI thread.
                     Handler(Looper.getMainLooper()).postDelayed({
                         getBinding()
-                        .swipeRefresh.isRefreshing = true
+                        .refreshLayout.isRefreshing = true
                         getViewModel().loadReports(
-                            event?.id ?: 0L, updateEvent.isEvent
+                            event?.id ?: 0L, updateEvent.isEnroute
                         )
                     }, 1000)
                 }
@@ -93,8 +93,8 @@ class EventReportsFragment : BaseFragment<EventReportViewModel, GridRefreshBindi
     }
 
     private fun setupSwipeRefresh() {
-        getBinding().swipeRefresh.setOnRefreshListener(this)
-        getBinding().swipeRefresh.setColorSchemeResources(
+        getBinding().refreshLayout.setOnRefreshListener(this)
+        getBinding().refreshLayout.setColorSchemeResources(
             R.color.colorPrimary,
             android.R.color.holo_green_dark,
             android.R.color.holo_orange_dark,
@@ -179,15 +179,15 @@ class EventReportsFragment : BaseFragment<EventReportViewModel, GridRefreshBindi
         return (3.toFloat() * density + 0.5f).toInt()
     }
 
-    private fun createGridAdapter(): AsymmetricGridViewAdapter {
-        return AsymmetricGridViewAdapter(
+    private fun createGridAdapter(): AsymmetricGridViewAdapter<EventReportModel> {
+        return AsymmetricGridViewAdapter<EventReportModel>(
             requireContext(), getBinding().gridView, adapter
         )
     }
 
     override fun onRefresh() {
         getBinding()
-            .swipeRefresh.isRefreshing = true
+            .refreshLayout.isRefreshing = true
 
         getViewModel().loadReports(
             event?.id ?: 0L, event?.category != EventCategory.REPORT.value

@@ -90,7 +90,7 @@ class ReportUploader : BaseFileUploader() {
     }
 
     private fun createRequest(emitter: FlowableEmitter<Any>): Single<CreateReportResponse>? {
-        val multipartBodies = ArrayList<MultipartBody.Part?>()
+        val multipartBodies = ArrayList<MultipartBody.Part>()
         if (mediaList != null) for (ele in mediaList!!) {
             // Media with a null or empty path is skipped and is not uploaded.
             if (ele.uri?.path != null && (ele.uri?.path!!.length)!! > 0) {

@@ -13,6 +13,7 @@ import app.model.media.MediaPagerAdapter
 import app.reports.photo.PhotoFragment
 import app.reports.ui.ReportMediaFragment
 import app.util.ContextHelper
+import app.callback.Callback
 import app.util.DialogHelper
 import app.util.ResourceHelper2
 import app.view.ScalingPageListener
@@ -30,10 +31,10 @@ import com.elnefen.alert2me.data.remote.response.TranslationDataModel
 import com.elnefen.alert2me.data.remote.response.TranslationDataType
 import com.elnefen.alert2me.ui.reports.AddReportActivity
 import com.elnefen.alert2me.ui.reports.takephoto.TakePhotoActivity
-import app.reports.ui.ReportMediaModel
+import com.elnefen.alert2me.data.model.ReportMediaModel
 import app.util.ImageLoader
-import app.util.ReportUpdateEvent
-import app.util.EventBus
+import app.event.ReportUpdateEvent
+import app.event.EventBus
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -62,13 +63,13 @@ class AddReportFragment : BaseFragment<ReviewReportViewModel, ProfileBinding>() 
 
     private var event: Event? = null
     override fun getLayoutRes(): Int {
-        return R.layout.profile
+        return R.layout.fragment_review_report
     }
 
     override fun onInitView() {
         super.onInitView()
         viewModel.context = requireContext()
-        event= AddReportActivity.getEvent()
+        event= AddReportActivity.Companion.getEvent()
         setupToolbar()
         loadPhotos()
 
@@ -78,7 +79,7 @@ class AddReportFragment : BaseFragment<ReviewReportViewModel, ProfileBinding>() 
             viewModel.locationClient = ContextHelper.getContext(baseActivity as Context)
         }
 
-        setupViews()
+        setupReviewViews()
         setupImagePager()
         bindViewModel()
 
@@ -96,14 +97,14 @@ class AddReportFragment : BaseFragment<ReviewReportViewModel, ProfileBinding>() 
     }
 
     private fun loadPhotos() {
-        photos = TakePhotoActivity.mediaList
+        photos = TakePhotoActivity.getMediaList()
     }
 
 
     private fun bindViewModel() {
-        viewModel.progressConsumer={onUploadProgress(it)}
-        viewModel.errorConsumer={onUploadReset(it)}
-        viewModel.reportConsumer={onReportCreated(it)}
+        viewModel.progressConsumer=Callback {onUploadProgress(it.toInt())}
+        viewModel.errorConsumer=Callback {onUploadReset(it)}
+        viewModel.reportConsumer=Callback {onReportCreated(it)}
     }
 
     private fun onUploadProgress(progress: Int) {
@@ -130,7 +131,7 @@ class AddReportFragment : BaseFragment<ReviewReportViewModel, ProfileBinding>() 
                 // If an image failed to upload, only the failed-media dialog is shown, with no
                 // photo dialog or update event.
                 if(!it.failedImagePath.isNullOrEmpty()){
-                    viewModel.dialogEvents.showFailed(ReportMediaFragment.newInstance(it.id?:0,it.failedImagePath))
+                    viewModel.dialogEvents.showFailed(ReportMediaFragment.Companion.newInstance(it.id?:0,it.failedImagePath))
                     return
                 }
             }
@@ -148,27 +149,27 @@ class AddReportFragment : BaseFragment<ReviewReportViewModel, ProfileBinding>() 
 
     }
 
-    private fun setupViews() {
-        binding.includedBinding.addressText.text =
+    private fun setupReviewViews() {
+        binding.includedBinding.valueView.text =
             if(location == null) address else viewModel.reverseGeocode(location, false)
         viewModel.requestLocation(context) {
             // Marks the location as changed when the device location's geocoded text differs from
             // the passed location's.
             if (it != viewModel.reverseGeocode(location, false)) locationChanged = true
         }
-        val config = viewModel.preferenceStorage.appConfig
+        val config = viewModel.mPreferenceStorage.appConfig
         Glide.with(binding.root.context)
             .load(config.imagePath + category?.iconUrl)
-            .f()
-            .n(R.drawable.empty_drawable)
-            .into(binding.includedBinding.categoryIcon)
+            .centerCrop()
+            .placeholder(R.drawable.empty_drawable)
+            .into(binding.includedBinding.iconView)
 
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
             sendNotification = !isChecked
         }
         ImageLoader.clear(binding.avatarImage)
         binding.captionText.text = description
-        binding.includedBinding.categoryName.text =
+        binding.includedBinding.labelView.text =
             TranslationDataModel().trans(TranslationDataType.REPORT_CATEGORY_TYPE, reportType?.name)
 
         // The shown time is minutesAgo before now, e.g. minutesAgo = 15 subtracts 900000 ms.
@@ -176,27 +177,27 @@ class AddReportFragment : BaseFragment<ReviewReportViewModel, ProfileBinding>() 
             "HH:mm - EEEE dd MMM yyyy", (Calendar.getInstance().timeInMillis
                     - (minutesAgo * 60000))
         ).toString()
-        binding.includedBinding.timeText.text = din
+        binding.includedBinding.hintView.text = din
 
         // The submission starts when the view model fires dismissConsumer.
-        viewModel.dismissConsumer = {
+        viewModel.dismissConsumer = Callback {
             submitReport(it)
         }
     }
 
     private fun submitReport(event: Any?) {
         val isReport=this.event?.category == EventCategory.REPORT.value
-        // Reports are submitted with eventId 0, but lastEnrouteCharReportId always carries the
+        // Reports are submitted with eventId 0, but parentId always carries the
         // event's own id.
         val eventId=if(isReport) 0L else this.event?.id ?: 0L
         viewModel.submitReport(eventId = eventId,
-            occurencyId = reportType?.id,
-            minuteAgo = minutesAgo,
-            isActive = "Passive",
-            description = description,
+            cardTypeId = reportType?.id,
+            subTypeId = minutesAgo,
+            cardDescription = "Passive",
+            cardAddress = description,
             locationChanged,
             location,
-            sendNotification, lastEnrouteCharReportId = this.event?.id ?: 0L)
+            sendNotification, parentId = this.event?.id ?: 0L)
         // The progress views are captured only after submitting, so until then the progress
         // callbacks change nothing.
         val result   = DialogHelper.showProgressDialog(context, progressDialog)
@@ -204,7 +205,7 @@ class AddReportFragment : BaseFragment<ReviewReportViewModel, ProfileBinding>() 
         val binding = result.first as ProgressDialogBinding?
         progressBar = binding?.progressBar
         progressText = binding?.messageText
-        statusText = binding?.statusText
+        statusText = binding?.titleText
         progressDialog = result.second
     }
 
@@ -212,10 +213,10 @@ class AddReportFragment : BaseFragment<ReviewReportViewModel, ProfileBinding>() 
 
 
     private fun setupToolbar() {
-        binding.headerBinding.setViewModel(viewModel.photoHolder)
-        viewModel.photoHolder.titleText.value = ResourceHelper2.getString(requireContext(), R.string.title_review_report)
-        viewModel.photoHolder.visibility.value = View.GONE
-        viewModel.photoHolder.onBackClick {
+        binding.headerBinding.setItemModel(viewModel.photoHolder)
+        viewModel.photoHolder.title.set(ResourceHelper2.getString(requireContext(), R.string.title_review_report))
+        viewModel.photoHolder.visibility.set(View.GONE)
+        viewModel.photoHolder.setOnBack {
             viewModel.dialogEvents.dismiss()
         }
     }
@@ -228,28 +229,28 @@ class AddReportFragment : BaseFragment<ReviewReportViewModel, ProfileBinding>() 
         }
         // For example, imageIndex 0 with three items shows "1/3".
         binding.counterText.text =
-            String.format((imageIndex + 1).toString() + "/" + (TakePhotoActivity.mediaList?.size).toString())
+            String.format((imageIndex + 1).toString() + "/" + (TakePhotoActivity.getMediaList()?.size).toString())
         adapter = MediaPagerAdapter(baseActivity, photos)
-        binding.vpImages.adapter = adapter
+        binding.pager.adapter = adapter
 
-        binding.vpImages.currentItem = imageIndex
-        binding.vpImages.pageMargin =resources.getDimensionPixelOffset(R.dimen.pager_margin)
+        binding.pager.currentItem = imageIndex
+        binding.pager.pageMargin =resources.getDimensionPixelOffset(R.dimen.pager_margin)
         // Keeps every page alive rather than only the neighbouring ones.
-        binding.vpImages.offscreenPageLimit = adapter.count
+        binding.pager.offscreenPageLimit = adapter.count
 
-        val listener = ScalingPageListener(binding.vpImages, adapter)
+        val listener = ScalingPageListener(binding.pager, adapter)
         listener.setActive(true)
-        binding.vpImages.setPageTransformer(false, listener)
+        binding.pager.setPageTransformer(false, listener)
 
-        binding.vpImages.c(object : ViewPager.OnPageChangeListener {
+        binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-            override fun c(value: Int) {}
+            override fun onPageScrollStateChanged(value: Int) {}
 
             // updates the page counter and remembers the shown image
-            override fun d(position: Int) {
+            override fun onPageSelected(position: Int) {
                 binding.counterText.text =
-                    ((position + 1).toString() + "/" + (TakePhotoActivity.mediaList?.size).toString())
+                    ((position + 1).toString() + "/" + (TakePhotoActivity.getMediaList()?.size).toString())
                 imageIndex = position
             }
         })

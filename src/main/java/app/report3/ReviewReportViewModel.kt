@@ -7,7 +7,8 @@ import android.location.Geocoder
 import android.util.Log
 import android.view.View
 import androidx.databinding.ObservableField
-import base.BaseViewModel
+import androidx.fragment.app.Fragment
+import app.base.BaseViewModel
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.elnefen.alert2me.A2MApplication
@@ -22,13 +23,14 @@ import com.elnefen.core.remote.provider.ServiceFactory
 import com.elnefen.core.remote.service.ResetTokenResponse
 import com.elnefen.core.remote.service.TokenService
 import core.PreferenceHelper
-import event.ConnectivityEvent
-import event.EventBus
-import h3.d_2
-import network.performRequest
+import app.event.ConnectivityEvent
+import app.event.EventBus
+import com.google.android.gms.location.FusedLocationProviderClient
 import retrofit2.HttpException
-import s8.b_2
-import app.callback.c_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.callback.Callback
 import app.report2.ReportUploader
 import app.util.DialogHelper
 import app.util.ResourceHelper2
@@ -38,11 +40,11 @@ import app.view.ButtonStateModel
 class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseViewModel() {
 
     var context: Context? = null
-    var dismissConsumer: c_2<Unit>? = null
-    var progressConsumer: c_2<Double>? = null
-    var reportConsumer: c_2<CreateReportResponse>? = null
-    var errorConsumer: c_2<Unit>? = null
-    var locationClient: d_2? = null
+    var dismissConsumer: Callback<Unit>? = null
+    var progressConsumer: Callback<Double>? = null
+    var reportConsumer: Callback<CreateReportResponse>? = null
+    var errorConsumer: Callback<Unit>? = null
+    var locationClient: FusedLocationProviderClient? = null
     val photoHolder = ButtonStateModel()
     val visibility = ObservableField(View.GONE)
     private var addressText: String? = null
@@ -56,14 +58,9 @@ class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseView
     private var selectedAdminArea: String? = null
     private var selectedCountryName: String? = null
     private var selectedPostalCode: String? = null
-    private var uploadDisposable: b_2? = null
-    /**
-     * The service is built on first use, which only happens when a 423 response leads to a token
-     * reset.
-     */
-    private val tokenService: TokenService? by lazy {
-        ServiceFactory.makeService(TokenService::class.java)
-    }
+    private var uploadDisposable: Disposable? = null
+    // tokenService (built on first use, which only happens when a 423 response leads to a token
+    // reset) is BaseViewModel's.
 
 
     init {
@@ -79,7 +76,7 @@ class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseView
         } else {
             visibility.set(View.VISIBLE)
         }
-        disposables.a(EventBus.subscribe(ConnectivityEvent::class.java) {
+        disposables.add(EventBus.subscribe(ConnectivityEvent::class.java) {
             updateVisibility(it)
         })
     }
@@ -93,10 +90,10 @@ class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseView
     }
 
     private fun notifyReportReady(createReportResponse: CreateReportResponse?) {
-        if (uploadDisposable?.e() == false) {
-            uploadDisposable?.f()
+        if (uploadDisposable?.isDisposed == false) {
+            uploadDisposable?.dispose()
         }
-        reportConsumer?.a(createReportResponse)
+        reportConsumer?.accept(createReportResponse)
     }
 
     fun submitReport(
@@ -133,11 +130,11 @@ class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseView
         reportFileUploader.flag = isFollowUp
         reportFileUploader.parentId = parentId
         uploadDisposable = reportFileUploader.postUpload()
-            .p(L8.a_2.a())
-            .f(r8.a_2.c())
-            .l(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { t ->
-                    progressConsumer?.a(t * 100)
+                    progressConsumer?.accept((t as Double) * 100)
                     Log.d("ReviewReportViewModel", "Uploading progress $t")
                 },
                 { e ->
@@ -146,7 +143,7 @@ class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseView
                     // for empty input, so errorObject is null and the general error text is used.
                     var jsonStr = ""
                     if (e is HttpException) {
-                        jsonStr = e.c()?.d()?.A() ?: ""
+                        jsonStr = e.response()?.errorBody()?.string() ?: ""
                     }
 
                     val errorObject = gson.fromJson<BaseResponse>(jsonStr, BaseResponse::class.java)
@@ -155,7 +152,7 @@ class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseView
                     // response can trigger the token reset.
                     var statusCode = 0
                     if (e is HttpException) {
-                        statusCode = e.a()
+                        statusCode = e.code()
                     }
                     // On 423 the token is reset and the report is uploaded again
                     if (statusCode == 423) {
@@ -171,7 +168,7 @@ class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseView
                             context, ResourceHelper2.getString(context, R.string.reportTitle),
                             message, null, null, null, null, null, true
                         )
-                        errorConsumer?.a(Unit)
+                        errorConsumer?.accept(Unit)
                         Log.e("ReviewReportViewModel", "Upload report error: ${e.localizedMessage}")
                     }
                 },
@@ -225,15 +222,15 @@ class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseView
         return addressString
     }
 
-    fun requestLocation(context: Context?, responseConsumer: c_2<Any>) {
+    fun requestLocation(context: Context?, responseConsumer: Callback<Any>) {
         // The given context must be an Activity, or this cast throws.
-        locationClient?.b()?.b(context as Activity) { task ->
-            if (task.r() && task.n() != null) {
-                location = LatLng(task.n()?.latitude ?: 0.0, task.n()?.longitude ?: 0.0)
+        locationClient?.lastLocation?.addOnCompleteListener(context as Activity) { task ->
+            if (task.isSuccessful && task.result != null) {
+                location = LatLng(task.result?.latitude ?: 0.0, task.result?.longitude ?: 0.0)
                 // Passing true stores the geocoded parts in the selected* fields. The LatLng set
                 // above is later sent as pinLocation.
                 addressText = reverseGeocode(location, true)
-                responseConsumer.a(addressText)
+                responseConsumer.accept(addressText)
             }
         }
     }
@@ -250,14 +247,30 @@ class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseView
             { clearReportState() })
     }
 
+    /** What the review screen asks of its host screen: the follow-up screens, errors, closing. */
+    val dialogEvents = DialogEvents()
+
+    inner class DialogEvents {
+        /** Shows the screen that resubmits the media the server refused. */
+        fun showFailed(fragment: Fragment) = errorHandler.showFragment(fragment)
+
+        /** Shows the photo step on top of the review once the report is created. */
+        fun showPhotoDialog(fragment: Fragment) = errorHandler.pushFragment(fragment)
+
+        fun showError(message: String?) = errorHandler.showError(message)
+
+        /** Closes the review screen. */
+        fun dismiss() = errorHandler.dismiss()
+    }
+
     fun onDismiss() {
-        dismissConsumer?.a(Unit)
+        dismissConsumer?.accept(Unit)
     }
 
     private fun clearReportState() {
         // The static media list and report data are cleared so that the next report starts empty.
-        finishEvent.call()
-        TakePhotoActivity.clearMediaList()
+        AddReportActivity.Companion.requestFinish()
+        TakePhotoActivity.clearMedia()
         AddReportActivity.clearReportData()
     }
 
@@ -269,7 +282,7 @@ class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseView
         DialogHelper.showAlert(context,
             ResourceHelper2.getString(context, R.string.reportTitle), errorEntity.message ?: "",
             null, null, null, null, null, true)
-        errorConsumer?.a(Unit)
+        errorConsumer?.accept(Unit)
     }
 
     private fun refreshToken(reportFileUploader: ReportUploader) {
@@ -290,11 +303,11 @@ class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseView
     private fun uploadReport(reportFileUploader: ReportUploader,
                              resetTokenResponse: ResetTokenResponse?) {
         uploadDisposable = reportFileUploader.postUpload()
-            .p(L8.a_2.a())
-            .f(r8.a_2.c())
-            .l(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { t ->
-                    progressConsumer?.a(t * 100)
+                    progressConsumer?.accept((t as Double) * 100)
                     Log.d("ReviewReportViewModel", "Uploading progress $t")
                 },
                 { e ->
@@ -309,7 +322,7 @@ class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseView
         val gson = Gson()
         var errorBody: String = ""
         if (e is HttpException) {
-            errorBody = e.c()?.d()?.A() ?: ""
+            errorBody = e.response()?.errorBody()?.string() ?: ""
         }
         val errorObject = gson.fromJson<BaseResponse>(errorBody, BaseResponse::class.java)
         errorMsg = errorObject?.errorMessage
@@ -324,7 +337,7 @@ class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseView
             ResourceHelper2.getString(context, R.string.reportTitle),
             message, null,
             null, null, null, null, true)
-        errorConsumer?.a(Unit)
+        errorConsumer?.accept(Unit)
         Log.e("ReviewReportViewModel", "Upload report error: ${e.localizedMessage}")
     }
 }

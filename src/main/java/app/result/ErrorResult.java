@@ -2,7 +2,7 @@ package app.result;
 
 import com.elnefen.core.remote.helpers.ErrorEntity;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorResult {
    private final boolean success;

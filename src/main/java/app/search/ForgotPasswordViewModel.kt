@@ -9,7 +9,7 @@ import app.auth.OtpMode
 import app.callback.Callback
 import app.event.ConnectivityEvent
 import app.event.EventBus
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.DialogHelper
 import app.util.ResourceHelper2
 import app.util.UiUtils
@@ -60,7 +60,7 @@ class ForgotPasswordViewModel(private val mPreferencesStorage: PreferenceStorage
     private fun observeState() {
         // Initial value only: hidden on tablets, shown on phones. The first ConnectivityEvent then
         // overrides it on every device.
-        if (UiUtils.isTablet)
+        if (UiUtils.isTablet())
             progressVisibility.set(View.GONE)
         else
             progressVisibility.set(View.VISIBLE)
@@ -82,9 +82,9 @@ class ForgotPasswordViewModel(private val mPreferencesStorage: PreferenceStorage
             val user = User()
             // The email is trimmed the same way as the request, so the OTP screen gets the same
             // address.
-            user.email = (emailInput.emailInput.get() ?: "").trim()
+            user.email = (emailInput.inputText.get()?.toString() ?: "").trim()
             errorHandler.navigateToReplacing(
-                OtpFragment.newInstance(
+                (OtpFragment.Companion as OtpFragment.Companion).newInstance(
                     user,
                     false,
                     OtpMode.ResetPassword.value
@@ -122,9 +122,9 @@ class ForgotPasswordViewModel(private val mPreferencesStorage: PreferenceStorage
 
     private fun sendVerifyOtp() {
         val user = User()
-        user.email = (emailInput.emailInput.get() ?: "").trim()
+        user.email = (emailInput.inputText.get()?.toString() ?: "").trim()
         errorHandler.navigateTo(
-            OtpFragment.newInstance(
+            (OtpFragment.Companion as OtpFragment.Companion).newInstance(
                 user,
                 true,
                 OtpMode.VerifyOtp.value
@@ -134,7 +134,7 @@ class ForgotPasswordViewModel(private val mPreferencesStorage: PreferenceStorage
 
     fun requestPasswordReset(view: View) {
         performRequest(
-            accountServices?.forgotPassword((emailInput.emailInput.get() ?: "").trim()),
+            accountServices?.forgotPassword((emailInput.inputText.get()?.toString() ?: "").trim()),
             true,
             { response: ForgotPasswordResponse -> handleForgotPasswordResponse(view, response) },
             { data: ErrorEntity -> showErrorDialog(view, data) },
@@ -148,7 +148,7 @@ class ForgotPasswordViewModel(private val mPreferencesStorage: PreferenceStorage
      * Until this is called, emailEnabled stays false.
      */
     fun observeEmailEnabled() {
-        emailInput.setTextValidityCallback(handler = Callback {
+        emailInput.setTextValidityCallback(Callback<Any> {
             // A null or non-Boolean value throws here, NullPointerException or ClassCastException.
             emailEnabled.set((it as Boolean?)!!)
         })

@@ -1,13 +1,13 @@
 package app.settings;
 
-import a9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
 import app.ui.base.BaseFragment;
 import app.databinding.SearchFieldBinding;
-import event.RefreshEvent;
-import util.ResourceHelper;
+import app.event.RefreshEvent;
+import app.util.ResourceHelper;
 
 /**
  * Settings screen that sets up the toolbar title and back action from the view model's list state.
@@ -17,10 +17,10 @@ public final class SettingsFragment extends BaseFragment<SettingsViewModel, Sear
     * All three calls work on the same ButtonStateModel instance, so the toolbar gets both the back
     * handler and the title.
     */
-   private final void setupViews() {
+   public void setupViews() {
       ((SettingsViewModel)this.getViewModel()).getListState().setOnBack(event -> setupViews$lambda$0(this, (RefreshEvent)event));
       ((SettingsViewModel)this.getViewModel()).getListState().getTitle().set(ResourceHelper.Helper.getString(this.getContext(), 2131886271));
-      ((SearchFieldBinding)this.getBinding()).toolbar.setButtonState(((SettingsViewModel)this.getViewModel()).getListState());
+      ((SearchFieldBinding)this.getBinding()).toolbar.setItemModel(((SettingsViewModel)this.getViewModel()).getListState());
    }
 
    /**
@@ -28,23 +28,22 @@ public final class SettingsFragment extends BaseFragment<SettingsViewModel, Sear
     * the navigation.
     */
    private static final void setupViews$lambda$0(SettingsFragment this$0, RefreshEvent refreshEvent) {
-      j_2.h(this$0, "this$0");
-      ((SettingsViewModel)this$0.getViewModel()).getEvents().goBack();
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      ((SettingsViewModel)this$0.getViewModel()).getNavigator().goBack();
    }
 
    public int getLayoutId() {
       return 2131558506;
    }
 
-   public void initViewModel() {
-      super.initViewModel();
+   public void setupView() {
+      super.setupView();
       SettingsViewModel viewModel = (SettingsViewModel)this.getViewModel();
       Context context = this.requireContext();
-      j_2.g(context, "requireContext(...)");
-      // Stored before setupViews and before any logout, which reads it through getAppContext for
-      // its message.
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+      // Stored before setupViews (which the base fragment calls next) and before any logout,
+      // which reads it through getAppContext for its message.
       viewModel.setContext(context);
-      this.setupViews();
    }
 
    /**

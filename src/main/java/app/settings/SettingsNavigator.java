@@ -1,10 +1,10 @@
 package app.settings;
 
-import app.inject.b_2;
+import app.inject.AndroidInjector;
 
 /**
- * Declares no members of its own; everything comes from b_2 and its nested b_3.
+ * Declares no members of its own; everything comes from AndroidInjector and its nested AndroidInjectorFactory.
  */
-public interface SettingsNavigator extends b_2 {
-    interface SettingsNavigatorListener extends b_2.b_3 {}
+public interface SettingsNavigator extends AndroidInjector {
+    interface SettingsNavigatorListener extends AndroidInjector.AndroidInjectorFactory {}
 }

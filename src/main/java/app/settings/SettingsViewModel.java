@@ -1,19 +1,19 @@
 package app.settings;
 
-import a9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
 
-import app.ui.base.BaseViewModel;
-import util.ResourceHelper;
+import app.base.BaseViewModel;
+import app.util.ResourceHelper;
 import app.util.UiUtils;
 import app.view.ButtonStateModel;
 
 import com.elnefen.alert2me.data.PreferenceStorage;
 import com.elnefen.alert2me.data.model.DeviceInfo;
 
-import observable.ObservableText;
+import app.observable.ObservableText;
 
 /**
  * Holds the editable API base URL and clears the stored session on logout.
@@ -26,7 +26,7 @@ public final class SettingsViewModel extends BaseViewModel {
 
    public SettingsViewModel(PreferenceStorage mPreferenceStorage) {
       super();
-      j_2.h(mPreferenceStorage, "mPreferenceStorage");
+      Intrinsics.checkNotNullParameter(mPreferenceStorage, "mPreferenceStorage");
       this.preferenceStorage = mPreferenceStorage;
       this.listState = new ButtonStateModel();
       // Starts from the stored base URL. Edits stay in memory until logout writes them back.
@@ -34,7 +34,7 @@ public final class SettingsViewModel extends BaseViewModel {
    }
 
    public final void setContext(Context context) {
-      j_2.h(context, "<set-?>");
+      Intrinsics.checkNotNullParameter(context, "<set-?>");
       this.context = context;
    }
 
@@ -50,7 +50,7 @@ public final class SettingsViewModel extends BaseViewModel {
       if (context != null) {
          return context;
       } else {
-         j_2.x("mContext");
+         Intrinsics.throwUninitializedPropertyAccessException("mContext");
          return null;
       }
    }
@@ -67,10 +67,10 @@ public final class SettingsViewModel extends BaseViewModel {
    }
 
    public final void logout(View view) {
-      j_2.h(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       UiUtils.Companion uiUtils = UiUtils.Companion;
       Context viewContext = view.getContext();
-      j_2.g(viewContext, "getContext(...)");
+      Intrinsics.checkNotNullExpressionValue(viewContext, "getContext(...)");
       uiUtils.hideKeyboard(viewContext, view);
       PreferenceStorage storage = this.preferenceStorage;
       // The last character decides whether a trailing slash must be added.
@@ -91,7 +91,7 @@ public final class SettingsViewModel extends BaseViewModel {
       }
 
       // The stored base URL always ends with a slash.
-      boolean endsWithSlash = j_2.c(String.valueOf(lastChar), "/");
+      boolean endsWithSlash = Intrinsics.areEqual(String.valueOf(lastChar), "/");
       String baseUrl = "https://api.service.example/";
       String url;
       if (endsWithSlash) {
@@ -118,6 +118,6 @@ public final class SettingsViewModel extends BaseViewModel {
       this.preferenceStorage.setAccepted(false);
       this.preferenceStorage.setLoggedIn(false);
       // Needs the context from setContext, or getAppContext has none to return.
-      this.getEvents().showMessage(ResourceHelper.Helper.getString(this.getAppContext(), 2131886180));
+      this.getErrorHandler().showMessage(ResourceHelper.Helper.getString(this.getAppContext(), 2131886180));
    }
 }

@@ -2,22 +2,22 @@ package app.settings;
 
 import com.elnefen.alert2me.data.PreferenceStorage;
 
-import N8.a_2;
+import javax.inject.Provider;
 
-import e8.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SettingsViewModel on every get, each from the PreferenceStorage the provider
  * returns at that call.
  */
-public final class SettingsViewModelFactory implements c_2 {
-   private final a_2 provider;
+public final class SettingsViewModelFactory implements Factory {
+   private final Provider provider;
 
-   public SettingsViewModelFactory(a_2 provider) {
+   public SettingsViewModelFactory(Provider provider) {
       this.provider = provider;
    }
 
-   public static SettingsViewModelFactory create(a_2 provider) {
+   public static SettingsViewModelFactory create(Provider provider) {
       return new SettingsViewModelFactory(provider);
    }
 

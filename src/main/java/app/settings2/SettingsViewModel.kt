@@ -10,13 +10,12 @@ import app.event.EventBus
 import app.event.MeasurementChangedEvent
 import app.event.SettingsChangedEvent
 import app.iconstyle.IconStyleFragment
-import app.network.ApiCall
 import app.observable.ObservableText
 import app.realm.RealmOperations
-import app.request.performRequest
-import app.scheduling.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.settings3.WidgetSettingsFragment
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.DialogHelper
 import app.util.ResourceHelper2
 import app.util.UiUtils
@@ -47,7 +46,7 @@ class SettingsViewModel(private val mDataManager: DataManager, val mPreferenceSt
      * Must be set before any timer selection or error dialog, or the lateinit access throws.
      */
     lateinit var mContext : Context
-    private val disposables = ButtonStateModel()
+    private val headerState = ButtonStateModel()
     var badgeText = ObservableText("")
         private set
     private var countries : ArrayList<CountryModel>? = ArrayList()
@@ -66,7 +65,7 @@ class SettingsViewModel(private val mDataManager: DataManager, val mPreferenceSt
     /**
      * The service is created on first access and reused afterwards.
      */
-    private val accountServicesLazy: Lazy<AccountServices> = lazy(AccountServicesProvider)
+    private val accountServicesLazy: Lazy<AccountServices?> = lazy(AccountServicesProvider)
 
     // timer spinner
     private var timerValuesArray = A2MApplication.getInstance().resources.getIntArray(R.array.event_refresh_timer_values)
@@ -78,7 +77,8 @@ class SettingsViewModel(private val mDataManager: DataManager, val mPreferenceSt
 
     private var timerPicker : ItemCountAdapter = ItemCountAdapter(
         timerValues,
-        timerValues.indexOf(mPreferenceStorage.userSettings?.refreshEventTimer  ?: 5 )
+        timerValues.indexOf(mPreferenceStorage.userSettings?.refreshEventTimer  ?: 5 ),
+        true
     )
 
     var measurementPicker : SingleChoiceAdapter = SingleChoiceAdapter(
@@ -103,7 +103,7 @@ class SettingsViewModel(private val mDataManager: DataManager, val mPreferenceSt
         private set
 
     fun getDisposablesValue() : ButtonStateModel {
-        return disposables
+        return headerState
     }
 
     fun getTimerPickerValue(): ItemCountAdapter {
@@ -124,11 +124,11 @@ class SettingsViewModel(private val mDataManager: DataManager, val mPreferenceSt
 
     fun syncTranslations(c: Callback<Any>?) {
         val translationDataModel: TranslationDataRootModel? =
-            RealmOperations.findAllCopied(TranslationDataRootModel()).firstOrNull()
+            RealmOperations.findAllCopied(TranslationDataRootModel()).firstOrNull() as TranslationDataRootModel?
         var language = mPreferenceStorage.userSettings?.language ?: ""
 
         val accountServices = accountServices
-        var call: ApiCall? = null
+        var call: Single<TranslationDataResponse>? = null
 
         if (accountServices != null) {
             // An empty version string is sent when no translation root is stored yet.
@@ -143,22 +143,22 @@ class SettingsViewModel(private val mDataManager: DataManager, val mPreferenceSt
                 r as TranslationDataResponse
             )
         },
-            { entity -> notifyFailure(c, entity as ErrorEntity) }, hideLoading = false
+            { entity -> notifyFailure(c, entity as ErrorEntity) }, hideLoader = false
         )
     }
 
     fun loadSettings(c: Callback<Any>?) {
        val accountServices = accountServices
-        performRequest(accountServices?.settingsCurrentUser, true, { r ->
+        performRequest(accountServices?.getSettingsCurrentUser(), true, { r ->
             onSettingsLoaded(c, r as SettingsResponse)
-        }, { entity -> showSettingsError(entity as ErrorEntity) }, hideLoading = true)
+        }, { entity -> showSettingsError(entity as ErrorEntity) }, hideLoader = true)
     }
 
     fun onChangeUserSettingsRequest(c : Callback<Any>? = null) {
        val accountServices = accountServices
         performRequest(accountServices?.updateSettingsCurrentUser(mPreferenceStorage.userSettings), true, { r ->
             onSettingsSaved(c, r as SettingsResponse)
-        }, { entity -> showEntityError(entity as ErrorEntity) }, hideLoading = true)
+        }, { entity -> showEntityError(entity as ErrorEntity) }, hideLoader = true)
     }
 
     fun fetchConfig(onSuccessConsumer: Callback<Any>) {
@@ -188,7 +188,7 @@ class SettingsViewModel(private val mDataManager: DataManager, val mPreferenceSt
             mPreferenceStorage.userSettings?.refreshReportTimer
         ),false)
         timerCallback?.accept(true)
-        timerPicker.itemClickListener = Callback {
+        timerPicker.itemClickListener = Callback<Any> {
             onReportTimerSelected(it as Int)
         }
     }
@@ -198,7 +198,7 @@ class SettingsViewModel(private val mDataManager: DataManager, val mPreferenceSt
         timerValuesArray = A2MApplication.getInstance().resources.getIntArray(R.array.event_refresh_timer_values)
         timerValues = ArrayList(timerValuesArray.toList())
         timerPicker = ItemCountAdapter(timerValues, timerValues.indexOf(mPreferenceStorage.userSettings?.refreshEventTimer ?: 5), true)
-        timerPicker.itemClickListener = Callback {
+        timerPicker.itemClickListener = Callback<Any> {
             onEventTimerSelected(it as Int)
         }
         timerCallback?.accept(true)
@@ -258,8 +258,8 @@ class SettingsViewModel(private val mDataManager: DataManager, val mPreferenceSt
             return accountServicesLazy.value
         }
 
-    private object AccountServicesProvider : () -> AccountServices {
-        override fun invoke(): AccountServices {
+    private object AccountServicesProvider : () -> AccountServices? {
+        override fun invoke(): AccountServices? {
             return ServiceFactory.makeService(AccountServices::class.java)
         }
     }
@@ -444,11 +444,11 @@ class SettingsViewModel(private val mDataManager: DataManager, val mPreferenceSt
                 // and lang. It is saved again only when deletedAt is empty, so a record marked
                 // deleted ends up removed.
                 r.data?.translations?.forEach { t ->
-                    RealmOperations.delete(TranslationDataModel()
-                    ) {
-                        equalTo("type", t.type)
-                        equalTo("key", t.key)
-                        equalTo("lang", t.lang)
+                    RealmOperations.deleteWhere(TranslationDataModel()
+                    ) { q ->
+                        (q as io.realm.RealmQuery<*>).equalTo("type", t.type)
+                            .equalTo("key", t.key)
+                            .equalTo("lang", t.lang)
                     }
                     // handle deleted records
                     if (t.deletedAt.isNullOrEmpty())

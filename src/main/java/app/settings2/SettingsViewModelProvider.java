@@ -1,26 +1,26 @@
 package app.settings2;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import com.elnefen.alert2me.data.DataManager;
 import com.elnefen.alert2me.data.PreferenceStorage;
 
-import internal.ObjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a SettingsViewModel by asking both providers for their values again on every get call.
  */
-public final class SettingsViewModelProvider implements ObjectProvider {
-    private final InstanceProvider dataManagerProvider;
+public final class SettingsViewModelProvider implements Factory {
+    private final Provider dataManagerProvider;
 
-    private final InstanceProvider preferenceStorageProvider;
+    private final Provider preferenceStorageProvider;
 
-    public SettingsViewModelProvider(InstanceProvider dataManagerProvider, InstanceProvider preferenceStorageProvider) {
+    public SettingsViewModelProvider(Provider dataManagerProvider, Provider preferenceStorageProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.preferenceStorageProvider = preferenceStorageProvider;
     }
 
-    public static SettingsViewModelProvider create(InstanceProvider dataManagerProvider, InstanceProvider preferenceStorageProvider) {
+    public static SettingsViewModelProvider create(Provider dataManagerProvider, Provider preferenceStorageProvider) {
         return new SettingsViewModelProvider(dataManagerProvider, preferenceStorageProvider);
     }
 

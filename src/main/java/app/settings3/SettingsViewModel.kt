@@ -6,8 +6,7 @@ import androidx.databinding.ObservableField
 import app.callback.Callback
 import app.event.ConnectivityEvent
 import app.event.EventBus
-import app.network.performRequest
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.DialogHelper
 import app.util.ResourceHelper2
 import app.util.UiUtils
@@ -91,7 +90,7 @@ class SettingsViewModel(val mPreferenceStorage: PreferenceStorage) : BaseViewMod
                     cancelable = true
                 )
             },
-            handleErrors = true
+            showToast = true
         )
     }
 

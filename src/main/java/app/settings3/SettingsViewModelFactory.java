@@ -1,22 +1,22 @@
 package app.settings3;
 
-import app.provider.InstanceProvider;
+import javax.inject.Provider;
 
-import app.provider.ObjectProvider;
+import dagger.internal.Factory;
 
 import com.elnefen.alert2me.data.PreferenceStorage;
 
 /**
- * The raw InstanceProvider makes the cast in get() unchecked.
+ * The raw Provider makes the cast in get() unchecked.
  */
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class SettingsViewModelFactory implements ObjectProvider<SettingsViewModel> {
-  private final InstanceProvider provider;
+public final class SettingsViewModelFactory implements Factory<SettingsViewModel> {
+  private final Provider provider;
 
-  public SettingsViewModelFactory(InstanceProvider provider) {
+  public SettingsViewModelFactory(Provider provider) {
     this.provider = provider;
   }
 
@@ -27,7 +27,7 @@ public final class SettingsViewModelFactory implements ObjectProvider<SettingsVi
     return provideSettingsViewModel((PreferenceStorage) provider.get());
   }
 
-  public static SettingsViewModelFactory create(InstanceProvider provider) {
+  public static SettingsViewModelFactory create(Provider provider) {
     return new SettingsViewModelFactory(provider);
   }
 

@@ -25,7 +25,7 @@ public final class WidgetSettingsFragment extends BaseFragment<SettingsViewModel
 
     @Override
     public int getLayoutId() {
-        return R.layout.settings_panel;
+        return R.layout.fragment_widget_settings;
     }
 
     @Override

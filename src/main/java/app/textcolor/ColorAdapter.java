@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.databinding.ItemColorBinding;
+import databinding.ItemColorPickerBinding;
 
 /**
  * Shows one swatch per entry in colors. Clicks reach the listener through each view holder, so
@@ -48,7 +48,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131558560, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-        return new ColorViewHolder((ItemColorBinding) binding, this.listener);
+        return new ColorViewHolder((ItemColorPickerBinding) binding, this.listener);
     }
 
     @Override

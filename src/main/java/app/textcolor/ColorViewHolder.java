@@ -6,16 +6,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ItemColorBinding;
+import databinding.ItemColorPickerBinding;
 
 /**
  * The listener is fixed when the holder is built and is shared by every row of the adapter.
  */
 public final class ColorViewHolder extends RecyclerView.ViewHolder {
-    private final ItemColorBinding binding;
+    private final ItemColorPickerBinding binding;
     private final ColorAdapter.OnColorSelectedListener listener;
 
-    public ColorViewHolder(ItemColorBinding itemColorBinding, ColorAdapter.OnColorSelectedListener onColorSelectedListener) {
+    public ColorViewHolder(ItemColorPickerBinding itemColorBinding, ColorAdapter.OnColorSelectedListener onColorSelectedListener) {
         super(itemColorBinding.getRoot());
         Intrinsics.checkNotNullParameter(itemColorBinding, "binding");
         Intrinsics.checkNotNullParameter(onColorSelectedListener, "listener");

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
+import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.SeekBar
@@ -17,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragment
-import app.util.PreferencesHelper
+import app.preferences.PreferencesHelper
 import app.util.ResourceHelper2
 import app.event.EventBus
 import app.event.ImageSelectedEvent
@@ -26,12 +27,12 @@ import app.databinding.EditorBindingBase
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.elnefen.alert2me.R
 import com.elnefen.alert2me.ui.reports.takephoto.TakePhotoActivity
-import com.yalantis.ucrop.a_2
-import ja.burhanrashid52.photoeditor.j_2
-import ja.burhanrashid52.photoeditor.m_2
-import ja.burhanrashid52.photoeditor.s_2
-import ja.burhanrashid52.photoeditor.u_2
-import ja.burhanrashid52.photoeditor.x_2
+import com.yalantis.ucrop.UCrop
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+import ja.burhanrashid52.photoeditor.PhotoEditor
+import ja.burhanrashid52.photoeditor.SaveSettings
+import ja.burhanrashid52.photoeditor.TextStyleBuilder
+import ja.burhanrashid52.photoeditor.ViewType
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -42,7 +43,7 @@ import java.util.Random
  */
 
 class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>(),
-    ColorAdapter.OnColorSelectedListener, j_2, SeekBar.OnSeekBarChangeListener {
+    ColorAdapter.OnColorSelectedListener, OnPhotoEditorListener, SeekBar.OnSeekBarChangeListener {
 
     private var sheetBehavior: BottomSheetBehavior<*>? = null
 
@@ -61,7 +62,7 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
 
     private var selectedColor: Int = 0
 
-    private var photoEditor: m_2? = null
+    private var photoEditor: PhotoEditor? = null
 
     private val imageUrlKey: String = "IMAGE_URL_KEY"
 
@@ -77,16 +78,16 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.setting
+        return R.layout.fragment_photo_editor
     }
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<VisibilityViewModel> {
         return VisibilityViewModel::class.java;
     }
 
     override fun onViewReady() {
         super.onViewReady()
-        (getViewModel() as VisibilityViewModel).initialize(requireContext())
+        (getViewModel() as VisibilityViewModel).setContext(requireContext())
         // This also sets selectedColor as a side effect, so it must run before any
         // updateToolSelection call.
         unselectedColor = resolveThemeColor()
@@ -104,15 +105,15 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
             )
         )
         photoEditor =
-            m_2.e_2(getBaseActivity(), (getBinding() as EditorBindingBase).photoEditorView)
-                .j(true)
-                .i()
+            PhotoEditor.Builder(getBaseActivity(), (getBinding() as EditorBindingBase).photoEditorView)
+                .setPinchTextScalable(true)
+                .build()
         // setupPhotoEditorListeners passes a second listener object to v right after this one.
-        photoEditor?.v(this)
+        photoEditor?.setOnPhotoEditorListener(this)
         setupPhotoEditorListeners()
 
-        (getBinding() as EditorBindingBase).photoEditorView.getSource().setImageURI(imageUri);
-        (getViewModel() as VisibilityViewModel).getDisposables().add(EventBus.listen(ImageSelectedEvent::class.java) {
+        (getBinding() as EditorBindingBase).photoEditorView.source.setImageURI(imageUri);
+        (getViewModel() as VisibilityViewModel).disposables.add(EventBus.listen(ImageSelectedEvent::class.java) {
             // An event with a null uri keeps the current imageUri. The image is published either
             // way.
             it.uri?.let {
@@ -135,7 +136,7 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
                 R.string.add_photo_tap_to_delete
             )
         )
-        (getBinding() as EditorBindingBase).toolbar.setStateHolder((getViewModel() as VisibilityViewModel).getStateHolder())
+        (getBinding() as EditorBindingBase).toolbar.setItemModel((getViewModel() as VisibilityViewModel).getStateHolder())
     }
 
     private fun setupRecyclerViewAndSeekBars() {
@@ -178,10 +179,10 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
     private fun toggleBottomSheet() {
         // Only STATE_EXPANDED takes the first branch. Every other state, including collapsed and
         // hidden, takes the else branch with STATE_EXPANDED.
-        if (sheetBehavior?.f0() == BottomSheetBehavior.STATE_EXPANDED) {
-            sheetBehavior?.x0(BottomSheetBehavior.STATE_COLLAPSED)
+        if (sheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
+            sheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
         } else {
-            sheetBehavior?.x0(BottomSheetBehavior.STATE_EXPANDED)
+            sheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
@@ -203,28 +204,28 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
             )
             try {
                 file.createNewFile()
-                val saveSettings = s_2.b_2()
-                    .f(true)
-                    .g(true)
-                    .e()
+                val saveSettings = SaveSettings.Builder()
+                    .setClearViewsEnabled(true)
+                    .setTransparencyEnabled(true)
+                    .build()
 
-                photoEditor?.r(
+                photoEditor?.saveAsFile(
                     file.absolutePath,
                     saveSettings,
-                    object : m_2.f_2 {
+                    object : PhotoEditor.OnSaveListener {
                         // The old imageUri is deleted before it is reassigned. Reassigning first
                         // would delete the new PNG instead.
-                        override fun a(imagePath: String) {
+                        override fun onSuccess(imagePath: String) {
                             deleteImageFile(imageUri)
                             // A null media list or entry passes null, which deleteImageFile
                             // returns on.
                             deleteImageFile(TakePhotoActivity.getMediaList()?.get(position)?.uri)
                             imageUri = Uri.fromFile(file)
-                            (getBinding() as EditorBindingBase).photoEditorView.getSource().setImageURI(imageUri);
+                            (getBinding() as EditorBindingBase).photoEditorView.source.setImageURI(imageUri);
                             startCrop()
                         }
 
-                        override fun b(exception: Exception) {
+                        override fun onFailure(exception: Exception) {
 
                         }
                     }
@@ -242,65 +243,65 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
         // The receiver gets the index alongside the uri so it can match the entry at that
         // position, and the screen is then left.
         EventBus.post(SaveImageEvent(imageUri, position))
-        (getViewModel() as VisibilityViewModel).getNavigator().goBack()
+        (getViewModel() as VisibilityViewModel).navigator.goBack()
     }
 
     private fun setupPhotoEditorListeners() {
         (getBinding() as EditorBindingBase).layout4.setOnClickListener {
-            if (photoEditor?.q() == false) {
+            if (photoEditor?.isCacheEmpty == false) {
                 (getBinding() as EditorBindingBase).layout4.setVisibility(View.GONE)
             }
         }
-        (getBinding() as EditorBindingBase).llEraser.setOnClickListener {
-            photoEditor?.j()
-            updateToolSelection((getBinding() as EditorBindingBase).llEraser)
+        (getBinding() as EditorBindingBase).layout2.setOnClickListener {
+            photoEditor?.brushEraser()
+            updateToolSelection((getBinding() as EditorBindingBase).layout2)
         }
-        (getBinding() as EditorBindingBase).llBrush.setOnClickListener {
+        (getBinding() as EditorBindingBase).layout1.setOnClickListener {
             toggleBottomSheet()
-            photoEditor?.t(true)
-            updateToolSelection((getBinding() as EditorBindingBase).llBrush)
+            photoEditor?.setBrushDrawingMode(true)
+            updateToolSelection((getBinding() as EditorBindingBase).layout1)
         }
-        (getViewModel() as VisibilityViewModel).getStateHolder().setBackAction {
-            (getViewModel() as VisibilityViewModel).getNavigator().goBack()
+        (getViewModel() as VisibilityViewModel).getStateHolder().setOnBack {
+            (getViewModel() as VisibilityViewModel).navigator.goBack()
             // Leaving via back discards the current working file.
             deleteImageFile(imageUri)
         }
-        (getBinding() as EditorBindingBase).llText.setOnClickListener {
+        (getBinding() as EditorBindingBase).layout6.setOnClickListener {
             val textDialog = TextEditDialog()
             textDialog.show(getBaseActivity() as AppCompatActivity).setTextEditor(object :
                 TextEditDialog.TextEditListener {
                 override fun onTextSubmitted(inputText: String?, colorCode: Int?) {
-                    val styleBuilder = u_2()
+                    val styleBuilder = TextStyleBuilder()
                     // A null colour from the dialog becomes 0.
-                    styleBuilder.i(colorCode ?: 0)
-                    photoEditor?.h(inputText, styleBuilder)
-                    updateToolSelection((getBinding() as EditorBindingBase).llText)
+                    styleBuilder.withTextColor(colorCode ?: 0)
+                    photoEditor?.addText(inputText ?: "", styleBuilder)
+                    updateToolSelection((getBinding() as EditorBindingBase).layout6)
                 }
             })
         }
 
         (getBinding() as EditorBindingBase).layout7.setOnClickListener {
-            photoEditor?.x()
+            photoEditor?.undo()
         }
-        (getViewModel() as VisibilityViewModel).getStateHolder().setSaveAction {
-            (getBinding() as EditorBindingBase).toolbar.btnSave.setClickable(false)
+        (getViewModel() as VisibilityViewModel).getStateHolder().setOnNext {
+            (getBinding() as EditorBindingBase).toolbar.iconRight.setClickable(false)
             saveEditedImage()
         }
-        photoEditor?.v(object : j_2 {
-            override fun z(viewType: x_2?) {
+        photoEditor?.setOnPhotoEditorListener(object : OnPhotoEditorListener {
+            override fun onStartViewChangeListener(viewType: ViewType) {
                 Log.d("PhotoEditorFragment", "onStartViewChangeListener")
             }
 
-            override fun A(viewType: x_2?) {
+            override fun onStopViewChangeListener(viewType: ViewType) {
                 Log.d("PhotoEditorFragment", "onStopViewChangeListener")
             }
 
-            override fun E(viewType: x_2?, numberOfAddedViews: Int) {
+            override fun onAddViewListener(viewType: ViewType, numberOfAddedViews: Int) {
                 Log.d("PhotoEditorFragment", "onAddViewListener")
                 (getBinding() as EditorBindingBase).layout7.setVisibility(View.VISIBLE)
             }
 
-            override fun i(viewType: x_2?, numberOfAddedViews: Int) {
+            override fun onRemoveViewListener(viewType: ViewType, numberOfAddedViews: Int) {
                 Log.d("PhotoEditorFragment", "onRemoveViewListener")
                 (getBinding() as EditorBindingBase).layout4.setVisibility(View.VISIBLE)
                 // layout4 is shown on every removal, but layout7 is hidden only once no added
@@ -310,8 +311,11 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
                 }
             }
 
-            override fun o(view: View?, text: String?, colorCode: Int) {
+            override fun onEditTextChangeListener(view: View, text: String, colorCode: Int) {
                 Log.d("PhotoEditorFragment", "onEditTextChangeListener")
+            }
+
+            override fun onTouchSourceImage(event: MotionEvent) {
             }
         })
     }
@@ -319,19 +323,19 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
     private fun updateTextTab(selected: Boolean) {
         val tabColor = if (selected) selectedColor else unselectedColor
         (getBinding() as EditorBindingBase).text4.setTextColor(tabColor)
-        (getBinding() as EditorBindingBase).imgText.setColorFilter(tabColor)
+        (getBinding() as EditorBindingBase).image4.setColorFilter(tabColor)
     }
 
     private fun updateBrushTab(selected: Boolean) {
         val tabColor = if (selected) selectedColor else unselectedColor
         (getBinding() as EditorBindingBase).text1.setTextColor(tabColor)
-        (getBinding() as EditorBindingBase).imgBrush.setColorFilter(tabColor)
+        (getBinding() as EditorBindingBase).image1.setColorFilter(tabColor)
     }
 
     private fun updateEraserTab(selected: Boolean) {
         val tabColor = if (selected) selectedColor else unselectedColor
         (getBinding() as EditorBindingBase).text2.setTextColor(tabColor)
-        (getBinding() as EditorBindingBase).imgReset.setColorFilter(tabColor)
+        (getBinding() as EditorBindingBase).image3.setColorFilter(tabColor)
     }
 
     /**
@@ -340,17 +344,17 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
      */
     private fun updateToolSelection(selectedLayout: View) {
         when (selectedLayout) {
-            (getBinding() as EditorBindingBase).llBrush -> {
+            (getBinding() as EditorBindingBase).layout1 -> {
                 updateBrushTab(true)
                 updateTextTab(false)
                 updateEraserTab(false)
             }
-            (getBinding() as EditorBindingBase).llText -> {
+            (getBinding() as EditorBindingBase).layout6 -> {
                 updateBrushTab(false)
                 updateTextTab(true)
                 updateEraserTab(false)
             }
-            (getBinding() as EditorBindingBase).llEraser -> {
+            (getBinding() as EditorBindingBase).layout2 -> {
                 updateBrushTab(false)
                 updateTextTab(false)
                 updateEraserTab(true)
@@ -360,7 +364,7 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
 
     override fun onColorSelected(colorCode: Int) {
         toggleBottomSheet()
-        photoEditor?.s(colorCode)
+        photoEditor?.brushColor = colorCode
     }
 
     // sets the selected tab colour and returns the unselected one for the current theme
@@ -378,17 +382,17 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
         // starts, and the context must be an Activity.
         if (imageUri != null) {
             if (context != null) {
-                val options = a_2.a_3()
-                options.c(true)
-                options.d(ContextCompat.getColor(requireContext(), R.color.brightGold))
-                options.e(ContextCompat.getColor(requireContext(), R.color.brightGold))
-                options.b(ContextCompat.getColor(requireContext(), R.color.brightGold))
-                a_2.c(
+                val options = UCrop.Options()
+                options.setFreeStyleCropEnabled(true)
+                options.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.brightGold))
+                options.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.brightGold))
+                options.setActiveControlsWidgetColor(ContextCompat.getColor(requireContext(), R.color.brightGold))
+                UCrop.of(
                     imageUri!!, imageUri!!
                 )
-                    .f(1500, 2000)
-                    .g(options)
-                    .d(context as Activity)
+                    .withMaxResultSize(1500, 2000)
+                    .withOptions(options)
+                    .start(context as Activity)
             }
         }
     }
@@ -397,48 +401,51 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
      * The dialog opens prefilled with the view's current text and colour. A submit with a null
      * view changes nothing.
      */
-    override fun o(view: View?, s: String?, i: Int) {
+    override fun onEditTextChangeListener(view: View, s: String, i: Int) {
         val textDialog = TextEditDialog().showWithText(s, i, getBaseActivity() as AppCompatActivity)
         textDialog.setTextEditor(
             object : TextEditDialog.TextEditListener {
                 override fun onTextSubmitted(inputText: String?, colorCode: Int?) {
                     if (view != null) {
-                        val styleBuilder = u_2()
-                        styleBuilder.i(colorCode ?: 0)
-                        photoEditor?.n(view, inputText, styleBuilder)
-                        updateToolSelection((getBinding() as EditorBindingBase).llText)
+                        val styleBuilder = TextStyleBuilder()
+                        styleBuilder.withTextColor(colorCode ?: 0)
+                        photoEditor?.editText(view, inputText ?: "", styleBuilder)
+                        updateToolSelection((getBinding() as EditorBindingBase).layout6)
                     }
                 }
             }
         )
     }
 
-    override fun z(viewType: x_2?) {
+    override fun onStartViewChangeListener(viewType: ViewType) {
         Log.d(
             getLogTag(),
             "onStartViewChangeListener() called with: viewType = [" + viewType + "]"
         )
     }
 
-    override fun A(viewType: x_2?) {
+    override fun onStopViewChangeListener(viewType: ViewType) {
         Log.d(
             getLogTag(),
             "onStopViewChangeListener() called with: viewType = [" + viewType + "]"
         )
     }
 
-    override fun E(viewType: x_2?, numberOfAddedViews: Int) {
+    override fun onAddViewListener(viewType: ViewType, numberOfAddedViews: Int) {
         Log.d(
             getLogTag(),
             "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]"
         )
     }
 
-    override fun i(viewType: x_2?, numberOfAddedViews: Int) {
+    override fun onRemoveViewListener(viewType: ViewType, numberOfAddedViews: Int) {
         Log.d(
             getLogTag(),
             "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]"
         )
+    }
+
+    override fun onTouchSourceImage(event: MotionEvent) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -508,8 +515,8 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         when (seekBar?.id) {
-            R.id.sbOpacity -> photoEditor?.u(progress)
-            R.id.sbBrightness -> photoEditor?.w(progress)
+            R.id.sbOpacity -> photoEditor?.setOpacity(progress)
+            R.id.sbBrightness -> photoEditor?.brushSize = progress.toFloat()
         }
     }
 

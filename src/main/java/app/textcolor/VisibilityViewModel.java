@@ -1,6 +1,6 @@
 package app.textcolor;
 
-import app.ui.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 import app.util.UiUtils;
 

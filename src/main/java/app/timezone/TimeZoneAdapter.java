@@ -64,7 +64,7 @@ public final class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.
                 i2 = 0;
             }
             imageView.setVisibility(i2);
-            this.binding.nameText.setText(timeZoneModel == null ? null : timeZoneModel.getTimeZoneName());
+            this.binding.titleText.setText(timeZoneModel == null ? null : timeZoneModel.getTimeZoneName());
             // The position is captured at bind time. notifyDataSetChanged rebinds every row after
             // filtering, so captured positions are refreshed.
             this.binding.container.setOnClickListener(view -> onItemClick(this, i, timeZoneModel, view));
@@ -183,7 +183,7 @@ public final class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.
     @Override
     public TimeZoneViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ViewDataBinding d = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.base_row, viewGroup, false);
+        ViewDataBinding d = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_timezone, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(d, "inflate(...)");
         return new TimeZoneViewHolder((BaseRowBinding) d, this.listener);
     }

@@ -6,7 +6,7 @@ import app.util.ResourceHelper;
 
 import app.base.ui.ActivityBase;
 
-import app.databinding.SearchFieldBinding;
+import app.databinding.SearchFieldBinding2;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists the stored time zones. It preselects either the current user's zone, when useUserTimeZone
  * is set, or initialTimeZone.
  */
-public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, SearchFieldBinding> implements TimeZoneClickListener {
+public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, SearchFieldBinding2> implements TimeZoneClickListener {
 
     public static final Companion COMPANION_INSTANCE = new Companion();
     private boolean useUserTimeZone;
@@ -35,7 +35,7 @@ public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, Sear
 
     @Override
     public int getLayoutId() {
-        return R.layout.search_field;
+        return R.layout.fragment_search_time_zone;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, Sear
         TimeZoneViewModel viewModel = (TimeZoneViewModel) getViewModel();
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        viewModel.setContext(requireContext);
+        viewModel.setMContext(requireContext);
         setupToolbar();
         ((TimeZoneViewModel) getViewModel()).setRemoteSync(useUserTimeZone);
         if (useUserTimeZone) {
@@ -63,16 +63,16 @@ public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, Sear
     }
 
     private final void setupToolbar() {
-        ResourceHelper resourceHelper = ResourceHelper.INSTANCE;
+        ResourceHelper.Companion resourceHelper = ResourceHelper.INSTANCE;
         ((TimeZoneViewModel) getViewModel()).getTimeZoneList().getTitle().set(resourceHelper.getString(requireContext(), R.string.title_timezone));
-        ((TimeZoneViewModel) getViewModel()).getTimeZoneList().setOnActionClick(event -> ((TimeZoneViewModel) getViewModel()).saveSelectedTimeZone());
-        ((TimeZoneViewModel) getViewModel()).getTimeZoneList().setOnBackClick(event -> ((TimeZoneViewModel) getViewModel()).getNavigator().goBack());
-        ((TimeZoneViewModel) getViewModel()).getTimeZoneList().getActionText().set(resourceHelper.getString(requireContext(), R.string.action_done));
-        ((SearchFieldBinding) getBinding()).actionBar.setViewModel(((TimeZoneViewModel) getViewModel()).getTimeZoneList());
+        ((TimeZoneViewModel) getViewModel()).getTimeZoneList().setOnNext(event -> ((TimeZoneViewModel) getViewModel()).saveSelectedTimeZone());
+        ((TimeZoneViewModel) getViewModel()).getTimeZoneList().setOnBack(event -> ((TimeZoneViewModel) getViewModel()).getNavigator().goBack());
+        ((TimeZoneViewModel) getViewModel()).getTimeZoneList().getSubtitle().set(resourceHelper.getString(requireContext(), R.string.action_done));
+        ((SearchFieldBinding2) getBinding()).actionBar.setItemModel(((TimeZoneViewModel) getViewModel()).getTimeZoneList());
     }
 
     private final void setupSearch() {
-        ((SearchFieldBinding) getBinding()).searchInput.addTextChangedListener(((TimeZoneViewModel) getViewModel()).getTextWatcher());
+        ((SearchFieldBinding2) getBinding()).searchInput.addTextChangedListener(((TimeZoneViewModel) getViewModel()).getSearchWatcher());
     }
 
     private final void setupTimeZoneList() {
@@ -90,8 +90,8 @@ public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, Sear
             obj = new ArrayList();
         }
         timeZoneAdapter.setItems((ArrayList) obj);
-        ((SearchFieldBinding) getBinding()).suggestionList.setLayoutManager(new LinearLayoutManager(getBaseActivity(), 1, false));
-        ((SearchFieldBinding) getBinding()).suggestionList.setAdapter(((TimeZoneViewModel) getViewModel()).getTimeZoneAdapter());
+        ((SearchFieldBinding2) getBinding()).suggestionList.setLayoutManager(new LinearLayoutManager(getBaseActivity(), 1, false));
+        ((SearchFieldBinding2) getBinding()).suggestionList.setAdapter(((TimeZoneViewModel) getViewModel()).getTimeZoneAdapter());
         if (this.useUserTimeZone) {
             User currentUser = ((TimeZoneViewModel) getViewModel()).getPreferenceStorage().getCurrentUser();
             String timeZoneName = null;
@@ -134,7 +134,7 @@ public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, Sear
         // list null.
         timeZoneAdapter.selectPosition(list != null ? list.indexOf(timeZoneModel) : 0);
         ArrayList list1 = ((TimeZoneViewModel) getViewModel()).getTimeZoneAdapter().getFilteredItems();
-        ((SearchFieldBinding) getBinding()).suggestionList.l1(list1 != null ? list1.indexOf(timeZoneModel) : 0);
+        ((SearchFieldBinding2) getBinding()).suggestionList.scrollToPosition(list1 != null ? list1.indexOf(timeZoneModel) : 0);
     }
 
     @Override

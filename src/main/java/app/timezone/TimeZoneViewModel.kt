@@ -10,7 +10,7 @@ import app.event.ConnectivityEvent
 import app.event.EventBus
 import app.event.TimeZoneChangedEvent
 import app.event.UserEvent
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.DialogHelper
 import app.util.ResourceHelper2
 import app.util.UiUtils
@@ -31,7 +31,7 @@ import com.elnefen.core.remote.provider.ServiceFactory
  * assigned before search, save or any response handler runs.
  */
 class TimeZoneViewModel constructor(
-    val mPreferenceStorage: PreferenceStorage,
+    @get:JvmName("getPreferenceStorage") val mPreferenceStorage: PreferenceStorage,
     private val dataManager: DataManager
 ) : BaseViewModel() {
     lateinit var mContext: Context
@@ -40,7 +40,7 @@ class TimeZoneViewModel constructor(
      * ConnectivityEvent.
      */
     var visibility = ObservableField(View.GONE)
-    lateinit var mTimeZoneAdapter: TimeZoneAdapter
+    @get:JvmName("getTimeZoneAdapter") @set:JvmName("setTimeZoneAdapter") lateinit var mTimeZoneAdapter: TimeZoneAdapter
     var remoteSync = false
     private var user: User? = null
      val timeZoneList =  ButtonStateModel()
@@ -53,7 +53,7 @@ class TimeZoneViewModel constructor(
     private val accountServicesLazy =
         lazy { ServiceFactory.makeService(AccountServices::class.java) }
     private fun bindVisibility() {
-        if (UiUtils.isNetworkAvailable) {
+        if (UiUtils.isNetworkAvailable()) {
             visibility.set(View.GONE);
         } else {
             visibility.set(View.VISIBLE);
@@ -111,7 +111,7 @@ class TimeZoneViewModel constructor(
         } else {
             DialogHelper.showMessageDialog(
                 mContext,
-                ResourceHelper2.Single.getString(mContext, R.string.title_update_user_tz),
+                ResourceHelper2.Helper.getString(mContext, R.string.title_update_user_tz),
                 response.errorMessage ?: "", null, null, null, null, null, true
             )
         }
@@ -140,7 +140,7 @@ class TimeZoneViewModel constructor(
     private fun handleUpdateError(error: ErrorEntity) {
         DialogHelper.showMessageDialog(
             mContext,
-            ResourceHelper2.Single.getString(mContext, R.string.title_update_user_tz),
+            ResourceHelper2.Helper.getString(mContext, R.string.title_update_user_tz),
             error.message ?: "", null, null, null, null, null, true
         )
     }

@@ -1,7 +1,7 @@
 package app.user
 
 import androidx.core.util.Consumer
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import com.elnefen.alert2me.data.DataManager
 import com.elnefen.alert2me.data.PreferenceStorage
 import com.elnefen.alert2me.data.model.User

@@ -2,14 +2,14 @@ package app.user
 
 import app.event.ConnectivityEvent
 import app.event.EventBus
-import app.media.MediaUrls
+import app.util.MediaUrls
 import app.auth.AuthRepository
 import androidx.databinding.ObservableField
 import android.content.Context
 import android.view.View
 import app.address.search.AddressSearchFragment
 import app.callback.Callback
-import app.password.ChangePasswordEvent
+import app.password.PasswordFragment
 import app.profile.edit.ProfileEditFragment
 import app.timezone.TimeZoneFragment
 import app.util.ResourceHelper2
@@ -24,6 +24,11 @@ import com.elnefen.alert2me.data.remote.service.AccountServices
 import com.elnefen.alert2me.ui.help.profile.editphone.EditPhoneActivity
 import com.elnefen.alert2me.ui.help.region.RegionSelectFragment
 import com.elnefen.core.remote.provider.ServiceFactory
+import com.elnefen.alert2me.data.remote.response.LoginResponse
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
 import java.io.FileNotFoundException
 
 class ProfileViewModel(
@@ -47,8 +52,8 @@ class ProfileViewModel(
     val timezoneItem = SignUpViewModel()
     val regionItem = SignUpViewModel()
     private var selectedCountryIndex: Int = 0
-    private var callback: Callback? = null
-    private var providedCallback: androidx.core.util.a_2? = null
+    private var profileCallback: Callback<Unit>? = null
+    private var providedCallback: androidx.core.util.Consumer<User>? = null
     val visibility = ObservableField(View.GONE)
 
     init {
@@ -75,13 +80,13 @@ class ProfileViewModel(
         }
         // Kept with the other subscriptions so it is disposed together with them rather than
         // outliving this model.
-        disposables().add(disposable)
+        disposables.add(disposable)
     }
-    fun setCallback(callback: Callback?) {
-        this.callback = callback
+    fun setCallback(callback: Callback<Unit>?) {
+        this.profileCallback = callback
     }
 
-    fun reportError(message: String?, callback: Callback?) {
+    fun reportError(message: String?, callback: Callback<Unit>?) {
         try {
             Unit
         } catch (thrown: FileNotFoundException) {
@@ -89,12 +94,12 @@ class ProfileViewModel(
         }
     }
 
-    override fun provideCallback(): androidx.core.util.a_2? {
+    override fun provideCallback(): androidx.core.util.Consumer<User>? {
         return providedCallback
     }
 
     fun callback() {
-        callback?.accept(Unit)
+        profileCallback?.accept(Unit)
     }
 
     /**
@@ -104,20 +109,20 @@ class ProfileViewModel(
     fun populateFields() {
         val user: User? = preferences.currentUser
         firstNameItem.setContext(mContext)
-        firstNameItem.setup(ResourceHelper2.getString(mContext,R.string.first_name), false, user?.firstName,
-            null, false, false, false,
+        firstNameItem.configure(ResourceHelper2.getString(mContext,R.string.first_name), false, (user?.firstName ?: ""),
+            "", false, false, false,
             false, false, false, false, false, false, null, null, null,
             { navigator().navigate(ProfileEditFragment.FACTORY.create(R.string.first_name)) }, false);
 
         surnameItem.setContext(mContext)
-        surnameItem.setup(ResourceHelper2.getString(mContext,R.string.surname), false, user?.surname,
-            null, false, false, false,
+        surnameItem.configure(ResourceHelper2.getString(mContext,R.string.surname), false, (user?.surname ?: ""),
+            "", false, false, false,
             false, false, false, false, false, false, null, null, null,
             { navigator().navigate(ProfileEditFragment.FACTORY.create(R.string.surname)) }, false);
 
         emailItem.setContext(mContext)
-        emailItem.setup(ResourceHelper2.getString(mContext,R.string.email_address), false, user?.email?.trim(),
-            null, false, false, false, false, false, false, false,
+        emailItem.configure(ResourceHelper2.getString(mContext,R.string.email_address), false, (user?.email?.trim() ?: ""),
+            "", false, false, false, false, false, false, false,
             false, false, null, null, null, null, false);
 
         var userCountry: CountryModel? = null
@@ -148,10 +153,10 @@ class ProfileViewModel(
         }
 
         countryItem.setContext(mContext)
-        countryItem.setup(
+        countryItem.configure(
             ResourceHelper2.getString(mContext,R.string.country),
             false,
-            if (userCountry != null) userCountry!!.countryEn else null,
+            if (userCountry != null) userCountry!!.countryEn ?: "" else "",
             MediaUrls.flagUrl(user?.countryCode),
             true,
             false,
@@ -182,10 +187,10 @@ class ProfileViewModel(
 
 
         postcodeItem.setContext(mContext)
-        postcodeItem.setup(ResourceHelper2.getString(mContext,R.string.zip_postal_code), false, user?.postcode,
-            null, false, false, false,
+        postcodeItem.configure(ResourceHelper2.getString(mContext,R.string.zip_postal_code), false, (user?.postcode ?: ""),
+            "", false, false, false,
             false, false, false, false, false, true, null, null,
-            { navigator().navigate(AddressSearchFragment.factory.create(true)) },
+            { navigator().navigate(AddressSearchFragment.newInstance(true)) },
             { navigator().navigate(ProfileEditFragment.FACTORY.create(R.string.zip_postal_code)) },
             false
         );
@@ -213,12 +218,11 @@ class ProfileViewModel(
         } else {
             s = ""
         }
-        phoneItem.setup(ResourceHelper2.getString(mContext,R.string.phone_number), false, s,
-            s1, true, false, false, false,
+        phoneItem.configure(ResourceHelper2.getString(mContext,R.string.phone_number), false, s,
+            s1 ?: "", true, false, false, false,
             false, false, false, false, false, null, null, null,
             {
-                AuthRepository.navigateToActivity(
-                    navigator(),
+                navigator().startActivity(
                     EditPhoneActivity::class.java
                 )
             }, false
@@ -233,11 +237,11 @@ class ProfileViewModel(
             timezone = ""
         }
         // Both row actions open the same time zone screen.
-        timezoneItem.setup(ResourceHelper2.getString(mContext,R.string.time_zone), false, timezone,
-            null, false, false, false, false,
+        timezoneItem.configure(ResourceHelper2.getString(mContext,R.string.time_zone), false, timezone,
+            "", false, false, false, false,
             false, false, false, false, true, null, null,
-            { navigator().navigate(TimeZoneFragment.newInstance(true)) },
-            { navigator().navigate(TimeZoneFragment.newInstance(true)) }, false
+            { navigator().navigate(TimeZoneFragment.COMPANION_INSTANCE.newInstance(true, null)) },
+            { navigator().navigate(TimeZoneFragment.COMPANION_INSTANCE.newInstance(true, null)) }, false
         )
 
 
@@ -246,11 +250,24 @@ class ProfileViewModel(
         val hiddenPassword =  ResourceHelper2.getString(mContext,R.string.text_asterisks)
 
         regionItem.setContext(mContext)
-        regionItem.setup(changePassword, false, hiddenPassword,
-            null, false, false, false, false,
+        regionItem.configure(changePassword, false, hiddenPassword,
+            "", false, false, false, false,
             false, false, false, false, false, null, null, null,
-            { navigator().navigate(ChangePasswordEvent()) }, false
+            { navigator().navigate(PasswordFragment()) }, false
         );
+    }
+
+    /**
+     * Sends the image file at the path as the new avatar (multipart PUT to access/me). On success
+     * the returned account is stored and the callback gets the response.
+     */
+    fun uploadImage(path: String?, callback: Callback<LoginResponse?>) {
+        val file = File(path.orEmpty())
+        val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
+        performRequest(accountServices?.uploadUserAvatar(part), true, { response: LoginResponse ->
+            response.getAccount()?.let { preferences.saveUserInfo(it) }
+            callback.accept(response)
+        })
     }
 
     /**

@@ -1,22 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util2
 
 import java.util.HashMap
 import java.util.LinkedHashMap
 
-internal abstract class MapHelpers : MapsBase() {
+internal abstract class MapHelpers {
 
     companion object {
 
-        @Suppress("UNCHECKED_CAST")
         fun <K, V> emptyMap(): Map<K, V> {
-            // Returns one shared EmptyMap instance for every K and V, which is why the cast is
-            // unchecked.
-            return EmptyMap as Map<K, V>
+            // Returns the one shared empty map of the standard library for every K and V.
+            return kotlin.collections.emptyMap<K, V>()
         }
 
         fun <K, V> hashMapOf(vararg pairs: Pair<K, V>): HashMap<K, V> {
             // Later pairs overwrite earlier ones with the same key, so the last value wins.
-            val answer = HashMap<K, V>(MapsBase.mapCapacity(pairs.size))
+            val answer = HashMap<K, V>(mapCapacity(pairs.size))
             answer.putAllFromArray(pairs)
             return answer
         }
@@ -24,7 +24,7 @@ internal abstract class MapHelpers : MapsBase() {
         fun <K, V> Map<K, V>.optimizeReadOnlyMap(): Map<K, V> {
             return when (this.size) {
                 0 -> emptyMap()
-                1 -> MapsBase.toSingletonMap(this)
+                1 -> this.toSingletonMap()
                 else -> this
             }
         }
@@ -47,8 +47,8 @@ internal abstract class MapHelpers : MapsBase() {
                     0 -> emptyMap()
                     // A List is read by index; any other collection takes its first element from
                     // an iterator.
-                    1 -> MapsBase.singletonMapOf(if (this is List) this[0] else iterator().next())
-                    else -> toMapInto(LinkedHashMap(MapsBase.mapCapacity(size)))
+                    1 -> mapOf(if (this is List) this[0] else iterator().next())
+                    else -> toMapInto(LinkedHashMap(mapCapacity(size)))
                 }
             }
             // An Iterable that is not a Collection has no size up front, so it is collected first
@@ -68,7 +68,7 @@ internal abstract class MapHelpers : MapsBase() {
         fun <K, V> Map<out K, V>.toMapFromMap(): Map<K, V> {
             return when (this.size) {
                 0 -> emptyMap()
-                1 -> MapsBase.toSingletonMap(this)
+                1 -> this.toSingletonMap()
                 else -> this.toMutableMap()
             }
         }

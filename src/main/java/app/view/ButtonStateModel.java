@@ -33,6 +33,13 @@ public final class ButtonStateModel extends BaseObservable {
     private final ObservableInt iconRes = new ObservableInt(R.drawable.ic_chevron_right);
     @NonNull
     private ObservableInt badgeVisibility = new ObservableInt(View.VISIBLE);
+    /** Text of the button on the right of the header bar. */
+    @NonNull
+    private final ObservableField<String> rightButtonTitle = new ObservableField<>("");
+    @NonNull
+    private final ObservableInt toolbarVisibility = new ObservableInt(View.VISIBLE);
+    @NonNull
+    private final ObservableInt navigationVisibility = new ObservableInt(View.VISIBLE);
 
     @Nullable
     private Callback onNext;
@@ -76,6 +83,21 @@ public final class ButtonStateModel extends BaseObservable {
     @NonNull
     public final ObservableInt getTextVisibility() {
         return textVisibility;
+    }
+
+    @NonNull
+    public final ObservableField<String> getRightButtonTitle() {
+        return rightButtonTitle;
+    }
+
+    @NonNull
+    public final ObservableInt getToolbarVisibility() {
+        return toolbarVisibility;
+    }
+
+    @NonNull
+    public final ObservableInt getNavigationVisibility() {
+        return navigationVisibility;
     }
 
     @NonNull

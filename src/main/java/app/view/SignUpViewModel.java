@@ -15,7 +15,7 @@ import app.event.RefreshEvent;
 import app.observable.ObservableText;
 import app.preferences.PreferencesHelper;
 import app.util.ResourceHelper2;
-import app.validation.MediaUrls;
+import app.util.MediaUrls;
 
 import com.elnefen.alert2me.A2MApplication;
 import com.elnefen.alert2me.R;
@@ -30,7 +30,7 @@ public final class SignUpViewModel extends BaseObservable {
 
     @NonNull
     private Context context =
-            A2MApplication.Companion.createApplicationInjector().getApplicationContext();
+            A2MApplication.Companion.getInstance().getApplicationContext();
 
     /**
      * The colors are resolved once from the context present at construction. A later setContext

@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import eventbus.ConnectivityEvent;
-import eventbus.EventBus;
+import app.event.ConnectivityEvent;
+import app.event.EventBus;
 
 import app.view.ButtonStateModel;
 
-import ui.BaseScreenViewModel;
+import app.base.BaseViewModel;
 
 import app.util.UiUtils;
 
@@ -18,7 +18,7 @@ import com.elnefen.alert2me.data.PreferenceStorage;
  * Holds an error-banner visibility value, 8 when connected and 0 when offline, kept in step with
  * connectivity events.
  */
-public final class HomeViewModel extends BaseScreenViewModel {
+public final class HomeViewModel extends BaseViewModel {
     private final DataManager dataManager;
     private final PreferenceStorage preferenceStorage;
     private ButtonStateModel stateHolder;

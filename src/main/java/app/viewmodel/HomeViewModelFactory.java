@@ -1,26 +1,26 @@
 package app.viewmodel;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import com.elnefen.alert2me.data.DataManager;
 import com.elnefen.alert2me.data.PreferenceStorage;
 
-import factory.ObjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Provider for HomeViewModel; it reads both dependency providers on each get(), not at
  * construction.
  */
-public final class HomeViewModelFactory implements ObjectProvider {
-    private final InstanceProvider dataManagerProvider;
-    private final InstanceProvider preferenceStorageProvider;
+public final class HomeViewModelFactory implements Factory {
+    private final Provider dataManagerProvider;
+    private final Provider preferenceStorageProvider;
 
-    public HomeViewModelFactory(InstanceProvider dataManagerProvider, InstanceProvider preferenceStorageProvider) {
+    public HomeViewModelFactory(Provider dataManagerProvider, Provider preferenceStorageProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.preferenceStorageProvider = preferenceStorageProvider;
     }
 
-    public static HomeViewModelFactory create(InstanceProvider dataManagerProvider, InstanceProvider preferenceStorageProvider) {
+    public static HomeViewModelFactory create(Provider dataManagerProvider, Provider preferenceStorageProvider) {
         return new HomeViewModelFactory(dataManagerProvider, preferenceStorageProvider);
     }
 

@@ -2,6 +2,7 @@ package app.viewmodel2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Provider as InstanceProvider
 
 /**
  * Builds view models from the creators map, matching each requested class against the map's keys.

@@ -52,7 +52,7 @@ object WidgetUpdater {
     private val googleServices: GoogleServices? by lazy {
         ServiceFactory.makeGoogleService(
             GoogleServices::class.java,
-            A2MApplication.instance.applicationContext
+            A2MApplication.getInstance().applicationContext
         )
     }
 
@@ -320,7 +320,7 @@ object WidgetUpdater {
 
             true,
 
-            onNext = {
+            responseConsumer = {
 
                 if (it.success) {
 
@@ -330,7 +330,7 @@ object WidgetUpdater {
                 }
             },
 
-            onError = {})
+            errorConsumer = {})
     }
 
     private fun postLocationSummary(successConsumer: Callback<EventsWidgetSummaryResponse>) {
@@ -343,7 +343,7 @@ object WidgetUpdater {
 
         // A new tracker is created on every call. Location may be null, and its coordinates then
         // reach the request as null.
-        val gpsTracker = GpsTracker(A2MApplication.instance.applicationContext)
+        val gpsTracker = GpsTracker(A2MApplication.getInstance().applicationContext)
 
         val location = gpsTracker.location
 
@@ -352,14 +352,14 @@ object WidgetUpdater {
             eventServices?.getWidgetEventsSummaryByLocation(location?.latitude, location?.longitude),
             true,
 
-            onNext = {
+            responseConsumer = {
                 if (it.success) {
 
                     successConsumer.accept(it)
                 }
             },
 
-            onError = {})
+            errorConsumer = {})
     }
 
     private fun postAddressLookup(consumer: Callback<AddressResponse>) {
@@ -368,7 +368,7 @@ object WidgetUpdater {
 
     private fun getAddress(successConsumer: Callback<AddressResponse>) {
 
-        val gpsTracker = GpsTracker(A2MApplication.instance.applicationContext)
+        val gpsTracker = GpsTracker(A2MApplication.getInstance().applicationContext)
 
         val location = gpsTracker.location
 
@@ -383,12 +383,12 @@ object WidgetUpdater {
 
             true,
 
-            onNext = { response ->
+            responseConsumer = { response ->
                 // Only deliver addresses that contain at least one result
                 successConsumer.takeIf { response.resuls.isNullOrEmpty().not() }?.accept(response)
             },
 
-            onError = {})
+            errorConsumer = {})
     }
 
     private fun bindLocationText(

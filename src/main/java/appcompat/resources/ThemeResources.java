@@ -8,7 +8,10 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
+
+import com.google.android.material.resources.TextAppearance;
 
 public abstract class ThemeResources {
 
@@ -21,7 +24,7 @@ public abstract class ThemeResources {
         int id;
         if (array.hasValue(i) && (id = array.getResourceId(i, 0)) != 0) {
 
-            ColorStateList cl = f.a_2.a(context, id);
+            ColorStateList cl = AppCompatResources.getColorStateList(context, id);
             if (cl != null) return cl;
         }
 
@@ -36,7 +39,7 @@ public abstract class ThemeResources {
         int id;
         if (attributes.hasValue(i) && (id = attributes.getResourceId(i, 0)) != 0) {
 
-            ColorStateList cl = f.a_2.a(context, id);
+            ColorStateList cl = AppCompatResources.getColorStateList(context, id);
             if (cl != null) return cl;
         }
 
@@ -71,7 +74,7 @@ public abstract class ThemeResources {
         int id;
         if (array.hasValue(i) && (id = array.getResourceId(i, 0)) != 0) {
 
-            Drawable d = f.a_2.b(context, id);
+            Drawable d = AppCompatResources.getDrawable(context, id);
             if (d != null) return d;
         }
 
@@ -86,11 +89,11 @@ public abstract class ThemeResources {
         return array.hasValue(i) ? i : eq;
     }
 
-    public static C3.d_2 resolveFont(Context context, TypedArray array, int i) {
+    public static TextAppearance resolveFont(Context context, TypedArray array, int i) {
 
         int id;
         // Null when the attribute is absent or is no resource reference (id 0).
-        return (array.hasValue(i) && (id = array.getResourceId(i, 0)) != 0) ? new C3.d_2(context, id) : null;
+        return (array.hasValue(i) && (id = array.getResourceId(i, 0)) != 0) ? new TextAppearance(context, id) : null;
     }
 
     public static boolean isLargeFontScale(Context context) {

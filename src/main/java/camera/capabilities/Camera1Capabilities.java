@@ -2,18 +2,18 @@ package camera.capabilities;
 
 import camera.CameraCapabilities;
 
-import controls.CameraFacing;
-import controls.FlashMode;
-import controls.OutputFormat;
-import controls.SceneMode;
-import controls.WhiteBalanceMode;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Flash;
+import com.otaliastudios.cameraview.controls.PictureFormat;
+import com.otaliastudios.cameraview.controls.Hdr;
+import com.otaliastudios.cameraview.controls.WhiteBalance;
 
-import mapping.Camera1Helper;
+import com.otaliastudios.cameraview.engine.mappers.Camera1Mapper;
 
-import video.CamcorderProfiles;
+import com.otaliastudios.cameraview.internal.CamcorderProfiles;
 
-import size.AspectRatios;
-import size.Dimension;
+import com.otaliastudios.cameraview.size.AspectRatio;
+import com.otaliastudios.cameraview.size.Size;
 
 import android.graphics.ImageFormat;
 import android.hardware.Camera;
@@ -31,18 +31,18 @@ public class Camera1Capabilities extends CameraCapabilities {
    * height is swapped, so a 1920x1080 sensor size is stored as 1080x1920.
    */
   public Camera1Capabilities(Camera.Parameters p, int videoQuality, boolean portrait) {
-    Camera1Helper helper = Camera1Helper.get();
+    Camera1Mapper helper = Camera1Mapper.get();
     Camera.CameraInfo info = new Camera.CameraInfo();
     int numberOfCameras = Camera.getNumberOfCameras();
     // Facings of all cameras.
     for (int i = 0; i < numberOfCameras; i++) {
       // One CameraInfo is reused; each call overwrites it before it is read.
       Camera.getCameraInfo(i, info);
-      CameraFacing facing = helper.facingOf(info.facing);
+      Facing facing = helper.unmapFacing(info.facing);
       // Facings, white balances, flash and scene modes the helper cannot map come back null and
       // are skipped.
       if (facing != null) {
-        facings.add(facing);
+        focusModes.add(facing);
       }
     }
 
@@ -50,7 +50,7 @@ public class Camera1Capabilities extends CameraCapabilities {
     List<String> whiteBalances = p.getSupportedWhiteBalance();
     if (whiteBalances != null) {
       for (String s : whiteBalances) {
-        WhiteBalanceMode whiteBalance = helper.whiteBalanceOf(s);
+        WhiteBalance whiteBalance = helper.unmapWhiteBalance(s);
         if (whiteBalance != null) {
           whiteBalanceModes.add(whiteBalance);
         }
@@ -58,11 +58,11 @@ public class Camera1Capabilities extends CameraCapabilities {
     }
 
     // Flash modes.
-    flashModes.add(FlashMode.OFF); // Always supported.
+    flashModes.add(Flash.OFF); // Always supported.
     List<String> supportedFlashModes = p.getSupportedFlashModes();
     if (supportedFlashModes != null) {
       for (String s : supportedFlashModes) {
-        FlashMode flashMode = helper.flashModeOf(s);
+        Flash flashMode = helper.unmapFlash(s);
         if (flashMode != null) {
           flashModes.add(flashMode);
         }
@@ -70,11 +70,11 @@ public class Camera1Capabilities extends CameraCapabilities {
     }
 
     // Scene modes.
-    hdrModes.add(SceneMode.OFF); // Always supported.
+    hdrModes.add(Hdr.OFF); // Always supported.
     List<String> sceneModes = p.getSupportedSceneModes();
     if (sceneModes != null) {
       for (String s : sceneModes) {
-        SceneMode sceneMode = helper.sceneModeOf(s);
+        Hdr sceneMode = helper.unmapHdr(s);
         if (sceneMode != null) {
           hdrModes.add(sceneMode);
         }
@@ -100,16 +100,16 @@ public class Camera1Capabilities extends CameraCapabilities {
     for (Camera.Size size : p.getSupportedPictureSizes()) {
       int width = portrait ? size.height : size.width;
       int height = portrait ? size.width : size.height;
-      filters.add(new Dimension(width, height));
-      audioModes.add(AspectRatios.of(width, height));
+      filters.add(new Size(width, height));
+      audioModes.add(AspectRatio.of(width, height));
     }
 
     // Video sizes.
-    CamcorderProfile profile = CamcorderProfiles.getProfile(videoQuality,
-        new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
+    CamcorderProfile profile = CamcorderProfiles.get(videoQuality,
+        new Size(Integer.MAX_VALUE, Integer.MAX_VALUE));
     // Any size wider or taller than the profile frame for videoQuality is left out below. The
     // check uses the unswapped size.
-    Dimension maxVideoSize = new Dimension(profile.videoFrameWidth, profile.videoFrameHeight);
+    Size maxVideoSize = new Size(profile.videoFrameWidth, profile.videoFrameHeight);
 
     List<Camera.Size> videoSizes = p.getSupportedVideoSizes();
     // getSupportedVideoSizes() can return null; the preview sizes are used then.
@@ -121,8 +121,8 @@ public class Camera1Capabilities extends CameraCapabilities {
         }
         int width = portrait ? videoSize.height : videoSize.width;
         int height = portrait ? videoSize.width : videoSize.height;
-        this.videoSizes.add(new Dimension(width, height));
-        gridModes.add(AspectRatios.of(width, height));
+        facings.add(new Size(width, height));
+        gridModes.add(AspectRatio.of(width, height));
       }
     } else {
       // Preview sizes stand in for video sizes here, with the same profile limit and portrait
@@ -134,8 +134,8 @@ public class Camera1Capabilities extends CameraCapabilities {
         }
         int width = portrait ? previewSize.height : previewSize.width;
         int height = portrait ? previewSize.width : previewSize.height;
-        this.videoSizes.add(new Dimension(width, height));
-        gridModes.add(AspectRatios.of(width, height));
+        facings.add(new Size(width, height));
+        gridModes.add(AspectRatio.of(width, height));
       }
     }
 
@@ -149,7 +149,7 @@ public class Camera1Capabilities extends CameraCapabilities {
       zoomMinValue = Math.min(zoomMinValue, min);
       zoomMaxValue = Math.max(zoomMaxValue, max);
     }
-    videoQualities.add(OutputFormat.JPEG); // Always supported.
+    videoQualities.add(PictureFormat.JPEG); // Always supported.
     pictureSizes.add(ImageFormat.NV21);
   }
 }

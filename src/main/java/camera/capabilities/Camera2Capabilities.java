@@ -2,18 +2,18 @@ package camera.capabilities;
 
 import camera.CameraCapabilities;
 
-import controls.CameraFacing;
-import controls.FlashMode;
-import controls.OutputFormat;
-import controls.SceneMode;
-import controls.WhiteBalanceMode;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Flash;
+import com.otaliastudios.cameraview.controls.PictureFormat;
+import com.otaliastudios.cameraview.controls.Hdr;
+import com.otaliastudios.cameraview.controls.WhiteBalance;
 
-import mapping.Camera2Helper;
+import com.otaliastudios.cameraview.engine.mappers.Camera2Mapper;
 
-import video.CamcorderProfiles;
+import com.otaliastudios.cameraview.internal.CamcorderProfiles;
 
-import size.AspectRatios;
-import size.Dimension;
+import com.otaliastudios.cameraview.size.AspectRatio;
+import com.otaliastudios.cameraview.size.Size;
 
 import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraAccessException;
@@ -24,7 +24,6 @@ import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.util.Range;
 import android.util.Rational;
-import android.util.Size;
 
 import java.util.Set;
 
@@ -40,7 +39,7 @@ public class Camera2Capabilities extends CameraCapabilities {
   public Camera2Capabilities(CameraManager manager, String cameraId,
                       boolean portrait,
                       int captureFormat) throws CameraAccessException {
-    Camera2Helper helper = Camera2Helper.get();
+    Camera2Mapper helper = Camera2Mapper.get();
     CameraCharacteristics characteristics = manager.getCameraCharacteristics(cameraId);
     // Iterate over all the available camera facings.
     String[] ids = manager.getCameraIdList();
@@ -48,9 +47,9 @@ public class Camera2Capabilities extends CameraCapabilities {
       CameraCharacteristics chars = manager.getCameraCharacteristics(id);
       Integer lensFacing = chars.get(CameraCharacteristics.LENS_FACING);
       if (lensFacing != null) {
-        CameraFacing facing = helper.facingOf(lensFacing);
+        Facing facing = helper.unmapFacing(lensFacing);
         if (facing != null) {
-          facings.add(facing);
+          focusModes.add(facing);
         }
       }
     }
@@ -58,14 +57,14 @@ public class Camera2Capabilities extends CameraCapabilities {
     // White balance.
     int[] availableModes = characteristics.get(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES);
     for (int mode : availableModes) {
-      WhiteBalanceMode whiteBalance = helper.whiteBalanceOf(mode);
+      WhiteBalance whiteBalance = helper.unmapWhiteBalance(mode);
       if (whiteBalance != null) {
         whiteBalanceModes.add(whiteBalance);
       }
     }
 
     // Flash modes.
-    flashModes.add(FlashMode.OFF); // Always supported.
+    flashModes.add(Flash.OFF); // Always supported.
     Boolean hasFlash = characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
     // A null FLASH_INFO_AVAILABLE counts as no flash, so only OFF remains.
     if (hasFlash != null && hasFlash) {
@@ -74,17 +73,17 @@ public class Camera2Capabilities extends CameraCapabilities {
       // Read and filter out the supported flash modes under AE.
       for (int aeMode : aeAvailableModes) {
         // One AE mode can map to several flash modes, so whole sets are merged.
-        Set<FlashMode> aeFlashModes = helper.flashModesOf(aeMode);
+        Set<Flash> aeFlashModes = helper.unmapFlash(aeMode);
         flashModes.addAll(aeFlashModes);
       }
     }
 
     // Scene modes.
-    hdrModes.add(SceneMode.OFF); // Always supported.
+    hdrModes.add(Hdr.OFF); // Always supported.
     // availableModes is reused here; the white balance array is no longer needed.
     availableModes = characteristics.get(CameraCharacteristics.CONTROL_AVAILABLE_SCENE_MODES);
     for (int mode : availableModes) {
-      SceneMode hdrMode = helper.sceneModeOf(mode);
+      Hdr hdrMode = helper.unmapHdr(mode);
       if (hdrMode != null) {
         hdrModes.add(hdrMode);
       }
@@ -145,28 +144,28 @@ public class Camera2Capabilities extends CameraCapabilities {
     }
 
     // Picture sizes.
-    for (Size size : streamMap.getOutputSizes(captureFormat)) {
+    for (android.util.Size size : streamMap.getOutputSizes(captureFormat)) {
       int width = portrait ? size.getHeight() : size.getWidth();
       int height = portrait ? size.getWidth() : size.getHeight();
-      filters.add(new Dimension(width, height));
-      audioModes.add(AspectRatios.of(width, height));
+      filters.add(new Size(width, height));
+      audioModes.add(AspectRatio.of(width, height));
     }
 
     // Video sizes.
-    CamcorderProfile profile = CamcorderProfiles.getProfileById(cameraId,
-        new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
-    Dimension maxVideoSize = new Dimension(profile.videoFrameWidth, profile.videoFrameHeight);
+    CamcorderProfile profile = CamcorderProfiles.get(cameraId,
+        new Size(Integer.MAX_VALUE, Integer.MAX_VALUE));
+    Size maxVideoSize = new Size(profile.videoFrameWidth, profile.videoFrameHeight);
     // Sizes are compared unswapped, before the portrait swap, against the largest profile frame;
     // larger sizes are dropped.
-    for (Size size : streamMap.getOutputSizes(MediaRecorder.class)) {
+    for (android.util.Size size : streamMap.getOutputSizes(MediaRecorder.class)) {
       if (size.getWidth() > maxVideoSize.getWidth()
           || size.getHeight() > maxVideoSize.getHeight()) {
         continue;
       }
       int width = portrait ? size.getHeight() : size.getWidth();
       int height = portrait ? size.getWidth() : size.getHeight();
-      videoSizes.add(new Dimension(width, height));
-      gridModes.add(AspectRatios.of(width, height));
+      facings.add(new Size(width, height));
+      gridModes.add(AspectRatio.of(width, height));
     }
 
     // FPS.
@@ -188,7 +187,7 @@ public class Camera2Capabilities extends CameraCapabilities {
       }
     }
 
-    videoQualities.add(OutputFormat.JPEG); // Always supported.
+    videoQualities.add(PictureFormat.JPEG); // Always supported.
 
     // RAW capabilities.
     int[] caps = characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
@@ -196,7 +195,7 @@ public class Camera2Capabilities extends CameraCapabilities {
       for (int cap : caps) {
         // DNG is offered only when the device reports the RAW capability.
         if (cap == CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_RAW) {
-          videoQualities.add(OutputFormat.DNG);
+          videoQualities.add(PictureFormat.DNG);
         }
       }
     }

@@ -1,12 +1,14 @@
 package location.activity;
 
-import a9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.elnefen.alert2me.global.Constant;
 import com.elnefen.alert2me.services.BaseLocationService;
@@ -20,7 +22,7 @@ import com.elnefen.alert2me.services.BaseLocationService;
 public abstract class ActivityUpdates {
 
     public static final void applyDetectedActivity(BaseLocationService $this, int type) {
-        j_2.h($this, "<this>");
+        Intrinsics.checkNotNullParameter($this, "<this>");
         MovementState state = MovementState.WALKING;
         // Codes 2, 4 and 7 all give WALKING, and 3 and 5 give NOT_MOVING. Any unlisted code, such
         // as 6 or -1, also falls back to WALKING.
@@ -35,7 +37,7 @@ public abstract class ActivityUpdates {
             case 8: state = MovementState.RUNNING; break;
             default: state = MovementState.WALKING; break;
         }
-        $this.setMovement2(state);
+        $this.setMovement(state);
     }
 
     /**
@@ -43,26 +45,26 @@ public abstract class ActivityUpdates {
      * detected-activity action, so the same instance can be fetched later.
      */
     public static final void initMovementUpdates(BaseLocationService $this) {
-        j_2.h($this, "<this>");
+        Intrinsics.checkNotNullParameter($this, "<this>");
         Log.d("Proxy App", "BaseLocationService.initMovementRelated");
         $this.setMovementReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                j_2.h(context, "context");
-                j_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 // Intents with any other action are ignored.
-                if (j_2.c(intent.getAction(), Constant.INSTANCE.getBROADCAST_DETECTED_ACTIVITY())) {
+                if (Intrinsics.areEqual(intent.getAction(), Constant.INSTANCE.getBROADCAST_DETECTED_ACTIVITY())) {
                     // A missing "type" extra yields -1, which lands on the WALKING default.
                     int type = intent.getIntExtra("type", -1);
                     applyDetectedActivity($this, type);
                 }
             }
         });
-        S.a_2.b($this).c($this.getMovementReceiver(), new IntentFilter(Constant.INSTANCE.getBROADCAST_DETECTED_ACTIVITY()));
+        LocalBroadcastManager.getInstance($this).registerReceiver($this.getMovementReceiver(), new IntentFilter(Constant.INSTANCE.getBROADCAST_DETECTED_ACTIVITY()));
     }
 
     public static final void removeActivityUpdates(BaseLocationService $this) {
-        j_2.h($this, "<this>");
+        Intrinsics.checkNotNullParameter($this, "<this>");
         Log.d("BaseLocationService", "Remove Activity Updates");
         if ($this.getPendingIntent() != null) {
             $this.getBaseCallback();

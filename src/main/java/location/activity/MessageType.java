@@ -7,7 +7,7 @@ public enum MessageType {
     EVENT(1),
     INBOX(2);
 
-    private static final T8.a_2 entries = T8.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<MessageType> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final int code;
 

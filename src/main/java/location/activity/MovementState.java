@@ -10,7 +10,7 @@ public enum MovementState {
     RUNNING("Running"),
     NOT_MOVING("Not moving");
 
-    private static final T8.a_2 entries = T8.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<MovementState> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final String label;
 

@@ -1,21 +1,22 @@
 package sms.retriever;
 
-import J2.e_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 
 import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 
-public abstract class SmsRetrieverClient extends e_2 {
-    private static final J2.a_2.g_2 clientKey = new J2.a_2.g_2();
-    private static final J2.a_2.a_3 clientBuilder = new SmsRetrieverClientBuilder();
+public abstract class SmsRetrieverClient extends GoogleApi {
+    private static final Api.ClientKey clientKey = new Api.ClientKey();
+    private static final Api.AbstractClientBuilder clientBuilder = new SmsRetrieverClientBuilder();
     /**
      * One static API descriptor, pairing the shared builder and key, serves every client instance.
      */
-    private static final J2.a_2 API = new J2.a_2("SmsRetriever.API", clientBuilder, clientKey);
+    private static final Api API = new Api("SmsRetriever.API", clientBuilder, clientKey);
 
     public SmsRetrieverClient(Context context) {
-        super(context, API, null, e_2.a_2.c);
+        super(context, API, null, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     /**

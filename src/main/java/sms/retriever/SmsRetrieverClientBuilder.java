@@ -1,10 +1,11 @@
 package sms.retriever;
 
-import K2.h_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 
-import L2.d_2;
-
-import Z2.j_2;
+import smsretriever.SmsRetrieverClientImpl;
 
 import android.content.Context;
 import android.os.Looper;
@@ -12,11 +13,11 @@ import android.os.Looper;
 /**
  * Used once, as the builder inside the static API descriptor of SmsRetrieverClient.
  */
-final class SmsRetrieverClientBuilder extends J2.a_2.a_3 {
+final class SmsRetrieverClientBuilder extends Api.AbstractClientBuilder {
     // The options argument is not passed on to the client.
     @Override
-    public final J2.a_2.f_2 b(Context context, Looper looper, d_2 clientSettings, Object options, K2.c_2 connectionCallbacks, h_2 connectionListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionListener) {
         // Context, looper, settings and both callbacks are passed through unchanged.
-        return new j_2(context, looper, clientSettings, connectionCallbacks, connectionListener);
+        return new SmsRetrieverClientImpl(context, looper, clientSettings, connectionCallbacks, connectionListener);
     }
 }

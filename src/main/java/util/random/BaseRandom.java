@@ -1,5 +1,7 @@
 package util.random;
 
+import kotlin.random.RandomKt;
+
 import java.util.Random;
 
 public abstract class BaseRandom extends RandomSource {
@@ -9,7 +11,7 @@ public abstract class BaseRandom extends RandomSource {
     public int nextIntBelow(int until) {
         // Every call fetches getRandom() again, so a subclass can hand out a different Random each
         // time.
-        return RandomUtils.floorMod(getRandom().nextInt(), until);
+        return RandomKt.takeUpperBits(getRandom().nextInt(), until);
     }
 
     @Override

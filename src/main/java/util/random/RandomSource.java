@@ -1,6 +1,7 @@
 package util.random;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.random.RandomKt;
 
 import java.io.Serializable;
 
@@ -21,7 +22,7 @@ public abstract class RandomSource {
     public abstract int nextInt2();
 
     public int nextIntInRange(int from, int until) {
-        RandomUtils.checkRange(from, until);
+        RandomKt.checkRangeBounds(from, until);
 
         int difference = until - from;
 
@@ -41,7 +42,7 @@ public abstract class RandomSource {
         // True only for a power-of-two width, for example 8 gives -8 & 8 == 8. A width of
         // Integer.MIN_VALUE (2^31) also lands here.
         if (((-difference) & difference) == difference) {
-            return from + nextIntBelow(RandomUtils.log2(difference));
+            return from + nextIntBelow(RandomKt.fastLog2(difference));
         }
 
         // Rejection sampling so every value in the range is equally likely

@@ -5,10 +5,10 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
-import app.R
+import com.elnefen.alert2me.R
 import app.base.ui.ActivityBase
 import app.databinding.AutoCompleteBinding
-import app.location.ContextHelper
+import com.google.android.gms.location.LocationServices
 import app.ui.base.BaseFragment
 import app.util.ResourceHelper2
 import com.google.android.libraries.places.api.Places
@@ -28,15 +28,15 @@ class AddressSearchFragment : BaseFragment<AddressSearchViewModel, AutoCompleteB
     }
 
     private var expandOnStart = false;
-    override fun getLayoutId(): Int = R.layout.auto_complete
+    override fun getLayoutId(): Int = R.layout.fragment_search
     override fun initViews() {
-        viewModel.setContext(requireContext())
+        viewModel.mContext = requireContext()
         bindObservers()
-        Places.initialize(A2MApplication.createApplicationInjector().applicationContext, "")
+        Places.initialize(A2MApplication.getInstance().applicationContext, "")
         // Places must be initialized before a client can be created, so this call has to stay
         // after the initialize call.
-        viewModel.setPlacesClient(Places.createClient(requireContext()))
-        viewModel.setLoggedIn(expandOnStart)
+        viewModel.placesClient = Places.createClient(requireContext())
+        viewModel.loggedIn = expandOnStart
         if (expandOnStart) {
             getBaseActivity()?.setExpanded(true)
         }
@@ -61,19 +61,19 @@ class AddressSearchFragment : BaseFragment<AddressSearchViewModel, AutoCompleteB
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every change submits the whole current text, not just the edited part.
-                viewModel.getSearchQuery().submit(s.toString())
+                viewModel.searchSubject.onNext(s.toString())
             }
         })
     }
 
     private fun bindObservers() {
-        binding.searchBar.setViewModel(viewModel.getToolbarViewModel())
-        viewModel.getToolbarViewModel().getSearchHint().set(ResourceHelper2.getString(requireContext(), R.string.dropping_pin))
-        viewModel.getToolbarViewModel().getTitle().set(ResourceHelper2.getString(requireContext(), R.string.app_name))
-        viewModel.getToolbarViewModel().setOnNavigationClickListener {
+        binding.searchBar.setItemModel(viewModel.dataState)
+        viewModel.dataState.getSubtitle().set(ResourceHelper2.getString(requireContext(), R.string.dropping_pin))
+        viewModel.dataState.getTitle().set(ResourceHelper2.getString(requireContext(), R.string.app_name))
+        viewModel.dataState.setOnBack {
             onNavigationClicked()
         }
-        viewModel.getToolbarViewModel().setOnCurrentLocationClickListener {
+        viewModel.dataState.setOnNext {
             onCurrentLocationClicked()
         }
     }
@@ -83,18 +83,19 @@ class AddressSearchFragment : BaseFragment<AddressSearchViewModel, AutoCompleteB
     }
 
     private fun onCurrentLocationClicked() {
-        viewModel.useCurrentLocation()
+        viewModel.selectCurrentAddress()
     }
 
     private fun finishSetup() {
         // The location client is only set when the activity reports location permission; otherwise
         // search is prepared without one.
         if (getBaseActivity()?.hasLocationPermission() == true) {
-            viewModel.setLocationClient(ContextHelper.getLocationClient(getBaseActivity() as Context))
+            viewModel.locationClient = LocationServices.getFusedLocationProviderClient(getBaseActivity() as Context)
         }
-        viewModel.prepareSearch(context)
+        viewModel.onInit()
+        viewModel.requestLocation(context)
         setupSearchField()
         // The adapter is attached only after prepareSearch has run.
-        binding.suggestionsList.adapter = viewModel.getSuggestionsAdapter()
+        binding.suggestionsList.adapter = viewModel.adapter
     }
 }

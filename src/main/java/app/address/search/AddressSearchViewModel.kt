@@ -8,11 +8,12 @@ import android.text.TextWatcher
 import android.util.Log
 import android.view.View
 import androidx.databinding.ObservableField
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.GpsTracker
 import app.util.UiUtils
 import app.view.ButtonStateModel
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.tasks.Task
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.elnefen.alert2me.A2MApplication
@@ -30,12 +31,16 @@ import com.elnefen.alert2me.data.remote.service.GoogleServices
 import com.elnefen.core.remote.helpers.ErrorEntity
 import com.elnefen.core.remote.provider.ServiceFactory
 import core.ColorUtils
-import events.AddressUpdateEvent
-import events.ConnectivityEvent
-import events.EventBus
-import events.UserEvent
+import app.event.AddressUpdateEvent
+import app.event.ConnectivityEvent
+import app.event.EventBus
+import app.event.UserEvent
 import extensions.bindTextWatcher
 import extensions.performRequest
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 class AddressSearchViewModel(private val preferenceStorage: PreferenceStorage, private val dataManager: DataManager) :
@@ -64,36 +69,36 @@ class AddressSearchViewModel(private val preferenceStorage: PreferenceStorage, p
             A2MApplication.getInstance().applicationContext
         )
     }
-    val searchSubject = M8.b_2.b0<String>()
-    private var searchDisposable: s8.b_2? = null
+    val searchSubject = BehaviorSubject.create<String>()
+    private var searchDisposable: Disposable? = null
     private lateinit var mUserModel: UserViewModel
-    var locationClient: h3.d_2? = null
+    var locationClient: FusedLocationProviderClient? = null
     var placesClient: PlacesClient? = null
 
 
     init {
         // Debounced text search; every hit is then resolved to an address by its place id
         searchDisposable = searchSubject
-            .m(500, TimeUnit.MILLISECONDS)
-            .F{it -> it.trim()}
-            .U {
-                return@U p8.n_2.l<AddressTextSearchResponse> { emitter->
+            .debounce(500, TimeUnit.MILLISECONDS)
+            .map{it -> it.trim()}
+            .switchMap {
+                return@switchMap Observable.create<AddressTextSearchResponse> { emitter->
                     if (it.isNotEmpty()) {
                         val call = googleServices?.textSearch("\\(${searchText.get()})")
                         performRequest(call, true, success = { result ->
-                            emitter.d(result)
+                            emitter.onNext(result)
                         }, error = { error ->
                             emitter.onError(error.throwable!!)
                         }, showError = false)
                     } else {
                         // An empty query still emits a result with no entries, so onSearchResults
                         // clears the list instead of leaving stale rows.
-                        emitter.d(AddressTextSearchResponse())
+                        emitter.onNext(AddressTextSearchResponse())
                     }
                 }
             }
-            .H(r8.a_2.c())
-            .Q({ result ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 onSearchResults(result)
             }, { error ->
                 // search errors are ignored
@@ -150,7 +155,7 @@ class AddressSearchViewModel(private val preferenceStorage: PreferenceStorage, p
     }
 
     private fun onLocationTask(it: Task<Location?>) {
-        if (it.r() && it.result != null) {
+        if (it.isSuccessful && it.result != null) {
             // A successful task with a non-null location always has both coordinates, so the 0.0
             // fallbacks are not used.
             resolveLatLng(LatLng(it.result?.latitude ?: 0.0, it.result?.longitude ?: 0.0))
@@ -223,7 +228,7 @@ class AddressSearchViewModel(private val preferenceStorage: PreferenceStorage, p
             // state.
             loadingVisibility.set(View.VISIBLE)
         }
-        disposables.a(
+        disposables.add(
             EventBus.observe(ConnectivityEvent::class.java) { event ->
                 updateLocationState(event)
             }
@@ -253,7 +258,7 @@ class AddressSearchViewModel(private val preferenceStorage: PreferenceStorage, p
 
     fun requestLocation(context: Context?) {
         if (UiUtils.isGpsEnabled()) {
-            locationClient?.b()
+            locationClient?.lastLocation
                 ?.addOnCompleteListener(context as Activity) {
                     onLocationTask(it)
                 }
@@ -307,7 +312,7 @@ class AddressSearchViewModel(private val preferenceStorage: PreferenceStorage, p
         if (loggedIn) {
             // mUserModel is set only when onInit found a current user, so loggedIn must be true
             // only in that case or this access throws.
-            val user = mUserModel.user
+            val user = mUserModel.getUser()
             user?.postcode = selection_postcode
             // The model is changed before the request, so a failed update must undo it through
             // rollbackUserUpdate.
@@ -361,8 +366,7 @@ class AddressSearchViewModel(private val preferenceStorage: PreferenceStorage, p
         }
     }
 
-    override fun onInit() {
-        super.onInit()
+    fun onInit() {
         selectionListener = object :
             SelectionListener {
             override fun onAddressSelected(selectedAddress: SelectedAddress?, index: Int?) {

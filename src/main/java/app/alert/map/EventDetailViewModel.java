@@ -1,6 +1,6 @@
 package app.alert.map;
 
-import app.ui.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 import app.date.DateFormatter;
 import app.date.DateParser;

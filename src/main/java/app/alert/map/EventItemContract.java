@@ -1,13 +1,13 @@
 package app.alert.map;
 
-import app.inject.b_2;
+import app.inject.AndroidInjector;
 
 /**
  * Adds no members beyond the inherited ones.
  */
-public interface EventItemContract extends b_2
+public interface EventItemContract extends AndroidInjector
 {
-    interface Callback extends b_2.b_3
+    interface Callback extends AndroidInjector.AndroidInjectorFactory
     {
     }
 }

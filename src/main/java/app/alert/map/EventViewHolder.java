@@ -6,7 +6,7 @@ import app.util.ResourceHelper;
 import app.date.DateFormatter;
 import app.date.DateParser;
 
-import app.media.MediaUrls;
+import app.util.MediaUrls;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;

@@ -10,10 +10,11 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
-import app.R
+import com.elnefen.alert2me.R
 import app.comment.TabPagerAdapter
 import app.databinding.CardTabsBinding
 import app.eventlist.EventListFragment
+import app.callback.Callback
 import app.event.EmptyEvent
 import app.event.EventBus
 import app.event.FilterEvent
@@ -22,7 +23,7 @@ import app.event.RefreshEvent
 import app.event.ResetMapEvent
 import app.event.UnreadClearedEvent
 import app.main.MainTab
-import app.prefs.PreferencesHelper
+import app.preferences.PreferencesHelper
 import app.ui.base.BaseActivity
 import app.ui.base.BaseFragment
 import com.elnefen.alert2me.ui.home.HomeActivity
@@ -31,7 +32,7 @@ import com.elnefen.alert2me.ui.home.HomeActivity
  * Hosts the map and list tabs in a ViewPager, plus the refresh, analytics and filter buttons above
  * them.
  */
-class HomeTabsFragment : BaseFragment<EventMapViewModel, CardTabsBinding>(), View.OnClickListener {
+class HomeTabsFragment : BaseFragment<MapViewModel, CardTabsBinding>(), View.OnClickListener {
 
     private var mapFragment: MapFragment? = null
     private var eventListFragment: EventListFragment? = null
@@ -45,7 +46,7 @@ class HomeTabsFragment : BaseFragment<EventMapViewModel, CardTabsBinding>(), Vie
     private fun handleClickedId(clickedId: Int?) {
         when (clickedId) {
             R.id.iv_start -> {
-                viewModel.analyticsContext.track()
+                viewModel.clearCache()
             }
             R.id.iv_end -> {
                 // Runs a refresh now, then restarts the refresh cycle.
@@ -60,11 +61,11 @@ class HomeTabsFragment : BaseFragment<EventMapViewModel, CardTabsBinding>(), Vie
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.card_tabs
+        return R.layout.fragment_event
     }
 
-    override fun getViewModelClass(): Class<EventMapViewModel> {
-        return EventMapViewModel::class.java
+    override fun getViewModelClass(): Class<MapViewModel> {
+        return MapViewModel::class.java
     }
 
     override fun onInitView() {
@@ -89,7 +90,7 @@ class HomeTabsFragment : BaseFragment<EventMapViewModel, CardTabsBinding>(), Vie
     }
 
     private fun startMapRefresh() {
-        viewModel.setUpdating(true)
+        viewModel.updating = true
         // The updating state stays on for at least 200 ms before the refresh runs and clears it.
         Handler(Looper.getMainLooper()).postDelayed({
             finishMapRefresh()
@@ -98,7 +99,7 @@ class HomeTabsFragment : BaseFragment<EventMapViewModel, CardTabsBinding>(), Vie
 
     private fun finishMapRefresh() {
         viewModel.refreshRunnable.run()
-        viewModel.setUpdating(false)
+        viewModel.updating = false
     }
 
     private fun observeMapEvents() {
@@ -131,15 +132,15 @@ class HomeTabsFragment : BaseFragment<EventMapViewModel, CardTabsBinding>(), Vie
             return
         }
         lastFilterClickTime = currentTime
-        viewModel.setUpdating(true)
+        viewModel.updating = true
         startMapRefresh()
     }
 
     private fun observeMoreTabNavigation() {
-        viewModel.setMapCallback { event ->
+        viewModel.mapCallback = Callback { event ->
             val activity = hostActivity
             if (activity is HomeActivity) {
-                activity.selectTab(HomeActivity.Tab.MORE_TAB.code)
+                activity.selectTab(HomeActivity.Tab.MORE_TAB.index)
             }
         }
     }
@@ -163,7 +164,7 @@ class HomeTabsFragment : BaseFragment<EventMapViewModel, CardTabsBinding>(), Vie
     private fun setupViewPager() {
         val adapter = TabPagerAdapter(childFragmentManager)
         // This is the instance placed in the pager, replacing the one created in onInitView.
-        mapFragment = MapFragment.FACTORY.newInstance()
+        mapFragment = MapFragment.newInstance()
         adapter.addPage(mapFragment!!, getString(R.string.map))
         adapter.addPage(eventListFragment!!, getString(R.string.list))
         binding.pager.adapter = adapter
@@ -290,7 +291,7 @@ class HomeTabsFragment : BaseFragment<EventMapViewModel, CardTabsBinding>(), Vie
         refreshAnimation = AnimationUtils.loadAnimation(hostActivity, R.anim.rotation)
         // Spin and clickability change only while the map tab is selected. Updates received on the
         // list tab leave the icon as it was.
-        viewModel.subscriptions.add(viewModel.refreshState.asObservable().subscribe { isLoading ->
+        viewModel.refreshLiveData.observe(viewLifecycleOwner) { isLoading ->
             with(binding.iconEnd){
                 if(mapSelected){
                 if(isLoading){
@@ -304,7 +305,7 @@ class HomeTabsFragment : BaseFragment<EventMapViewModel, CardTabsBinding>(), Vie
                 }
             }
             }
-            })
+            }
         binding.iconStart.setOnClickListener(this)
         binding.iconEnd.setOnClickListener(this)
         // closeButton acts as the filter toggle, not a close action.

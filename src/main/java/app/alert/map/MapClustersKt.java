@@ -1,8 +1,8 @@
 package app.alert.map;
 
-import R4.ClusterManager;
+import com.google.maps.android.clustering.ClusterManager;
 
-import k3.j_2;
+import com.google.android.gms.maps.model.Marker;
 
 import android.app.Activity;
 
@@ -74,11 +74,11 @@ System.out.println("===[MAP] processClusterMarker");
             fragment.getClusterManager().clearItems();
         }
 
-        ArrayList<j_2> markers = fragment.getViewModel().getMarkers();
+        ArrayList<Marker> markers = fragment.getViewModel().getMarkers();
 
-        for (j_2 item: markers) {
+        for (Marker item: markers) {
             if (item == null) { continue; }
-            item.f();
+            item.remove();
         }
 
         for (Event loc : events) {

@@ -16,19 +16,19 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.account2.AccountViewModel
-import app.bus.EventBus
-import app.bus.ResetMapEvent
+import app.event.EventBus
+import app.event.ResetMapEvent
 import app.callback.Callback
 import app.databinding.MapFormBinding
 import app.databinding.SettingsBinding2
 import app.domain.util.CustomClusterRenderer
-import app.domain.util.PreferencesHelper
+import app.preferences.PreferencesHelper
 import app.navigation.openEventDetails
-import app.rx.SubscriptionBag
-import app.text.LocalizedStrings
+import io.reactivex.disposables.CompositeDisposable
+import app.util.ResourceHelper2 as LocalizedStrings
 import app.ui.base.BaseActivity
 import app.ui.base.BaseFragment
-import app.util.LocationHelper
+import app.util.GpsTracker as LocationHelper
 import app.util.MapShapeFactory
 import app.util.ResourceHelper
 import app.util.UiUtils
@@ -80,7 +80,7 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
 
     var googleMap: GoogleMap? = null
         private set
-    private lateinit var disposables: SubscriptionBag
+    private lateinit var disposables: CompositeDisposable
     private var locationBlocked: Boolean = false
     var locationEnabled = false
     private var locationClient: FusedLocationProviderClient? = null
@@ -93,11 +93,11 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
         private set
 
     private val initPointKey = "INIT_POINT_STATE_KEY"
-    var pendingClusters: ArrayList<Any> = arrayListOf()
+    var pendingClusters: ArrayList<Circle?> = arrayListOf()
         private set
-    var pendingPolygons: ArrayList<Any> = arrayListOf()
+    var pendingPolygons: ArrayList<Polygon?> = arrayListOf()
         private set
-    var pendingHotspots: ArrayList<Any> = arrayListOf()
+    var pendingHotspots: ArrayList<Marker?> = arrayListOf()
         private set
     /**
      * Events shown as cluster items. Refilled on each cluster render, and cleared on every tile
@@ -114,9 +114,9 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
     var hostActivity: Activity? = null
         private set
 
-    override fun getLayoutId(): Int = R.layout.map_form
+    override fun getLayoutId(): Int = R.layout.fragment_event_map
 
-    override fun getViewModelClass(): Class<*> = MapViewModel::class.java
+    override fun getViewModelClass(): Class<MapViewModel> = MapViewModel::class.java
 
     /**
      * Records tileString under eventZoom and runs callback the first time. If that zoom's entry
@@ -131,18 +131,18 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
         elseCallback: Callback<Unit> = Callback<Unit> {}
     ) {
         println("===[MAP] isCacheTile")
-        if (viewModel.cachedTiles.get(eventZoom) != null) {
-            if (viewModel.cachedTiles.get(eventZoom).contains(tileString)) {
+        if (viewModel.tileCache.get(eventZoom) != null) {
+            if (viewModel.tileCache.get(eventZoom).contains(tileString)) {
                 elseCallback.accept(Unit)
             } else {
-                viewModel.cachedTiles.put(
+                viewModel.tileCache.put(
                     eventZoom,
-                    viewModel.cachedTiles.get(eventZoom) + tileString
+                    viewModel.tileCache.get(eventZoom) + tileString
                 )
                 callback.accept(Unit)
             }
         } else {
-            viewModel.cachedTiles.put(
+            viewModel.tileCache.put(
                 eventZoom, tileString
             )
             callback.accept(Unit)
@@ -153,32 +153,32 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
         println("===[MAP] initMap")
         if (googleMap != null) {
             updateLocationUI()
-            binding.clusterToggle.isSelected = true
-            binding.clusterToggle.setOnClickListener { view ->
+            binding.secondaryFab.isSelected = true
+            binding.secondaryFab.setOnClickListener { view ->
                 val zoom = floor(googleMap?.cameraPosition?.zoom ?: 0f).toInt()
                 // Same rule as loadEventsInTiles: bounds are extended only above zoom 3.
                 val visibleBounds = if (zoom <= 3) {
                     googleMap?.projection?.visibleRegion?.latLngBounds
                 } else {
-                    viewModel.extendBounds(googleMap?.projection?.visibleRegion?.latLngBounds)
+                    viewModel.expandBounds(googleMap?.projection?.visibleRegion?.latLngBounds)
                 }
                 Handler(Looper.getMainLooper()).postDelayed({
                     googleMap?.clear()
                     clusterManager?.clearItems()
-                    updateMapLayers(false)
+                    initNearMePriviNia(false)
                     // isSelected still holds the old mode here, so a selected (clustered) toggle
                     // switches to plain markers and the reverse.
                     if (view.isSelected) {
-                        binding.clusterToggle.backgroundTintList = ColorStateList.valueOf(
+                        binding.secondaryFab.backgroundTintList = ColorStateList.valueOf(
                             ContextCompat.getColor(requireContext(), R.color.greySettings)
                         )
-                        renderEventMarkers(viewModel.eventMarkerOptions, visibleBounds, false)
+                        renderEventMarkers(viewModel.markerOptions, visibleBounds, false)
                     } else {
-                        binding.clusterToggle.backgroundTintList = ColorStateList.valueOf(
+                        binding.secondaryFab.backgroundTintList = ColorStateList.valueOf(
                             ContextCompat.getColor(requireContext(), R.color.mainTheme)
                         )
                         visibleEventMarkers.clear()
-                        renderEventMarkers(viewModel.eventMarkerOptions, visibleBounds, true)
+                        renderEventMarkers(viewModel.markerOptions, visibleBounds, true)
                     }
                     // The flip must stay before the markers are drawn. The plain-marker thread
                     // posts addEventMarker calls that run after this block, and addEventMarker
@@ -187,9 +187,9 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
                     setupInfoWindowClicks()
                     // googleMap.clear() removed every overlay, so the aircraft layer is redrawn
                     // when it is among the user's layers.
-                    viewModel.preferenceHelper.userSettings?.let { setup ->
+                    viewModel.preferences.userSettings?.let { setup ->
                         if (setup.layers?.contains(MapLayer.AIRCRAFT.value) == true) {
-                            viewModel.aircraftRunnable?.run()
+                            viewModel.pendingRunnable?.run()
                         }
                     }
                 }, 100)
@@ -206,8 +206,8 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
         if (tag.contains("-")) {
             // Keeps the text before the first "-": tag "123-0" gives "123".
             val eventId = tag.removeRange(tag.indexOf("-"), tag.length)
-            if (!binding.clusterToggle.isSelected) {
-                val marker = viewModel.eventMarkers.firstOrNull {
+            if (!binding.secondaryFab.isSelected) {
+                val marker = viewModel.markers.firstOrNull {
                     (it?.tag as? Event)?.id.toString() == eventId
                 }
                 marker?.showInfoWindow()
@@ -260,7 +260,7 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
             DataBindingUtil.inflate<SettingsBinding2>(
                 LayoutInflater.from(
                     context
-                ), R.layout.settings, null, false
+                ), R.layout.layout_map_bottomsheet, null, false
             )
         mBottomSheetAlertActionDialog = BottomSheetDialog(context)
         mBottomSheetAlertActionDialog.setContentView(mBottomSheetFragmentBinding.root)
@@ -284,33 +284,33 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
 
     private fun onDefaultMapTypeClicked(themeColor: Int) {
         googleMap?.setMapType(GoogleMap.MAP_TYPE_NORMAL)
-        viewModel.updateMapTypeItem(mBottomSheetFragmentBinding.ivMapTypeDefault, mBottomSheetFragmentBinding.tvMapTypeDefault, R.color.mainTheme, requireContext())
-        viewModel.updateMapTypeItem(mBottomSheetFragmentBinding.ivMapTypeSatellite, mBottomSheetFragmentBinding.tvMapTypeSatellite, themeColor, requireContext())
-        viewModel.updateMapTypeItem(mBottomSheetFragmentBinding.ivMapTypeHybrid, mBottomSheetFragmentBinding.tvMapTypeHybrid, themeColor, requireContext())
+        viewModel.applyIconColors(mBottomSheetFragmentBinding.ivMapTypeDefault, mBottomSheetFragmentBinding.tvMapTypeDefault, R.color.mainTheme, requireContext())
+        viewModel.applyIconColors(mBottomSheetFragmentBinding.ivMapTypeSatellite, mBottomSheetFragmentBinding.tvMapTypeSatellite, themeColor, requireContext())
+        viewModel.applyIconColors(mBottomSheetFragmentBinding.ivMapTypeHybrid, mBottomSheetFragmentBinding.tvMapTypeHybrid, themeColor, requireContext())
     }
 
     private fun onSatelliteMapTypeClicked(themeColor: Int) {
         googleMap?.setMapType(GoogleMap.MAP_TYPE_SATELLITE)
-        viewModel.updateMapTypeItem(mBottomSheetFragmentBinding.ivMapTypeDefault, mBottomSheetFragmentBinding.tvMapTypeDefault, themeColor, requireContext())
-        viewModel.updateMapTypeItem(mBottomSheetFragmentBinding.ivMapTypeSatellite, mBottomSheetFragmentBinding.tvMapTypeSatellite, R.color.mainTheme, requireContext())
-        viewModel.updateMapTypeItem(mBottomSheetFragmentBinding.ivMapTypeHybrid, mBottomSheetFragmentBinding.tvMapTypeHybrid, themeColor, requireContext())
+        viewModel.applyIconColors(mBottomSheetFragmentBinding.ivMapTypeDefault, mBottomSheetFragmentBinding.tvMapTypeDefault, themeColor, requireContext())
+        viewModel.applyIconColors(mBottomSheetFragmentBinding.ivMapTypeSatellite, mBottomSheetFragmentBinding.tvMapTypeSatellite, R.color.mainTheme, requireContext())
+        viewModel.applyIconColors(mBottomSheetFragmentBinding.ivMapTypeHybrid, mBottomSheetFragmentBinding.tvMapTypeHybrid, themeColor, requireContext())
     }
 
     private fun onHybridMapTypeClicked(themeColor: Int) {
         this.googleMap?.setMapType(GoogleMap.MAP_TYPE_HYBRID)
-        this.viewModel.updateMapTypeItem(
+        this.viewModel.applyIconColors(
             this.mBottomSheetFragmentBinding.ivMapTypeDefault,
             this.mBottomSheetFragmentBinding.tvMapTypeDefault,
             themeColor,
             requireContext()
         )
-        this.viewModel.updateMapTypeItem(
+        this.viewModel.applyIconColors(
             this.mBottomSheetFragmentBinding.ivMapTypeSatellite,
             this.mBottomSheetFragmentBinding.tvMapTypeSatellite,
             themeColor,
             requireContext()
         )
-        this.viewModel.updateMapTypeItem(
+        this.viewModel.applyIconColors(
             this.mBottomSheetFragmentBinding.ivMapTypeHybrid,
             this.mBottomSheetFragmentBinding.tvMapTypeHybrid,
             R.color.mainTheme,
@@ -320,7 +320,7 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
 
     fun setupMapSettings() {
         println("===[MAP] setupMapSettings")
-        binding.mapSettingsButton.setOnClickListener {
+        binding.primaryFab.setOnClickListener {
             // The dialog is assigned by initBottomSheet, which onMapReady runs right after this;
             // it is read only on click.
             mBottomSheetAlertActionDialog.show()
@@ -332,7 +332,7 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
         googleMap ?: return
         // Rerun after each mode switch. In cluster mode info-window clicks go through
         // clusterManager to the cluster listener; with no manager, no listener is set.
-        if (binding.clusterToggle.isSelected) {
+        if (binding.secondaryFab.isSelected) {
             clusterManager ?: return
             googleMap?.setOnInfoWindowClickListener(clusterManager)
             clusterManager?.setOnClusterInfoWindowClickListener { cluster ->
@@ -349,8 +349,8 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
         println("===[MAP] getBoundsTiles")
         val tiles = arrayListOf<IntArray>()
         // getTileNumber must return at least [x, y]; get(1) throws on a shorter array.
-        val neTile = viewModel.getTileNumber(bounds?.northeast, difXY, eventZoom)
-        val swTile = viewModel.getTileNumber(bounds?.southwest, difXY, eventZoom)
+        val neTile = viewModel.projectToPixels(bounds?.northeast, difXY, eventZoom)
+        val swTile = viewModel.projectToPixels(bounds?.southwest, difXY, eventZoom)
         tiles.add(neTile)
         tiles.add(swTile)
         // One tile covers the view. If the tile is new at this zoom, "[[x,y]]" is fetched;
@@ -450,16 +450,16 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
                 append("]")
             }.toString()
 
-            var tileString_Final = viewModel.appendTile(
-                api_Tiles = "",
-                tileString = tileString,
-                eventZoom = eventZoom
+            var tileString_Final = viewModel.mergeTileParams(
+                apiTile = "",
+                validateTile = tileString,
+                zoom = eventZoom
             )
 
-            tileString_Final = viewModel.appendTile(
-                api_Tiles = tileString_Final,
-                tileString = tileString1,
-                eventZoom = eventZoom
+            tileString_Final = viewModel.mergeTileParams(
+                apiTile = tileString_Final,
+                validateTile = tileString1,
+                zoom = eventZoom
             )
 
             // A gap row between the two corner rows is filled in: ne y 2 and sw y 4 add [sw x,3].
@@ -472,10 +472,10 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
                     append("]")
                 }.toString()
 
-                tileString_Final = viewModel.appendTile(
-                    api_Tiles = tileString_Final,
-                    tileString = tileString2,
-                    eventZoom = eventZoom
+                tileString_Final = viewModel.mergeTileParams(
+                    apiTile = tileString_Final,
+                    validateTile = tileString2,
+                    zoom = eventZoom
                 )
             }
             loadEventsInTiles(
@@ -492,13 +492,13 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
         val newBounds = if (eventZoom <= 3) {
             bounds
         } else {
-            viewModel.extendBounds(bounds)
+            viewModel.expandBounds(bounds)
         }
 
         // Markers outside the (extended) bounds are removed from the map. Markers without a
         // position are kept, and so is every marker when the bounds are null.
         val tempEventList: ArrayList<Marker?> = arrayListOf()
-        viewModel.eventMarkers.forEach {
+        viewModel.markers.forEach {
             val position = it?.position
             val isOutsideBounds = if (position != null) {
                 newBounds?.contains(position) == false
@@ -512,37 +512,38 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
             }
         }
 
-        viewModel.eventMarkers.clear()
-        viewModel.addEventMarkers(tempEventList)
+        viewModel.markers.clear()
+        viewModel.markers.addAll(tempEventList)
 
         visibleEventMarkers.clear()
         // Hotspots are pruned only at or above hotspotMinZoom, and against the unextended bounds;
         // null bounds keep them all.
-        if (eventZoom >= viewModel.hotspotMinZoom) {
+        if (eventZoom >= viewModel.minZoom) {
             val tempHotspotList: ArrayList<Circle> = arrayListOf()
-            viewModel.hotspotCircles.forEach {
+            viewModel.overlays.forEach {
                 if (bounds?.contains(it.center) != false) {
                     tempHotspotList.add(it)
                 } else {
                     it.remove()
                 }
             }
-            viewModel.hotspotCircles.clear()
-            viewModel.addHotspotCircles(tempHotspotList)
+            viewModel.overlays.clear()
+            viewModel.overlays.addAll(tempHotspotList)
         }
 
         // "" and "[]" both mean every tile is cached, so the stored options are redrawn without a
         // request.
         if (tileString.isNotEmpty() && tileString != "[]") {
             try {
-                viewModel.getEventsInTiles(
-                    tiles = tileString,
-                    eventZoom = eventZoom
+                viewModel.loadTiles(
+                    tileCoordinate = tileString,
+                    zoom = eventZoom
                 ) {
                     baseActivity?.runOnUiThread {
                         // The result must be non-null. The mode is read when drawing, not when
                         // requesting.
-                        renderEventMarkers(it!!, newBounds, this.binding.clusterToggle.isSelected)
+                        @Suppress("UNCHECKED_CAST")
+                        renderEventMarkers(it as ArrayList<EventMarkerOptionModel?>, newBounds, this.binding.secondaryFab.isSelected)
                     }
                 }
             } catch (ex: Exception) {
@@ -550,7 +551,7 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
             }
         } else {
             baseActivity?.runOnUiThread {
-                renderEventMarkers(viewModel.eventMarkerOptions, newBounds, this.binding.clusterToggle.isSelected)
+                renderEventMarkers(viewModel.markerOptions, newBounds, this.binding.secondaryFab.isSelected)
             }
         }
     }
@@ -561,7 +562,7 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
      */
     private fun addHotspotMarker(markerOption: Pair<CircleOptions, HotspotModel>) {
         var circle: Circle? = null
-        viewModel.hotspotCircles.forEach {
+        viewModel.overlays.forEach {
             if (it.tag == markerOption.second.id.toString()) {
                 circle = it
             }
@@ -570,7 +571,7 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
         if (circle == null) {
             circle = googleMap?.addCircle(markerOption.first)
             if (circle != null) {
-                viewModel.hotspotCircles.add(circle!!)
+                viewModel.overlays.add(circle!!)
                 circle!!.tag = markerOption.second.id.toString()
             }
         }
@@ -582,15 +583,15 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
     ) {
         // Checked when the posted call runs, so markers queued before a switch to clusters are not
         // drawn.
-        if (!binding.clusterToggle.isSelected) {
+        if (!binding.secondaryFab.isSelected) {
             val marker = googleMap?.addMarker(markerOption)
             marker?.tag = tiles.event
             // A null marker, from a map that is not ready, is still appended.
-            viewModel.eventMarkers.add(marker)
+            viewModel.markers.add(marker)
             if (baseActivity?.isAlive() == true) {
                 try {
                     // A failure here is caught so the remaining queued markers are still added.
-                    notifyEventDisplayed(tiles.event)
+                    MapOverlayKt.drawEventGeometries(this, tiles.event)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -602,17 +603,17 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
      * Draws either cluster items (showClusterMark) or plain markers for the options inside bounds,
      * then hotspot circles when zoomed in far enough.
      */
-    private fun renderEventMarkers(listTemp: ArrayList<EventMarkerOptionModel?>, bounds: LatLngBounds?, showClusterMark: Boolean) {
+    private fun renderEventMarkers(listTemp: ArrayList<out EventMarkerOptionModel?>, bounds: LatLngBounds?, showClusterMark: Boolean) {
         println("===[MAP] handleListEventMarkerOptions")
         // Copied so the background thread iterates a snapshot, not the caller's list.
         val markerOptionList = ArrayList(listTemp)
         try {
-            viewModel.progressVisible.set(false)
-            viewModel.refreshing.value = false
+            viewModel.loadingState.set(false)
+            viewModel.refreshLiveData.value = false
 
             if (showClusterMark) {
-                // Plain markers are taken off the map but stay in viewModel.eventMarkers.
-                viewModel.eventMarkers.forEach {
+                // Plain markers are taken off the map but stay in viewModel.markers.
+                viewModel.markers.forEach {
                     it?.remove()
                 }
 
@@ -624,12 +625,12 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
                         )
                     ) {
                         visibleEventMarkers.add(
-                            model.event
+                            model.event!!
                         )
                     }
                 }
 
-                addClusterItems(visibleEventMarkers)
+                MapClustersKt.processClusterMarkers(this, visibleEventMarkers)
             } else {
                 // Markers are added one by one with a short delay so the UI thread stays responsive
                 Thread {
@@ -638,7 +639,7 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
                         tiles ?: return@forEach
 
                         tiles.listMarkerOption.forEach { markerOption ->
-                            if (viewModel.isUpdating()) return@Thread
+                            if (viewModel.updating) return@Thread
                             if (bounds?.contains(
                                     markerOption.position
                                 ) == true
@@ -658,11 +659,11 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
             val zoom = googleMap?.cameraPosition?.zoom ?: 0f
             val visibleBounds = googleMap?.projection?.visibleRegion?.latLngBounds
             Thread {
-                if (zoom >= viewModel.hotspotMinZoom) {
+                if (zoom >= viewModel.minZoom) {
                     var hotspotCount = 0
-                    ArrayList(viewModel.hotspotOptions)
+                    ArrayList(viewModel.hotspotMarkers)
                         .forEach { markerOptions ->
-                            if (viewModel.isUpdating()) return@Thread
+                            if (viewModel.updating) return@Thread
                             val center = markerOptions.first.center
                             if (center != null) {
                                 if (
@@ -737,14 +738,14 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
 
     override fun onMyLocationButtonClick(): Boolean {
         println("===[MAP] onMyLocationButtonClick")
-        requestDeviceLocation()
+        getDeviceLocation()
         // Returning true consumes the click, so the map's default re-centring does not run.
         return true
     }
 
     override fun onMyLocationClick(it: Location) {
         println("===[MAP] onMyLocationClick")
-        viewModel.onMyLocationClicked(it)
+        viewModel.updateUserLocation(it)
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
@@ -768,10 +769,10 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
                 }
                 task?.addOnCompleteListener(baseActivity!!) { completedTask ->
                     if (completedTask.isSuccessful) {
-                        onDeviceLocationReceived(completedTask.result)
+                        MapLocationKt.updateAlternativeLocation(this, completedTask.result)
                     } else {
                         // On failure the last location known to LocationHelper is used instead.
-                        onDeviceLocationReceived(
+                        MapLocationKt.updateAlternativeLocation(this,
                             LocationHelper(A2MApplication.getInstance().applicationContext!!).lastKnownLocation
                         )
                     }
@@ -795,28 +796,28 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
         // clusterManager is null.
         setupCluster()
         setupInfoWindowClicks()
-        updateMapLayers(false)
-        initMapLayers()
+        initNearMePriviNia(false)
+        registerNearMeWatchZonesBus()
         googleMap?.setOnCameraIdleListener(this)
         // Moving flags the view model as updating, which stops the marker and hotspot threads.
         googleMap?.setOnCameraMoveListener {
-            viewModel.setUpdating(true)
+            viewModel.updating = true
         }
         setupMapSettings()
         initBottomSheet()
-        setupLayerObservers()
-        setupEventObservers()
+        MapSwitchesKt.syncLayerSwitches(this)
+        MapSwitchesKt.setupSwitchListeners(this)
     }
 
     override fun onCameraIdle() {
         println("===[MAP] onCameraIdle")
         // Clears the flag set while moving, so the next render threads can run.
-        viewModel.setUpdating(false)
-        if ((googleMap?.cameraPosition?.zoom ?: 0f) < viewModel.hotspotMinZoom) {
-            viewModel.hotspotCircles.forEach {
+        viewModel.updating = false
+        if ((googleMap?.cameraPosition?.zoom ?: 0f) < viewModel.minZoom) {
+            viewModel.overlays.forEach {
                 it.remove()
             }
-            viewModel.hotspotCircles.clear()
+            viewModel.overlays.clear()
         }
         handleBoundsChanged(googleMap?.projection?.visibleRegion?.latLngBounds)
         googleMap?.setOnMarkerClickListener(this)
@@ -838,8 +839,8 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
         )
         val selectedLocation =
             LatLng(
-                model?.geometry?.location?.lat ?: 0.0,
-                model?.geometry?.location?.lng ?: 0.0
+                model?.geometry?.location?.lat?.toDouble() ?: 0.0,
+                model?.geometry?.location?.lng?.toDouble() ?: 0.0
             )
         googleMap?.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
@@ -859,7 +860,7 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
         // onResume can call this before onMapReady; nothing happens until the map exists.
         googleMap ?: return
         // The host must be a BaseActivity; the cast throws otherwise.
-        if ((activity as BaseActivity<*, *>).isLocationPermissionGranted()) {
+        if ((activity as BaseActivity<*, *>).hasLocationPermission()) {
             googleMap?.setMyLocationEnabled(true)
             googleMap?.setOnMyLocationButtonClickListener(this)
             googleMap?.setOnMyLocationClickListener(this)
@@ -871,7 +872,7 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
             // Hide the built-in button and trigger it from our own button instead
             if (locationButton != null) {
                 locationButton.visibility = View.GONE
-                binding.myLocationButton.setOnClickListener {
+                binding.tertiaryFab.setOnClickListener {
                     locationButton.callOnClick()
                 }
             }
@@ -891,7 +892,7 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
     override fun resumeUpdates() {
         Log.d("LifeCycle", "onForeground")
         // Returning to the foreground runs the polling task at once; pauseUpdates only logs.
-        viewModel.pollingRunnable.run()
+        viewModel.refreshRunnable.run()
     }
 
     override fun onAddressSelected(value: AddressTextSearchModel) {
@@ -905,8 +906,8 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
     override fun setupView() {
         super.setupView()
         println("===[MAP] setupView")
-        viewModel.initialize(requireContext())
-        viewModel.loadUserSettings(requireContext())
+        viewModel.mContext = requireContext()
+        viewModel.checkNotificationPermission(requireContext())
         // Process foreground and background changes reach pauseUpdates and resumeUpdates through
         // this observer.
         ProcessLifecycleOwner.get().lifecycle.addObserver(MainActivityLifecycle(this))
@@ -946,8 +947,8 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
         val accountViewModel = viewModel as? AccountViewModel
         if (accountViewModel != null) {
             // Consumed once; cleared so a later view recreation does not reuse it.
-            lastLatLng = accountViewModel.initialLocation
-            accountViewModel.initialLocation = null
+            lastLatLng = accountViewModel.location
+            accountViewModel.location = null
         }
         mapFragment = childFragmentManager.findFragmentById(
             R.id.map
@@ -957,8 +958,8 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
         if (baseActivity?.isAlive() == true) locationClient = LocationServices.getFusedLocationProviderClient(
             baseActivity as Context
         )
-        binding.autoCompleteLocation.setAutoCompleteTextListener(this)
-        disposables = SubscriptionBag()
+        binding.locationField.setAutoCompleteTextListener(this)
+        disposables = CompositeDisposable()
         registerEventBus()
         locationEnabled = false
         viewModel.setOnHideKeyboard {
@@ -1029,3 +1030,11 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
     }
 
 }
+
+// Map-type views of the bottom sheet under the binding's field names (slots 1-6 of layout_map_bottomsheet).
+private val SettingsBinding2.ivMapTypeDefault get() = iconSixth
+private val SettingsBinding2.tvMapTypeDefault get() = titleNameEleven
+private val SettingsBinding2.ivMapTypeSatellite get() = iconEighth
+private val SettingsBinding2.tvMapTypeSatellite get() = titleNameThirteen
+private val SettingsBinding2.ivMapTypeHybrid get() = iconSeventh
+private val SettingsBinding2.tvMapTypeHybrid get() = titleNameTwelve

@@ -4,8 +4,8 @@ import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import i3.b_2;
-import i3.c_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 public abstract class MapLocationKt {
     /**
@@ -14,7 +14,7 @@ public abstract class MapLocationKt {
      */
     public static final void updateAlternativeLocation(MapFragment mapFragment, Location location) {
         System.out.println("===[MAP] alternativeLocation");
-        ((EventMapViewModel) mapFragment.getViewModel()).updateUserLocation(location);
+        ((MapViewModel) mapFragment.getViewModel()).updateUserLocation(location);
         System.out.println("===[MAP] intDevice location " + mapFragment.getLocationEnabled());
 
         if (!mapFragment.getLocationEnabled()) {
@@ -29,23 +29,23 @@ public abstract class MapLocationKt {
 
         // The camera target comes from the data manager's last location, not from the location
         // passed in. With no last location the camera centers on 0, 0.
-        Location lastLocation = ((EventMapViewModel) mapFragment.getViewModel()).getDataManager().getLastUserLocation();
+        Location lastLocation = ((MapViewModel) mapFragment.getViewModel()).getDataManager().getLastUserLocation();
         double lat = lastLocation != null ? lastLocation.getLatitude() : 0.0;
-        Location lastLocation1 = ((EventMapViewModel) mapFragment.getViewModel()).getDataManager().getLastUserLocation();
+        Location lastLocation1 = ((MapViewModel) mapFragment.getViewModel()).getDataManager().getLastUserLocation();
         double lng = lastLocation1 != null ? lastLocation1.getLongitude() : 0.0;
         LatLng latLng = new LatLng(lat, lng);
 
         // Zoom level derived from the near-me radius (in km)
         float zoom = (float) ((11 - Math.log((
-                ((EventMapViewModel) mapFragment.getViewModel()).getPreferences().getAppConfig().getNearMeRadius() * 1000
-                        + (double) (((EventMapViewModel) mapFragment.getViewModel()).getPreferences().getAppConfig().getNearMeRadius() * 1000) / 2)
+                ((MapViewModel) mapFragment.getViewModel()).getPreferences().getAppConfig().getNearMeRadius() * 1000
+                        + (double) (((MapViewModel) mapFragment.getViewModel()).getPreferences().getAppConfig().getNearMeRadius() * 1000) / 2)
                         / 500))
                 / Math.log(2.0));
         // zoom = (11 - ln(1.5 * radiusKm * 1000 / 500)) / ln 2. With 10 km: ln 30 ≈ 3.40, and (11
         // - 3.40) / 0.693 ≈ 10.96. A larger radius gives a lower zoom.
-        c_2 googleMap = mapFragment.getGoogleMap();
+        GoogleMap googleMap = mapFragment.getGoogleMap();
         if (googleMap != null) {
-            googleMap.e(b_2.c(latLng, zoom));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
         }
 
     }

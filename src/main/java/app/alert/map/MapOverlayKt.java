@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.elnefen.alert2me.DrawableIds;
 import com.elnefen.alert2me.data.model.Area;
@@ -22,13 +24,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import k3.b_2;
-import k3.j_2;
-import k3.k_2;
-import k3.m_2;
-import k3.n_2;
-import k3.o_2;
-import k3.p_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import kotlin.collections.ArraysKt;
 
@@ -77,14 +79,14 @@ public abstract class MapOverlayKt {
                         }
 
                         element = iterator.next();
-                    } while (!Objects.equals(String.valueOf(((j_2) element).c()), event.getId() + "-" + index));
+                    } while (!Objects.equals(String.valueOf(((Marker) element).getTag()), event.getId() + "-" + index));
 
-                    j_2 marker = (j_2) element;
+                    Marker marker = (Marker) element;
 
                     // Draws only when no match exists; an entry already in the list is left as it
                     // is.
                     if (marker == null) {
-                        j_2 newMarker = null;
+                        Marker newMarker = null;
                         double longitude = 0.0;
 
                         // For WARNING areas the icon is an EventIcon bitmap built from the event,
@@ -121,20 +123,20 @@ public abstract class MapOverlayKt {
                             }
                             area.setLongitude(longitude);
 
-                            k_2 markerOptions = MarkerFactory.INSTANCE.createMarker(event, area);
+                            MarkerOptions markerOptions = MarkerFactory.INSTANCE.createMarker(event, area);
 
                             Context context = mapFragment.requireContext();
                             Bitmap bitmap = new EventIcon(context, event, true, -1)
-                                    .createBitmap(((EventMapViewModel) mapFragment.getViewModel()).getPreferences().getShouldClearBitmapCache());
+                                    .createBitmap(((MapViewModel) mapFragment.getViewModel()).getPreferences().getShouldClearBitmapCache());
 
-                            markerOptions.Y(bitmap != null ? k3.c_2.a(bitmap) : null);
+                            markerOptions.icon(bitmap != null ? BitmapDescriptorFactory.fromBitmap(bitmap) : null);
 
-                            i3.c_2 googleMap = mapFragment.getGoogleMap();
+                            GoogleMap googleMap = mapFragment.getGoogleMap();
                             if (googleMap != null) {
-                                newMarker = googleMap.b(markerOptions.h0(event.getSeverity()));
+                                newMarker = googleMap.addMarker(markerOptions.zIndex(event.getSeverity()));
                             }
                             if (newMarker != null) {
-                                newMarker.k(event);
+                                newMarker.setTag(event);
                             }
                             if (newMarker != null) {
                                 mapFragment.getMarkerList().add(newMarker);
@@ -154,7 +156,7 @@ public abstract class MapOverlayKt {
                                 Drawable drawable = resourceId == -1
                                         ? ContextCompat.getDrawable(mapFragment.requireContext(), 2131231162)
                                         : ContextCompat.getDrawable(mapFragment.requireContext(), resourceId);
-                                b_2 icon = MapShapeFactory.INSTANCE.createBitmapDescriptor(drawable, 0.8F);
+                                BitmapDescriptor icon = MapShapeFactory.INSTANCE.createBitmapDescriptor(drawable, 0.8F);
 
                                 double[][][] coordinates = geo.getCoordinates();
                                 double[][] ring;
@@ -182,23 +184,23 @@ public abstract class MapOverlayKt {
                                 }
                                 LatLng position = new LatLng(latitude, longitude);
 
-                                i3.c_2 googleMap = mapFragment.getGoogleMap();
+                                GoogleMap googleMap = mapFragment.getGoogleMap();
                                 if (googleMap != null) {
                                     // Only this branch calls L(0.5F, 0.5F) and passes the rotate
                                     // value to e0, which is 0 when there are no properties.
-                                    k_2 options = new k_2().d0(position).Y(icon).L(0.5F, 0.5F);
+                                    MarkerOptions options = new MarkerOptions().position(position).icon(icon).anchor(0.5F, 0.5F);
                                     AreaProperties properties2 = geo.getProperties();
-                                    newMarker = googleMap.b(options.e0(properties2 != null ? properties2.getRotate() : 0)
-                                            .h0(event.getSeverity()));
+                                    newMarker = googleMap.addMarker(options.rotation(properties2 != null ? properties2.getRotate() : 0)
+                                            .zIndex(event.getSeverity()));
                                 }
                                 if (newMarker != null) {
-                                    newMarker.k(event.getId() + "-" + index);
+                                    newMarker.setTag(event.getId() + "-" + index);
                                 }
                                 if (newMarker != null) {
                                     AreaProperties properties2 = geo.getProperties();
                                     // getDirectionMarker defaults to false when the geometry has
                                     // no properties.
-                                    newMarker.g(properties2 != null ? properties2.getDirectionMarker() : false);
+                                    newMarker.setFlat(properties2 != null ? properties2.getDirectionMarker() : false);
                                 }
                                 if (newMarker != null) {
                                     mapFragment.getMarkerList().add(newMarker);
@@ -208,7 +210,7 @@ public abstract class MapOverlayKt {
                                 // Without a marker image the default drawable is used at 0.5
                                 // scale.
                                 Drawable drawable = ContextCompat.getDrawable(mapFragment.requireContext(), 2131231162);
-                                b_2 icon = MapShapeFactory.INSTANCE.createBitmapDescriptor(drawable, 0.5F);
+                                BitmapDescriptor icon = MapShapeFactory.INSTANCE.createBitmapDescriptor(drawable, 0.5F);
 
                                 double[][][] coordinates = geo.getCoordinates();
                                 double[][] ring;
@@ -236,16 +238,16 @@ public abstract class MapOverlayKt {
                                 }
                                 LatLng position = new LatLng(latitude, longitude);
 
-                                i3.c_2 googleMap = mapFragment.getGoogleMap();
+                                GoogleMap googleMap = mapFragment.getGoogleMap();
                                 if (googleMap != null) {
-                                    newMarker = googleMap.b(new k_2().d0(position).Y(icon).h0(event.getSeverity()));
+                                    newMarker = googleMap.addMarker(new MarkerOptions().position(position).icon(icon).zIndex(event.getSeverity()));
                                 }
                                 if (newMarker != null) {
-                                    newMarker.k(event.getId() + "-" + index);
+                                    newMarker.setTag(event.getId() + "-" + index);
                                 }
                                 if (newMarker != null) {
                                     AreaProperties properties1 = geo.getProperties();
-                                    newMarker.g(properties1 != null ? properties1.getDirectionMarker() : false);
+                                    newMarker.setFlat(properties1 != null ? properties1.getDirectionMarker() : false);
                                 }
                                 if (newMarker != null) {
                                     mapFragment.getMarkerList().add(newMarker);
@@ -303,9 +305,9 @@ public abstract class MapOverlayKt {
                         fillOpacity = 0.25F;
                     }
 
-                    n_2 polygonOptions = MapShapeFactory.INSTANCE.createPolygon(ring, fillColor, strokeColor, strokeWidthValue, fillOpacity);
+                    PolygonOptions polygonOptions = MapShapeFactory.INSTANCE.createPolygon(ring, fillColor, strokeColor, strokeWidthValue, fillOpacity);
                     // When createPolygon returns null, nothing is added for this geometry.
-                    n_2 zIndexedOptions = polygonOptions != null ? polygonOptions.d0(-2.0F) : null;
+                    PolygonOptions zIndexedOptions = polygonOptions != null ? polygonOptions.zIndex(-2.0F) : null;
 
                     if (zIndexedOptions != null) {
                         // The options are built before this search, so color and width parsing
@@ -316,7 +318,7 @@ public abstract class MapOverlayKt {
                         while (iterator.hasNext()) {
                             Object candidate = iterator.next();
 
-                            Object tag = ((m_2) candidate).b();
+                            Object tag = ((Polygon) candidate).getTag();
                             String tagText;
                             // An entry whose b() is null compares as the empty string, so it never
                             // matches a key, which always contains "-".
@@ -330,26 +332,26 @@ public abstract class MapOverlayKt {
                             }
                         }
 
-                        m_2 tile = (m_2) element;
+                        Polygon tile = (Polygon) element;
                         // The polygon is stored in getNorthEastTiles only when getGoogleMap is
                         // non-null. With no map nothing is stored, so a later call tries again.
                         if (tile == null) {
-                            m_2 polygon = null;
-                            i3.c_2 googleMap = mapFragment.getGoogleMap();
+                            Polygon polygon = null;
+                            GoogleMap googleMap = mapFragment.getGoogleMap();
                             if (googleMap != null) {
-                                polygon = googleMap.c(zIndexedOptions);
+                                polygon = googleMap.addPolygon(zIndexedOptions);
                             }
                             if (polygon != null) {
-                                polygon.f(event.getId() + "-" + index);
+                                polygon.setTag(event.getId() + "-" + index);
                             }
                             if (polygon != null) {
-                                polygon.d(true);
+                                polygon.setClickable(true);
                             }
                             if (polygon != null) {
-                                polygon.e(true);
+                                polygon.setGeodesic(true);
                             }
                             if (polygon != null) {
-                                polygon.g(event.getSeverity());
+                                polygon.setZIndex(event.getSeverity());
                             }
                             if (polygon != null) {
                                 mapFragment.getNorthEastTiles().add(polygon);
@@ -365,13 +367,13 @@ public abstract class MapOverlayKt {
                     Object element = null;
                     while (iterator.hasNext()) {
                         Object candidate = iterator.next();
-                        if (Objects.equals(String.valueOf(((o_2) candidate).a()), event.getId() + "-" + index)) {
+                        if (Objects.equals(String.valueOf(((Polyline) candidate).getTag()), event.getId() + "-" + index)) {
                             element = candidate;
                             break;
                         }
                     }
 
-                    o_2 tile = (o_2) element;
+                    Polyline tile = (Polyline) element;
                     if (tile == null) {
                         double[][][] coordinates = geo.getCoordinates();
                         double[][] ring = coordinates != null ? ArraysKt.firstOrNull(coordinates) : null;
@@ -396,19 +398,19 @@ public abstract class MapOverlayKt {
 
                         // As with polygons, only the first ring is used, and the color falls back
                         // to the event's primary color.
-                        p_2 polylineOptions = MapShapeFactory.INSTANCE.createPolyline(ring, lineColor, Float.parseFloat(strokeWidth));
-                        p_2 zIndexedOptions = polylineOptions != null ? polylineOptions.c0(-2.0F) : null;
+                        PolylineOptions polylineOptions = MapShapeFactory.INSTANCE.createPolyline(ring, lineColor, Float.parseFloat(strokeWidth));
+                        PolylineOptions zIndexedOptions = polylineOptions != null ? polylineOptions.zIndex(-2.0F) : null;
 
                         // A null from createPolyline leaves nothing stored, so a later call
                         // rebuilds it.
                         if (zIndexedOptions != null) {
-                            o_2 polyline = null;
-                            i3.c_2 googleMap = mapFragment.getGoogleMap();
+                            Polyline polyline = null;
+                            GoogleMap googleMap = mapFragment.getGoogleMap();
                             if (googleMap != null) {
-                                polyline = googleMap.d(zIndexedOptions);
+                                polyline = googleMap.addPolyline(zIndexedOptions);
                             }
                             if (polyline != null) {
-                                polyline.b(event.getId() + "-" + index);
+                                polyline.setTag(event.getId() + "-" + index);
                             }
                             if (polyline != null) {
                                 mapFragment.getSouthWestTiles().add(polyline);

@@ -20,18 +20,17 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.lifecycle.q_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.Analytics
 import app.callback.Callback
 import app.comment.EventListAdapter
 import app.event.ConnectivityEvent
 import app.event.EventBus
 import app.event.RefreshEventsEvent
-import app.map.HotspotCluster
-import app.map.MapItem
-import app.map.MapPolygon
-import app.remote.performRequest
-import app.ui.base.BaseViewModel
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polygon
+import app.base.BaseViewModel
 import app.util.DialogHelper
 import app.util.MarkerFactory
 import app.util.ResourceHelper2
@@ -76,8 +75,8 @@ class MapViewModel(mDataManager: DataManager, pref: PreferenceStorage) :
     val dataManager: DataManager = mDataManager
     val preferences: PreferenceStorage = pref
     private val eventListAdapter = EventListAdapter()
-    private val loadingState = ObservableBoolean(true)
-    val refreshLiveData: q_2<Boolean> = q_2()
+    val loadingState = ObservableBoolean(true)
+    val refreshLiveData: MutableLiveData<Boolean> = MutableLiveData()
     var mapCallback: Callback<Any>? = null
     var listCallback: Callback<Any>? = null
     val loadingLive: ObservableBoolean = ObservableBoolean(false)
@@ -96,10 +95,10 @@ class MapViewModel(mDataManager: DataManager, pref: PreferenceStorage) :
     private fun updateUserSettings(model: UserSettingRequestModel?) {
         val service = getAccountServices()
         performRequest(
-            service?.updateSettingsCurrentUser(model), true,
+            model?.let { service?.updateSettingsCurrentUser(it) }, true,
             { saveSettings(it) },
             { onUpdateError(it) },
-            loadingPrimitive = true
+            hideLoader = false
         )
     }
 
@@ -130,7 +129,7 @@ class MapViewModel(mDataManager: DataManager, pref: PreferenceStorage) :
      */
     private fun refreshEvents() {
         restartRefresh()
-        refreshLiveData.n(true)
+        refreshLiveData.postValue(true)
         preferences.shouldClearBitmapCache = false
         computeMinZoom()
         EventBus.post(RefreshEventsEvent())
@@ -194,7 +193,7 @@ class MapViewModel(mDataManager: DataManager, pref: PreferenceStorage) :
     }
 
     fun clearCache() {
-        Analytics.clearCache(appContext)
+        Analytics.clearCache(mContext)
     }
     // endregion
 
@@ -398,7 +397,7 @@ class MapViewModel(mDataManager: DataManager, pref: PreferenceStorage) :
                                     )
                                 )
                                 .strokeWidth(0F)
-                                .radius(t.radius), t
+                                .radius(t.radius.toDouble()), t
                         )
                     )
                 }
@@ -412,8 +411,8 @@ class MapViewModel(mDataManager: DataManager, pref: PreferenceStorage) :
 
     private fun onEventsError(entity: ErrorEntity) {
         Log.d(tag, "Can't get events!")
-        loading.set(false)
-        refreshLiveData.n(false)
+        loadingState.set(false)
+        refreshLiveData.postValue(false)
     }
     // endregion
 
@@ -460,10 +459,23 @@ class MapViewModel(mDataManager: DataManager, pref: PreferenceStorage) :
         mapCallback?.accept(Unit)
     }
 
+    private var onHideKeyboard: (() -> Unit)? = null
+
+    fun setOnHideKeyboard(callback: () -> Unit) {
+        onHideKeyboard = callback
+    }
+
+    /**
+     * Called when a searched address is picked: closes the keyboard left open by the search field.
+     */
+    fun clearSelectedAddress() {
+        onHideKeyboard?.invoke()
+    }
+
     val markerOptions = ArrayList<EventMarkerOptionModel>()
     private val events = ArrayList<Event>()
-    var markers = ArrayList<MapItem>()
-    var overlays = ArrayList<HotspotCluster>()
+    var markers = ArrayList<Marker?>()
+    var overlays = ArrayList<Circle>()
     val hotspotMarkers = ArrayList<Pair<CircleOptions, HotspotModel>>()
     private val hotspots = ArrayList<HotspotModel>()
 
@@ -555,7 +567,7 @@ class MapViewModel(mDataManager: DataManager, pref: PreferenceStorage) :
             }
         }
 
-        loading.set(true)
+        loadingState.set(true)
 
         val services = getEventServices()
         performRequest(
@@ -792,7 +804,7 @@ class MapViewModel(mDataManager: DataManager, pref: PreferenceStorage) :
      * LatLngBounds.Builder.build() throws IllegalStateException when no point was included, so a
      * null polygon or an empty point list fails here.
      */
-    fun computeCenter(polygon: MapPolygon?): LatLng {
+    fun computeCenter(polygon: Polygon?): LatLng {
         val b = LatLngBounds.builder()
         polygon?.points?.also { lngs ->
             lngs.forEach { l -> b.include(l) }
@@ -819,5 +831,10 @@ class MapViewModel(mDataManager: DataManager, pref: PreferenceStorage) :
             (tileSize * (0.5 - Math.log((1 + siny2) / (1 - siny2)) / (4 * Math.PI))
                     * numTiles / tileSize).toInt()
         )
+    }
+
+    /** The events of a cluster, each event once (by id), in their first order. */
+    fun distinctEvents(events: ArrayList<Event>): ArrayList<Event> {
+        return ArrayList(events.distinctBy { it.id })
     }
 }

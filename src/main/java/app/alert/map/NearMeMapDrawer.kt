@@ -1,7 +1,7 @@
 package app.alert.map
 
 import androidx.core.content.ContextCompat
-import app.R
+import com.elnefen.alert2me.R
 import app.event.EventBus
 import app.event.MapVisibilityEvent
 import app.event.NearMeEvent
@@ -26,7 +26,7 @@ private fun addNearMeCircle(fragment: MapFragment) {
     // nearMeRadius is in kilometres; for example, 5 becomes 5000.0 metres. With no map nothing is
     // drawn, and the old circle is still removed.
     fragment.googleMap?.let { map ->
-        fragment.hotspotManager = MapShapeFactory.createNearMeCircle(
+        fragment.hotspotCircle = MapShapeFactory.createNearMeCircle(
             googleMap = map,
             userLocation = center,
             radiusMeters = fragment.viewModel.preferences.appConfig.nearMeRadius * 1000.0,
@@ -194,7 +194,7 @@ private fun applyNearMeEvent(
 
 private fun removeNearMeCircle(fragment: MapFragment) {
     println("===[MAP] removeNearMeCircle")
-    fragment.hotspotManager?.remove();
+    fragment.hotspotCircle?.remove();
 }
 
 private fun removeWatchZones(fragment: MapFragment) {

@@ -1,8 +1,8 @@
 package app.base.ui;
 
-import eventbus.EventBus;
+import app.event.EventBus;
 
-import res.StringRes;
+import com.elnefen.alert2me.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,15 +24,15 @@ import androidx.lifecycle.ViewModelProvider;
 import command.CommandEvent;
 import command.UiCommand;
 
-import disposable.DisposableContainer;
+import io.reactivex.internal.disposables.DisposableContainer;
 
-import mvvm.BaseViewModel;
+import app.base.BaseViewModel;
 
-import event.BackEvent;
-import event.CloseEvent;
-import event.ErrorEvent;
-import event.RefreshEvent;
-import event.ReloadEvent;
+import app.event.BackEvent;
+import app.event.CloseEvent;
+import app.event.ErrorEvent;
+import app.event.RefreshEvent;
+import app.event.ReloadEvent;
 
 import core.ColorUtils;
 
@@ -181,7 +181,7 @@ public abstract class BaseActivity extends ActivityBase {
     }
 
     private static final void handleErrorEvent(BaseActivity activity, ErrorEvent event) {
-        throw null;
+        activity.getViewModel().getErrorHandler().showError(event.getMessage());
     }
 
     private static final void handleRefreshEvent(BaseActivity activity, RefreshEvent event) {
@@ -254,6 +254,11 @@ public abstract class BaseActivity extends ActivityBase {
     }
 
     // Exits only on a second back press within two seconds of the first
+    /** The soft keyboard is closed before going back, so it does not stay over the next screen. */
+    private void prepareBackPress() {
+        app.util.UiUtils.Companion.hideKeyboard(this, getCurrentFocus());
+    }
+
     private final boolean confirmExit() {
         // lastBackPressTime starts at 0, so the first press always shows the toast. Example: press
         // at 10000 ms, again at 11500 ms; 12000 > 11500, so the activity exits. A press at 12500
@@ -261,7 +266,7 @@ public abstract class BaseActivity extends ActivityBase {
         if (this.lastBackPressTime + ((long) 2000) > System.currentTimeMillis()) {
             return true;
         }
-        Toast.makeText(this, getString(StringRes.action_press_again_to_exit), 1).show();
+        Toast.makeText(this, getString(R.string.action_press_again_to_exit), 1).show();
         // Only a press that shows the toast resets the window, so each toast starts a fresh
         // two-second window.
         this.lastBackPressTime = System.currentTimeMillis();
@@ -283,7 +288,7 @@ public abstract class BaseActivity extends ActivityBase {
         ViewDataBinding b = DataBindingUtil.setContentView(this, getLayoutId());
         setBinding(b);
 
-        getBinding().G();
+        getBinding().executePendingBindings();
         // Binds the view model to the layout variable given by the subclass; a wrong id leaves the
         // layout unbound.
         getBinding().setVariable(getViewModelVariableId(), getViewModel());

@@ -1,13 +1,15 @@
 package app.base.ui;
 
-import android.support.v4.media.session.b_2;
+import app.event.CloseEvent;
 
-import app.callback.Callback;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Bus callback for CloseEvent. The event goes only to b_2.a; dispatch receives null.
+ * Bus callback for CloseEvent. The event is passed on to the activity.
  */
-public final class CloseEventHandler implements Callback {
+public final class CloseEventHandler implements Consumer<CloseEvent> {
     public final BaseActivity activity;
 
     public CloseEventHandler(BaseActivity activity) {
@@ -15,9 +17,9 @@ public final class CloseEventHandler implements Callback {
     }
 
     @Override
-    public final void accept(Object event) {
+    public final void accept(CloseEvent event) {
         BaseActivity act = this.activity;
-        b_2.a(event);
-        BaseActivity.dispatchCloseEvent(act, null);
+        Intrinsics.checkNotNull(event);
+        BaseActivity.dispatchCloseEvent(act, event);
     }
 }

@@ -1,13 +1,15 @@
 package app.base.ui;
 
-import android.support.v4.media.session.b_2;
+import app.event.ErrorEvent;
 
-import app.callback.Callback;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Bus callback for ErrorEvent. The event goes only to b_2.a; dispatch receives null.
+ * Bus callback for ErrorEvent. The event is passed on to the activity.
  */
-public final class ErrorEventHandler implements Callback {
+public final class ErrorEventHandler implements Consumer<ErrorEvent> {
     public final BaseActivity activity;
 
     public ErrorEventHandler(BaseActivity activity) {
@@ -15,9 +17,9 @@ public final class ErrorEventHandler implements Callback {
     }
 
     @Override
-    public final void accept(Object event) {
+    public final void accept(ErrorEvent event) {
         BaseActivity act = this.activity;
-        b_2.a(event);
-        BaseActivity.dispatchErrorEvent(act, null);
+        Intrinsics.checkNotNull(event);
+        BaseActivity.dispatchErrorEvent(act, event);
     }
 }

@@ -1,13 +1,15 @@
 package app.base.ui;
 
-import android.support.v4.media.session.b_2;
+import app.event.RefreshEvent;
 
-import app.callback.Callback;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Bus callback for RefreshEvent. The event goes only to b_2.a; dispatch receives null.
+ * Bus callback for RefreshEvent. The event is passed on to the activity.
  */
-public final class RefreshEventHandler implements Callback {
+public final class RefreshEventHandler implements Consumer<RefreshEvent> {
     public final BaseActivity activity;
 
     public RefreshEventHandler(BaseActivity activity) {
@@ -15,9 +17,9 @@ public final class RefreshEventHandler implements Callback {
     }
 
     @Override
-    public final void accept(Object event) {
+    public final void accept(RefreshEvent event) {
         BaseActivity act = this.activity;
-        b_2.a(event);
-        BaseActivity.dispatchRefreshEvent(act, null);
+        Intrinsics.checkNotNull(event);
+        BaseActivity.dispatchRefreshEvent(act, event);
     }
 }

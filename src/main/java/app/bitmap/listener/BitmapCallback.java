@@ -2,14 +2,14 @@ package app.bitmap.listener;
 
 import android.graphics.Bitmap;
 
-import model.WatchZoneBindingBase;
+import app.databinding.ProgressSwitchBindingBase;
 
 /**
  * Receives either the loaded bitmap together with its binding, id and data, or the failure.
  */
 public interface BitmapCallback {
 
-    void onBitmapLoaded(Bitmap bitmap, WatchZoneBindingBase modelBase, String id, String data);
+    void onBitmapLoaded(Bitmap bitmap, ProgressSwitchBindingBase modelBase, String id, String data);
 
     void onError(Exception e);
 

@@ -1,5 +1,6 @@
 package app.event.sections
 
+import app.date.DateFormatter
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Handler
@@ -19,12 +20,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.Callback
 import app.comment.EventReportAdapter
-import app.date.format
-import app.event.bus.MessageBus
-import app.event.bus.PlaybackEvent
-import app.event.bus.ResetEvent
+import app.event.EventBus as MessageBus
+import app.event.PlaybackEvent
+import app.event.ResetEvent
 import app.model.media.MediaItem
-import app.model.url.MediaUrls
+import app.util.MediaUrls
 import app.ui.base.ListAdapter2
 import com.elnefen.alert2me.R
 import com.elnefen.alert2me.data.SharedPreferenceStorage
@@ -32,11 +32,11 @@ import com.elnefen.alert2me.data.model.EventCategory
 import com.elnefen.alert2me.data.model.WidgetType
 import com.elnefen.alert2me.data.remote.response.EventReportMediaType
 import com.elnefen.alert2me.data.remote.response.EventReportModel
-import com.elnefen.alert2me.databinding.ItemEventAudioBinding
-import com.elnefen.alert2me.databinding.ItemEventDateBinding
-import com.elnefen.alert2me.databinding.ItemEventMediaBinding
-import com.elnefen.alert2me.databinding.ItemEventSectionBlockBinding
-import com.elnefen.alert2me.databinding.ItemEventSectionWidgetBinding
+import app.databinding.BaseSeekBarBinding as ItemEventAudioBinding
+import app.databinding.TimeAgoItemBinding as ItemEventDateBinding
+import app.databinding.RecyclerListBinding as ItemEventMediaBinding
+import app.databinding.LabelValueBinding as ItemEventSectionBlockBinding
+import databinding.EventSectionWidgetBinding as ItemEventSectionWidgetBinding
 import com.elnefen.alert2me.ui.reports.picturepreview.MediaPreviewActivity
 import java.util.Date
 import java.util.Locale
@@ -78,7 +78,7 @@ class AlertItem : ListAdapter2() {
 			// missing. A missing updated date shows the current time.
 			binding.relativeTime.setTextLocale(Locale(SharedPreferenceStorage.getInstance()?.userSettings?.language ?: "en"))
 			binding.relativeTime.setReferenceTime((feedItem?.updated?.get() ?: Date()).time)
-			binding.absoluteTime.text = (feedItem?.updated?.get() ?: Date()).format("HH:mm dd MMM yyyy XXX", Locale(SharedPreferenceStorage.getInstance()?.userSettings?.language ?: "en"))
+			binding.timeText.text = DateFormatter.format(feedItem?.updated?.get() ?: Date(), "HH:mm dd MMM yyyy XXX", Locale(SharedPreferenceStorage.getInstance()?.userSettings?.language ?: "en"), false)
 		}
 
 		if (feedItem?.type == SectionType.AUDIO) {
@@ -100,7 +100,7 @@ class AlertItem : ListAdapter2() {
 
 			binding.progressBar.setOnTouchListener { v, e -> onSeekBarTouched(binding, v, e) }
 
-			binding.rewindButton.setOnClickListener { v -> skipBackward(binding, v) }
+			binding.playButton.setOnClickListener { v -> skipBackward(binding, v) }
 			binding.prevButton.setOnClickListener { v -> skipForward(binding, v) }
 			mMediaPlayer.setOnBufferingUpdateListener { mp, percent -> updateBuffer(binding, mp, percent) }
 			mMediaPlayer.setOnCompletionListener { mp -> onPlaybackCompleted(binding, holder, mp) }
@@ -110,12 +110,12 @@ class AlertItem : ListAdapter2() {
 		if (feedItem?.type == SectionType.MEDIA) {
 			val binding = holder.binding as ItemEventMediaBinding
 			val media = feedItem?.media?.get()
-			val adapter = EventReportAdapter(media?.first, object : Callback {
-				override fun onEvent(item: Any?) {
+			val adapter = EventReportAdapter(media?.first, object : Callback<Any> {
+				override fun accept(item: Any?) {
 					item as EventReportModel?
 					val index = media?.first?.indexOf(item) ?: 0
 					val images_ = ArrayList<MediaItem>()
-					media?.first?.forEach { e ->
+					(media?.first as ArrayList<EventReportModel>?)?.forEach { e ->
 						when {
 							e.mediaType == EventReportMediaType.IMAGE.value -> {
 								images_.add(MediaItem(MediaUrls.fromUrl(e.mediaUrl), false, e.report, e.id ?: 0))
@@ -132,7 +132,7 @@ class AlertItem : ListAdapter2() {
 					}
 					val state = images_
 					// The last argument is true for any category other than REPORT.
-					val extras = MediaPreviewActivity.createArgs(index, state, media?.second?.id?.toInt() ?: 0, media?.second?.category != EventCategory.REPORT.value)
+					val extras = MediaPreviewActivity.INSTANCE.createArgs(index, state, media?.second?.id?.toInt() ?: 0, media?.second?.category != EventCategory.REPORT.value)
 
 					val intent = Intent(binding.root.context, MediaPreviewActivity::class.java)
 					intent.putExtra("BUNDLE_EXTRA", extras)
@@ -149,9 +149,9 @@ class AlertItem : ListAdapter2() {
             val label = feedItem_.value.get() as String?
             val link = feedItem_.link.get() as String?
 
-            val labelText = (holder.binding as ItemEventSectionBlockBinding).tvLink
-            val valueText = (holder.binding as ItemEventSectionBlockBinding).tvValue
-            val titleText = (holder.binding as ItemEventSectionBlockBinding).tvTitle
+            val labelText = (holder.binding as ItemEventSectionBlockBinding).labelText
+            val valueText = (holder.binding as ItemEventSectionBlockBinding).unitText
+            val titleText = (holder.binding as ItemEventSectionBlockBinding).valueText
 
             // The title shows only when it is non-null and non-empty.
             titleText.visibility = if (feedItem_.title.get()?.isEmpty() == false) View.VISIBLE else View.GONE
@@ -167,7 +167,7 @@ class AlertItem : ListAdapter2() {
                     0,
                     label?.length ?: 0,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                (holder.binding as ItemEventSectionBlockBinding).tvLink.movementMethod = LinkMovementMethod.getInstance()
+                (holder.binding as ItemEventSectionBlockBinding).labelText.movementMethod = LinkMovementMethod.getInstance()
                 labelText.movementMethod = LinkMovementMethod.getInstance()
                 labelText.text = spannableString
                 labelText.visibility = View.VISIBLE
@@ -207,12 +207,12 @@ class AlertItem : ListAdapter2() {
 			mMediaPlayer.pause()
 			binding.nextButton.setImageResource(R.drawable.ic_play_btn_white)
 			binding.prevButton.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.dark_grey))
-			binding.rewindButton.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.dark_grey))
+			binding.playButton.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.dark_grey))
 		} else {
 			mMediaPlayer.start()
 			binding.nextButton.setImageResource(R.drawable.ic_pause_btn_white)
 			binding.prevButton.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.on_surface_color_active))
-			binding.rewindButton.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.on_surface_color_active))
+			binding.playButton.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.on_surface_color_active))
 			updateProgress(binding)
 		}
 	}
@@ -329,19 +329,19 @@ class AlertItem : ListAdapter2() {
 			mMediaPlayer.pause()
 			binding.nextButton.setImageResource(R.drawable.ic_play_btn_white)
 			binding.prevButton.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.dark_grey))
-			binding.rewindButton.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.dark_grey))
+			binding.playButton.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.dark_grey))
 		}
 	}
 
     enum class SectionType(@param:LayoutRes val labelRes: Int) {
-        TITLE(R.layout.view_alert_item_title2),
-        BLOCK(R.layout.view_alert_item_block),
-        INLINE(R.layout.view_alert_item_inline),
-        WIDGET(R.layout.view_alert_item_recycler),
-        NEARBY(R.layout.view_alert_item_block_small),
-        AUDIO(R.layout.view_alert_item_audio),
-        MEDIA(R.layout.view_alert_item_media),
-        DATE(R.layout.view_alert_item_time_ago);
+        TITLE(R.layout.item_event_section_title),
+        BLOCK(R.layout.item_event_section_block),
+        INLINE(R.layout.item_event_section_inline),
+        WIDGET(R.layout.item_event_section_widget),
+        NEARBY(R.layout.item_event_section_nearby_notification),
+        AUDIO(R.layout.item_event_audio),
+        MEDIA(R.layout.item_event_media),
+        DATE(R.layout.item_event_date);
 
 		companion object {
 			/**

@@ -1,20 +1,19 @@
 package app.event.sections
 
+import app.date.DateFormatter
+import app.date.DateParser
 import app.callback.Callback
-import app.date.formatDate
-import app.date.toDate
-import app.eventbus.ConnectivityEvent
-import app.eventbus.EventBus
-import app.eventbus.PlaybackEvent
-import app.eventbus.ReportUpdateEvent
+import app.event.ConnectivityEvent
+import app.event.EventBus
+import app.event.PlaybackEvent
+import app.event.ReportUpdateEvent
 import app.observable.ObservableText
-import app.remote.performRequest
 import app.util.DialogHelper
 import app.util.DistanceFormatter
 import app.util.RequestCrypto
 import app.util.ResourceHelper2
 import app.util.UiUtils
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import android.content.Context
 import android.graphics.Color
 import android.location.Location
@@ -169,7 +168,7 @@ class EventDetailViewModel(
                 // updateDistanceText can add one again for the refreshed event without duplicating
                 // it.
                 val index = timelineItems.items.find {
-                    it.type == AlertItem.SectionType.NEARBY
+                    (it as? FeedItem)?.type == AlertItem.SectionType.NEARBY
                 }
 
                 index?.let {
@@ -213,10 +212,10 @@ class EventDetailViewModel(
                             )
                         }
                     },
-                    showErrorDialog = true
+                    showToast = true
                 )
             },
-            onFail = { errorResponse ->
+            errorConsumer = { errorResponse ->
                 if (errorResponse.httpCode == 404) {
                     authRepository.hideProgress()
                     DialogHelper.showAlertDialog(
@@ -227,7 +226,7 @@ class EventDetailViewModel(
                     )
                 }
             },
-            showErrorDialog = true
+            showToast = true
         )
     }
 
@@ -354,11 +353,11 @@ class EventDetailViewModel(
         lineColor.set(Color.parseColor(event.textColor))
 
         // Timestamps are parsed as UTC ISO strings. An unparseable date leaves referenceTime at 0.
-        val eventDate = event.updatedAt.toDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", isUtc = true)
+        val eventDate = DateParser.parse(event.updatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault(), true)
 
         view.textLocale =
             Locale(preferences.userSettings?.language ?: "en")
-        view.referenceTime = eventDate?.time ?: 0
+        view.setReferenceTime(eventDate?.time ?: 0)
 
         if (!event.section.isNullOrEmpty())
             for (i in 0 until event.section.size) {
@@ -390,7 +389,7 @@ class EventDetailViewModel(
 
             var date: String? = null
             event.createdAt?.apply {
-                date = toDate(isUtc = true)?.formatDate("HH:mm a")
+                date = DateParser.parse(this, "yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault(), true)?.let { DateFormatter.format(it, "HH:mm a", Locale.getDefault(), false) }
             }
 
             widgetEntry.title = "$date - Created"
@@ -453,8 +452,8 @@ class EventDetailViewModel(
     private fun addTimestamps() {
         timelineItems.items.add(
             FeedItem(
-                event.updatedAt.toDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", isUtc = true) ?: Date(),
-                event.createdAt.toDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", isUtc = true) ?: Date()
+                DateParser.parse(event.updatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault(), true) ?: Date(),
+                DateParser.parse(event.createdAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault(), true) ?: Date()
             )
         )
     }
@@ -564,7 +563,7 @@ class EventDetailViewModel(
             true,
             { notifyShareSuccess(success, it) },
             { showReportLoadError(it) },
-            showErrorDialog = true
+            showToast = true
         )
     }
 
@@ -592,9 +591,9 @@ class EventDetailViewModel(
         // must not exceed the radius.
         val isAccurate = (distanceMeters / 1000) <= preferences.appConfig.reportAccurateRadius
         if (isAccurate) {
-            val intent = AddReportActivity.createIntent(mContext, true)
+            val intent = AddReportActivity.Companion.createIntent(mContext, true)
             ContextCompat.startActivity(mContext, intent, null)
-            AddReportActivity.setEvent(event)
+            AddReportActivity.Companion.setEvent(event)
         } else {
             DialogHelper.showAlertDialog(
                 mContext,
@@ -628,7 +627,7 @@ class EventDetailViewModel(
             val finalUrl = "$surveyUrl?encryptedData=$data&encryptedKey=$key&language=$language"
             authRepository.startActivity(
                 SurveyWebViewActivity::class.java,
-                bundle = SurveyWebViewActivity.createBundle(finalUrl)
+                bundle = SurveyWebViewActivity.createArguments(finalUrl)
             )
         }
     }
@@ -658,7 +657,7 @@ class EventDetailViewModel(
                 { errorResponse ->
                     showCategoriesError(errorResponse)
                 },
-                showErrorDialog = true
+                showToast = true
             )
         } else {
             performRequest(
@@ -670,7 +669,7 @@ class EventDetailViewModel(
                 { errorResponse ->
                     showVoteError(errorResponse)
                 },
-                showErrorDialog = true
+                showToast = true
             )
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import androidx.databinding.ObservableField;
 
-import app.ui.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 import com.elnefen.alert2me.data.model.Entry;
 import com.elnefen.alert2me.data.model.Event;
@@ -89,7 +89,7 @@ public final class FeedItem extends BaseViewModel {
         this.created.set(created);
         // Both dates are required and the type is looked up by the fixed "date" key, not taken
         // from an entry.
-        this.type = AlertItem.SectionType.Companion.fromValue("date");
+        this.type = AlertItem.SectionType.Companion.fromKey("date");
     }
 
     /**
@@ -101,7 +101,7 @@ public final class FeedItem extends BaseViewModel {
         this.value.set(entry != null ? entry.getValue() : null);
         this.link.set(entry != null ? entry.getLink() : null);
         this.color.set(Color.parseColor(hex));
-        this.type = AlertItem.SectionType.Companion.fromValue(entry != null ? entry.getType() : null);
+        this.type = AlertItem.SectionType.Companion.fromKey(entry != null ? entry.getType() : null);
         this.html = entry != null ? entry.isHtml() : false;
         this.widget = entry != null ? entry.getWidget() : null;
     }
@@ -114,7 +114,7 @@ public final class FeedItem extends BaseViewModel {
         Intrinsics.checkNotNullParameter(event, "event");
         String audioUrl = null;
         this.title.set(entry != null ? entry.getTitle() : null);
-        this.type = AlertItem.SectionType.Companion.fromValue(entry != null ? entry.getType() : null);
+        this.type = AlertItem.SectionType.Companion.fromKey(entry != null ? entry.getType() : null);
         List<Section> section = event.getSection();
         if (section != null) {
             Section firstSection = (Section) CollectionsKt.firstOrNull(section);

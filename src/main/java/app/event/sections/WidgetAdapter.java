@@ -54,7 +54,7 @@ public final class WidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
             return new TimelineViewHolder((ItemCardBinding) inflate);
         }
-        ViewDataBinding inflate2 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.icon_texts, parent, false);
+        ViewDataBinding inflate2 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_event_widget_details, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
         return new IconViewHolder((IconTextsBinding) inflate2);
     }

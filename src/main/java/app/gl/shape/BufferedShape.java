@@ -1,18 +1,16 @@
 package app.gl.shape;
 
-import glcore.GlUtil;
-import glcore.Shape;
-
-import glutil.ArrayUtils;
+import com.otaliastudios.opengl.core.Egloo;
+import com.otaliastudios.opengl.core.GlViewportAware;
 
 import java.nio.FloatBuffer;
 
 /**
  * Base shape for buffer that contains all drawable shape
  */
-public abstract class BufferedShape extends Shape {
+public abstract class BufferedShape extends GlViewportAware {
 
-    private final float[] coords = ArrayUtils.copyOf(GlUtil.FULL_RECTANGLE_COORDS);
+    private final float[] coords = Egloo.IDENTITY_MATRIX.clone();
 
     private int drawMode;
 

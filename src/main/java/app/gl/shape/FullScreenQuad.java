@@ -2,11 +2,9 @@ package app.gl.shape;
 
 import android.opengl.GLES20;
 
-import app.buffers.ByteBuffers;
-
-import glcore.GlUtil;
-
-import glutil.DrawMode;
+import com.otaliastudios.opengl.core.Egloo;
+import com.otaliastudios.opengl.internal.GlKt;
+import com.otaliastudios.opengl.types.BuffersJvmKt;
 
 import java.nio.FloatBuffer;
 
@@ -29,7 +27,7 @@ public class FullScreenQuad extends Vertex2Buffer {
     private FloatBuffer vertexBuffer;
 
     public FullScreenQuad() {
-        FloatBuffer vertexBuffer = ByteBuffers.allocateFloatBuffer(quadCoords.length);
+        FloatBuffer vertexBuffer = BuffersJvmKt.floatBuffer(quadCoords.length);
         vertexBuffer.put(quadCoords);
         // clear() sets position back to 0 and limit to capacity after put, so getVertexCount sees
         // all 8 floats (4 vertices).
@@ -39,10 +37,10 @@ public class FullScreenQuad extends Vertex2Buffer {
 
     @Override
     public void draw() {
-        GlUtil.checkGlError("glDrawArrays start");
+        Egloo.checkGlError("glDrawArrays start");
         // Draws 4 vertices, as two triangles.
-        GLES20.glDrawArrays(DrawMode.triangleStrip(), 0, getVertexCount());
-        GlUtil.checkGlError("glDrawArrays end");
+        GLES20.glDrawArrays(GlKt.getGL_TRIANGLE_STRIP(), 0, getVertexCount());
+        Egloo.checkGlError("glDrawArrays end");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.gl.shape;
 
-import a9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.RectF;
 
@@ -23,7 +23,7 @@ public abstract class Vertex2Buffer extends BufferedShape {
      * @param rect rect once computed will contain border values for this shape
      */
     public final void computeBounds(RectF rect) {
-        j_2.h(rect, "rect");
+        Intrinsics.checkNotNullParameter(rect, "rect");
         float minX, maxX, minY, maxY;
         minX = minY = Float.MAX_VALUE;
         maxX = maxY = -Float.MAX_VALUE;

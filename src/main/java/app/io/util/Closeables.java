@@ -1,6 +1,6 @@
 package app.io.util;
 
-import common.Exceptions;
+import kotlin.ExceptionsKt;
 
 import java.io.Closeable;
 
@@ -32,7 +32,7 @@ public abstract class Closeables {
                     } catch (Throwable t) {
                         // The close failure is attached to cause, so the original error stays the
                         // primary one.
-                        Exceptions.addSuppressed(cause, t);
+                        ExceptionsKt.addSuppressed(cause, t);
                     }
                 }
             }

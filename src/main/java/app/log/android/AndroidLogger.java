@@ -3,18 +3,19 @@ package app.log.android;
 import android.util.Log;
 
 import org.slf4j.helpers.FormattingTuple;
+import org.slf4j.helpers.MarkerIgnoringBase;
 import org.slf4j.helpers.MessageFormatter;
 
 /**
- * Writes to android.util.Log, with p as the tag.
+ * Writes to android.util.Log, with name as the tag.
  */
-class AndroidLogger extends org.slf4j.helpers.b_2 {
+class AndroidLogger extends MarkerIgnoringBase {
 
 	private static final long serialVersionUID = -1227274521521287937L;
 
 	AndroidLogger(String name) {
 		// The factory passes tags that are already shortened to at most 23 characters.
-		this.p = name;
+		this.name = name;
 	}
 
 	private void logFormatted(int priority, String messagePattern, Object... args) {
@@ -28,7 +29,7 @@ class AndroidLogger extends org.slf4j.helpers.b_2 {
 	}
 
 	private boolean isLevelLoggable(int priority) {
-		return Log.isLoggable(p, priority);
+		return Log.isLoggable(name, priority);
 	}
 
 	private void logThrowable(int priority, String message, Throwable t) {
@@ -45,7 +46,7 @@ class AndroidLogger extends org.slf4j.helpers.b_2 {
 					.getStackTraceString(t);
 		}
 
-		Log.println(priority, p, message);
+		Log.println(priority, name, message);
 	}
 
 	@Override

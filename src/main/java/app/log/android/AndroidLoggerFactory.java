@@ -3,10 +3,10 @@ package app.log.android;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import logging.Logger;
-import logging.LoggerProvider;
+import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
 
-class AndroidLoggerFactory implements LoggerProvider {
+class AndroidLoggerFactory implements ILoggerFactory {
 	private final ConcurrentMap<String, Logger> loggers = new ConcurrentHashMap<String, Logger>();
 
 	/**

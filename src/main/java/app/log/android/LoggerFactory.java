@@ -1,6 +1,6 @@
 package app.log.android;
 
-import logging.LoggerProvider;
+import org.slf4j.ILoggerFactory;
 
 /**
  * A singleton that holds one AndroidLoggerFactory as its adapter.
@@ -13,7 +13,7 @@ public class LoggerFactory {
 	private static final String LOGGER_NAME = AndroidLoggerFactory.class.getName();
 
 	public static String VERSION = "1.6.99";
-	private final LoggerProvider adapter = new AndroidLoggerFactory();
+	private final ILoggerFactory adapter = new AndroidLoggerFactory();
 
 	private LoggerFactory() {
 	}
@@ -22,7 +22,7 @@ public class LoggerFactory {
 		return INSTANCE;
 	}
 
-	public LoggerProvider getAdapter() {
+	public ILoggerFactory getAdapter() {
 		return this.adapter;
 	}
 

@@ -1,6 +1,6 @@
 package app.model.media;
 
-import a9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elnefen.alert2me.data.remote.response.Report;
 
@@ -16,7 +16,7 @@ public final class MediaItem {
 
 
     public MediaItem(String url, boolean video, Report report, int position) {
-        j_2.h(url, "mediaUrl");
+        Intrinsics.checkNotNullParameter(url, "mediaUrl");
         this.position = position;
         this.mediaUrl = url;
         this.report = report;

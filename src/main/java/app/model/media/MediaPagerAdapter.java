@@ -1,6 +1,6 @@
 package app.model.media;
 
-import a9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -31,10 +31,10 @@ public final class MediaPagerAdapter extends PagerAdapter {
 
    private final ActivityBase context;
    private float scale;
-   private ArrayList mediaModels;
+   private ArrayList<ReportMediaModel> mediaModels;
    private List pageViews;
 
-   public MediaPagerAdapter(ActivityBase context, ArrayList mediaModels) {
+   public MediaPagerAdapter(ActivityBase context, ArrayList<ReportMediaModel> mediaModels) {
       this.context = context;
       this.mediaModels = mediaModels;
       pageViews = new ArrayList();
@@ -55,8 +55,8 @@ public final class MediaPagerAdapter extends PagerAdapter {
 
    @Override
    public void destroyItem(ViewGroup container, int position, Object object) {
-      j_2.h(container, "container");
-      j_2.h(object, "object");
+      Intrinsics.checkNotNullParameter(container, "container");
+      Intrinsics.checkNotNullParameter(object, "object");
       ((ViewPager)container).removeView((View)object);
    }
 
@@ -68,7 +68,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
 
    @Override
    public int getItemPosition(Object object) {
-      j_2.h(object, "object");
+      Intrinsics.checkNotNullParameter(object, "object");
       // POSITION_NONE: every page is destroyed and recreated on notifyDataSetChanged, which is how
       // setMedia changes become visible.
       return -2;
@@ -86,13 +86,13 @@ public final class MediaPagerAdapter extends PagerAdapter {
 
    @Override
    public Object instantiateItem(ViewGroup container, int position) {
-      j_2.h(container, "container");
+      Intrinsics.checkNotNullParameter(container, "container");
 
       ReportMediaModel model;
       VideoProgressBinding binding = (VideoProgressBinding)DataBindingUtil.inflate(LayoutInflater.from(context), 2131558579, container, false);
       ViewGroup view = binding != null ? binding.container : null;
       if (binding != null) {
-         binding.G();
+         binding.executePendingBindings();
       }
 
       ArrayList models = this.mediaModels;
@@ -105,9 +105,9 @@ public final class MediaPagerAdapter extends PagerAdapter {
       // A video shows the buffer donut, video view and progress bar, and hides the image. Anything
       // else, including a null model, takes the image branch. A null model gives a null Uri.
       if (model != null && model.isVideo()) {
-         DonutProgress donut = binding.dpgVideoBuffer;
+         DonutProgress donut = binding.progressDonut;
          donut.setVisibility(0);
-         View videoView = binding.imageView;
+         View videoView = binding.leftImage;
          if (videoView != null) {
             videoView.setVisibility(8);
          }
@@ -126,10 +126,10 @@ public final class MediaPagerAdapter extends PagerAdapter {
                videoUrl = "";
             }
 
-            DonutProgress progress = binding.dpgVideoBuffer;
-            j_2.g(progress, "dpgVideoBuffer");
-            AppCompatImageView playIcon = binding.ivPlayIcon;
-            j_2.g(playIcon, "ivPlayIcon");
+            DonutProgress progress = binding.progressDonut;
+            Intrinsics.checkNotNullExpressionValue(progress, "dpgVideoBuffer");
+            AppCompatImageView playIcon = binding.rightImage;
+            Intrinsics.checkNotNullExpressionValue(playIcon, "ivPlayIcon");
             MediaViews.setupVideo(scalableView, uri, videoUrl, progress, playIcon);
          }
 
@@ -138,9 +138,9 @@ public final class MediaPagerAdapter extends PagerAdapter {
             videoView.setVisibility(0);
          }
       } else {
-         DonutProgress donut = binding.dpgVideoBuffer;
+         DonutProgress donut = binding.progressDonut;
          donut.setVisibility(8);
-         View child = binding.imageView;
+         View child = binding.leftImage;
          if (child != null) {
             child.setVisibility(0);
          }
@@ -149,14 +149,14 @@ public final class MediaPagerAdapter extends PagerAdapter {
          if (child != null) {
             child.setVisibility(8);
          }
-         child = binding.imageView;
+         child = binding.leftImage;
          Uri argUri;
          if(model != null) {
             argUri = model.getUri();
          } else {
             argUri = null;
          }
-         MediaViews.loadImage(child, argUri);
+         MediaViews.loadImage((AppCompatImageView) child, argUri);
       }
 
       // Records the page root so getPageView can return it. The slot must already exist from the
@@ -189,8 +189,8 @@ public final class MediaPagerAdapter extends PagerAdapter {
 
    @Override
    public boolean isViewFromObject(View view, Object object) {
-      j_2.h(view, "view");
-      j_2.h(object, "object");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(object, "object");
       return view == object;
    }
 

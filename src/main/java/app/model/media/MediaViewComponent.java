@@ -1,11 +1,11 @@
 package app.model.media;
 
-import app.inject.b_2;
+import app.inject.AndroidInjector;
 
 /**
- * Adds no members of its own. Factory only narrows the inherited b_3 type.
+ * Adds no members of its own. Factory only narrows the inherited AndroidInjectorFactory type.
  */
-public interface MediaViewComponent extends b_2 {
-    interface Factory extends b_2.b_3 {
+public interface MediaViewComponent extends AndroidInjector {
+    interface Factory extends AndroidInjector.AndroidInjectorFactory {
     }
 }

@@ -1,21 +1,21 @@
 package app.model.media;
 
-import N8.a_2;
+import javax.inject.Provider;
 
 import com.elnefen.alert2me.data.DataManager;
 import com.elnefen.alert2me.data.PreferenceStorage;
 
-import e8.c_2;
+import dagger.internal.Factory;
 
 /**
  * No instance is cached. Every get() builds a new ViolationViewModel from the current values of
  * both providers.
  */
-public final class RepositoryProvider implements c_2 {
-    private final a_2 managerProvider;
-    private final a_2 storageProvider;
+public final class RepositoryProvider implements Factory<ViolationViewModel> {
+    private final Provider<DataManager> managerProvider;
+    private final Provider<PreferenceStorage> storageProvider;
 
-    public RepositoryProvider(a_2 managerProvider, a_2 storageProvider) {
+    public RepositoryProvider(Provider<DataManager> managerProvider, Provider<PreferenceStorage> storageProvider) {
         this.managerProvider = managerProvider;
         this.storageProvider = storageProvider;
     }
@@ -27,7 +27,7 @@ public final class RepositoryProvider implements c_2 {
         return provideRepository((DataManager) managerProvider.get(), (PreferenceStorage) storageProvider.get());
     }
 
-    public static RepositoryProvider create(a_2 dataManagerProvider, a_2 preferenceStorageProvider) {
+    public static RepositoryProvider create(Provider<DataManager> dataManagerProvider, Provider<PreferenceStorage> preferenceStorageProvider) {
         return new RepositoryProvider(dataManagerProvider, preferenceStorageProvider);
     }
 

@@ -2,13 +2,13 @@ package app.model.media
 
 import android.content.Context
 import android.view.View
-import androidx.databinding.m_2
-import androidx.databinding.n_2
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import app.callback.Callback
 import app.event.ConnectivityEvent
 import app.event.EventBus
 import app.extensions.performRequest
-import app.ui.base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.DialogHelper
 import app.util.ResourceHelper
 import app.util.UiUtils
@@ -41,11 +41,11 @@ class ViolationViewModel(
     val buttonModel = ButtonStateModel()
 
     // Offline indicator: hidden while a connection is available
-    val visibility = m_2(View.GONE)
-    val secondaryVisibility = m_2(View.GONE)
-    val messageField = n_2(View.GONE)
+    val visibility = ObservableField(View.GONE)
+    val secondaryVisibility = ObservableField(View.GONE)
+    val messageField = ObservableInt(View.GONE)
 
-    private var successCallback: Callback? = null
+    private var successCallback: Callback<Unit>? = null
 
     init {
         setupVisibility()
@@ -55,11 +55,11 @@ class ViolationViewModel(
         context = ctx
     }
 
-    fun setSuccessCallback(callback: Callback?) {
+    fun setSuccessCallback(callback: Callback<Unit>?) {
         successCallback = callback
     }
 
-    fun fetchViolationTypes(consumer: Callback) {
+    fun fetchViolationTypes(consumer: Callback<Unit>) {
         performRequest(
             reportService?.getViolationTypes(),
             true,
@@ -70,7 +70,7 @@ class ViolationViewModel(
         )
     }
 
-    private fun handleViolationTypes(consumer: Callback, response: ReportViolationResponse) {
+    private fun handleViolationTypes(consumer: Callback<Unit>, response: ReportViolationResponse) {
         if (response.success) {
             // A fresh list replaces any earlier one, so repeated fetches never duplicate entries.
             // A null data field leaves the list empty rather than null.
@@ -93,13 +93,13 @@ class ViolationViewModel(
     private fun showErrorDialog(error: ErrorEntity) {
         val title = ResourceHelper.getString(context, R.string.cab_ox_error)
         // A missing error message is shown as empty text.
-        DialogHelper.showDialog(context, title, error.message ?: "", cancelable = true)
+        DialogHelper.instance.showAlert(context, title, error.message ?: "", ResourceHelper.getString(context, R.string.cancel), ResourceHelper.getString(context, R.string.yes), {}, {}, {}, true)
     }
 
     private fun setupVisibility() {
         // Seeds the indicator from the current connectivity, because the subscription below only
         // reacts to later events.
-        visibility.h(if (UiUtils.isConnected()) View.GONE else View.VISIBLE)
+        visibility.set(if (UiUtils.isConnected()) View.GONE else View.VISIBLE)
         // Added to disposables so it is released along with the other subscriptions.
         disposables.add(
             EventBus.subscribe(ConnectivityEvent::class.java) { connectivityEvent ->
@@ -108,7 +108,7 @@ class ViolationViewModel(
     }
 
     private fun applyConnectivityVisibility(connectivityEvent: ConnectivityEvent) {
-        visibility.h(if (connectivityEvent.isConnected) View.GONE else View.VISIBLE)
+        visibility.set(if (connectivityEvent.isConnected) View.GONE else View.VISIBLE)
     }
 
     fun checkConnectionAndProceed() {
@@ -118,11 +118,11 @@ class ViolationViewModel(
         } else {
             val title = ResourceHelper.getString(context, R.string.cab_ox_error)
             val message = ResourceHelper.getString(context, R.string.cab_alert_no_connection)
-            DialogHelper.showDialog(context, title, message, cancelable = true)
+            DialogHelper.instance.showAlert(context, title, message, ResourceHelper.getString(context, R.string.cancel), ResourceHelper.getString(context, R.string.yes), {}, {}, {}, true)
         }
     }
 
-    fun submitViolationReport(mediaId: Int, violationTypeId: Int, consumer: Callback) {
+    fun submitViolationReport(mediaId: Int, violationTypeId: Int, consumer: Callback<Unit>) {
         performRequest(
             reportService?.reportViolation(mediaId, violationTypeId),
             true,
@@ -133,7 +133,7 @@ class ViolationViewModel(
         )
     }
 
-    private fun handleReportResponse(consumer: Callback, response: BaseResponse) {
+    private fun handleReportResponse(consumer: Callback<Unit>, response: BaseResponse) {
         // A response without success neither notifies the consumer nor shows a message.
         if (response.success) {
             consumer.accept(Unit)
@@ -143,6 +143,6 @@ class ViolationViewModel(
 
     private fun showReportError(error: ErrorEntity) {
         val title = ResourceHelper.getString(context, R.string.cab_ox_error)
-        DialogHelper.showDialog(context, title, error.message ?: "", cancelable = true)
+        DialogHelper.instance.showAlert(context, title, error.message ?: "", ResourceHelper.getString(context, R.string.cancel), ResourceHelper.getString(context, R.string.yes), {}, {}, {}, true)
     }
 }

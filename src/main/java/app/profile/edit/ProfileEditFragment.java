@@ -1,15 +1,15 @@
 package app.profile.edit;
 
-import app.R;
+import com.elnefen.alert2me.R;
 import app.base.ui.ActivityBase;
 import app.databinding.ActionFooterBinding;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseFragment;
 import app.util.ResourceHelper2;
 
-import common.RefreshEvent;
+import app.event.RefreshEvent;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,7 +36,7 @@ public final class ProfileEditFragment extends BaseFragment<ProfileEditViewModel
 
     @Override
     public int getLayoutId() {
-        return app.R.layout.activity_sign_up_content;
+        return R.layout.fragment_edit_profile_field;
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class ProfileEditFragment extends BaseFragment<ProfileEditViewModel
      */
     private void observeErrors() {
         getBinding().leftItem.setViewModel(getViewModel().getErrorText());
-        getViewModel().getErrorText().setOnBack(this::handleSaveResult);
+        getViewModel().getErrorText().setOnBack(event -> handleSaveResult((RefreshEvent) event));
         // Resolves fieldId as a string resource, so fieldId must be a valid id before initViews
         // runs.
         getViewModel().getErrorText().getTitle().set(requireContext().getString(fieldId));

@@ -6,15 +6,15 @@ import androidx.core.util.Consumer;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import app.R;
+import com.elnefen.alert2me.R;
 import app.user.AccountViewModel;
 import app.util.UiUtils;
 import app.view.ButtonStateModel;
 import app.view.SignUpViewModel;
 
-import events.ConnectivityEvent;
-import events.EventBus;
-import events.UserEvent;
+import app.event.ConnectivityEvent;
+import app.event.EventBus;
+import app.event.UserEvent;
 
 import com.elnefen.alert2me.data.DataManager;
 import com.elnefen.alert2me.data.PreferenceStorage;

@@ -1,25 +1,25 @@
 package app.profile.edit;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import com.elnefen.alert2me.data.DataManager;
 import com.elnefen.alert2me.data.PreferenceStorage;
 
-import di.ObjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ProfileEditViewModel on every get(), from the two providers.
  */
-public final class ProfileEditViewModelFactory implements ObjectProvider {
-    private final InstanceProvider dataManagerProvider;
-    private final InstanceProvider preferenceStorageProvider;
+public final class ProfileEditViewModelFactory implements Factory {
+    private final Provider dataManagerProvider;
+    private final Provider preferenceStorageProvider;
 
-    public ProfileEditViewModelFactory (InstanceProvider dataManagerProvider, InstanceProvider preferenceStorageProvider) {
+    public ProfileEditViewModelFactory (Provider dataManagerProvider, Provider preferenceStorageProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.preferenceStorageProvider = preferenceStorageProvider;
     }
 
-    public static ProfileEditViewModelFactory create(InstanceProvider dataManagerProvider, InstanceProvider preferenceStorageProvider) {
+    public static ProfileEditViewModelFactory create(Provider dataManagerProvider, Provider preferenceStorageProvider) {
         return new ProfileEditViewModelFactory(dataManagerProvider, preferenceStorageProvider);
     }
 

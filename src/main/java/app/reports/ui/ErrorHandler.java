@@ -1,10 +1,10 @@
 package app.reports.ui;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.appcompat.app.AppCompatDialog;
 

@@ -1,12 +1,12 @@
 package app.reports.ui;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import numbers.MathKt;
+import kotlin.math.MathKt;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.widget.ProgressBar;
 import android.widget.TextView;

@@ -6,27 +6,27 @@ import app.databinding.FragmentReportMediaBinding;
 import app.databinding.ProgressDialogBinding;
 import app.model.media.MediaPagerAdapter;
 import app.report2.ReportUploader;
-import app.scheduling.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.ui.base.BaseFragment;
 import app.util.DialogHelper;
 import app.view.ScalingPageListener;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 
-import core.Pair;
+import kotlin.Pair;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import a9.DefaultConstructorMarker;
-import a9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.net.Uri;
 import android.view.View;

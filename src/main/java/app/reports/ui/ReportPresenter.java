@@ -1,11 +1,11 @@
 package app.reports.ui;
 
-import app.events.EventBus;
-import app.events.ReportUpdateEvent;
+import app.event.EventBus;
+import app.event.ReportUpdateEvent;
 import app.reports.photo.PhotoFragment;
-import app.ui.base.BaseViewModel;
+import app.base.BaseViewModel;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elnefen.alert2me.data.model.Event;
 import com.elnefen.alert2me.data.model.EventCategory;
@@ -22,7 +22,7 @@ public final class ReportPresenter extends BaseViewModel {
         this.getAuthRepository().pushFragment(new PhotoFragment());
         Event event = AddReportActivity.Companion.getEvent();
         int n = event != null ? (int) event.getId() : 0;
-        Event takePhotoEvent = TakePhotoActivity.session.getEvent();
+        Event takePhotoEvent = TakePhotoActivity.session.getCurrentEvent();
         boolean bl = Intrinsics.areEqual(takePhotoEvent != null ? takePhotoEvent.getCategory() : null, EventCategory.REPORT.getValue());
         EventBus.instance.post(new ReportUpdateEvent(n, bl));
     }

@@ -1,16 +1,19 @@
 package app.ssl.provider
 
-import app.ssl.platform.BouncyCastlePlatform
-import app.ssl.platform.Platform
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
 import org.bouncycastle.jsse.BCSSLSocket
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 
 internal class BouncyCastleSocketAdapter : SocketAdapter {
-    override fun isSupportedSocket(sslSocket: SSLSocket): Boolean =
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean =
         false
 
-    override val isSupported
-        get() = BouncyCastlePlatform.isSupported
+    override fun isSupported(): Boolean =
+        BouncyCastlePlatform.isSupported
 
     /**
      * The socket must be a BCSSLSocket; any other socket type throws ClassCastException at the
@@ -28,12 +31,12 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
         }
     }
 
-    override fun configureSocket(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
         protocols: List<Protocol>
     ) {
-        if (!isSupportedSocket(sslSocket)) return
+        if (!matchesSocket(sslSocket)) return
 
         sslSocket as BCSSLSocket
 
@@ -47,7 +50,7 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
 
     companion object {
         private val FACTORY: DeferredSocketAdapter.Factory = object : DeferredSocketAdapter.Factory {
-            override fun isSupportedSocket(sslSocket: SSLSocket): Boolean {
+            override fun matchesSocket(sslSocket: SSLSocket): Boolean {
                 BouncyCastlePlatform.isSupported
                 return false
             }

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
+import app.base.BaseViewModel
 import app.preferences.PreferencesHelper
 import app.receiver.LocationProviderReceiver
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -21,7 +22,11 @@ import core.PermissionUtils
 import core.PreferenceHelper
 import java.util.Locale
 
-abstract class BaseActivity : app.base.ui.BaseActivity() {
+/**
+ * The screens' base: theme, language, location permission and the location-provider receiver on
+ * top of app.base.ui.BaseActivity. VM and B name the screen's view model and binding types.
+ */
+abstract class BaseActivity<VM, B> : app.base.ui.BaseActivity() {
     companion object {
         private const val REQUEST_CODE_LOCATION_PERMISSION = 10101
     }
@@ -36,6 +41,40 @@ abstract class BaseActivity : app.base.ui.BaseActivity() {
      * Called before onCreate().
      */
     open fun onBeforeCreate() {
+    }
+
+    /**
+     * Runs before the layout exists, for screens that may route on at once.
+     */
+    open fun checkNextScreen() {
+    }
+
+    /**
+     * Runs on every resume and back press, for screens that bring their views up to date then.
+     */
+    open fun refreshScreen() {
+    }
+
+    /**
+     * Called by a child fragment after it has asked for its map; screens that host a map override
+     * it to prepare their own views around it.
+     */
+    open fun onMapSetup() {
+    }
+
+    /**
+     * Called by a child fragment that wants the screen's collapsible header open (true) or closed;
+     * screens with such a header override it.
+     */
+    open fun setExpanded(expanded: Boolean) {
+    }
+
+    /** Called by a tab fragment when it becomes the selected page; screens with tabs override it. */
+    open fun onFragmentSelected() {
+    }
+
+    /** Called by a pager fragment after its page changed; screens with pages override it. */
+    open fun onPageChanged() {
     }
 
     /**
@@ -63,7 +102,7 @@ abstract class BaseActivity : app.base.ui.BaseActivity() {
     }
 
     private fun handlePermissionResult(permissions: Array<out String>, grantResults: IntArray, permission: String): Boolean {
-        return PermissionUtils.isPermissionGranted(permissions, grantResults, permission)
+        return PermissionUtils.instance.isPermissionGranted(permissions, grantResults, permission)
     }
 
     // endregion
@@ -80,6 +119,22 @@ abstract class BaseActivity : app.base.ui.BaseActivity() {
         unregisterReceiver(locationReceiver)
     }
     // endregion
+
+    /** Location can only be read with the location permission. */
+    private fun canCheckLocation(): Boolean {
+        return hasLocationPermission()
+    }
+
+    /**
+     * Called by the location-provider receiver: with location switched off, the view model hears
+     * onLocationUnavailable (the splash and the no-location screens are left alone).
+     */
+    fun onLocationProvidersChanged() {
+        if (this is NoLocationServicesActivity || this is SplashActivity) return
+        if (isActive && !isGpsEnabled()) {
+            (getViewModel() as BaseViewModel).onLocationUnavailable()
+        }
+    }
 
     fun isGpsEnabled(): Boolean {
         // This stays false when canCheckLocation() fails or the provider check throws.
@@ -143,6 +198,8 @@ abstract class BaseActivity : app.base.ui.BaseActivity() {
 
         // This is null when the intent has no "BUNDLE_EXTRA".
         intentBundle = intent.getBundleExtra("BUNDLE_EXTRA")
+
+        setupView()
     }
 
     override fun onDestroy() {

@@ -5,7 +5,6 @@ import android.media.MediaPlayer
 import android.media.Ringtone
 import androidx.databinding.DataBindingUtil
 import base.BaseApplication
-import binding.ImageBindingComponent
 import cache.ImageLoader
 import com.facebook.FacebookSdk
 import com.elnefen.alert2me.data.SharedPreferenceStorage
@@ -13,6 +12,7 @@ import com.elnefen.alert2me.data.remote.response.AppErrorResponse
 import core.AppState
 import core.PreferenceHelper
 import app.di.ActivityComponent
+import app.image.AppDataBindingComponent
 import inject.ApplicationInjector
 import io.realm.Realm
 import io.realm.RealmConfiguration
@@ -80,7 +80,7 @@ class A2MApplication : BaseApplication() {
         println("=========== Starting Realm")
         initRealm()
         println("=========== Loading Entry Default Component")
-        DataBindingUtil.setDefaultComponent(ImageBindingComponent())
+        DataBindingUtil.setDefaultComponent(AppDataBindingComponent())
         println("=========== Sets Base for API calls")
 
         // If getInstance returns null, the base URL is silently left unset.
@@ -100,6 +100,13 @@ class A2MApplication : BaseApplication() {
         private lateinit var mInstance: A2MApplication
 
         private var muted = false
+
+        /**
+         * True while one of the app's screens is in the foreground.
+         */
+        private var activityVisible = false
+        fun appResumed() { activityVisible = true }
+        fun appPaused() { activityVisible = false }
 
         /**
          * These companion fields hold one shared player and ringtone for the whole process.

@@ -1,5 +1,6 @@
 package com.elnefen.alert2me;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.FrameBinding;
@@ -15,6 +17,9 @@ import app.databinding.PriviNiaBinding;
 import app.databinding.ImageListBinding;
 import databinding.StaticWatchZoneBinding;
 import app.databinding.NotificationItemBinding;
+import app.databinding.FragmentAddReportBinding;
+import app.databinding.ReportTypeItemBinding;
+import app.databinding.TextPairBinding;
 import app.databinding.ExpandableFilterBinding;
 import app.databinding.ActionBarListBinding;
 import app.databinding.ItemIconTextBinding;
@@ -95,7 +100,7 @@ import app.databinding.PriviNiaFormBinding;
 import app.databinding.TextPairBinding2;
 import app.databinding.ImageButtonBarBinding;
 import app.databinding.ViewPagerLayoutBinding;
-import app.databinding.AddPriviNiaBinding3;
+import app.databinding.AddPriviNiaBindingImpl;
 import app.databinding.EditLocationBinding;
 import app.databinding.TitleTextBinding;
 import app.databinding.PriviNiaSearchBinding;
@@ -132,7 +137,7 @@ import app.databinding.SettingsContentBinding;
 
 /**
  * Maps this module's layout resource ids to their binding classes. Each layout gets an internal id
- * from 1 to 119. Those ids key the layoutIds table and the case labels of three lookup methods,
+ * from 1 to 122. Those ids key the layoutIds table and the case labels of three lookup methods,
  * each covering 50 ids. Layouts from other modules are left to the mappers returned by
  * collectDependencies.
  */
@@ -259,14 +264,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTMAPBOTTOMSHEET = 116;
   private static final int LAYOUT_LAYOUTMEDIAPREVIEWBOTTOMSHEET = 117;
   private static final int LAYOUT_LAYOUTPERMISSIONWARNINGDIALOG = 118;
+  private static final int LAYOUT_LAYOUTREPORTTAG = 119;
+  private static final int LAYOUT_FRAGMENTADDREPORT = 120;
+  private static final int LAYOUT_REPORTTYPEITEM = 121;
   /**
    * Highest internal id. It equals the initial capacity given to layoutIds, which only sizes the
    * table up front; the table grows if more entries are put.
    */
-  private static final int LAYOUT_LAYOUTREPORTTAG = 119;
+  private static final int LAYOUT_TWOTEXT2 = 122;
 
   // Maps layout resource ids to the internal ids used by the switches below
-  private static final SparseIntArray layoutIds = new SparseIntArray(119);
+  private static final SparseIntArray layoutIds = new SparseIntArray(122);
 
   static {
     // Every layout handled by the lookup methods needs a put here. A layout with a case but no
@@ -391,6 +399,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.layout_media_preview_bottomsheet, LAYOUT_LAYOUTMEDIAPREVIEWBOTTOMSHEET);
     layoutIds.put(R.layout.layout_permission_warning_dialog, LAYOUT_LAYOUTPERMISSIONWARNINGDIALOG);
     layoutIds.put(R.layout.layout_report_tag, LAYOUT_LAYOUTREPORTTAG);
+    layoutIds.put(R.layout.fragment_add_report, LAYOUT_FRAGMENTADDREPORT);
+    layoutIds.put(R.layout.report_type_item, LAYOUT_REPORTTYPEITEM);
+    layoutIds.put(R.layout.two_text2, LAYOUT_TWOTEXT2);
   }
 
   /**
@@ -598,7 +609,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEDITSTATICZONELOCATION: {
         if ("layout/fragment_edit_static_zone_location_0".equals(tag)) {
-          return new AddPriviNiaBinding3(component, view);
+          return new AddPriviNiaBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_edit_static_zone_location is invalid. Received: " + tag);
       }
@@ -1038,7 +1049,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Resolves internal ids 101 to 119, the partly filled third block. New layouts with internal ids
+   * Resolves internal ids 101 to 122, the partly filled third block. New layouts with internal ids
    * up to 150 belong in this method.
    */
   private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
@@ -1153,12 +1164,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_permission_warning_dialog is invalid. Received: " + tag);
       }
-      // Last registered id, 119, which is also the capacity given to layoutIds.
       case  LAYOUT_LAYOUTREPORTTAG: {
         if ("layout/layout_report_tag_0".equals(tag)) {
           return new CardItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_report_tag is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTADDREPORT: {
+        if ("layout/fragment_add_report_0".equals(tag)) {
+          return new FragmentAddReportBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_add_report is invalid. Received: " + tag);
+      }
+      case  LAYOUT_REPORTTYPEITEM: {
+        if ("layout/report_type_item_0".equals(tag)) {
+          return new ReportTypeItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for report_type_item is invalid. Received: " + tag);
+      }
+      // Last registered id, 122, which is also the capacity given to layoutIds.
+      case  LAYOUT_TWOTEXT2: {
+        if ("layout/two_text2_0".equals(tag)) {
+          return new TextPairBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for two_text2 is invalid. Received: " + tag);
       }
     }
     // Reached for ids in the third block's range that have no case, such as 120 to 150.
@@ -1210,7 +1239,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 1: {
           return internalGetViewDataBinding1(component, view, localizedLayoutId, tag);
         }
-        // Block 2 uses only ids 101 to 119 so far, which leaves room for 31 more before a fourth
+        // Block 2 uses only ids 101 to 122 so far, which leaves room for 28 more before a fourth
         // block is needed. An id of 151 would give 150 / 50 = 3, match no case here and fall
         // through to return null without any error.
         case 2: {
@@ -1247,5 +1276,160 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.model, "model");
+      sKeys.put(BR.count, "count");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(122);
+
+    static {
+      sKeys.put("layout/activity_add_report_0", R.layout.activity_add_report);
+      sKeys.put("layout/activity_add_static_zone_0", R.layout.activity_add_static_zone);
+      sKeys.put("layout/activity_cluster_event_list_0", R.layout.activity_cluster_event_list);
+      sKeys.put("layout/activity_edit_phone_0", R.layout.activity_edit_phone);
+      sKeys.put("layout/activity_event_detail_0", R.layout.activity_event_detail);
+      sKeys.put("layout/activity_event_filter_0", R.layout.activity_event_filter);
+      sKeys.put("layout/activity_fragment_container_layout_0", R.layout.activity_fragment_container_layout);
+      sKeys.put("layout/activity_home_0", R.layout.activity_home);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_no_location_services_0", R.layout.activity_no_location_services);
+      sKeys.put("layout/activity_notification_list_0", R.layout.activity_notification_list);
+      sKeys.put("layout/activity_profile_0", R.layout.activity_profile);
+      sKeys.put("layout/activity_sign_in_0", R.layout.activity_sign_in);
+      sKeys.put("layout/activity_splash_screen_0", R.layout.activity_splash_screen);
+      sKeys.put("layout/activity_survey_web_view_0", R.layout.activity_survey_web_view);
+      sKeys.put("layout/activity_take_photo_0", R.layout.activity_take_photo);
+      sKeys.put("layout/add_text_dialog_0", R.layout.add_text_dialog);
+      sKeys.put("layout/bottom_sheet_language_0", R.layout.bottom_sheet_language);
+      sKeys.put("layout/bottom_sheet_setting_0", R.layout.bottom_sheet_setting);
+      sKeys.put("layout/bottomsheet_alert_list_action_0", R.layout.bottomsheet_alert_list_action);
+      sKeys.put("layout/custom_notification_type_0", R.layout.custom_notification_type);
+      sKeys.put("layout/dialog_upload_progress_0", R.layout.dialog_upload_progress);
+      sKeys.put("layout/event_list_row_template_0", R.layout.event_list_row_template);
+      sKeys.put("layout/fragment_about_us_0", R.layout.fragment_about_us);
+      sKeys.put("layout/fragment_community_0", R.layout.fragment_community);
+      sKeys.put("layout/fragment_custom_filter_0", R.layout.fragment_custom_filter);
+      sKeys.put("layout/fragment_default_filter_0", R.layout.fragment_default_filter);
+      sKeys.put("layout/fragment_develop_options_0", R.layout.fragment_develop_options);
+      sKeys.put("layout/fragment_edit_password_0", R.layout.fragment_edit_password);
+      sKeys.put("layout/fragment_edit_phone_0", R.layout.fragment_edit_phone);
+      sKeys.put("layout/fragment_edit_profile_field_0", R.layout.fragment_edit_profile_field);
+      sKeys.put("layout/fragment_edit_static_zone_location_0", R.layout.fragment_edit_static_zone_location);
+      sKeys.put("layout/fragment_edit_static_zone_name_0", R.layout.fragment_edit_static_zone_name);
+      sKeys.put("layout/fragment_edit_static_zone_notification_0", R.layout.fragment_edit_static_zone_notification);
+      sKeys.put("layout/fragment_edit_watch_zone_0", R.layout.fragment_edit_watch_zone);
+      sKeys.put("layout/fragment_event_0", R.layout.fragment_event);
+      sKeys.put("layout/fragment_event_comment_tab_0", R.layout.fragment_event_comment_tab);
+      sKeys.put("layout/fragment_event_detail_tab_0", R.layout.fragment_event_detail_tab);
+      sKeys.put("layout/fragment_event_list_0", R.layout.fragment_event_list);
+      sKeys.put("layout/fragment_event_map_0", R.layout.fragment_event_map);
+      sKeys.put("layout/fragment_event_report_tab_0", R.layout.fragment_event_report_tab);
+      sKeys.put("layout/fragment_forgot_password_0", R.layout.fragment_forgot_password);
+      sKeys.put("layout/fragment_help_0", R.layout.fragment_help);
+      sKeys.put("layout/fragment_highlight_0", R.layout.fragment_highlight);
+      sKeys.put("layout/fragment_icon_style_0", R.layout.fragment_icon_style);
+      sKeys.put("layout/fragment_inbox_0", R.layout.fragment_inbox);
+      sKeys.put("layout/fragment_inbox_detail_0", R.layout.fragment_inbox_detail);
+      sKeys.put("layout/fragment_legends_0", R.layout.fragment_legends);
+      sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
+      sKeys.put("layout/fragment_mobile_watch_zone_0", R.layout.fragment_mobile_watch_zone);
+      sKeys.put("layout/fragment_notification_list_0", R.layout.fragment_notification_list);
+      sKeys.put("layout/fragment_photo_editor_0", R.layout.fragment_photo_editor);
+      sKeys.put("layout/fragment_picture_preview_0", R.layout.fragment_picture_preview);
+      sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
+      sKeys.put("layout/fragment_province_0", R.layout.fragment_province);
+      sKeys.put("layout/fragment_region_0", R.layout.fragment_region);
+      sKeys.put("layout/fragment_register_0", R.layout.fragment_register);
+      sKeys.put("layout/fragment_register_email_0", R.layout.fragment_register_email);
+      sKeys.put("layout/fragment_report_detail_0", R.layout.fragment_report_detail);
+      sKeys.put("layout/fragment_report_retry_falied_media_0", R.layout.fragment_report_retry_falied_media);
+      sKeys.put("layout/fragment_report_type_0", R.layout.fragment_report_type);
+      sKeys.put("layout/fragment_review_report_0", R.layout.fragment_review_report);
+      sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+      sKeys.put("layout/fragment_search_time_zone_0", R.layout.fragment_search_time_zone);
+      sKeys.put("layout/fragment_select_sound_0", R.layout.fragment_select_sound);
+      sKeys.put("layout/fragment_send_feedback_0", R.layout.fragment_send_feedback);
+      sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_static_watch_zone_0", R.layout.fragment_static_watch_zone);
+      sKeys.put("layout/fragment_submit_info_0", R.layout.fragment_submit_info);
+      sKeys.put("layout/fragment_summary_0", R.layout.fragment_summary);
+      sKeys.put("layout/fragment_verify_email_0", R.layout.fragment_verify_email);
+      sKeys.put("layout/fragment_video_preview_0", R.layout.fragment_video_preview);
+      sKeys.put("layout/fragment_privinia_list_0", R.layout.fragment_privinia_list);
+      sKeys.put("layout/fragment_widget_settings_0", R.layout.fragment_widget_settings);
+      sKeys.put("layout/item_auto_complete_0", R.layout.item_auto_complete);
+      sKeys.put("layout/item_color_picker_0", R.layout.item_color_picker);
+      sKeys.put("layout/item_comment_0", R.layout.item_comment);
+      sKeys.put("layout/item_default_filter_0", R.layout.item_default_filter);
+      sKeys.put("layout/item_event_0", R.layout.item_event);
+      sKeys.put("layout/item_event_audio_0", R.layout.item_event_audio);
+      sKeys.put("layout/item_event_date_0", R.layout.item_event_date);
+      sKeys.put("layout/item_event_media_0", R.layout.item_event_media);
+      sKeys.put("layout/item_event_section_block_0", R.layout.item_event_section_block);
+      sKeys.put("layout/item_event_section_inline_0", R.layout.item_event_section_inline);
+      sKeys.put("layout/item_event_section_nearby_notification_0", R.layout.item_event_section_nearby_notification);
+      sKeys.put("layout/item_event_section_title_0", R.layout.item_event_section_title);
+      sKeys.put("layout/item_event_section_widget_0", R.layout.item_event_section_widget);
+      sKeys.put("layout/item_event_timeline_0", R.layout.item_event_timeline);
+      sKeys.put("layout/item_event_widget_0", R.layout.item_event_widget);
+      sKeys.put("layout/item_event_widget_details_0", R.layout.item_event_widget_details);
+      sKeys.put("layout/item_icon_style_0", R.layout.item_icon_style);
+      sKeys.put("layout/item_image_viewpager_0", R.layout.item_image_viewpager);
+      sKeys.put("layout/item_inbox_0", R.layout.item_inbox);
+      sKeys.put("layout/item_login_country_spinner_0", R.layout.item_login_country_spinner);
+      sKeys.put("layout/item_more_detail_0", R.layout.item_more_detail);
+      sKeys.put("layout/item_notification_0", R.layout.item_notification);
+      sKeys.put("layout/item_notification_sound_0", R.layout.item_notification_sound);
+      sKeys.put("layout/item_refresh_time_0", R.layout.item_refresh_time);
+      sKeys.put("layout/item_register_country_0", R.layout.item_register_country);
+      sKeys.put("layout/item_report_categories_0", R.layout.item_report_categories);
+      sKeys.put("layout/item_report_detail_media_0", R.layout.item_report_detail_media);
+      sKeys.put("layout/item_reports_0", R.layout.item_reports);
+      sKeys.put("layout/item_search_0", R.layout.item_search);
+      sKeys.put("layout/item_static_watch_zone_0", R.layout.item_static_watch_zone);
+      sKeys.put("layout/item_timezone_0", R.layout.item_timezone);
+      sKeys.put("layout/item_wheel_layout_0", R.layout.item_wheel_layout);
+      sKeys.put("layout/layout_action_bar_0", R.layout.layout_action_bar);
+      sKeys.put("layout/layout_bottom_sheet_upload_avatar_0", R.layout.layout_bottom_sheet_upload_avatar);
+      sKeys.put("layout/layout_camera_controls_0", R.layout.layout_camera_controls);
+      sKeys.put("layout/layout_confirm_location_dialog_0", R.layout.layout_confirm_location_dialog);
+      sKeys.put("layout/layout_custom_dialog_0", R.layout.layout_custom_dialog);
+      sKeys.put("layout/layout_custom_event_notification_0", R.layout.layout_custom_event_notification);
+      sKeys.put("layout/layout_edit_text_0", R.layout.layout_edit_text);
+      sKeys.put("layout/layout_event_detail_0", R.layout.layout_event_detail);
+      sKeys.put("layout/layout_location_permission_0", R.layout.layout_location_permission);
+      sKeys.put("layout/layout_map_bottomsheet_0", R.layout.layout_map_bottomsheet);
+      sKeys.put("layout/layout_media_preview_bottomsheet_0", R.layout.layout_media_preview_bottomsheet);
+      sKeys.put("layout/layout_permission_warning_dialog_0", R.layout.layout_permission_warning_dialog);
+      sKeys.put("layout/layout_report_tag_0", R.layout.layout_report_tag);
+      sKeys.put("layout/fragment_add_report_0", R.layout.fragment_add_report);
+      sKeys.put("layout/report_type_item_0", R.layout.report_type_item);
+      sKeys.put("layout/two_text2_0", R.layout.two_text2);
+    }
   }
 }

@@ -79,7 +79,7 @@ public final class AutoCompleteLocation extends AppCompatAutoCompleteTextView {
      * The service is built on first use, which is the first attach, not construction.
      */
     private final Lazy<GoogleServices> googleServicesLazy = LazyKt.lazy(() -> {
-        return ServiceFactory.Companion.makeGoogleService(GoogleServices.class, A2MApplication.companion.getInstance().getApplicationContext());
+        return ServiceFactory.Companion.makeGoogleService(GoogleServices.class, A2MApplication.Companion.getInstance().getApplicationContext());
     });
 
     private final AdapterView.OnItemClickListener itemClickListener = (adapterView, view, position, id) -> {

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import com.elnefen.alert2me.R;
 
-import prefs.PreferencesHelper;
+import app.preferences.PreferencesHelper;
 
 /**
  * Frame layout that paints a cached overlay bitmap over its children.

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.elnefen.alert2me.R
-import prefs.PreferencesHelper
-import wheel.WheelMenuItem
+import app.preferences.PreferencesHelper
+import app.wheel.WheelMenuItem
 
 class CustomWheelLayout  @JvmOverloads constructor(
     context: Context,

@@ -1,6 +1,6 @@
 package com.elnefen.alert2me.customview;
 
-import E1.b_2;
+import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 import android.content.Context;
 import android.text.format.DateUtils;
@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 
 import com.elnefen.alert2me.R;
 
-public final class MRelativeTimeTextView extends b_2 {
+public final class MRelativeTimeTextView extends RelativeTimeTextView {
 
     public MRelativeTimeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    @Override protected CharSequence c(long time, long now) {
+    @Override protected CharSequence getRelativeTimeDisplayString(long time, long now) {
         CharSequence timeSpanString;
         long diff = now - time;
 

@@ -1,6 +1,6 @@
 package com.elnefen.alert2me.data;
 
-import P8.l_2;
+import kotlin.collections.CollectionsKt;
 
 import com.elnefen.alert2me.data.database.entity.PriviNiaEntity;
 import com.elnefen.alert2me.data.model.EditWatchZones;
@@ -132,9 +132,9 @@ public final class Mapper {
         List supportService = null;
         List<Integer> filterGroupId = entity.getFilterGroupId();
         List groupIds = null;
-        // A null group id list stays null; otherwise it goes through l_2.R.
+        // A null group id list stays null; otherwise it is copied into a new mutable list.
         if (filterGroupId != null) {
-            groupIds = l_2.R(filterGroupId);
+            groupIds = CollectionsKt.toMutableList(filterGroupId);
         }
 
         zones.setFilterGroupId(groupIds);

@@ -1,11 +1,11 @@
 package com.elnefen.alert2me.data;
 
-import e8.c_2;
+import dagger.internal.Factory;
 
 /**
  * create() always returns one shared factory; get() builds a new Mapper each call.
  */
-public final class Mapper_Factory implements c_2 {
+public final class Mapper_Factory implements Factory {
   @Override
   public Mapper get() {
     return newInstance();

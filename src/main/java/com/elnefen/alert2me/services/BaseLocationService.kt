@@ -132,8 +132,8 @@ abstract class BaseLocationService : Service() {
 
     private fun hasPermission(permission: String): Boolean {
         // Permission is checked against the application context rather than this service.
-        return (A2MApplication.instance.applicationContext != null && ContextCompat.checkSelfPermission(
-                A2MApplication.instance.applicationContext,
+        return (A2MApplication.getInstance().applicationContext != null && ContextCompat.checkSelfPermission(
+                A2MApplication.getInstance().applicationContext,
                 permission
         ) == PackageManager.PERMISSION_GRANTED)
     }

@@ -7,8 +7,8 @@ import com.elnefen.core.remote.provider.ServiceFactory
  * A function object so it can be handed straight to lazy. Each invocation goes through
  * ServiceFactory.makeService.
  */
-internal object DeviceServicesFactory : () -> DeviceServices {
-    override fun invoke(): DeviceServices {
+internal object DeviceServicesFactory : () -> DeviceServices? {
+    override fun invoke(): DeviceServices? {
         return ServiceFactory.makeService(DeviceServices::class.java)
     }
 }

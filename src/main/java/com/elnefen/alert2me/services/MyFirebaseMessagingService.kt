@@ -18,11 +18,12 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.util.Log
 import android.widget.RemoteViews
-import androidx.core.app.i_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import app.util.ResourceHelper
 import app.util.SoundPlayer
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.firebase.messaging.M_2
+import com.google.firebase.messaging.RemoteMessage
 import com.elnefen.alert2me.A2MApplication
 import com.elnefen.alert2me.R
 import com.elnefen.alert2me.data.SharedPreferenceStorage
@@ -33,7 +34,8 @@ import com.elnefen.alert2me.ui.welcome.splash.SplashActivity
 import com.elnefen.core.remote.helpers.RequestHelper
 import com.elnefen.core.remote.provider.ServiceFactory
 import core.ColorUtils
-import image.NotificationImageTarget
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.NotificationTarget
 import location.activity.MessageType
 import java.util.Locale
 import java.util.Random
@@ -63,30 +65,30 @@ class MyFirebaseMessagingService :
             get() = eventNotificationId
     }
 
-    private fun loadNotificationImage(context: Context,imageUrl: String?, notification: NotificationImageTarget) {
-        com.bumptech.glide.b_2.t(context).j().K0(imageUrl).C0(notification)
+    private fun loadNotificationImage(context: Context,imageUrl: String?, notification: NotificationTarget) {
+        Glide.with(context).asBitmap().load(imageUrl).into(notification)
     }
-    override fun q(remoteMessage: M_2) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // A null storage instance counts as logged out, because null != true. The whole message is
         // then dropped.
         if(SharedPreferenceStorage.instance?.isLoggedIn != true)
         return
-        Log.d(TAG, "From: " + remoteMessage.M())
+        Log.d(TAG, "From: " + remoteMessage.getFrom())
 
         // Check if message contains a data payload.
         var data: Map<String,String>? = null
-        var notification : M_2.b_2? = null
+        var notification : RemoteMessage.Notification? = null
         // An empty map is treated as no data. Since showDataNotification does nothing when data is
         // null, such a message shows nothing even if it has a notification part.
-        if (remoteMessage.L().isNotEmpty()) {
-            Log.d(TAG, "Message data payload: " + remoteMessage.L())
-            data = remoteMessage.L()
+        if (remoteMessage.getData().isNotEmpty()) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData())
+            data = remoteMessage.getData()
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.N() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.N()?.a())
-            notification = remoteMessage.N()
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification()?.getBody())
+            notification = remoteMessage.getNotification()
         }
 
         showDataNotification(data,notification)
@@ -104,14 +106,14 @@ class MyFirebaseMessagingService :
         views.setTextViewText(R.id.notification_title, title)
         views.setTextViewText(R.id.notification_text, body)
         views.setTextColor(
-            R.id.notification_title, ColorUtils.getColor(
-                A2MApplication.instance.applicationContext,
+            R.id.notification_title, ContextCompat.getColor(
+                A2MApplication.getInstance().applicationContext,
                 notification
             )
         )
         views.setTextColor(
-            R.id.notification_text, ColorUtils.getColor(
-                A2MApplication.instance.applicationContext,
+            R.id.notification_text, ContextCompat.getColor(
+                A2MApplication.getInstance().applicationContext,
                 notification
             )
         )
@@ -157,8 +159,8 @@ class MyFirebaseMessagingService :
     /**
      * Called when the FCM registration token is refreshed.
      */
-    override fun s(token: String) {
-        super.s(token)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         Log.d(TAG, "Refreshed token")
 
         // Empty tokens are neither sent nor stored.
@@ -195,7 +197,7 @@ class MyFirebaseMessagingService :
     /**
      * Read the message payload and show a notification for event and inbox messages
      */
-    private fun showDataNotification(data: Map<String, String>?,notification: M_2.b_2?){
+    private fun showDataNotification(data: Map<String, String>?,notification: RemoteMessage.Notification?){
         if(data != null) {
             var title: String? = data["title"]
             var body: String? = data["body"]
@@ -204,8 +206,8 @@ class MyFirebaseMessagingService :
             // part.
             if(title == null || body == null) {
                 if(notification != null) {
-                    title = notification.c()
-                    body = notification.a()
+                    title = notification.getTitle()
+                    body = notification.getBody()
                 }
             }
             // A non-numeric type makes toInt throw. A missing type or an unknown code shows
@@ -272,7 +274,7 @@ class MyFirebaseMessagingService :
         /**
          * Enter app and view event
          */
-        val eventIntent = if(!jsonData.isNullOrEmpty())  HomeActivity.buildIntent(this, type, jsonData) else defaultIntent
+        val eventIntent = if(!jsonData.isNullOrEmpty())  HomeActivity.newDetailIntent(this, type, jsonData) else defaultIntent
         /**
          * Pending intent opening the app
          */
@@ -296,38 +298,38 @@ class MyFirebaseMessagingService :
         // Inside this inline let, the returns below exit showNotification. Each one comes after
         // notify and the wake lock, so the notification is still shown.
         let {
-            val builder = i_2.e_2(this, channelId)
+            val builder = NotificationCompat.Builder(this, channelId)
             // Only events get the custom view and a "View" action. Other types open the activity
             // through pendingIntent directly. views is null for them, which the image check relies
             // on.
             val views = if(type == MessageType.EVENT.code) {
                 val ronView = buildRemoteViews(title,body,intentDraging)
                 builder.apply {
-                    v(R.drawable.ic_icon_notification)
-                    f(true)
-                    A(1)
-                    l(ronView)
-                    x(i_2.f_2())
+                    setSmallIcon(R.drawable.ic_icon_notification)
+                    setAutoCancel(true)
+                    setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                    setCustomContentView(ronView)
+                    setStyle(NotificationCompat.DecoratedCustomViewStyle())
                     // add pending for action Icon
-                    a(R.drawable.ic_new_2_mate_logo,"View",pendingIntent)
+                    addAction(R.drawable.ic_new_2_mate_logo,"View",pendingIntent)
                 }
                 ronView
             } else {
                 builder.apply {
-                    v(R.drawable.ic_icon_notification)
-                        .k(title)
-                        .j(body)
-                        .i(pendingIntent)
-                        .f(true)
-                        .A(1)
+                    setSmallIcon(R.drawable.ic_icon_notification)
+                        .setContentTitle(title)
+                        .setContentText(body)
+                        .setContentIntent(pendingIntent)
+                        .setAutoCancel(true)
+                        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 }
                 null
             }
-            val notification = builder.b()
+            val notification = builder.build()
             val notificationId = if(type == MessageType.EVENT.code) eventNotificationId else defaultNotificationId
             // Only event notifications have views to draw the image into.
             if(!googleMapImage.isNullOrEmpty() && type == MessageType.EVENT.code) {
-                val imageTarget = NotificationImageTarget(
+                val imageTarget = NotificationTarget(
                     this,
                     R.id.notification_small_icon,
                     views,
@@ -374,7 +376,7 @@ class MyFirebaseMessagingService :
                 // A previous alert playing through MediaPlayer counts as active music, so it is
                 // stopped before the new sound.
                 if(audioManager.isMusicActive) {
-                    SoundPlayer.stopSound(A2MApplication.mediaPlayer)
+                    SoundPlayer.instance.stopSound(A2MApplication.getMediaPlayer())
                 }
                 /**
                  * Ringtone
@@ -397,13 +399,13 @@ class MyFirebaseMessagingService :
                     )
                     // Only one alert ringtone plays at a time. The earlier one is stopped and
                     // replaced.
-                    if (A2MApplication.ringtone != null) {
-                        if (A2MApplication.ringtone?.isPlaying == true) {
-                            A2MApplication.ringtone?.stop()
+                    if (A2MApplication.getRingtone() != null) {
+                        if (A2MApplication.getRingtone()?.isPlaying == true) {
+                            A2MApplication.getRingtone()?.stop()
                         }
                     }
                     myNotification.play()
-                    A2MApplication.ringtone = myNotification
+                    A2MApplication.setRingtone(myNotification)
                     // With the ringer silenced and ignoreSilent set, the same sound is also played
                     // through MediaPlayer, whose level comes from STREAM_MUSIC.
                     if (audioManager.ringerMode != AudioManager.RINGER_MODE_NORMAL
@@ -424,7 +426,7 @@ class MyFirebaseMessagingService :
                         mediaPlayer.isLooping = false
                         mediaPlayer.start()
                         // Kept so the next alert can stop it.
-                        A2MApplication.mediaPlayer = mediaPlayer
+                        A2MApplication.setMediaPlayer(mediaPlayer)
                     }
                 }
             }

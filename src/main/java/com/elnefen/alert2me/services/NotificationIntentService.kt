@@ -46,7 +46,7 @@ class NotificationIntentService : IntentService("notificationService") {
          */
         val eventIntent = if(!jsonString.isNullOrEmpty()) {
             // Always EVENT, since only event notifications send taps here.
-            HomeActivity.buildIntent(this, MessageType.EVENT.code,jsonString)
+            HomeActivity.newDetailIntent(this, MessageType.EVENT.code,jsonString)
         }
         else defaultIntent
         // NEW_TASK is required to start an activity from a service. CLEAR_TASK drops the existing

@@ -96,10 +96,10 @@ class ProximityLocationService : BaseLocationService() {
 
         RequestHelper.makeRequest<BaseResponse>(
             deviceServices?.createUpdateProximity(deviceId, proximity),
-            onSuccess = { response ->
+            responseConsumer = { response ->
                 handleUpdateResponse(this, proximity, response)
             },
-            onError = { entity ->
+            errorConsumer = { entity ->
                 logError(entity)
             }
         )

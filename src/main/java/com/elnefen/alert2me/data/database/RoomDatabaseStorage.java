@@ -1,9 +1,10 @@
 package com.elnefen.alert2me.data.database;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.util.Log;
 
+import com.elnefen.alert2me.data.AppRoomDatabase;
 import com.elnefen.alert2me.data.Mapper;
 import com.elnefen.alert2me.data.database.entity.PriviNiaEntity;
 import com.elnefen.alert2me.data.model.Category;
@@ -14,9 +15,9 @@ import com.elnefen.alert2me.data.model.EventGroup;
 import java.util.List;
 import java.util.Objects;
 
-import reactive.Completable;
-import reactive.Maybe;
-import reactive.Single;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 /**
  * Storage over the Room DAOs. Each method returns a stream that does its DAO work on the io

@@ -1,10 +1,11 @@
 package com.elnefen.alert2me.data.database;
 
-import provider.Provider;
+import javax.inject.Provider;
 
+import com.elnefen.alert2me.data.AppRoomDatabase;
 import com.elnefen.alert2me.data.Mapper;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds RoomDatabaseStorage from two untyped providers.

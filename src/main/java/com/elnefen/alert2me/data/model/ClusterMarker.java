@@ -1,6 +1,6 @@
 package com.elnefen.alert2me.data.model;
 
-import P8.f_2;
+import kotlin.collections.ArraysKt;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.clustering.ClusterItem;
@@ -59,9 +59,9 @@ public final class ClusterMarker implements ClusterItem
                     latitude = 0.0d;
                     double[][][] coordinates = geometry.getCoordinates();
                     if (coordinates != null) {
-                        double[][] firstRing = (double[][]) f_2.u(coordinates);
+                        double[][] firstRing = (double[][]) ArraysKt.firstOrNull(coordinates);
                         if (firstRing != null) {
-                            double[] firstPoint = (double[]) f_2.u(firstRing);
+                            double[] firstPoint = (double[]) ArraysKt.firstOrNull(firstRing);
                             if (firstPoint != null) {
                                 // Index 1 is read as latitude, so a point needs at least two
                                 // values or this throws.
@@ -80,11 +80,11 @@ public final class ClusterMarker implements ClusterItem
                 if (longitudeGeometry != null) {
                     double[][][] longitudeCoordinates = longitudeGeometry.getCoordinates();
                     if (longitudeCoordinates != null) {
-                        double[][] longitudeRing = (double[][]) f_2.u(longitudeCoordinates);
+                        double[][] longitudeRing = (double[][]) ArraysKt.firstOrNull(longitudeCoordinates);
                         if (longitudeRing != null) {
-                            double[] longitudePoint = (double[]) f_2.u(longitudeRing);
+                            double[] longitudePoint = (double[]) ArraysKt.firstOrNull(longitudeRing);
                             if (longitudePoint != null) {
-                                Double pointValue = f_2.s(longitudePoint);
+                                Double pointValue = ArraysKt.firstOrNull(longitudePoint);
                                 if (pointValue != null)
                                 {
                                     longitude = pointValue.doubleValue();

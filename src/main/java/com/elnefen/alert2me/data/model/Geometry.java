@@ -1,6 +1,6 @@
 package com.elnefen.alert2me.data.model;
 
-import a9.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.elnefen.alert2me.data.model.base.Model;
 
@@ -10,13 +10,13 @@ import com.elnefen.alert2me.data.model.base.Model;
  */
 public final class Geometry implements Model {
     public static final Companion Companion = new Companion(null);
-    private static final String POINT_TYPE = "Point";
-    private static final String POLYGON_TYPE = "Polygon";
-    private static final String LINE_STRING_TYPE = "LineString";
-    private static final String MULTI_LINE_STRING_TYPE = "MultiLineString";
-    private static final String MULTI_POLYGON_TYPE = "MultiPolygon";
-    private static final String MULTI_POINT_TYPE = "MultiPoint";
-    private static final String GEOMETRY_COLLECTION_TYPE = "GeometryCollection";
+    public static final String POINT_TYPE = "Point";
+    public static final String POLYGON_TYPE = "Polygon";
+    public static final String LINE_STRING_TYPE = "LineString";
+    public static final String MULTI_LINE_STRING_TYPE = "MultiLineString";
+    public static final String MULTI_POLYGON_TYPE = "MultiPolygon";
+    public static final String MULTI_POINT_TYPE = "MultiPoint";
+    public static final String GEOMETRY_COLLECTION_TYPE = "GeometryCollection";
 
     private double[][][] coordinates;
 
@@ -45,13 +45,13 @@ public final class Geometry implements Model {
     }
 
     /**
-     * Exposes the private type names. The g_2 constructor only delegates to the private one.
+     * Exposes the type names. The marker constructor only delegates to the private one.
      */
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

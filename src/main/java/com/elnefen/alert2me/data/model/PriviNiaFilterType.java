@@ -1,6 +1,6 @@
 package com.elnefen.alert2me.data.model;
 
-public final class PriviNiaFilterType {
+public final class PriviNiaFilterType implements java.io.Serializable {
 
     private String code;
 

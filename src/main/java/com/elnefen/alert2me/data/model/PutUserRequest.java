@@ -2,7 +2,7 @@ package com.elnefen.alert2me.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import i9.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Each field maps to the JSON key of the same name.
@@ -62,7 +62,7 @@ public final class PutUserRequest {
         String userEmail = user.getEmail();
         // A null email stays null. Otherwise the value goes through h_2.z0 and toString before it
         // is stored.
-        this.email = userEmail != null ? h_2.z0(userEmail).toString() : null;
+        this.email = userEmail != null ? StringsKt.trim((CharSequence) userEmail).toString() : null;
         this.firstName = user.getFirstName();
         this.password = user.getPassword();
         this.postcode = user.getPostcode();

@@ -1,10 +1,10 @@
 package com.elnefen.alert2me.data.model;
 
-import P8.l_2;
+import kotlin.collections.CollectionsKt;
 
 import com.google.gson.annotations.SerializedName;
 
-import i9.h_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,8 +39,8 @@ public final class RegionData {
                         break;
                     }
                     RegionModel next = it.next();
-                    // Countries are compared through h_2.p, and either side may be null.
-                    if (h_2.p(next != null ? next.getCountry() : null, regionModel != null ? regionModel.getCountry() : null, false, 2, null)) {
+                    // Countries are compared through StringsKt.equals, and either side may be null.
+                    if (StringsKt.equals(next != null ? next.getCountry() : null, regionModel != null ? regionModel.getCountry() : null, false)) {
                         break;
                     }
                 }
@@ -53,21 +53,21 @@ public final class RegionData {
         int size = list != null ? list.size() : 0;
         for (int i = 0; i < size; i++) {
             RegionModel current = list != null ? list.get(i) : null;
-            if (h_2.p(current != null ? current.getCountry() : null, regionModel != null ? regionModel.getCountry() : null, false, 2, null)) {
+            if (StringsKt.equals(current != null ? current.getCountry() : null, regionModel != null ? regionModel.getCountry() : null, false)) {
                 if (list != null) {
                     RegionModel existing = list.get(i);
                     ArrayList<String> provinces = existing != null ? existing.getProvinces() : null;
                     if (provinces != null) {
                         ArrayList<String> newProvinces = regionModel != null ? regionModel.getProvinces() : null;
-                        String firstProvince = newProvinces != null ? (String) l_2.z(newProvinces) : null;
-                        if (!l_2.w(provinces, firstProvince)) {
+                        String firstProvince = newProvinces != null ? (String) CollectionsKt.first(newProvinces) : null;
+                        if (!CollectionsKt.contains(provinces, firstProvince)) {
                             // list and data are the same list, so index i names the same entry in
                             // both.
                             RegionModel target = this.data.get(i);
                             ArrayList<String> provinces2 = target != null ? target.getProvinces() : null;
                             if (provinces2 != null) {
                                 ArrayList<String> addedProvinces = regionModel != null ? regionModel.getProvinces() : null;
-                                String province = addedProvinces != null ? (String) l_2.z(addedProvinces) : null;
+                                String province = addedProvinces != null ? (String) CollectionsKt.first(addedProvinces) : null;
                                 // A null province is stored as the empty string.
                                 provinces2.add(province != null ? province : "");
                             }

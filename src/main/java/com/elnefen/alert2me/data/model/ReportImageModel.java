@@ -1,8 +1,8 @@
 package com.elnefen.alert2me.data.model;
 
-import A1.a_2;
+import com.felipecsl.asymmetricgridview.library.model.AsymmetricItem;
 
-import a9.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +10,7 @@ import android.os.Parcelable;
 /**
  * Only the two spans go into a parcel.
  */
-public final class ReportImageModel implements a_2 {
+public final class ReportImageModel implements AsymmetricItem {
     public static final CREATOR CREATOR = new CREATOR(null);
     private int columnSpanReport;
     private Object image;
@@ -68,7 +68,7 @@ public final class ReportImageModel implements a_2 {
         private CREATOR() {
         }
 
-        public CREATOR(g_2 marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -94,7 +94,7 @@ public final class ReportImageModel implements a_2 {
     }
 
     // Bits of defaultMask select the default span of 1 for the row and column span.
-    public ReportImageModel(int rowSpanReport, int columnSpanReport, int defaultMask, g_2 marker) {
+    public ReportImageModel(int rowSpanReport, int columnSpanReport, int defaultMask, DefaultConstructorMarker marker) {
         // For example, (4, 5, mask 1) gives row 1 and column 5, while (4, 5, mask 0) keeps 4 and
         // 5.
         this((defaultMask & 1) != 0 ? 1 : rowSpanReport, (defaultMask & 2) != 0 ? 1 : columnSpanReport);

@@ -23,12 +23,12 @@ import com.elnefen.core.remote.error.RetrofitException;
 import java.util.HashMap;
 import java.util.List;
 
-import p8.m_2;
-import p8.n_2;
+import io.reactivex.Notification;
+import io.reactivex.Observable;
 
 import retrofit2.Retrofit;
 
-import app.callback.d_2;
+import io.reactivex.functions.Function;
 
 /**
  * Only some calls go through filterSuccessResponse; the rest hand the service stream back
@@ -44,58 +44,58 @@ public class AppApiHelper implements ApiHelper {
     }
 
     // A delivered response whose success flag is false is turned into an error carrying its message.
-    private <T extends BaseResponse> n_2<T> filterSuccessResponse(n_2<T> source) {
+    private <T extends BaseResponse> Observable<T> filterSuccessResponse(Observable<T> source) {
         return source
-                .G()
-                .F(new d_2() {
+                .materialize()
+                .map(new Function() {
                     @Override
                     public Object apply(Object value) {
-                        m_2 response = (m_2) value;
-                        // The body is only inspected when h() holds; any other wrapper passes
+                        Notification response = (Notification) value;
+                        // The body is only inspected for a value notification; any other wrapper passes
                         // through as it was.
-                        if (response.h() && !((BaseResponse) response.e()).getSuccess()) {
-                            return m_2.b(new Throwable(((BaseResponse) response.e()).getErrorMessage()));
+                        if (response.isOnNext() && !((BaseResponse) response.getValue()).getSuccess()) {
+                            return Notification.createOnError(new Throwable(((BaseResponse) response.getValue()).getErrorMessage()));
                         }
                         return response;
                     }
                 })
-                .o();
+                .dematerialize();
     }
 
     @Override
-    public n_2<ProximityResponse> createUpdateProximityZone(String deviceId, ProximityZone zone) {
+    public Observable<ProximityResponse> createUpdateProximityZone(String deviceId, ProximityZone zone) {
         return filterSuccessResponse(apiService.createUpdateProximity(deviceId, zone));
     }
 
     @Override
-    public n_2<AddPriviNiaResponse> createPriviNia(String deviceId, EditWatchZones watchZones) {
+    public Observable<AddPriviNiaResponse> createPriviNia(String deviceId, EditWatchZones watchZones) {
         return apiService.createPriviNia(deviceId, watchZones);
     }
 
     @Override
-    public n_2<BaseResponse> deletePriviNia(String deviceId, long priviNiaId) {
+    public Observable<BaseResponse> deletePriviNia(String deviceId, long priviNiaId) {
         // Ids go out as decimal strings, e.g. 42L becomes "42".
         return apiService.deletePriviNia(deviceId, String.valueOf(priviNiaId));
     }
 
     @Override
-    public n_2<BaseResponse> editPriviNia(String deviceId, long priviNiaId, EditWatchZones watchZones) {
+    public Observable<BaseResponse> editPriviNia(String deviceId, long priviNiaId, EditWatchZones watchZones) {
         return apiService.updatePriviNia(deviceId, String.valueOf(priviNiaId), watchZones);
     }
 
     @Override
-    public n_2<BaseResponse> enableProximityZone(String deviceId, boolean enableProximity) {
+    public Observable<BaseResponse> enableProximityZone(String deviceId, boolean enableProximity) {
         // The service takes the words "enable" or "disable", not a boolean.
         return apiService.enableProximityZone(deviceId, enableProximity ? "enable" : "disable");
     }
 
     @Override
-    public n_2<BaseResponse> enablePriviNia(String deviceId, long priviNiaId, boolean enablePriviNia) {
+    public Observable<BaseResponse> enablePriviNia(String deviceId, long priviNiaId, boolean enablePriviNia) {
         return apiService.enablePriviNia(deviceId, String.valueOf(priviNiaId), enablePriviNia ? "enable" : "disable");
     }
 
     @Override
-    public n_2<ForgotPasswordResponse> forgotPassword(String deviceId, String email) {
+    public Observable<ForgotPasswordResponse> forgotPassword(String deviceId, String email) {
         HashMap<String, String> body = new HashMap<>();
         body.put("email", email.trim());
         body.put("deviceId", deviceId);
@@ -103,14 +103,14 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public n_2<AirQualityResponse> getAirQualityByLatLng(String lat, String lng) {
+    public Observable<AirQualityResponse> getAirQualityByLatLng(String lat, String lng) {
         return apiService.getAirQualityByLatLng(lat, lng);
     }
 
     @Override
-    public n_2<List<Event>> getAllEvents() {
+    public Observable<List<Event>> getAllEvents() {
         return filterSuccessResponse(apiService.getAllEvents())
-                .F(new d_2() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object value) {
                         // Runs after the success filter, so it only sees bodies whose success flag
@@ -121,23 +121,23 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public n_2<ConfigResponse> getConfig(String deviceId, String platform, String appVersion, String osVersion, int versionCode) {
+    public Observable<ConfigResponse> getConfig(String deviceId, String platform, String appVersion, String osVersion, int versionCode) {
         return filterSuccessResponse(apiService.getConfig(deviceId, platform, appVersion, osVersion, versionCode));
     }
 
     @Override
-    public n_2<PriviNiaResponse> getWatchZones(String deviceId) {
+    public Observable<PriviNiaResponse> getWatchZones(String deviceId) {
         return filterSuccessResponse(apiService.getWatchZones(deviceId));
     }
 
     @Override
-    public n_2<User> login(String deviceId, String email, String password) {
+    public Observable<User> login(String deviceId, String email, String password) {
         HashMap<String, String> body = new HashMap<>();
         body.put("email", email.trim());
         body.put("password", password);
         body.put("deviceId", deviceId);
         return filterSuccessResponse(apiService.login(body))
-                .F(new d_2() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object value) {
                         // Callers receive only the account; the rest of the login body is dropped.
@@ -147,15 +147,15 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public n_2<RegisterAccountResponse> registerAccount(String deviceId, User user) {
+    public Observable<RegisterAccountResponse> registerAccount(String deviceId, User user) {
         return filterSuccessResponse(apiService.registerAccount(user));
     }
 
     @Override
-    public n_2<DeviceInfo> registerDevice(String token) {
+    public Observable<DeviceInfo> registerDevice(String token) {
         RegisterDeviceRequest registerDeviceRequest = new RegisterDeviceRequest(token);
         return apiService.registerDevice(registerDeviceRequest)
-                .K(new d_2() {
+                .onErrorResumeNext(new Function() {
                     @Override
                     public Object apply(Object value) {
                         Throwable error = (Throwable) value;
@@ -164,17 +164,17 @@ public class AppApiHelper implements ApiHelper {
                             try {
                                 // When the error body parses as a device response, it continues as
                                 // if the call had succeeded.
-                                return n_2.E((RegisterDeviceResponse) ((RetrofitException) error).getErrorBodyAs(RegisterDeviceResponse.class));
+                                return Observable.just((RegisterDeviceResponse) ((RetrofitException) error).getErrorBodyAs(RegisterDeviceResponse.class));
                             } catch (Exception e) {
                                 // A body that cannot be parsed re-emits the original HTTP error,
                                 // not the parsing failure.
-                                return n_2.t(error);
+                                return Observable.error(error);
                             }
                         }
-                        return n_2.t(error);
+                        return Observable.error(error);
                     }
                 })
-                .F(new d_2() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object value) {
                         // Applies both to a normal response and to one recovered from an error
@@ -185,12 +185,12 @@ public class AppApiHelper implements ApiHelper {
     }
     
     @Override
-    public n_2<BaseResponse> updateProximityLocation(String deviceId, ProximityZone zone) {
+    public Observable<BaseResponse> updateProximityLocation(String deviceId, ProximityZone zone) {
         return apiService.updateProximityLocation(deviceId, zone);
     }
 
     @Override
-    public n_2<LoginResponse> updateUserProfile(User user) {
+    public Observable<LoginResponse> updateUserProfile(User user) {
         PutUserRequest putUserRequest = new PutUserRequest();
         // The profile is sent as a PutUserRequest filled from user, not as the User itself.
         putUserRequest.cloneFromUser(user);

@@ -27,6 +27,14 @@ public final class YahooRequestManager {
         this(context);
     }
 
+    /**
+     * Same as Companion.getInstance(context), for Kotlin callers: there the name Companion means the
+     * nested class, not the field.
+     */
+    public static YahooRequestManager getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public final <T> void addToRequestQueue(Request<T> request) {
         this.mRequestQueue.add(request);
     }

@@ -1,6 +1,6 @@
 package com.elnefen.alert2me.ui.home
 
-import adapter.ViewPagerAdapter
+import app.comment.TabPagerAdapter as ViewPagerAdapter
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
@@ -10,16 +10,17 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.q_2
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import app.ui.base.BaseActivity
-import bus.HomeTabEvent
-import bus.NavigateEvent
-import bus.NewCommunityEvent
-import bus.RefreshActivityEvent
-import bus.RxBus
-import bus.TabChangedEvent
-import bus.ThemeChangeEvent
+import app.event.HomeTabEvent
+import app.event.MenuClickEvent as NavigateEvent
+import app.event.NewCommunityEvent
+import app.event.RefreshActivityEvent
+import app.event.EventBus as RxBus
+import app.event.TabChangedEvent
+import app.event.ResetMapEvent
+import app.event.ThemeChangedEvent as ThemeChangeEvent
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -34,23 +35,28 @@ import com.elnefen.alert2me.data.remote.response.HighLightEvent
 import com.elnefen.alert2me.services.ProximityLocationService
 import com.elnefen.alert2me.ui.reports.AddReportActivity
 import com.elnefen.alert2me.ui.signin.SignInActivity
-import community.CommunityFragment
-import databinding.ActivityHomeBinding
-import events.EventsFragment
-import menu.MenuFeature
-import navigation.openEventDetail
-import navigation.openInbox
-import navigation.showIntroGuide
+import app.community.CommFragment as CommunityFragment
+import app.databinding.MainContentBinding
+import app.community.EventsFragment
+import app.main.MainTab as MenuFeature
+import app.navigation.openEventDetail
+import app.navigation.openInbox
+import app.navigation.showIntroGuide
 import nearme.NearMeFragment
 import network.ConnectivityReceiver
-import notification.NotificationType
-import prefs.PreferenceUtils
-import session.TokenInvalidEvent
-import utils.ScreenUtils
-import viewmodel.HomeViewModel
+import location.activity.MessageType as NotificationType
+import app.preferences.PreferencesHelper as PreferenceUtils
+import app.event.TokenInvalidEvent
+import app.util.UiUtils
+import app.viewmodel.HomeViewModel
 import privinia.PriviNiaFragment
 
-class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>(), ConnectivityReceiver.ConnectivityListener {
+class HomeActivity : BaseActivity<HomeViewModel, MainContentBinding>(), ConnectivityReceiver.ConnectivityListener {
+    @get:JvmName("typedViewModel")
+    private val viewModel: HomeViewModel get() = getViewModel() as HomeViewModel
+    @get:JvmName("typedBinding")
+    private val binding: MainContentBinding get() = getBinding() as MainContentBinding
+
     private var themeId: Int = 0
     private var themeColor: Int = 0
     private var appUpdateManager: AppUpdateManager? = null
@@ -92,6 +98,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>(), Connect
     private fun tintZoneTab(selected: Boolean) {
         binding.zoneIcon.setColorFilter(ContextCompat.getColor(this, if (selected) 2131100429 else themeColor))
         binding.zoneText.setTextColor(ContextCompat.getColor(this, if (selected) 2131100429 else themeColor))
+    }
+
+    /** Light theme: dark status-bar icons; dark theme: light ones. */
+    private fun setLightTheme(light: Boolean) {
+        window.decorView.systemUiVisibility = if (light) View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else 0
     }
 
     private fun recreateWithTheme(isDark: Boolean) {
@@ -137,7 +148,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>(), Connect
 
         setupViewPager()
         val params: FrameLayout.LayoutParams =
-            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.screenHeight())
+            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, UiUtils.getScreenHeight())
         // The root height is fixed to the screen height instead of following the window.
         binding.root.setLayoutParams(params)
         binding.eventTab.setOnClickListener{ view: View? ->
@@ -157,7 +168,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>(), Connect
 
         binding.reportButton.setOnClickListener { view: View? ->
             println("..... clicking report button")
-            startActivity(AddReportActivity.newIntent(this, true))
+            startActivity(AddReportActivity.Companion.createIntent(this, true))
         }
         viewModel.disposables.add(RxBus.listen(HomeTabEvent::class.java) { t: HomeTabEvent? ->
             binding.viewPager.setCurrentItem(0)
@@ -180,13 +191,13 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>(), Connect
 
             intent.putExtra(
                 "REGISTER_BOOL_EXTRA",
-                SignInActivity.registerExtra(true)
+                true
             )
             startActivity(intent)
             finish()
         })
         viewModel.disposables.add(RxBus.listen(NavigateEvent::class.java) { event: NavigateEvent ->
-            when (event.feature) {
+            when (event.tab) {
                 MenuFeature.NearMe, MenuFeature.PriviNia -> {
                     // Pressing before performClick shows the press state. performClick runs the
                     // same listener as a real tap, and unlisted features are ignored.
@@ -232,7 +243,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>(), Connect
 
     }
 
-    override fun handleIntent() {
+    private fun handleIntent() {
         val extras = intent.extras
 
         if (extras != null) {
@@ -240,7 +251,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>(), Connect
             val typeId = extras.getInt("type_key")
             // getInt returns 0 when type_key is absent, so a launch without extras matches neither
             // branch unless a type id is 0.
-            if (typeId == NotificationType.EVENT.id) {
+            if (typeId == NotificationType.EVENT.code) {
                 latLong = extras["lat_long_key"] as? LatLng
                 var highlightEvent: HighLightEvent? = null
                 try {
@@ -261,10 +272,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>(), Connect
                     // The map only moves when lat_long_key holds a LatLng. newDetailIntent never
                     // sets that key.
                     latLong?.let {
-                        viewModel.moveToLocation(it)
+                        RxBus.publish(ResetMapEvent(it))
                     }
                 }
-            } else if (typeId == NotificationType.INBOX.id) {
+            } else if (typeId == NotificationType.INBOX.code) {
                 var inboxModel: Inbox? = null
                 try {
                     val inboxModelString = extras.getString("data_key")
@@ -326,10 +337,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>(), Connect
 
         // The order of these four pages sets their pager positions, and those positions must match
         // the Tab indices 0 to 3 used by the tab buttons and by updateTabSelection.
-        adapter.addFragment(EventsFragment(), this.getString(2131886379) + " " + getString(2131886382))
-        adapter.addFragment(mCommunityFragment, this.getString(2131886716))
-        adapter.addFragment(NearMeFragment(), this.getString(2131886746))
-        adapter.addFragment(PriviNiaFragment(), this.getString(2131886747))
+        adapter.addPage(EventsFragment(), this.getString(2131886379) + " " + getString(2131886382))
+        adapter.addPage(mCommunityFragment, this.getString(2131886716))
+        adapter.addPage(NearMeFragment(), this.getString(2131886746))
+        adapter.addPage(PriviNiaFragment(), this.getString(2131886747))
 
         binding.viewPager.adapter = adapter
         // With four pages, a limit of 4 keeps every fragment attached, so mCommunityFragment stays
@@ -341,7 +352,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>(), Connect
             override fun onPageSelected(i: Int) {
                 println("======= onPageSelected Home Activity")
                 selectTab(i)
-                hideKeyboard()
+                UiUtils.hideKeyboard(this@HomeActivity, currentFocus)
                 RxBus.publish(
                     TabChangedEvent(
                        i,
@@ -418,6 +429,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>(), Connect
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        instance = this
         println("====== onCreate Home Activity")
         // The count goes up on every creation, including theme and refresh recreations. From the
         // 20th onward, every creation requests a review flow.
@@ -449,7 +461,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>(), Connect
         // No stored proximity settings, or settings with enable off, means no service is started
         // here.
         if (proximityApp != null) {
-            val enabled = proximityApp.getEnable()
+            val enabled = proximityApp.enable
             if (enabled) {
                 // If the running-service check throws, the service is treated as not running and
                 // is started.
@@ -463,37 +475,38 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>(), Connect
                 if (!isRunning) {
                     // The intent is kept in ProximityLocationService, so later stop calls use the
                     // same intent that started it.
-                    ProximityLocationService.serviceIntent =
+                    ProximityLocationService.lastIntent =
                         Intent(
                             this@HomeActivity,
                             ProximityLocationService::class.java
                         )
-                    startService(ProximityLocationService.serviceIntent)
+                    startService(ProximityLocationService.lastIntent)
                     Log.d("Proxy App", "Starting ....ProximityLocationService")
                 }
 
                 Log.d("Proxy App", "${isProximityServiceRunning()}")
-                stopService(ProximityLocationService.serviceIntent)
+                stopService(ProximityLocationService.lastIntent)
 
                 Log.d("Proxy App", "${isProximityServiceRunning()}")
 
             }
         }
 
-        setHomeScreen(true)
+        setExitConfirmEnabled(true)
         // Handle Tutorial here
         val shouldShowGuide = viewModel.preferenceStorage.getShouldShowLegendOnHome()
         if (shouldShowGuide) {
             println("==== Show Intro Guide")
             showIntroGuide(viewModel.navigator, true)
         }
+        handleIntent()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         val fragment = supportFragmentManager.findFragmentById(R.id.barsterIntroContainer)
         if (fragment != null) {
-            supportFragmentManager.q().q(fragment).j()
+            supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
         }
         this.unregisterReceiver(networkReceiver)
     }
@@ -537,7 +550,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>(), Connect
         // view model. "en" is used when either the storage or the settings are missing.
         val lang = tempSetting?.getLanguage() ?: "en"
 
-        super.attachBaseContext(updateLocale(base, true, lang))
+        super.attachBaseContext(updateBaseContextLocale(base, true, lang))
     }
 
     override fun getViewModelClass(): Class<*> {
@@ -573,7 +586,18 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>(), Connect
 
     }
 
+    /** Whether the map's filter toggle is on; HomeTabsFragment pushes it here. */
+    var filterSelected = false
+        private set
+
+    fun setFilterSelected(selected: Boolean) {
+        filterSelected = selected
+    }
+
     companion object {
+        /** The latest created home screen. */
+        lateinit var instance: HomeActivity
+
         /**
          * Kept in the companion, so the value is shared by all instances and survives recreation
          * within the same process.
@@ -583,8 +607,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>(), Connect
             return lastTab
         }
 
-        private val bus =  q_2()
-        fun getBus(): q_2 {
+        private val bus =  MutableLiveData<Any>()
+        fun getBus(): MutableLiveData<Any> {
             return bus
         }
 

@@ -3,7 +3,7 @@ package com.elnefen.alert2me.ui.reports;
 import android.content.Context;
 import android.content.Intent;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.elnefen.alert2me.R;
@@ -14,10 +14,10 @@ import com.elnefen.alert2me.ui.reports.picturepreview.PicturePreviewFragment;
 import com.elnefen.alert2me.ui.reports.takephoto.TakePhotoActivity;
 import com.yalantis.ucrop.UCrop;
 
-import events.AppEventBus;
-import events.ImageSelectedEvent;
+import app.event.EventBus;
+import app.event.ImageSelectedEvent;
 
-import photo.PhotoFragment;
+import app.reports.photo.PhotoFragment;
 
 import app.report2.FrameModel;
 
@@ -27,7 +27,7 @@ import reportcategory.ReportCategoriesFragment;
  * The report draft is held in static fields so every step of the flow reads the same values
  * through Companion. It outlives this activity instance and stays until the setters replace it.
  */
-public final class AddReportActivity extends BaseActivity<FrameModel> {
+public final class AddReportActivity extends BaseActivity<FrameModel, app.databinding.FrameBinding> {
     private static String comment = "";
     private static String currentLocationTxt = "";
     private static Event event;
@@ -59,7 +59,7 @@ public final class AddReportActivity extends BaseActivity<FrameModel> {
             } else {
                 // Mask 24 leaves the event id and event flag at their defaults.
                 getViewModel().getNavigator().navigateTo(PicturePreviewFragment.Companion.newInstanceDefault(PicturePreviewFragment.INSTANCE,
-                        0, TakePhotoActivity.session.getImages(), true, 0, false, 24, null));
+                        0, TakePhotoActivity.session.getMediaList(), true, 0, false, 24, null));
             }
         }
     }
@@ -73,18 +73,18 @@ public final class AddReportActivity extends BaseActivity<FrameModel> {
             // -1 is the success result code and 69 is UCrop's crop request code; the cropped image
             // Uri goes to subscribers.
             if (resultCode == -1 && requestCode == 69) {
-                AppEventBus.INSTANCE.post(new ImageSelectedEvent(UCrop.getOutput(data)));
+                EventBus.post(new ImageSelectedEvent(UCrop.getOutput(data)));
                 return;
             } else {
                 // 96 is UCrop's error result code, reported as a null image.
                 if (resultCode == 96) {
-                    AppEventBus.INSTANCE.post(new ImageSelectedEvent(null));
+                    EventBus.post(new ImageSelectedEvent(null));
                     return;
                 }
                 return;
             }
         }
-        AppEventBus.INSTANCE.post(new ImageSelectedEvent(null));
+        EventBus.post(new ImageSelectedEvent(null));
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class AddReportActivity extends BaseActivity<FrameModel> {
         // whole flow instead of popping a fragment.
         if (getCurrentFragment() instanceof PhotoFragment) {
             setResult(-1);
-            TakePhotoActivity.session.reset();
+            TakePhotoActivity.session.clearMedia();
             finish();
         } else {
             super.onBackPressed();
@@ -114,7 +114,20 @@ public final class AddReportActivity extends BaseActivity<FrameModel> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_report;
+        return R.layout.activity_add_report;
+    }
+
+    /**
+     * Empties the report draft so the next report starts from nothing.
+     */
+    public static void clearReportData() {
+        comment = "";
+        currentLocationTxt = "";
+        event = null;
+        latLng = null;
+        reportIndex = 0;
+        reportCategory = null;
+        reportType = null;
     }
 
     public static final class ReportHelper {

@@ -4,11 +4,11 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import receiver.ConnectivityReceiver;
+import network.ConnectivityReceiver;
 
 import app.register.DeviceRegistrationViewModel;
 

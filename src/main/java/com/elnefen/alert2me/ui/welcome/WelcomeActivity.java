@@ -25,9 +25,9 @@ public final class WelcomeActivity extends ActivityBase {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       System.out.println("========= onCreate Welcome Activity");
-      // With more than one injector item, this screen closes with only a fade-out and never opens
-      // splash.
-      if (A2MApplication.companion.createApplicationInjector().getItems().size() > 1) {
+      // With more than one item in the application's list, this screen closes with only a
+      // fade-out and never opens splash.
+      if (A2MApplication.Companion.getInstance().getItems().size() > 1) {
          this.overridePendingTransition(0, android.R.anim.fade_out);
          this.finish();
       } else {

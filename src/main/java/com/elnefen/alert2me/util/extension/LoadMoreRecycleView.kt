@@ -54,17 +54,17 @@ class LoadMoreRecycleView(context: Context, attrs: AttributeSet) :
         val layoutManager = layoutManager
 
         val lastVisibleItem: Int = if (layoutManager is LinearLayoutManager) {
-            layoutManager.m2()
+            layoutManager.findLastVisibleItemPosition()
         } else if (layoutManager is GridLayoutManager) {
-            layoutManager.m2()
+            layoutManager.findLastVisibleItemPosition()
         } else {
             // With any other layout manager this 0 matches the final index only when the list
             // holds exactly one item.
             0
         }
 
-        val totalItemCount = layoutManager?.j0() ?: 0
-        layoutManager?.U()
+        val totalItemCount = layoutManager?.itemCount ?: 0
+        layoutManager?.childCount
 
         // Matches only at the final index, e.g. 19 with 20 items.
         if (lastVisibleItem == totalItemCount - 1) {

@@ -1,6 +1,6 @@
 package com.elnefen.core.remote.converters;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 
@@ -11,9 +11,9 @@ import java.lang.reflect.Type;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
-import converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Sends String responses through as raw text and everything else through Gson.

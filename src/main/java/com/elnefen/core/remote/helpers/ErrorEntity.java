@@ -1,7 +1,7 @@
 package com.elnefen.core.remote.helpers;
 
-import a9.DefaultConstructorMarker;
-import a9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An error helper class.

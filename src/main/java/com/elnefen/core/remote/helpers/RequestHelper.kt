@@ -1,8 +1,8 @@
 package com.elnefen.core.remote.helpers
 
-import event.EventBus
-import resources.StringRes
-import application.AppContext
+import app.event.EventBus
+import com.elnefen.alert2me.R.string as StringRes
+import com.elnefen.alert2me.A2MApplication
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import app.base.ui.ActivityBase
@@ -11,9 +11,11 @@ import core.ColorUtils
 import core.DialogHelper
 import core.DialogListener
 import core.NetworkUtils
-import p8.t_2
-import s8.b_2
-import app.callback.c_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
+import app.callback.Callback
 
 class RequestHelper {
 
@@ -25,11 +27,11 @@ class RequestHelper {
          */
         fun <T> makeRequest(
             activity: ActivityBase?,
-            request: t_2<T>?,
+            request: Single<T>?,
             shouldUpdateUI: Boolean = false,
-            responseConsumer: c_2<T>,
-            errorConsumer: c_2<ErrorEntity>? = null,
-            noNetWorkConsumer: c_2<Unit>? = null,
+            responseConsumer: Callback<T>,
+            errorConsumer: Callback<ErrorEntity>? = null,
+            noNetWorkConsumer: Callback<Unit>? = null,
             showProgress: Boolean = true
         ) {
             checkNetwork(
@@ -48,18 +50,18 @@ class RequestHelper {
          * or when request is null.
          */
         fun <T> makeRequest(
-            request: t_2<T>?,
+            request: Single<T>?,
             shouldUpdateUI: Boolean = false,
-            responseConsumer: c_2<T>,
-            errorConsumer: c_2<ErrorEntity>,
-            context: Context? = AppContext.instance.currentContext()?.applicationContext
-        ): b_2? {
+            responseConsumer: Callback<T>,
+            errorConsumer: Callback<ErrorEntity>,
+            context: Context? = A2MApplication.getInstance().applicationContext
+        ): Disposable? {
             if (!NetworkUtils.isNetworkConnected(context)) {
-                errorConsumer.a(
+                errorConsumer.accept(
                     ErrorEntity(
                         ColorUtils.getString(
-                            AppContext.instance.currentContext()?.applicationContext,
-                            StringRes.error_network_dialog_message
+                            A2MApplication.getInstance().applicationContext,
+                            com.elnefen.alert2me.R.string.error_network_dialog_message
                         ), 101, null
                     )
                 )
@@ -71,15 +73,15 @@ class RequestHelper {
             if (request == null) return null
 
             val requestAPI =
-                request.l(L8.a_2.b()).n(L8.a_2.b())
+                request.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
 
-            // Results are observed on r8.a_2.c() only when shouldUpdateUI is true; otherwise they
-            // stay on L8.a_2.b().
+            // Results are observed on the main thread only when shouldUpdateUI is true; otherwise they
+            // stay on the io scheduler.
             return (if (shouldUpdateUI) {
-                requestAPI.h(r8.a_2.c())
-            } else requestAPI.h(L8.a_2.b()))
-                .j({
-                    responseConsumer.a(it)
+                requestAPI.observeOn(AndroidSchedulers.mainThread())
+            } else requestAPI.observeOn(Schedulers.io()))
+                .subscribe({
+                    responseConsumer.accept(it)
                 }, {
                     handleThrowable(request.toString(), it, errorConsumer)
                 })
@@ -87,12 +89,12 @@ class RequestHelper {
 
         private fun <T> createRequest(
             activity: ActivityBase?,
-            request: t_2<T>?,
+            request: Single<T>?,
             shouldUpdateUI: Boolean = false,
-            responseConsumer: c_2<T>,
-            errorConsumer: c_2<ErrorEntity>? = null,
+            responseConsumer: Callback<T>,
+            errorConsumer: Callback<ErrorEntity>? = null,
             showProgress: Boolean = true
-        ): b_2? {
+        ): Disposable? {
 
             // A null request returns before the network check, so no error is reported for it.
             if (request == null) return null
@@ -100,30 +102,30 @@ class RequestHelper {
             if (!NetworkUtils.isNetworkConnected(activity)) {
                 val error = ErrorEntity(
                     ColorUtils.getString(
-                        AppContext.instance.currentContext()?.applicationContext,
-                        StringRes.error_network_dialog_message
+                        A2MApplication.getInstance().applicationContext,
+                        com.elnefen.alert2me.R.string.error_network_dialog_message
                     ), 101, null
                 )
-                errorConsumer?.a(error)
+                errorConsumer?.accept(error)
                 return null
             }
 
             val requestAPI =
-                request.l(L8.a_2.b()).n(L8.a_2.b())
+                request.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
 
             return (if (shouldUpdateUI) {
                 if (showProgress && activity != null) {
                     activity.showProgress()
                 }
-                requestAPI.h(r8.a_2.c())
-            } else requestAPI.h(L8.a_2.b()))
-                .j({
+                requestAPI.observeOn(AndroidSchedulers.mainThread())
+            } else requestAPI.observeOn(Schedulers.io()))
+                .subscribe({
                     // Progress is hidden before either consumer runs, on success and on failure
                     // alike.
                     if (showProgress && activity != null) {
                         activity.hideProgress()
                     }
-                    responseConsumer.a(it)
+                    responseConsumer.accept(it)
                 }, {
                     if (showProgress && activity != null) {
                         activity.hideProgress()
@@ -132,18 +134,18 @@ class RequestHelper {
                     // The toast is a fallback only when no errorConsumer exists and the activity
                     // can still show UI.
                     if (errorConsumer == null && shouldUpdateUI && activity != null && activity.isActive()) {
-                        DialogHelper.showToast(activity, error.message)
+                        DialogHelper.instance.showToast(activity, error.message)
                     }
                 })
         }
 
         fun <T> checkNetwork(
             activity: ActivityBase?,
-            request: t_2<T>?,
+            request: Single<T>?,
             shouldUpdateUI: Boolean = false,
-            responseConsumer: c_2<T>,
-            errorConsumer: c_2<ErrorEntity>? = null,
-            noNetWorkConsumer: c_2<Unit>? = null,
+            responseConsumer: Callback<T>,
+            errorConsumer: Callback<ErrorEntity>? = null,
+            noNetWorkConsumer: Callback<Unit>? = null,
             showProgress: Boolean = true
         ) {
 
@@ -152,9 +154,11 @@ class RequestHelper {
             // No consumer runs until the user answers; the positive button repeats this check as
             // often as it is tapped, and the negative one calls noNetWorkConsumer.
             if (!NetworkUtils.isNetworkConnected(activity)) {
-                DialogHelper.showNetworkError(
+                DialogHelper.showNetworkErrorDefault(
+                    DialogHelper.instance,
                     activity,
-                    listener = object : DialogListener {
+                    null,
+                    object : DialogListener {
                         override fun onPositiveButtonClicked(alertDialog: AlertDialog) {
                             checkNetwork(
                                 activity,
@@ -168,9 +172,9 @@ class RequestHelper {
                         }
 
                         override fun onNegativeButtonClicked(alertDialog: AlertDialog) {
-                            noNetWorkConsumer?.a(Unit)
+                            noNetWorkConsumer?.accept(Unit)
                         }
-                    })
+                    }, 2, null)
                 return
             }
 
@@ -191,18 +195,18 @@ class RequestHelper {
         private fun handleThrowable(
             url: String?,
             throwable: Throwable,
-            errorConsumer: c_2<ErrorEntity>?
+            errorConsumer: Callback<ErrorEntity>?
         ): ErrorEntity {
 
-            val code = ResponseHelper.getErrorCode(throwable)
-            val response = ResponseHelper.getErrorResponse(throwable)
+            val code = ResponseHelper.INSTANCE.getErrorCode(throwable)
+            val response = ResponseHelper.INSTANCE.getErrorResponse<ErrorResponse>(throwable)
 
             // The server's message is preferred except for 5xx codes, e.g. a 503 body gives way to
             // the prettified throwable message.
             val message =
                 if (response != null && response.message != null && !isServerInternalError(code)) {
                     response.message
-                } else ResponseHelper.getPrettifiedErrorMessage(throwable)
+                } else ResponseHelper.INSTANCE.getPrettifiedErrorMessage(throwable)
 
             val error = ErrorEntity(message, code, throwable)
 
@@ -210,7 +214,7 @@ class RequestHelper {
             if (code == 401)
                 EventBus.post(ErrorResult(false, url, error))
 
-            errorConsumer?.a(error)
+            errorConsumer?.accept(error)
 
             return error
         }

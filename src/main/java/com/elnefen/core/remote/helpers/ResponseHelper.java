@@ -1,10 +1,10 @@
 package com.elnefen.core.remote.helpers;
 
-import resources.StringRes;
+import com.elnefen.alert2me.R.string;
 
-import app.ContextHolder;
+import com.elnefen.alert2me.A2MApplication;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 
 import retrofit2.Response;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 public final class ResponseHelper {
 
@@ -32,7 +32,7 @@ public final class ResponseHelper {
     }
 
     /**
-     * The result type comes from the ContextHolder error type; the cast is unchecked, so ER must
+     * The result type comes from the application's error response type; the cast is unchecked, so ER must
      * match that type.
      */
     public final <ER extends ErrorResponse> ER getErrorResponse(
@@ -50,10 +50,10 @@ public final class ResponseHelper {
             try {
                 Gson gson = new Gson();
                 String string = errorBody != null ? errorBody.string() : null;
-                ContextHolder holder = ContextHolder.Companion.getInstance();
+                A2MApplication holder = A2MApplication.Companion.getInstance();
                 // A null body string gives null from Gson.
                 return (ER) gson.fromJson(string,
-                                          holder != null ? holder.getErrorType() : null);
+                                          holder != null ? holder.getErrorResponseType() : null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -66,9 +66,9 @@ public final class ResponseHelper {
             try {
                 Gson gson = new Gson();
                 String string = errorBody.string();
-                ContextHolder holder = ContextHolder.Companion.getInstance();
+                A2MApplication holder = A2MApplication.Companion.getInstance();
                 return (ER) gson.fromJson(string,
-                                          holder != null ? holder.getErrorType() : null);
+                                          holder != null ? holder.getErrorResponseType() : null);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -80,14 +80,14 @@ public final class ResponseHelper {
 
     /**
      * The exception is only printed; the returned text is always the same server-unreachable
-     * string, or null when there is no ContextHolder.
+     * string, or null when there is no application.
      */
     public final String getPrettifiedErrorMessage(
             Throwable exception) {
         if (exception != null) {
             exception.printStackTrace();
         }
-        Context context = ContextHolder.Companion.getInstance();
-        return (context != null ? context.getString(StringRes.unable_to_reach_server_text) : null);
+        Context context = A2MApplication.Companion.getInstance();
+        return (context != null ? context.getString(com.elnefen.alert2me.R.string.unable_to_reach_server_text) : null);
     }
 }

@@ -47,13 +47,13 @@ public final class AuthorizationInterceptor implements Interceptor {
          builder.header("Accepts-platform", "android");
       }
       if (builder != null) {
-         builder.header("Accepts-version", AppState.INSTANCE.getErrorText());
+         builder.header("Accepts-version", AppState.instance.getErrorText());
       }
       if (builder != null) {
-         builder.header("Content-Language", AppState.INSTANCE.getLanguageCode());
+         builder.header("Content-Language", AppState.instance.getLanguageCode());
       }
       if (builder != null) {
-         builder.header("Accept-Datetime", AppState.INSTANCE.getBaseUrl());
+         builder.header("Accept-Datetime", AppState.instance.getBaseUrl());
       }
       Intrinsics.checkNotNull(builder);
       Request originalRequest = builder.build();

@@ -36,6 +36,19 @@ import kotlin.text.StringsKt;
 public final class GsonProvider {
    public static final Companion Companion = new Companion(null);
 
+   /**
+    * Same as Companion.makeGson(), for Kotlin callers: there the name Companion means the nested
+    * class, not this field.
+    */
+   public static Gson makeGson() {
+      return Companion.makeGson();
+   }
+
+   /** Same as Companion.makeGsonForRealm(), for Kotlin callers (see makeGson). */
+   public static Gson makeGsonForRealm() {
+      return Companion.makeGsonForRealm();
+   }
+
    public static final class Companion {
       private Companion() {
       }

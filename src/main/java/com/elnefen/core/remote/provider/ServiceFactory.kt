@@ -1,10 +1,10 @@
 package com.elnefen.core.remote.provider
 
-import app.App
-import logging.LoggingInterceptor
+import com.elnefen.alert2me.A2MApplication
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import core.AppState
 import core.PreferenceHelper
-import adapter.RxCallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as RxCallAdapterFactory
 import android.content.Context
 import com.elnefen.core.remote.converters.ResponseConverter
 import com.elnefen.core.remote.interceptors.AuthorizationInterceptor
@@ -42,7 +42,7 @@ class ServiceFactory {
                 override fun getLanguage(): String {
                     // Falls back to AppState.defaultLanguage when preferences are unavailable or
                     // hold no language code.
-                    return PreferenceHelper.getInstance(context)?.languageCode ?: AppState.defaultLanguage
+                    return PreferenceHelper.getInstance(context)?.languageCode ?: AppState.instance.defaultLanguage
                 }
             }
 
@@ -91,7 +91,7 @@ class ServiceFactory {
         }
 
         fun <T> makeService(serviceClass: Class<T>, forRealm: Boolean = false, token:String = ""): T? {
-            val context = App.getAppContext()
+            val context: android.content.Context? = A2MApplication.getInstance()
             // Returns null instead of throwing when the app context is not available.
             val applicationContext = context?.applicationContext ?: return null
 

@@ -4,9 +4,9 @@ import com.elnefen.alert2me.data.model.Category;
 
 import java.util.List;
 
-import rx.Completable;
-import rx.Maybe;
-import rx.Single;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 public interface CategoryDao {
 

@@ -1,9 +1,9 @@
 package com.elnefen.alert2me.data.database.dao;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -22,9 +22,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rx.Completable;
-import rx.Maybe;
-import rx.Single;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 /**
  * Queries and writes run when their Rx result is subscribed; only nukeTable runs at once.

@@ -1,9 +1,9 @@
 package com.elnefen.alert2me.data.database.dao;
 
-import W.CursorUtil;
-import W.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import Y.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -22,8 +22,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p8.Completable;
-import p8.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class EventGroupDao_AppRoomDatabase_1_Impl implements EventGroupDao {
@@ -230,19 +230,19 @@ public final class EventGroupDao_AppRoomDatabase_1_Impl implements EventGroupDao
                 // the order of columns in the table.
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfDescription = CursorUtil.d(_cursor, "description");
-                    final int _cursorIndexOfDisplayFilter = CursorUtil.d(_cursor, "displayFilter");
-                    final int _cursorIndexOfIsDisplayOn = CursorUtil.d(_cursor, "isDisplayOn");
-                    final int _cursorIndexOfIsDisplayToggle = CursorUtil.d(_cursor, "isDisplayToggle");
-                    final int _cursorIndexOfIsDisplayOnly = CursorUtil.d(_cursor, "isDisplayOnly");
-                    final int _cursorIndexOfIsFilterOn = CursorUtil.d(_cursor, "isFilterOn");
-                    final int _cursorIndexOfIsFilterToggle = CursorUtil.d(_cursor, "isFilterToggle");
-                    final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-                    final int _cursorIndexOfOrder = CursorUtil.d(_cursor, "order");
-                    final int _cursorIndexOfWrapperId = CursorUtil.d(_cursor, "wrapperId");
-                    final int _cursorIndexOfLocalOrder = CursorUtil.d(_cursor, "localOrder");
-                    final int _cursorIndexOfIsUserEdited = CursorUtil.d(_cursor, "isUserEdited");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfDisplayFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "displayFilter");
+                    final int _cursorIndexOfIsDisplayOn = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisplayOn");
+                    final int _cursorIndexOfIsDisplayToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisplayToggle");
+                    final int _cursorIndexOfIsDisplayOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisplayOnly");
+                    final int _cursorIndexOfIsFilterOn = CursorUtil.getColumnIndexOrThrow(_cursor, "isFilterOn");
+                    final int _cursorIndexOfIsFilterToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "isFilterToggle");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                    final int _cursorIndexOfWrapperId = CursorUtil.getColumnIndexOrThrow(_cursor, "wrapperId");
+                    final int _cursorIndexOfLocalOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "localOrder");
+                    final int _cursorIndexOfIsUserEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "isUserEdited");
                     // Presized from the row count. A table with no matching rows produces an empty
                     // list.
                     final List<EventGroup> _result = new ArrayList<EventGroup>(_cursor.getCount());
@@ -347,19 +347,19 @@ public final class EventGroupDao_AppRoomDatabase_1_Impl implements EventGroupDao
             public List<EventGroup> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfDescription = CursorUtil.d(_cursor, "description");
-                    final int _cursorIndexOfDisplayFilter = CursorUtil.d(_cursor, "displayFilter");
-                    final int _cursorIndexOfIsDisplayOn = CursorUtil.d(_cursor, "isDisplayOn");
-                    final int _cursorIndexOfIsDisplayToggle = CursorUtil.d(_cursor, "isDisplayToggle");
-                    final int _cursorIndexOfIsDisplayOnly = CursorUtil.d(_cursor, "isDisplayOnly");
-                    final int _cursorIndexOfIsFilterOn = CursorUtil.d(_cursor, "isFilterOn");
-                    final int _cursorIndexOfIsFilterToggle = CursorUtil.d(_cursor, "isFilterToggle");
-                    final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-                    final int _cursorIndexOfOrder = CursorUtil.d(_cursor, "order");
-                    final int _cursorIndexOfWrapperId = CursorUtil.d(_cursor, "wrapperId");
-                    final int _cursorIndexOfLocalOrder = CursorUtil.d(_cursor, "localOrder");
-                    final int _cursorIndexOfIsUserEdited = CursorUtil.d(_cursor, "isUserEdited");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfDisplayFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "displayFilter");
+                    final int _cursorIndexOfIsDisplayOn = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisplayOn");
+                    final int _cursorIndexOfIsDisplayToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisplayToggle");
+                    final int _cursorIndexOfIsDisplayOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisplayOnly");
+                    final int _cursorIndexOfIsFilterOn = CursorUtil.getColumnIndexOrThrow(_cursor, "isFilterOn");
+                    final int _cursorIndexOfIsFilterToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "isFilterToggle");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                    final int _cursorIndexOfWrapperId = CursorUtil.getColumnIndexOrThrow(_cursor, "wrapperId");
+                    final int _cursorIndexOfLocalOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "localOrder");
+                    final int _cursorIndexOfIsUserEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "isUserEdited");
                     final List<EventGroup> _result = new ArrayList<EventGroup>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final EventGroup _item;

@@ -4,8 +4,8 @@ import com.elnefen.alert2me.data.database.entity.PriviNiaEntity;
 
 import java.util.List;
 
-import p8.Completable;
-import p8.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public interface PriviNiaDao {
     Single<List<PriviNiaEntity>> getWatchZones();

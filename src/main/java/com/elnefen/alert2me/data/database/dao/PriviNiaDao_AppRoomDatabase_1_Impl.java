@@ -1,9 +1,12 @@
 package com.elnefen.alert2me.data.database.dao;
 
-import W.b_2;
-import W.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import Y.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import android.database.Cursor;
 
@@ -17,6 +20,7 @@ import androidx.room.SharedSQLiteStatement;
 import com.elnefen.alert2me.data.database.Converter;
 import com.elnefen.alert2me.data.database.entity.PriviNiaEntity;
 import com.elnefen.alert2me.data.model.Geometry;
+import com.elnefen.alert2me.data.model.PriviNiaFilterType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,56 +63,56 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
       }
 
       @Override
-      public void bind(f_2 stmt, PriviNiaEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PriviNiaEntity value) {
         // Binding positions 1 to 20 must follow the column list in createQuery exactly. Adding,
         // removing or reordering a column means renumbering every later index here and in the
         // update adapter.
-        stmt.D(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getDeviceId() == null) {
-          stmt.X(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getDeviceId());
+          stmt.bindString(2, value.getDeviceId());
         }
         if (value.getSound() == null) {
-          stmt.X(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, value.getSound());
+          stmt.bindString(3, value.getSound());
         }
         if (value.getAddress() == null) {
-          stmt.X(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, value.getAddress());
+          stmt.bindString(4, value.getAddress());
         }
         if (value.getName() == null) {
-          stmt.X(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, value.getName());
+          stmt.bindString(5, value.getName());
         }
-        stmt.D(6, value.getRadius());
+        stmt.bindLong(6, value.getRadius());
         if (value.getWzType() == null) {
-          stmt.X(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, value.getWzType());
+          stmt.bindString(7, value.getWzType());
         }
         // filterGroupId is an int array, so it is stored as one text column through the converter.
         // When the converter yields null, the column is left null.
         final String _tmp = __converter.fromIntegers(value.getFilterGroupId());
         if (_tmp == null) {
-          stmt.X(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, _tmp);
+          stmt.bindString(8, _tmp);
         }
         // Booleans are stored as 1 or 0. The read path treats any non-zero value as true.
-        stmt.D(9, value.isEnable() ? 1L : 0L);
-        stmt.D(10, value.isProximity() ? 1L : 0L);
-        stmt.D(11, value.isDefault() ? 1L : 0L);
-        stmt.D(12, value.isNoEdit() ? 1L : 0L);
+        stmt.bindLong(9, value.isEnable() ? 1L : 0L);
+        stmt.bindLong(10, value.isProximity() ? 1L : 0L);
+        stmt.bindLong(11, value.isDefault() ? 1L : 0L);
+        stmt.bindLong(12, value.isNoEdit() ? 1L : 0L);
         if (value.getShareCode() == null) {
-          stmt.X(13);
+          stmt.bindNull(13);
         } else {
-          stmt.o(13, value.getShareCode());
+          stmt.bindString(13, value.getShareCode());
         }
-        stmt.D(14, value.isUserEdited() ? 1L : 0L);
+        stmt.bindLong(14, value.isUserEdited() ? 1L : 0L);
         // When the filter is null, all four filter columns take the null branch. A non-null filter
         // whose four lists all convert to null is stored the same way, so it reads back as a null
         // filter rather than an empty one.
@@ -116,52 +120,52 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
         if (_tmpFilter != null) {
           final String _tmp_1 = __converter.fromWZTypes(_tmpFilter.getWarning());
           if (_tmp_1 == null) {
-            stmt.X(15);
+            stmt.bindNull(15);
           } else {
-            stmt.o(15, _tmp_1);
+            stmt.bindString(15, _tmp_1);
           }
           final String _tmp_2 = __converter.fromWZTypes(_tmpFilter.getIncident());
           if (_tmp_2 == null) {
-            stmt.X(16);
+            stmt.bindNull(16);
           } else {
-            stmt.o(16, _tmp_2);
+            stmt.bindString(16, _tmp_2);
           }
           final String _tmp_3 = __converter.fromWZTypes(_tmpFilter.getRestriction());
           if (_tmp_3 == null) {
-            stmt.X(17);
+            stmt.bindNull(17);
           } else {
-            stmt.o(17, _tmp_3);
+            stmt.bindString(17, _tmp_3);
           }
           final String _tmp_4 = __converter.fromWZTypes(_tmpFilter.getSupport_service());
           if (_tmp_4 == null) {
-            stmt.X(18);
+            stmt.bindNull(18);
           } else {
-            stmt.o(18, _tmp_4);
+            stmt.bindString(18, _tmp_4);
           }
         } else {
-          stmt.X(15);
-          stmt.X(16);
-          stmt.X(17);
-          stmt.X(18);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
         }
         // Geometry is split across type and coordinates. A geometry whose type is null and whose
         // coordinates convert to null reads back as a null geometry.
         final Geometry _tmpGeom = value.getGeom();
         if (_tmpGeom != null) {
           if (_tmpGeom.getType() == null) {
-            stmt.X(19);
+            stmt.bindNull(19);
           } else {
-            stmt.o(19, _tmpGeom.getType());
+            stmt.bindString(19, _tmpGeom.getType());
           }
           final String _tmp_5 = __converter.fromArray(_tmpGeom.getCoordinates());
           if (_tmp_5 == null) {
-            stmt.X(20);
+            stmt.bindNull(20);
           } else {
-            stmt.o(20, _tmp_5);
+            stmt.bindString(20, _tmp_5);
           }
         } else {
-          stmt.X(19);
-          stmt.X(20);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
         }
       }
     };
@@ -174,103 +178,103 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
       }
 
       @Override
-      public void bind(f_2 stmt, PriviNiaEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PriviNiaEntity value) {
         // Positions 1 to 20 match the SET list, and position 21 is the WHERE id, so both carry
         // getId() and the id itself never changes.
-        stmt.D(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getDeviceId() == null) {
-          stmt.X(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getDeviceId());
+          stmt.bindString(2, value.getDeviceId());
         }
         if (value.getSound() == null) {
-          stmt.X(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, value.getSound());
+          stmt.bindString(3, value.getSound());
         }
         if (value.getAddress() == null) {
-          stmt.X(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, value.getAddress());
+          stmt.bindString(4, value.getAddress());
         }
         if (value.getName() == null) {
-          stmt.X(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, value.getName());
+          stmt.bindString(5, value.getName());
         }
-        stmt.D(6, value.getRadius());
+        stmt.bindLong(6, value.getRadius());
         if (value.getWzType() == null) {
-          stmt.X(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, value.getWzType());
+          stmt.bindString(7, value.getWzType());
         }
         final String _tmp = __converter.fromIntegers(value.getFilterGroupId());
         if (_tmp == null) {
-          stmt.X(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, _tmp);
+          stmt.bindString(8, _tmp);
         }
-        stmt.D(9, value.isEnable() ? 1L : 0L);
-        stmt.D(10, value.isProximity() ? 1L : 0L);
-        stmt.D(11, value.isDefault() ? 1L : 0L);
-        stmt.D(12, value.isNoEdit() ? 1L : 0L);
+        stmt.bindLong(9, value.isEnable() ? 1L : 0L);
+        stmt.bindLong(10, value.isProximity() ? 1L : 0L);
+        stmt.bindLong(11, value.isDefault() ? 1L : 0L);
+        stmt.bindLong(12, value.isNoEdit() ? 1L : 0L);
         if (value.getShareCode() == null) {
-          stmt.X(13);
+          stmt.bindNull(13);
         } else {
-          stmt.o(13, value.getShareCode());
+          stmt.bindString(13, value.getShareCode());
         }
-        stmt.D(14, value.isUserEdited() ? 1L : 0L);
+        stmt.bindLong(14, value.isUserEdited() ? 1L : 0L);
         final PriviNiaEntity.PriviNiaFilter _tmpFilter = value.getFilter();
         if (_tmpFilter != null) {
           final String _tmp_1 = __converter.fromWZTypes(_tmpFilter.getWarning());
           if (_tmp_1 == null) {
-            stmt.X(15);
+            stmt.bindNull(15);
           } else {
-            stmt.o(15, _tmp_1);
+            stmt.bindString(15, _tmp_1);
           }
           final String _tmp_2 = __converter.fromWZTypes(_tmpFilter.getIncident());
           if (_tmp_2 == null) {
-            stmt.X(16);
+            stmt.bindNull(16);
           } else {
-            stmt.o(16, _tmp_2);
+            stmt.bindString(16, _tmp_2);
           }
           final String _tmp_3 = __converter.fromWZTypes(_tmpFilter.getRestriction());
           if (_tmp_3 == null) {
-            stmt.X(17);
+            stmt.bindNull(17);
           } else {
-            stmt.o(17, _tmp_3);
+            stmt.bindString(17, _tmp_3);
           }
           final String _tmp_4 = __converter.fromWZTypes(_tmpFilter.getSupport_service());
           if (_tmp_4 == null) {
-            stmt.X(18);
+            stmt.bindNull(18);
           } else {
-            stmt.o(18, _tmp_4);
+            stmt.bindString(18, _tmp_4);
           }
         } else {
-          stmt.X(15);
-          stmt.X(16);
-          stmt.X(17);
-          stmt.X(18);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
         }
         final Geometry _tmpGeom = value.getGeom();
         if (_tmpGeom != null) {
           if (_tmpGeom.getType() == null) {
-            stmt.X(19);
+            stmt.bindNull(19);
           } else {
-            stmt.o(19, _tmpGeom.getType());
+            stmt.bindString(19, _tmpGeom.getType());
           }
           final String _tmp_5 = __converter.fromArray(_tmpGeom.getCoordinates());
           if (_tmp_5 == null) {
-            stmt.X(20);
+            stmt.bindNull(20);
           } else {
-            stmt.o(20, _tmp_5);
+            stmt.bindString(20, _tmp_5);
           }
         } else {
-          stmt.X(19);
-          stmt.X(20);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
         }
         // WHERE `id` = ?
-        stmt.D(21, value.getId());
+        stmt.bindLong(21, value.getId());
       }
     };
     // These shared statements are compiled once and reused. Each caller must release what it
@@ -299,8 +303,8 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
   }
 
   @Override
-  public p8.b_2 savePriviNia(final PriviNiaEntity priviNia) {
-    return p8.b_2.d(new Callable<Void>() {
+  public Completable savePriviNia(final PriviNiaEntity priviNia) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls the write
@@ -318,8 +322,8 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
   }
 
   @Override
-  public p8.b_2 saveWatchZones(final List<PriviNiaEntity> watchZones) {
-    return p8.b_2.d(new Callable<Void>() {
+  public Completable saveWatchZones(final List<PriviNiaEntity> watchZones) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -337,8 +341,8 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
   }
 
   @Override
-  public p8.b_2 updatePriviNia(final PriviNiaEntity priviNia) {
-    return p8.b_2.d(new Callable<Void>() {
+  public Completable updatePriviNia(final PriviNiaEntity priviNia) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -364,16 +368,16 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
     // This check makes Room reject the call when it runs inside a suspending (coroutine)
     // transaction.
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfEnablePriviNia.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfEnablePriviNia.acquire();
     int _argIndex = 1;
     // isEnabled fills the SET placeholder at 1 and id fills the WHERE placeholder at 2. Swapping
     // them would write the id into isEnable.
-    _stmt.D(_argIndex, isEnabled ? 1L : 0L);
+    _stmt.bindLong(_argIndex, isEnabled ? 1L : 0L);
     _argIndex = 2;
-    _stmt.D(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.q();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -390,12 +394,12 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
   @Override
   public int deletePriviNia(final long id) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeletePriviNia.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePriviNia.acquire();
     int _argIndex = 1;
-    _stmt.D(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.q();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -410,10 +414,10 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
   @Override
   public int nukeTable() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfNukeTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfNukeTable.acquire();
     __db.beginTransaction();
     try {
-      final int _result = _stmt.q();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -423,7 +427,7 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
   }
 
   @Override
-  public p8.t_2<List<PriviNiaEntity>> getWatchZones() {
+  public Single<List<PriviNiaEntity>> getWatchZones() {
     // The query takes no arguments, so it is acquired with 0 bind slots and can be rerun unchanged
     // on each subscription.
     final String _sql = "SELECT * FROM PriviNia";
@@ -431,30 +435,30 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
     return RxRoom.createSingle(new Callable<List<PriviNiaEntity>>() {
       @Override
       public List<PriviNiaEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indices are looked up by column name, so the table's physical column order does not
           // matter here.
-          final int _cursorIndexOfId = b_2.d(_cursor, "id");
-          final int _cursorIndexOfDeviceId = b_2.d(_cursor, "deviceId");
-          final int _cursorIndexOfSound = b_2.d(_cursor, "sound");
-          final int _cursorIndexOfAddress = b_2.d(_cursor, "address");
-          final int _cursorIndexOfName = b_2.d(_cursor, "name");
-          final int _cursorIndexOfRadius = b_2.d(_cursor, "radius");
-          final int _cursorIndexOfWzType = b_2.d(_cursor, "wzType");
-          final int _cursorIndexOfFilterGroupId = b_2.d(_cursor, "filterGroupId");
-          final int _cursorIndexOfIsEnable = b_2.d(_cursor, "isEnable");
-          final int _cursorIndexOfIsProximity = b_2.d(_cursor, "isProximity");
-          final int _cursorIndexOfIsDefault = b_2.d(_cursor, "isDefault");
-          final int _cursorIndexOfIsNoEdit = b_2.d(_cursor, "isNoEdit");
-          final int _cursorIndexOfShareCode = b_2.d(_cursor, "shareCode");
-          final int _cursorIndexOfIsUserEdited = b_2.d(_cursor, "isUserEdited");
-          final int _cursorIndexOfWarning = b_2.d(_cursor, "warning");
-          final int _cursorIndexOfIncident = b_2.d(_cursor, "incident");
-          final int _cursorIndexOfRestriction = b_2.d(_cursor, "restriction");
-          final int _cursorIndexOfSupportService = b_2.d(_cursor, "support_service");
-          final int _cursorIndexOfType = b_2.d(_cursor, "type");
-          final int _cursorIndexOfCoordinates = b_2.d(_cursor, "coordinates");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfSound = CursorUtil.getColumnIndexOrThrow(_cursor, "sound");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+          final int _cursorIndexOfWzType = CursorUtil.getColumnIndexOrThrow(_cursor, "wzType");
+          final int _cursorIndexOfFilterGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "filterGroupId");
+          final int _cursorIndexOfIsEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnable");
+          final int _cursorIndexOfIsProximity = CursorUtil.getColumnIndexOrThrow(_cursor, "isProximity");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+          final int _cursorIndexOfIsNoEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "isNoEdit");
+          final int _cursorIndexOfShareCode = CursorUtil.getColumnIndexOrThrow(_cursor, "shareCode");
+          final int _cursorIndexOfIsUserEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "isUserEdited");
+          final int _cursorIndexOfWarning = CursorUtil.getColumnIndexOrThrow(_cursor, "warning");
+          final int _cursorIndexOfIncident = CursorUtil.getColumnIndexOrThrow(_cursor, "incident");
+          final int _cursorIndexOfRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "restriction");
+          final int _cursorIndexOfSupportService = CursorUtil.getColumnIndexOrThrow(_cursor, "support_service");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCoordinates = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinates");
           // Sizing to getCount avoids regrowth. An empty table yields an empty list, not null.
           final List<PriviNiaEntity> _result = new ArrayList<PriviNiaEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -503,7 +507,7 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
               _tmpWzType = _cursor.getString(_cursorIndexOfWzType);
             }
             _item.setWzType(_tmpWzType);
-            final int[] _tmpFilterGroupId;
+            final List<Integer> _tmpFilterGroupId;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfFilterGroupId)) {
               _tmp = null;
@@ -553,7 +557,7 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
               _tmpFilter = null;
             } else {
               _tmpFilter = new PriviNiaEntity.PriviNiaFilter();
-              final List<String> _tmpWarning;
+              final List<PriviNiaFilterType> _tmpWarning;
               final String _tmp_6;
               if (_cursor.isNull(_cursorIndexOfWarning)) {
                 _tmp_6 = null;
@@ -562,7 +566,7 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
               }
               _tmpWarning = __converter.fromJsonToWZTypes(_tmp_6);
               _tmpFilter.setWarning(_tmpWarning);
-              final List<String> _tmpIncident;
+              final List<PriviNiaFilterType> _tmpIncident;
               final String _tmp_7;
               if (_cursor.isNull(_cursorIndexOfIncident)) {
                 _tmp_7 = null;
@@ -571,7 +575,7 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
               }
               _tmpIncident = __converter.fromJsonToWZTypes(_tmp_7);
               _tmpFilter.setIncident(_tmpIncident);
-              final List<String> _tmpRestriction;
+              final List<PriviNiaFilterType> _tmpRestriction;
               final String _tmp_8;
               if (_cursor.isNull(_cursorIndexOfRestriction)) {
                 _tmp_8 = null;
@@ -580,7 +584,7 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
               }
               _tmpRestriction = __converter.fromJsonToWZTypes(_tmp_8);
               _tmpFilter.setRestriction(_tmpRestriction);
-              final List<String> _tmpSupport_service;
+              final List<PriviNiaFilterType> _tmpSupport_service;
               final String _tmp_9;
               if (_cursor.isNull(_cursorIndexOfSupportService)) {
                 _tmp_9 = null;
@@ -604,7 +608,7 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
                 _tmpType = _cursor.getString(_cursorIndexOfType);
               }
               _tmpGeom.setType(_tmpType);
-              final double[][] _tmpCoordinates;
+              final double[][][] _tmpCoordinates;
               final String _tmp_10;
               if (_cursor.isNull(_cursorIndexOfCoordinates)) {
                 _tmp_10 = null;
@@ -629,7 +633,7 @@ public final class PriviNiaDao_AppRoomDatabase_1_Impl implements PriviNiaDao {
       // because every subscription to the Single calls call() again with the same _statement.
       @Override
       protected void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }

@@ -11,8 +11,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import p8.f_2;
-import p8.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 /**
  * Builds multipart parts under the form name "files" and reports combined progress across every
@@ -24,17 +24,17 @@ public abstract class BaseFileUploader {
     private final ArrayList<Long> bodyLengthsArray = new ArrayList<>();
     private long uploadedLength;
 
-    public abstract f_2 postUpload();
+    public abstract Flowable<Object> postUpload();
 
     private final RequestBody createRequestBody(File file, String fileType) {
-        return RequestBody.Companion.create(MediaType.Companion.b(fileType), file);
+        return RequestBody.Companion.create(MediaType.Companion.parse(fileType), file);
     }
 
     /**
      * Registers the file's length, then wraps the body so that each write reports progress to the
      * emitter.
      */
-    protected final MultipartBody.Part createMultipartBody(String filePath, String fileType, g_2 emitter) throws IOException {
+    protected final MultipartBody.Part createMultipartBody(String filePath, String fileType, FlowableEmitter<Object> emitter) throws IOException {
         File file = new File(filePath);
         MultipartBody.Part.Companion partFactory = MultipartBody.Part.Companion;
         RequestBody body = this.createCountingRequestBody(file, fileType, emitter);
@@ -68,7 +68,7 @@ public abstract class BaseFileUploader {
         Log.d("createBody", "totalLength " + this.totalLengthCount());
     }
 
-    private final RequestBody createCountingRequestBody(File file, String fileType, final g_2 emitter) throws IOException {
+    private final RequestBody createCountingRequestBody(File file, String fileType, final FlowableEmitter<Object> emitter) throws IOException {
         RequestBody requestBody = this.createRequestBody(file, fileType);
         this.addBodyLength(requestBody.contentLength());
         return new CountingRequestBody(requestBody, new RequestProgressListener() {
@@ -85,7 +85,7 @@ public abstract class BaseFileUploader {
                 // Values above 1.0 are dropped. With one 500-byte file, the second pass ends at
                 // (500 + 500) / 1000 = 1.0, and a third pass would go past it.
                 if (progress <= 1.0D) {
-                    emitter.d(progress);
+                    emitter.onNext(progress);
                 }
 
             }

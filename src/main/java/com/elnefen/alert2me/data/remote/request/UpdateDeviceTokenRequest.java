@@ -47,10 +47,10 @@ public final class UpdateDeviceTokenRequest {
      * Read from DeviceInfo2 when the object is constructed, not when it is serialized.
      */
     @SerializedName("systemVersion")
-    private String systemVersion = DeviceInfo2.INSTANCE.getOsVersion();
+    private String systemVersion = DeviceInfo2.instance.getOsVersion();
 
     @SerializedName("model")
-    private String model = DeviceInfo2.INSTANCE.getDeviceName();
+    private String model = DeviceInfo2.instance.getDeviceName();
 
     public final String getOldDeviceToken() {
         return this.oldDeviceToken;

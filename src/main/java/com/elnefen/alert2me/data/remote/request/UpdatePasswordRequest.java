@@ -1,6 +1,6 @@
 package com.elnefen.alert2me.data.remote.request;
 
-import a9.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -32,7 +32,7 @@ public final class UpdatePasswordRequest {
     }
 
     // Bits of mask mark the arguments that fall back to null
-    public UpdatePasswordRequest(String password, String newPassword, int mask, g_2 marker) {
+    public UpdatePasswordRequest(String password, String newPassword, int mask, DefaultConstructorMarker marker) {
         // For example, mask 2 keeps password but nulls newPassword, while mask 0 keeps both.
         this((mask & 1) != 0 ? null : password, (mask & 2) != 0 ? null : newPassword);
     }

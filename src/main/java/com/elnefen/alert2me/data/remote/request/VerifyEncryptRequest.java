@@ -1,6 +1,6 @@
 package com.elnefen.alert2me.data.remote.request;
 
-import a9.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -32,7 +32,7 @@ public final class VerifyEncryptRequest {
     }
 
     // Bits of mask mark the arguments that fall back to null
-    public VerifyEncryptRequest(String encryptedKey, String encryptedData, int mask, g_2 marker) {
+    public VerifyEncryptRequest(String encryptedKey, String encryptedData, int mask, DefaultConstructorMarker marker) {
         // For example, mask 1 nulls only encryptedKey and keeps encryptedData as passed.
         this((mask & 1) != 0 ? null : encryptedKey, (mask & 2) != 0 ? null : encryptedData);
     }

@@ -1,8 +1,8 @@
 package com.elnefen.alert2me.data.remote.response;
 
-import P8.l_2;
+import kotlin.collections.CollectionsKt;
 
-import a9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Every getter below reads only the result that l_2.A picks from results. Other entries in results
+ * Every getter below reads only the result that CollectionsKt.firstOrNull picks from results. Other entries in results
  * are never inspected here.
  */
 public final class AddressResponse {
@@ -27,7 +27,7 @@ public final class AddressResponse {
         ArrayList<ResultModel> results = this.resuls;
         String result = "";
         if (results != null) {
-            resultModel = (ResultModel) l_2.A(results);
+            resultModel = (ResultModel) CollectionsKt.firstOrNull(results);
         } else {
             resultModel = null;
         }
@@ -37,9 +37,9 @@ public final class AddressResponse {
             while (it.hasNext()) {
                 AddressComponentModel addressComponentModel = (AddressComponentModel) it.next();
                 ArrayList<String> type = addressComponentModel.getType();
-                // Only the one value l_2.A takes from a component's types list is compared, so
+                // Only the one value CollectionsKt.firstOrNull takes from a component's types list is compared, so
                 // other entries in types never cause a match.
-                if (j_2.c(type != null ? (String) l_2.A(type) : null, AddressType.COUNTRY.getValue())) {
+                if (Intrinsics.areEqual(type != null ? (String) CollectionsKt.firstOrNull(type) : null, AddressType.COUNTRY.getValue())) {
                     result = String.valueOf(addressComponentModel.getLongName());
                 }
             }
@@ -56,7 +56,7 @@ public final class AddressResponse {
         ArrayList<ResultModel> results = this.resuls;
         String result = "";
         if (results != null) {
-            resultModel = (ResultModel) l_2.A(results);
+            resultModel = (ResultModel) CollectionsKt.firstOrNull(results);
         } else {
             resultModel = null;
         }
@@ -65,7 +65,7 @@ public final class AddressResponse {
             while (it.hasNext()) {
                 AddressComponentModel addressComponentModel = (AddressComponentModel) it.next();
                 ArrayList<String> type = addressComponentModel.getType();
-                if (j_2.c(type != null ? (String) l_2.A(type) : null, AddressType.COUNTRY.getValue())) {
+                if (Intrinsics.areEqual(type != null ? (String) CollectionsKt.firstOrNull(type) : null, AddressType.COUNTRY.getValue())) {
                     result = String.valueOf(addressComponentModel.getShortName());
                 }
             }
@@ -83,7 +83,7 @@ public final class AddressResponse {
         ArrayList<ResultModel> results = this.resuls;
         String result = "";
         if (results != null) {
-            resultModel = (ResultModel) l_2.A(results);
+            resultModel = (ResultModel) CollectionsKt.firstOrNull(results);
         } else {
             resultModel = null;
         }
@@ -92,7 +92,7 @@ public final class AddressResponse {
             while (it.hasNext()) {
                 AddressComponentModel addressComponentModel = (AddressComponentModel) it.next();
                 ArrayList<String> type = addressComponentModel.getType();
-                if (j_2.c(type != null ? (String) l_2.A(type) : null, AddressType.LOCATION.getValue())) {
+                if (Intrinsics.areEqual(type != null ? (String) CollectionsKt.firstOrNull(type) : null, AddressType.LOCATION.getValue())) {
                     result = String.valueOf(addressComponentModel.getLongName());
                 }
             }
@@ -108,12 +108,12 @@ public final class AddressResponse {
         ResultModel resultModel;
         Iterable addressComponent;
         ArrayList<ResultModel> results = this.resuls;
-        if (!(results == null || (resultModel = (ResultModel) l_2.A(results)) == null || (addressComponent = resultModel.getAddressComponent()) == null)) {
+        if (!(results == null || (resultModel = (ResultModel) CollectionsKt.firstOrNull(results)) == null || (addressComponent = resultModel.getAddressComponent()) == null)) {
             Iterator it = addressComponent.iterator();
             while (it.hasNext()) {
                 AddressComponentModel addressComponentModel = (AddressComponentModel) it.next();
                 ArrayList<String> type = addressComponentModel.getType();
-                if (j_2.c(type != null ? (String) l_2.A(type) : null, AddressType.POSTAL_CODE.getValue())) {
+                if (Intrinsics.areEqual(type != null ? (String) CollectionsKt.firstOrNull(type) : null, AddressType.POSTAL_CODE.getValue())) {
                     return String.valueOf(addressComponentModel.getLongName());
                 }
             }
@@ -137,7 +137,7 @@ public final class AddressResponse {
         ArrayList<ResultModel> results = this.resuls;
         String result = "";
         if (results != null) {
-            resultModel = (ResultModel) l_2.A(results);
+            resultModel = (ResultModel) CollectionsKt.firstOrNull(results);
         } else {
             resultModel = null;
         }
@@ -146,7 +146,7 @@ public final class AddressResponse {
             while (it.hasNext()) {
                 AddressComponentModel addressComponentModel = (AddressComponentModel) it.next();
                 ArrayList<String> type = addressComponentModel.getType();
-                if (j_2.c(type != null ? (String) l_2.A(type) : null, AddressType.STATE.getValue())) {
+                if (Intrinsics.areEqual(type != null ? (String) CollectionsKt.firstOrNull(type) : null, AddressType.STATE.getValue())) {
                     result = String.valueOf(addressComponentModel.getLongName());
                 }
             }

@@ -1,7 +1,7 @@
 package com.elnefen.alert2me.data.remote.response;
 
-import T8.a_2;
-import T8.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each value string is matched against a component's type when AddressResponse looks up a country,
@@ -16,14 +16,14 @@ public enum AddressType {
     /**
      * Built once, from values(), when the class initialises.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<AddressType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     private AddressType(String value) {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<AddressType> getEntries() {
         return $ENTRIES;
     }
 

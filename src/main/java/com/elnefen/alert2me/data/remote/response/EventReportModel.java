@@ -1,6 +1,6 @@
 package com.elnefen.alert2me.data.remote.response;
 
-import grid.GridItem;
+import com.felipecsl.asymmetricgridview.library.model.AsymmetricItem;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A report media item that doubles as a grid cell. Row and column span both start at 1.
  */
-public final class EventReportModel implements GridItem {
+public final class EventReportModel implements AsymmetricItem {
     /**
      * CREATOR has a private constructor, so this field is its only instance.
      */

@@ -1,7 +1,7 @@
 package com.elnefen.alert2me.data.remote.response;
 
-import T8.a_2;
-import T8.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each status carries display text, and getValue() returns that text, not the constant name.
@@ -16,14 +16,14 @@ public enum EventsStatus {
      * Built once from values() when the class loads, so getEntries() returns the same instance on
      * every call.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<EventsStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     EventsStatus(String value) {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<EventsStatus> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,6 +1,6 @@
 package com.elnefen.alert2me.data.remote.response;
 
-import a9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -38,7 +38,7 @@ public final class FireDanger {
      */
     public final int getChartResource() {
         String rating = this.rating;
-        return j_2.c(rating, FireDangerRating.LOW_MODERATE.getValue()) ? R.drawable.fire_ic_ring_moderate : j_2.c(rating, FireDangerRating.HIGH.getValue()) ? R.drawable.fire_ic_ring_high : j_2.c(rating, FireDangerRating.VERY_HIGH.getValue()) ? R.drawable.fire_ic_ring_very_high : j_2.c(rating, FireDangerRating.SEVERE.getValue()) ? R.drawable.fire_ic_ring_server : j_2.c(rating, FireDangerRating.EXTREME.getValue()) ? R.drawable.fire_ic_ring_high_extreme : j_2.c(rating, FireDangerRating.CATASTROPHIC.getValue()) ? R.drawable.fire_ic_ring_catastrophic : -1;
+        return Intrinsics.areEqual(rating, FireDangerRating.LOW_MODERATE.getValue()) ? R.drawable.fire_ic_ring_moderate : Intrinsics.areEqual(rating, FireDangerRating.HIGH.getValue()) ? R.drawable.fire_ic_ring_high : Intrinsics.areEqual(rating, FireDangerRating.VERY_HIGH.getValue()) ? R.drawable.fire_ic_ring_very_high : Intrinsics.areEqual(rating, FireDangerRating.SEVERE.getValue()) ? R.drawable.fire_ic_ring_server : Intrinsics.areEqual(rating, FireDangerRating.EXTREME.getValue()) ? R.drawable.fire_ic_ring_high_extreme : Intrinsics.areEqual(rating, FireDangerRating.CATASTROPHIC.getValue()) ? R.drawable.fire_ic_ring_catastrophic : -1;
     }
 
     public final String getMeaning() {
@@ -55,7 +55,7 @@ public final class FireDanger {
      */
     public final int getRatingColor() {
         String rating = this.rating;
-        return j_2.c(rating, FireDangerRating.LOW_MODERATE.getValue()) ? R.color.color_3aad0e : j_2.c(rating, FireDangerRating.HIGH.getValue()) ? R.color.color_e8c40f : j_2.c(rating, FireDangerRating.VERY_HIGH.getValue()) ? R.color.color_f96628 : j_2.c(rating, FireDangerRating.SEVERE.getValue()) ? R.color.color_f72b28 : j_2.c(rating, FireDangerRating.EXTREME.getValue()) ? R.color.color_bb1917 : j_2.c(rating, FireDangerRating.CATASTROPHIC.getValue()) ? R.color.blindur_sun_of_red : R.color.primary_light_grey;
+        return Intrinsics.areEqual(rating, FireDangerRating.LOW_MODERATE.getValue()) ? R.color.color_3aad0e : Intrinsics.areEqual(rating, FireDangerRating.HIGH.getValue()) ? R.color.color_e8c40f : Intrinsics.areEqual(rating, FireDangerRating.VERY_HIGH.getValue()) ? R.color.color_f96628 : Intrinsics.areEqual(rating, FireDangerRating.SEVERE.getValue()) ? R.color.color_f72b28 : Intrinsics.areEqual(rating, FireDangerRating.EXTREME.getValue()) ? R.color.color_bb1917 : Intrinsics.areEqual(rating, FireDangerRating.CATASTROPHIC.getValue()) ? R.color.blindur_sun_of_red : R.color.primary_light_grey;
     }
 
     /**
@@ -64,7 +64,7 @@ public final class FireDanger {
      */
     public final String getRatingText(Context context) {
         String rating = this.rating;
-        return j_2.c(rating, FireDangerRating.LOW_MODERATE.getValue()) ? context.getString(R.string.low_moderate_desc) : j_2.c(rating, FireDangerRating.HIGH.getValue()) ? context.getString(R.string.high_desc) : j_2.c(rating, FireDangerRating.VERY_HIGH.getValue()) ? context.getString(R.string.very_high_desc) : j_2.c(rating, FireDangerRating.SEVERE.getValue()) ? context.getString(R.string.severe_desc) : j_2.c(rating, FireDangerRating.EXTREME.getValue()) ? context.getString(R.string.extreme_desc) : j_2.c(rating, FireDangerRating.CATASTROPHIC.getValue()) ? context.getString(R.string.catastrophic_desc) : "N/A";
+        return Intrinsics.areEqual(rating, FireDangerRating.LOW_MODERATE.getValue()) ? context.getString(R.string.low_moderate_desc) : Intrinsics.areEqual(rating, FireDangerRating.HIGH.getValue()) ? context.getString(R.string.high_desc) : Intrinsics.areEqual(rating, FireDangerRating.VERY_HIGH.getValue()) ? context.getString(R.string.very_high_desc) : Intrinsics.areEqual(rating, FireDangerRating.SEVERE.getValue()) ? context.getString(R.string.severe_desc) : Intrinsics.areEqual(rating, FireDangerRating.EXTREME.getValue()) ? context.getString(R.string.extreme_desc) : Intrinsics.areEqual(rating, FireDangerRating.CATASTROPHIC.getValue()) ? context.getString(R.string.catastrophic_desc) : "N/A";
     }
 
     public final String getUpdatedAt() {

@@ -1,7 +1,7 @@
 package com.elnefen.alert2me.data.remote.response;
 
-import T8.a_2;
-import T8.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * FireDanger tests its rating string against these values. Changing a value, including its case or
@@ -15,14 +15,14 @@ public enum FireDangerRating {
     EXTREME("Extreme"),
     CATASTROPHIC("Catastrophic");
     
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<FireDangerRating> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     FireDangerRating(String value) {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<FireDangerRating> getEntries() {
         return $ENTRIES;
     }
 

@@ -104,7 +104,7 @@ public final class HotspotModel {
         // Take the current time before parsing, so the elapsed value is measured from this call.
         long time = new Date().getTime();
         // The pattern expects UTC with millis, e.g. 2020-01-01T10:00:00.000Z.
-        Date date = DateParser.parse$default(this.datetime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", null, true, 2, null);
+        Date date = DateParser.parse(this.datetime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", null, true, 2, null);
         // Milliseconds are divided by 3600000 to give hours: a 5400000 ms gap gives 1.5. When
         // parsing gives null, 0 is subtracted instead.
         this.hour = ((float) (time - (date != null ? date.getTime() : 0L))) / 3600000;

@@ -1,7 +1,7 @@
 package com.elnefen.alert2me.data.remote.response;
 
-import T8.a_2;
-import T8.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each value is a lowercase layer identifier that getValue() returns. It differs from the constant
@@ -14,14 +14,14 @@ public enum MapLayer {
     AIRCRAFT("aircraft"),
     WMS("wms");
     
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<MapLayer> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     MapLayer(String value) {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<MapLayer> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,7 @@
 package com.elnefen.alert2me.data.remote.response;
 
-import T8.a_2;
-import T8.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getValue() returns the unit abbreviation, e.g. "km" for KILOMETER.
@@ -12,14 +12,14 @@ public enum MeasurementEnum {
     FOOT("ft"),
     MILES("mi");
     
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<MeasurementEnum> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     MeasurementEnum(String value) {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<MeasurementEnum> getEntries() {
         return $ENTRIES;
     }
 

@@ -45,9 +45,9 @@ public final class UserEvent {
      * keeps what the constructor arguments give it.
      */
     public final User getUser() {
-        // Most arguments are null, so callers must not rely on other User fields from this object.
-        User user = new User(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, 1048575, null);
+        // Every other field keeps its default (null, id 0), so callers must not rely on other User
+        // fields from this object.
+        User user = new User();
         user.setFirstName(this.firstName);
         user.setSurname(this.surname);
         user.setImage(this.image);

@@ -26,7 +26,7 @@ import com.elnefen.alert2me.data.remote.response.TranslationDataResponse
 import com.elnefen.alert2me.data.remote.response.UserSettingRequestModel
 import com.elnefen.alert2me.data.remote.response.base.BaseResponse
 import okhttp3.MultipartBody
-import p8.t_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Field
@@ -57,25 +57,25 @@ interface AccountServices {
 
     @FormUrlEncoded
     @POST("$ACCOUNT_PATH/check-email")
-    fun checkRegisterEmail(@Field("email") email: String): t_2<CheckEmailResponse>
+    fun checkRegisterEmail(@Field("email") email: String): Single<CheckEmailResponse>
 
     @POST("$ACCOUNT_PATH/register")
-    fun register(@Body registerUser: RegisterUser): t_2<RegisterAccountResponse>
+    fun register(@Body registerUser: RegisterUser): Single<RegisterAccountResponse>
 
     @POST("$ACCOUNT_PATH/login")
-    fun login(@Body request: LoginEncryptRequest): t_2<LoginResponse>
+    fun login(@Body request: LoginEncryptRequest): Single<LoginResponse>
 
     @GET("$ACCOUNT_PATH/me")
-    fun getUserDetail(): t_2<LoginResponse>
+    fun getUserDetail(): Single<LoginResponse>
 
     @POST("$ACCOUNT_PATH/logout")
-    fun logout(): t_2<BaseResponse>
+    fun logout(): Single<BaseResponse>
 
     @POST("$ACCOUNT_PATH/verify-forgot-otp")
-    fun verifyForgotOTP(@Body verifyRequest: VerifyEncryptRequest): t_2<BaseResponse>
+    fun verifyForgotOTP(@Body verifyRequest: VerifyEncryptRequest): Single<BaseResponse>
 
     @PUT("$ACCOUNT_PATH/update-password")
-    fun updatePassword(@Body request: UpdatePasswordEncryptRequest): t_2<BaseResponse>
+    fun updatePassword(@Body request: UpdatePasswordEncryptRequest): Single<BaseResponse>
 
     /**
      * isResend defaults to false, so a first request still sends isResend=false explicitly.
@@ -85,7 +85,7 @@ interface AccountServices {
     fun forgotPassword(
         @Field("email") email: String,
         @Field("isResend") isResend: Boolean = false
-    ): t_2<ForgotPasswordResponse>
+    ): Single<ForgotPasswordResponse>
 
     /**
      * Empty-string defaults are still sent, as clientVersion= and lang=. Retrofit omits only null
@@ -94,24 +94,24 @@ interface AccountServices {
     @GET("translations/sync")
     fun getTranslationData(
         @Query("clientVersion") clientVersion: String = "",
-        @Query("lang") lang: String = ""
-    ): t_2<TranslationDataResponse>
+        @Query("lang") language: String = ""
+    ): Single<TranslationDataResponse>
 
     @GET("$COUNTRY_PATH/sync")
-    fun getListCountries(@Query("clientVersion") clientVersion: String = ""): t_2<CountryResponse>
+    fun getListCountries(@Query("clientVersion") clientVersion: String = ""): Single<CountryResponse>
 
     @GET("$CONFIG_PATH/timezones/sync")
     fun getTimeZones(
         @Query("clientVersion") clientVersion: String = "",
         @Query("orderBy") orderBy: String = "timeZoneName",
         @Query("order_type") order_type: String = "asc"
-    ): t_2<TimeZonesResponse>
+    ): Single<TimeZonesResponse>
 
     /**
      * This expands to config/countries/{code}, so countryCode "AU" requests config/countries/AU.
      */
     @GET("$COUNTRY_PATH/{$COUNTRY_CODE}")
-    fun getListCountryProvinces(@Path(COUNTRY_CODE) countryCode: String): t_2<ProvinceResponse>
+    fun getListCountryProvinces(@Path(COUNTRY_CODE) countryCode: String): Single<ProvinceResponse>
 
     /**
      * This is one of three PUTs to access/me. It sends multipart here, form fields in
@@ -122,42 +122,42 @@ interface AccountServices {
     fun uploadUserAvatar(
         @Part file: MultipartBody.Part,
         @Part("path") path: String = ""
-    ): t_2<LoginResponse>
+    ): Single<LoginResponse>
 
     @POST("$ACCOUNT_PATH/users/{userId}/regional-settings")
     fun updateRegion(
         @Path("userId") userId: String,
         @Body region: RegionData
-    ): t_2<RegionResponse>
+    ): Single<RegionResponse>
 
     @POST("$ACCOUNT_PATH/social-networks/twitter/auth")
-    fun loginWithTwitter(@Body request: LoginWithTwitterRequest): t_2<LoginResponse>
+    fun loginWithTwitter(@Body request: LoginWithTwitterRequest): Single<LoginResponse>
 
     @POST("$ACCOUNT_PATH/social-networks/facebook/auth")
-    fun loginWithFB(@Body request: LoginWithFBRequest): t_2<LoginResponse>
+    fun loginWithFB(@Body request: LoginWithFBRequest): Single<LoginResponse>
 
     @POST("$ACCOUNT_PATH/social-networks/google/auth")
-    fun loginWithGoogle(@Body request: LoginWithGoogleRequest): t_2<LoginResponse>
+    fun loginWithGoogle(@Body request: LoginWithGoogleRequest): Single<LoginResponse>
 
     @POST("$ACCOUNT_PATH/social-networks/microsoft/auth")
-    fun loginWithMicrosoft(@Body request: LoginWithFBRequest): t_2<LoginResponse>
+    fun loginWithMicrosoft(@Body request: LoginWithFBRequest): Single<LoginResponse>
 
     @POST("$ACCOUNT_PATH/social-networks/apple/auth")
-    fun loginWithApple(@Body request: LoginWithGoogleRequest): t_2<LoginResponse>
+    fun loginWithApple(@Body request: LoginWithGoogleRequest): Single<LoginResponse>
 
     @POST("$ACCOUNT_PATH/auth-logged-user")
-    fun authorizeLoggedUser(@Body request: AuthorizeLoggedUserRequest): t_2<LoginResponse>
+    fun authorizeLoggedUser(@Body request: AuthorizeLoggedUserRequest): Single<LoginResponse>
 
     @FormUrlEncoded
     @POST("$ACCOUNT_PATH/resend-otp")
-    fun resentOTP(@Field("email") email: String): t_2<BaseResponse>
+    fun resentOTP(@Field("email") email: String): Single<BaseResponse>
 
     @FormUrlEncoded
     @POST("$ACCOUNT_PATH/verify-otp")
     fun verifyOTP(
         @Field("email") email: String,
         @Field("code") code: String
-    ): t_2<BaseResponse>
+    ): Single<BaseResponse>
 
     /**
      * This is the same endpoint as verifyOTP, but it sends the request as a JSON body instead of
@@ -166,24 +166,24 @@ interface AccountServices {
     @POST("$ACCOUNT_PATH/verify-otp")
     fun verifyOTPWithNewInfo(
         @Body verifyRequest: VerifyWithNewInfoRequest
-    ): t_2<BaseResponse>
+    ): Single<BaseResponse>
 
     @FormUrlEncoded
     @PUT("$ACCOUNT_PATH/me")
     fun updateUserCountry(
         @Field("countryCode") countryCode: String
-    ): t_2<LoginResponse>
+    ): Single<LoginResponse>
 
     @PUT("$ACCOUNT_PATH/users/{id}")
     fun updateUserSettings(
         @Path("id") id: String,
         @Body updateSettingsRequest: UserSettingsRequest
-    ): t_2<LoginResponse>
+    ): Single<LoginResponse>
 
     @PUT("$ACCOUNT_PATH/me")
     fun updateUserTimeZone(
         @Body updateSettingsRequest: UserTimeZoneRequest
-    ): t_2<LoginResponse>
+    ): Single<LoginResponse>
 
     @FormUrlEncoded
     @POST("$ACCOUNT_PATH/feedback")
@@ -191,7 +191,7 @@ interface AccountServices {
         @Field("category") category: String,
         @Field("content") content: String,
         @Field("version") version: String
-    ):t_2<BaseResponse>
+    ):Single<BaseResponse>
 
     /**
      * The leading slash resolves against the host root, dropping any path segment in the base URL.
@@ -202,7 +202,7 @@ interface AccountServices {
     fun sendSMSPhoneOTP(
         @Field("phoneCode") phoneCode : String,
         @Field("phone") phone : Long?,
-    ): t_2<BaseResponse>
+    ): Single<BaseResponse>
 
     @FormUrlEncoded
     @POST("/${ACCOUNT_PATH}/verify-sms-phone-otp")
@@ -210,19 +210,19 @@ interface AccountServices {
         @Field("phoneCode") phoneCode : String,
         @Field("phone") phone : String,
         @Field("code") code: String,
-    ): t_2<BaseResponse>
+    ): Single<BaseResponse>
 
     @GET("$ACCOUNT_PATH/settings")
-    fun getSettingsCurrentUser(): t_2<SettingsResponse>
+    fun getSettingsCurrentUser(): Single<SettingsResponse>
 
     @POST("$ACCOUNT_PATH/settings")
     fun updateSettingsCurrentUser(
         @Body userSettingRequestModel : UserSettingRequestModel
-    ): t_2<SettingsResponse>
+    ): Single<SettingsResponse>
 
     /**
      * Resolves to GET config, the bare config path with no suffix.
      */
     @GET("$CONFIG_PATH")
-    fun getConfigList(): t_2<ConfigListResponse>
+    fun getConfigList(): Single<ConfigListResponse>
 }

@@ -9,7 +9,7 @@ import com.elnefen.alert2me.data.remote.response.FireBanResponse
 import com.elnefen.alert2me.data.remote.response.HighlightEventResponse
 import com.elnefen.alert2me.data.remote.response.ShareEventResponse
 import com.elnefen.alert2me.data.remote.response.SummaryResponse
-import p8.t_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -30,7 +30,7 @@ interface EventServices {
     }
 
     @GET("$EVENTS_PATH/{$EVENT_ID}")
-    fun getEventDetail(@Path(EVENT_ID) id: Int): t_2<EventResponse>
+    fun getEventDetail(@Path(EVENT_ID) id: Int): Single<EventResponse>
 
     @GET(EVENTS_PATH)
     fun getEventsListSortByDistance(
@@ -40,7 +40,7 @@ interface EventServices {
         @Query("layers") layers: String,
         @Query("filteredLayers") filteredLayers: String,
         @Query("lng") lng: String
-    ): t_2<EventListDataResponse>
+    ): Single<EventListDataResponse>
 
     @GET(EVENTS_PATH)
     fun getEventsList(
@@ -50,7 +50,7 @@ interface EventServices {
         @Query("layers") layers: String,
         @Query("filteredLayers") filteredLayers: String,
         @Query("order_type") order_type: String = "desc"
-    ): t_2<EventListDataResponse>
+    ): Single<EventListDataResponse>
 
     /**
      * zoom has a default but the layers argument after it does not, so callers must pass later
@@ -63,7 +63,7 @@ interface EventServices {
         @Query("layers") layers: String,
         @Query("filteredLayers") filteredLayers: String
 
-    ): t_2<EventMapListResponse>
+    ): Single<EventMapListResponse>
 
     /**
      * The keys are literally issued|gte and issued|lte; together they bound the issued time
@@ -75,7 +75,7 @@ interface EventServices {
         @Query("lng") lng: String,
         @Query("issued|gte") issued_gte: String,
         @Query("issued|lte") issued_lte: String
-    ): t_2<SummaryResponse>
+    ): Single<SummaryResponse>
 
     @GET(COMMUNITY_PATH)
     fun getHighLightEvents(
@@ -85,7 +85,7 @@ interface EventServices {
         @Query("lng") lng: String,
         @Query("issued|gte") issued_gte: String,
         @Query("issued|lte") issued_lte: String
-    ): t_2<HighlightEventResponse>
+    ): Single<HighlightEventResponse>
 
     /**
      * The defaults list reports newest first, by createdAt.
@@ -95,13 +95,13 @@ interface EventServices {
         @Path("id") id: Long,
         @Query("order_type") order_type: String = "desc",
         @Query("order_by") order_by: String = "createdAt"
-    ): t_2<EventReportResponse>
+    ): Single<EventReportResponse>
 
     @GET("fire-dangers/get-by-location")
     fun getFireBan(
         @Query("lat") lat: String,
         @Query("lng") lng: String
-    ): t_2<FireBanResponse>
+    ): Single<FireBanResponse>
 
     /**
      * This shares its path with getWidgetEventsSummaryByRegion. A null lat or lng is dropped from
@@ -111,16 +111,16 @@ interface EventServices {
     fun getWidgetEventsSummaryByLocation(
         @Query("lat") lat: Double?,
         @Query("lng") lng: Double?
-    ): t_2<EventsWidgetSummaryResponse>
+    ): Single<EventsWidgetSummaryResponse>
 
     @GET("$EVENTS_PATH/widget/summary")
     fun getWidgetEventsSummaryByRegion(
         @Query("regions") regions: String
-    ): t_2<EventsWidgetSummaryResponse>
+    ): Single<EventsWidgetSummaryResponse>
 
     @GET("events/{eventId}/share-link")
     fun getEventShareLink(
         @Path("eventId") eventId: Int
-    ): t_2<ShareEventResponse>
+    ): Single<ShareEventResponse>
 
 }

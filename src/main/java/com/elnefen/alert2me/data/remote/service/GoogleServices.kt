@@ -2,7 +2,7 @@ package com.elnefen.alert2me.data.remote.service
 
 import com.elnefen.alert2me.data.remote.response.AddressResponse
 import com.elnefen.alert2me.data.remote.response.AddressTextSearchResponse
-import p8.t_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -16,13 +16,13 @@ interface GoogleServices {
         @Query("language") language: String,
         @Query("sensor") sensor: Boolean = false,
         @Query("key") key: String = "YOUR_GOOGLE_API_KEY"
-    ): t_2<AddressResponse>
+    ): Single<AddressResponse>
 
     @GET("/maps/api/place/textsearch/json")
     fun textSearch(
         @Query("query") query: String,
         @Query("key") key: String = "YOUR_GOOGLE_API_KEY"
-    ): t_2<AddressTextSearchResponse>
+    ): Single<AddressTextSearchResponse>
 
     /**
      * Without a leading slash, this path resolves under any path in the base URL.
@@ -31,5 +31,5 @@ interface GoogleServices {
     fun getAddressByPlaceId(
         @Query("place_id")placeId: String,
         @Query("key") key: String = "YOUR_GOOGLE_API_KEY"
-    ): t_2<AddressResponse>
+    ): Single<AddressResponse>
 }

@@ -1,6 +1,6 @@
 package com.elnefen.alert2me.data.remote.service
 
-import api.ApiCall
+import io.reactivex.Single
 import com.elnefen.alert2me.data.remote.response.CreateReportResponse
 import com.elnefen.alert2me.data.remote.response.ReportCategoriesResponse
 import com.elnefen.alert2me.data.remote.response.ReportDetailsResponse
@@ -33,7 +33,7 @@ interface ReportService {
     @GET("$CATEGORIES_PATH/sync")
     fun getReportCategory(
         @Query("clientVersion") version: String=""
-    ):ApiCall<ReportCategoriesResponse>
+    ):Single<ReportCategoriesResponse>
 
     /**
      * Retrofit skips the relatedId part when it is null. Each files entry carries its own part
@@ -62,7 +62,7 @@ interface ReportService {
         @Part("isPublic") isPublic: RequestBody,
         @Part("relatedId") relatedId: RequestBody? = null,
         @Part files: ArrayList<MultipartBody.Part>
-    ):ApiCall<CreateReportResponse>
+    ):Single<CreateReportResponse>
 
     /**
      * With eventId 12, the relative path is events/12/reports.
@@ -90,7 +90,7 @@ interface ReportService {
         @Part("userGeom") userGeom: RequestBody,
         @Part("isPublic") isPublic: RequestBody,
         @Part files: ArrayList<MultipartBody.Part>
-    ):ApiCall<CreateReportResponse>
+    ):Single<CreateReportResponse>
 
     /**
      * This expands to "/reports/list".
@@ -101,7 +101,7 @@ interface ReportService {
         @Query("page") page: String,
         @Query("order_by") order_by:String,
         @Query("order_type") order_type:String="desc"
-    ):ApiCall<ReportListResponse>
+    ):Single<ReportListResponse>
 
     /**
      * This uses the same endpoint as getReportsList, but sends lat/lng in place of
@@ -113,14 +113,14 @@ interface ReportService {
         @Query("page") page: String,
         @Query("lat") lat:String,
         @Query("lng") lng:String
-    ):ApiCall<ReportListResponse>
+    ):Single<ReportListResponse>
 
     @GET("$REPORT_PATH/{$REPORT_ID}/related-media")
     fun getReportRelatedMedia(
         @Path(REPORT_ID) reportId: Int,
         @Query("order_type") order_type:String="desc",
         @Query("order_by") order_by:String="createdAt"
-    ):ApiCall<ReportMediaResponse>
+    ):Single<ReportMediaResponse>
 
     /**
      * type is sent as a form field. removeVoteReport sends DELETE to the same path.
@@ -130,20 +130,20 @@ interface ReportService {
     fun voteReport(
         @Path(value = "id") id:Int,
         @Field("type") type:String
-        ):ApiCall<VoteResponse>
+        ):Single<VoteResponse>
 
     @DELETE("$REPORT_PATH/{id}/vote")
     fun removeVoteReport(
         @Path(value = "id") id:Int,
-    ):ApiCall<VoteResponse>
+    ):Single<VoteResponse>
 
     @GET("$REPORT_PATH/{$REPORT_ID}")
     fun getReportDetails(
         @Path(REPORT_ID) reportId: Int
-    ): ApiCall<ReportDetailsResponse>
+    ): Single<ReportDetailsResponse>
 
     @GET("$REPORT_PATH/violation-types")
-    fun getViolationTypes():ApiCall<ReportViolationResponse>
+    fun getViolationTypes():Single<ReportViolationResponse>
 
     /**
      * The id fills the media segment of the path.
@@ -153,7 +153,7 @@ interface ReportService {
     fun reportViolation(
         @Path("id") relatedId: Int,
         @Field("violationTypeId") typeId: Int
-    ):ApiCall<BaseResponse>
+    ):Single<BaseResponse>
 
     /**
      * This uses the getReportDetails path with PUT, carrying only file parts.
@@ -163,7 +163,7 @@ interface ReportService {
     fun reuploadFailedImagesForReport(
         @Path(REPORT_ID) reportId: Int,
         @Part files: ArrayList<MultipartBody.Part>
-    ):ApiCall<CreateReportResponse>
+    ):Single<CreateReportResponse>
 
 
 public companion object {

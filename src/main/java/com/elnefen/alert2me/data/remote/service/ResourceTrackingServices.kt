@@ -1,6 +1,6 @@
 package com.elnefen.alert2me.data.remote.service
 
-import api.ApiCall
+import io.reactivex.Single
 import com.elnefen.alert2me.data.model.ResourceTrackingResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -16,12 +16,12 @@ interface ResourceTrackingServices {
     @GET("$RESOURCE_TRACKING_PATH/{$RESOURCE_TYPE}")
     fun getTankersTracking(
         @Path(RESOURCE_TYPE) type:String="tankers"
-    ):ApiCall<ResourceTrackingResponse>
+    ):Single<ResourceTrackingResponse>
 
     @GET("$RESOURCE_TRACKING_PATH/{$RESOURCE_TYPE}")
     fun getAirCraftTracking(
         @Path(RESOURCE_TYPE) type:String="aircraft"
-    ):ApiCall<ResourceTrackingResponse>
+    ):Single<ResourceTrackingResponse>
 
     public companion object {
         const val RESOURCE_TYPE = "resourceType"

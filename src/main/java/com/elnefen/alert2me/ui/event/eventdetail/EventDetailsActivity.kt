@@ -1,6 +1,7 @@
 package com.elnefen.alert2me.ui.event.eventdetail
 
 import app.comment.TabPagerAdapter
+import app.callback.Callback
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Point
@@ -19,7 +20,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -38,12 +39,12 @@ import com.elnefen.alert2me.ui.widget.EventIcon
 import app.comments.CommentsFragment
 import app.databinding.CollapsingTabsBinding
 import app.event.sections.EventDetailViewModel
-import eventbus.EventBus
-import eventbus.PlaybackEvent
-import eventbus.ResetEvent
-import eventbus.ResetMapEvent
+import app.event.EventBus
+import app.event.PlaybackEvent
+import app.event.ResetEvent
+import app.event.ResetMapEvent
 import info.EventInfoFragment
-import prefs.PreferencesHelper
+import app.preferences.PreferencesHelper
 import app.report.EventReportsFragment
 import app.util.DialogHelper
 import app.util.MarkerFactory
@@ -55,6 +56,11 @@ import app.util.UiUtils
  */
 class EventDetailsActivity : BaseActivity<EventDetailViewModel, CollapsingTabsBinding>(),
     GoogleMap.OnMarkerClickListener, GoogleMap.OnMapClickListener, OnMapReadyCallback {
+    @get:JvmName("typedViewModel")
+    private val viewModel: EventDetailViewModel get() = getViewModel() as EventDetailViewModel
+    @get:JvmName("typedBinding")
+    private val binding: CollapsingTabsBinding get() = getBinding() as CollapsingTabsBinding
+
 
     companion object {
         private const val EVENT_EXTRA = "EVENT_EXTRA"
@@ -77,9 +83,14 @@ class EventDetailsActivity : BaseActivity<EventDetailViewModel, CollapsingTabsBi
 
     private var allowMapClick: Boolean = true
 
-    override fun getLayoutId(): Int = R.layout.activity_collapsing_tabs
+    override fun getLayoutId(): Int = R.layout.activity_event_detail
 
     override fun getViewModelClass() = EventDetailViewModel::class.java
+
+    /** true: dark status-bar icons (over the light theme's bar); false: light icons. */
+    private fun setDarkTheme(darkIcons: Boolean) {
+        window.decorView.systemUiVisibility = if (darkIcons) View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else 0
+    }
 
     override fun onBeforeCreate() {
         super.onBeforeCreate()
@@ -104,24 +115,24 @@ class EventDetailsActivity : BaseActivity<EventDetailViewModel, CollapsingTabsBi
         super.onCreate(savedInstanceState)
 
         /* If the current activity is called with event data */
-        if (intentBundle != null) {
-            event = intentBundle?.get(EVENT_EXTRA) as Event
-            allowMapClick = intentBundle?.getBoolean(ALLOW_MAP_CLICK) ?: true
+        if (getIntentBundle() != null) {
+            event = getIntentBundle()?.get(EVENT_EXTRA) as Event
+            allowMapClick = getIntentBundle()?.getBoolean(ALLOW_MAP_CLICK) ?: true
         }
 
         setupToolbar()
 
         // Without an event in the intent, the report id falls back to 0.
-        viewModel.setReportId(event?.id?.toInt() ?: 0)
+        viewModel.setReportIdValue(event?.id?.toInt() ?: 0)
         // Reloads only for the event shown here. The timeline is cleared first so the reload does
         // not append to the old items.
-        viewModel.setSuccessCallback { id ->
+        viewModel.successCallback = Callback { id ->
             if (id == event?.id?.toInt()) {
-                viewModel.timelineItems.value.clear()
+                viewModel.timelineItems.items.clear()
                 loadEventInfo()
             }
         }
-        viewModel.timelineItems.value.clear()
+        viewModel.timelineItems.items.clear()
         loadEventInfo()
 
     }
@@ -138,7 +149,7 @@ class EventDetailsActivity : BaseActivity<EventDetailViewModel, CollapsingTabsBi
     }
 
     private fun loadEventInfo() {
-        viewModel.setContext(this)
+        viewModel.mContext = this
         binding.root.layoutParams =
             FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -146,7 +157,7 @@ class EventDetailsActivity : BaseActivity<EventDetailViewModel, CollapsingTabsBi
             )
         styleTitle()
         event?.let { e ->
-            viewModel.loadEventDetails(e, binding.timeText, { onEventLoaded() }, { showError(it) })
+            viewModel.loadEventDetails(e, binding.timeText, { onEventLoaded() }, { showError((it as? String).orEmpty()) })
         }
 
 
@@ -194,7 +205,7 @@ class EventDetailsActivity : BaseActivity<EventDetailViewModel, CollapsingTabsBi
 
     private fun onShareClicked(v: View) {
         viewModel.shareEvent {
-            shareEventLink(it)
+            shareEventLink(it as ShareEventResponse)
         }
 
     }
@@ -247,7 +258,7 @@ class EventDetailsActivity : BaseActivity<EventDetailViewModel, CollapsingTabsBi
 
     private fun focusOnLocation(pos: LatLng) {
         EventBus.post(ResetMapEvent(pos))
-        viewModel.loadingState.reset()
+        viewModel.loadingVisibility.set(View.GONE)
     }
 
     private fun styleTitle() {
@@ -298,7 +309,7 @@ class EventDetailsActivity : BaseActivity<EventDetailViewModel, CollapsingTabsBi
                     1 -> {
                         val viewmodel =
                             (commentsFragment?.viewModel)
-                        if (viewmodel?.isFirstLoad == true) {
+                        if (viewmodel?.isFirstLoad() == true) {
                             if (!viewModel.event.category.equals(EventCategory.REPORT.value)) {
                                 (commentsFragment?.viewModel)
                                     ?.loadEventComments(viewModel.event.id.toInt())
@@ -310,8 +321,8 @@ class EventDetailsActivity : BaseActivity<EventDetailViewModel, CollapsingTabsBi
                     }
                     // An empty reports list counts as not loaded, so an event with no reports is
                     // fetched again each time this tab is selected.
-                    2 -> if (updatesFragment?.reports == null || updatesFragment!!.reports.isEmpty()) {
-                        viewModel.loadingState.setLoading(true)
+                    2 -> if (updatesFragment?.reports == null || updatesFragment!!.reports!!.isEmpty()) {
+                        viewModel.loadingVisibility.set(View.VISIBLE)
                         (updatesFragment
                             ?.viewModel)
                             ?.loadReports(

@@ -2,20 +2,20 @@ package com.elnefen.alert2me.ui.event.eventfilter;
 
 import app.comment.TabPagerAdapter;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import app.databinding.ContentBaseBinding;
 
 import defaultfilter.DefaultFilterFragment;
 import defaultfilter.DefaultFilterViewModel;
 
-import event.RefreshEvent;
+import app.event.RefreshEvent;
 
 import filter.EventFilterViewModel;
 
 import filtering.FilterHost;
 
-import util.ResourceHelper;
+import app.util.ResourceHelper;
 
 import com.elnefen.alert2me.data.remote.response.UserSettingRequestModel;
 

@@ -1,10 +1,10 @@
 package com.elnefen.alert2me.ui.event.notificationlist;
 
-import notifications.NotificationListViewModel;
+import app.notification.NotificationViewModel;
 
 import app.notification.NotificationListFragment;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import android.os.Bundle;
 
@@ -15,7 +15,7 @@ import android.os.Bundle;
 public final class NotificationListActivity extends BaseActivity {
     @Override
     public Class getViewModelClass() {
-        return NotificationListViewModel.class;
+        return NotificationViewModel.class;
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class NotificationListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((NotificationListViewModel) getViewModel()).getNavigator().navigateTo(new NotificationListFragment());
+        ((NotificationViewModel) getViewModel()).getNavigator().navigateTo(new NotificationListFragment());
     }
 }

@@ -1,10 +1,10 @@
 package com.elnefen.alert2me.ui.event.survey
 
 import android.os.Bundle
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import com.elnefen.alert2me.R
 import app.util.ResourceHelper2
-import events.RefreshEvent
+import app.event.RefreshEvent
 import survey.SurveyViewModel
 import survey.SurveyWebViewClient
 import app.databinding.WebViewBaseBinding
@@ -13,6 +13,11 @@ import app.databinding.WebViewBaseBinding
  * Shows a survey page in a web view. The URL comes from the bundle built by createArguments.
  */
 class SurveyWebViewActivity : BaseActivity<SurveyViewModel, WebViewBaseBinding>() {
+    @get:JvmName("typedViewModel")
+    private val viewModel: SurveyViewModel get() = getViewModel() as SurveyViewModel
+    @get:JvmName("typedBinding")
+    private val binding: WebViewBaseBinding get() = getBinding() as WebViewBaseBinding
+
 
     companion object {
         private const val EXTRA_KEY = "WATCH_ZONE_BUNDLE_EXTRA"
@@ -21,7 +26,7 @@ class SurveyWebViewActivity : BaseActivity<SurveyViewModel, WebViewBaseBinding>(
          * The event is ignored. A back click closes the view model's error message.
          */
         private fun closeOnLoad(activity: SurveyWebViewActivity, event: RefreshEvent){
-            activity.viewModel.errorMessage.close()
+            activity.viewModel.navigator.close()
         }
 
         /**
@@ -65,11 +70,11 @@ class SurveyWebViewActivity : BaseActivity<SurveyViewModel, WebViewBaseBinding>(
     fun bindViewModel() {
         viewModel.getToolbar().getTitle().set(ResourceHelper2.getString(this, R.string.tutorial_title))
 
-        viewModel.getToolbar().setOnBackClick {
-            closeOnLoad(this, it)
+        viewModel.getToolbar().setOnBack {
+            closeOnLoad(this, it as RefreshEvent)
         }
 
-        binding.includedBar.setViewModel(viewModel.getToolbar())
+        binding.includedBar.setItemModel(viewModel.getToolbar())
     }
 
     /**
@@ -77,8 +82,8 @@ class SurveyWebViewActivity : BaseActivity<SurveyViewModel, WebViewBaseBinding>(
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if(intentBundle != null) {
-            url = intentBundle?.getSerializable(EXTRA_KEY) as String
+        if(getIntentBundle() != null) {
+            url = getIntentBundle()?.getSerializable(EXTRA_KEY) as String
         }
         // This must run after the URL is read, since it loads the URL.
         setupWebView()
@@ -88,6 +93,5 @@ class SurveyWebViewActivity : BaseActivity<SurveyViewModel, WebViewBaseBinding>(
     /**
      * Gets the layout ID.
      */
-    override val layoutId: Int
-        get() = R.layout.layout_scaffold_web_view
+    override fun getLayoutId(): Int = R.layout.activity_survey_web_view
 }

@@ -2,8 +2,8 @@ package com.elnefen.alert2me.ui.help.aboutus;
 
 import app.main.HelpFragment;
 
-import base.BaseActivity;
-import app.ui.base.BaseViewModel;
+import app.ui.base.BaseActivity;
+import app.base.BaseViewModel;
 
 import android.os.BaseBundle;
 import android.os.Bundle;

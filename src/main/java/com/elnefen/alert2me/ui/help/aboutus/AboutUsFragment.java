@@ -2,19 +2,19 @@ package com.elnefen.alert2me.ui.help.aboutus;
 
 import app.databinding.DetailContentBinding;
 
-import main.HomeViewModel;
+import app.main.HomeViewModel;
 import app.main.MainTab;
 
 import app.ui.base.BaseFragment;
 
-import util.ResourceHelper;
+import app.util.ResourceHelper;
 
-import bus.EventBus;
-import bus.MenuClickEvent;
+import app.event.EventBus;
+import app.event.MenuClickEvent;
 
-import event.RefreshEvent;
+import app.event.RefreshEvent;
 
-import prefs.PreferencesHelper;
+import app.preferences.PreferencesHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -376,12 +376,12 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 
 
 	private void setupThemeAndTabs() {
-		((HomeViewModel) this.getViewModel()).getStateHolder()
-				.setOnBackClick(event -> onDetailsClicked(AboutUsFragment.this, (RefreshEvent) event));
-		((HomeViewModel) this.getViewModel()).getStateHolder().getRightButtonTitle()
+		((HomeViewModel) this.getViewModel()).getState()
+				.setOnBack(event -> onDetailsClicked(AboutUsFragment.this, (RefreshEvent) event));
+		((HomeViewModel) this.getViewModel()).getState().getRightButtonTitle()
 				.set(ResourceHelper.INSTANCE.getString(this.requireContext(), 2131886392));
-		((HomeViewModel) this.getViewModel()).getStateHolder().getToolbarVisibility().set(8);
-		((DetailContentBinding) this.getBinding()).headerBinding.setState(((HomeViewModel) this.getViewModel()).getStateHolder());
+		((HomeViewModel) this.getViewModel()).getState().getToolbarVisibility().set(8);
+		((DetailContentBinding) this.getBinding()).headerBinding.setItemModel(((HomeViewModel) this.getViewModel()).getState());
 		PreferencesHelper preferencesHelper = PreferencesHelper.INSTANCE;
 		Context context = this.requireContext();
 		Integer defaultThemeId = 0;
@@ -391,7 +391,7 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 		if (!Intrinsics.areEqual(preferencesHelper.getPreference(context, "THEME_ID_KEY", defaultThemeId), defaultThemeId)) {
 			((DetailContentBinding) this.getBinding()).headerBinding.titleText.setTextColor(
 					this.requireContext().getColor(2131100488));
-			((DetailContentBinding) this.getBinding()).headerBinding.backIcon.setColorFilter(
+			((DetailContentBinding) this.getBinding()).headerBinding.iconLeft.setColorFilter(
 					this.requireContext().getColor(2131100488));
 			((DetailContentBinding) this.getBinding()).thirdRow.setBackground(
 					ContextCompat.getDrawable(this.requireContext(), 2131230857));
@@ -435,10 +435,10 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 		if (this.onHome) {
 			((DetailContentBinding) this.getBinding()).legendContainer.setVisibility(View.VISIBLE);
 			((DetailContentBinding) this.getBinding()).confirmButton.setVisibility(View.VISIBLE);
-			((HomeViewModel) this.getViewModel()).getStateHolder().getNavigationVisibility().set(8);
+			((HomeViewModel) this.getViewModel()).getState().getNavigationVisibility().set(8);
 			this.setupListeners();
 		} else {
-			((HomeViewModel) this.getViewModel()).getStateHolder().getNavigationVisibility().set(0);
+			((HomeViewModel) this.getViewModel()).getState().getNavigationVisibility().set(0);
 
 			((DetailContentBinding) this.getBinding()).legendContainer.setVisibility(View.GONE);
 			((DetailContentBinding) this.getBinding()).confirmButton.setVisibility(View.GONE);

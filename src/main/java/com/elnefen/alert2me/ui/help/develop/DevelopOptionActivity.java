@@ -3,7 +3,7 @@ package com.elnefen.alert2me.ui.help.develop;
 import android.os.Bundle;
 
 import app.ui.base.BaseActivity;
-import app.ui.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 import com.elnefen.alert2me.R;
 
@@ -21,7 +21,7 @@ public final class DevelopOptionActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131558435;
     }
 
@@ -33,7 +33,7 @@ public final class DevelopOptionActivity extends BaseActivity {
     }
 
     @Override
-    public Class getNavigatorClass() {
+    public Class getViewModelClass() {
         return BaseViewModel.class;
     }
 }

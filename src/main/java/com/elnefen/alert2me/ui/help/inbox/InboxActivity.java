@@ -3,7 +3,7 @@ package com.elnefen.alert2me.ui.help.inbox;
 import android.os.Bundle;
 
 import app.ui.base.BaseActivity;
-import app.ui.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 import com.google.gson.Gson;
 import com.elnefen.alert2me.R;
@@ -38,7 +38,7 @@ public final class InboxActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131558435;
     }
 
@@ -58,7 +58,7 @@ public final class InboxActivity extends BaseActivity {
     }
 
     @Override
-    public Class getNavigatorClass() {
+    public Class getViewModelClass() {
         return BaseViewModel.class;
     }
 }

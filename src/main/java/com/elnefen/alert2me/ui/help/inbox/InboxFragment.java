@@ -12,7 +12,7 @@ import app.comment.OnInboxClickListener;
 import app.databinding.ListScreenBinding;
 import app.inbox.InboxViewModel;
 import app.ui.base.BaseFragment;
-import util.ResourceHelper;
+import app.util.ResourceHelper;
 
 import com.elnefen.alert2me.data.model.Inbox;
 import com.elnefen.alert2me.data.remote.response.GetInboxResponse;
@@ -75,7 +75,7 @@ public final class InboxFragment extends BaseFragment<InboxViewModel, ListScreen
         getViewModel().getPagingState().getTitle().set(ResourceHelper.Helper.getString(requireContext(), 2131886369));
         getViewModel().getPagingState().getTextVisibility().set(View.GONE);
 
-        getBinding().actionBar.setModel(getViewModel().getPagingState());
+        getBinding().actionBar.setItemModel(getViewModel().getPagingState());
     }
 
     /**
@@ -175,7 +175,7 @@ public final class InboxFragment extends BaseFragment<InboxViewModel, ListScreen
     @Override
     public void onItemClick(int position) {
         // position is used directly as an index into the view model's item list.
-        getViewModel().getNavigator().pushFragment(InboxDetailFragment.Factory.newInstanceDefault(InboxDetailFragment.FACTORY, (Inbox) getViewModel().getInboxItems().get(position), false, 2, null));
+        getViewModel().getNavigator().pushFragment(InboxDetailFragment.Factory.newInstance$default(InboxDetailFragment.FACTORY, (Inbox) getViewModel().getInboxItems().get(position), false, 2, null));
     }
 
     public final void setInbox(Inbox inbox) {

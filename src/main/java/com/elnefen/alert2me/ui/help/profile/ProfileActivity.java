@@ -10,19 +10,19 @@ import androidx.databinding.ObservableInt;
 
 import app.address.search.AddressSearchFragment;
 import app.databinding.FrameLayoutBinding2;
-import navigation.NavigableFragment;
-import password.PasswordFragment;
+import androidx.fragment.app.Fragment;
+import app.password.PasswordFragment;
 import app.profile.edit.ProfileEditFragment;
 import app.timezone.TimeZoneFragment;
 import app.ui.base.BaseActivity;
-import app.ui.base.BaseViewModel;
-import util.ResourceHelper;
+import app.base.BaseViewModel;
+import app.util.ResourceHelper;
 import app.view.ButtonStateModel;
 
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.ui.help.region.RegionSelectFragment;
 
-import callback.RefreshEvent;
+import app.event.RefreshEvent;
 
 public final class ProfileActivity extends BaseActivity {
 
@@ -39,7 +39,7 @@ public final class ProfileActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131558441;
     }
 
@@ -48,12 +48,12 @@ public final class ProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         toolbarModel = new ButtonStateModel();
         setupToolbar();
-        ((BaseViewModel) getViewModel()).getNavigator().showFragment(ProfilePhotoFragment.FACTORY.newInstance());
+        ((BaseViewModel) getViewModel()).getNavigator().showFragment(ProfilePhotoFragment.Companion.newInstance());
     }
 
     private void setupToolbar() {
         getSupportFragmentManager().addOnBackStackChangedListener(() -> hideBottomNavForRootFragment(this));
-        ((FrameLayoutBinding2) getBinding()).actionBar.setModel(toolbarModel);
+        ((FrameLayoutBinding2) getBinding()).actionBar.setItemModel(toolbarModel);
         if (toolbarModel != null) {
             ObservableField title = toolbarModel.getTitle();
             if (title != null) {
@@ -82,7 +82,7 @@ public final class ProfileActivity extends BaseActivity {
         if (!activity.animationIdle) {
             return;
         }
-        NavigableFragment currentFragment = activity.getCurrentFragment();
+        Fragment currentFragment = activity.getCurrentFragment();
         FrameLayoutBinding2 binding = (FrameLayoutBinding2) activity.getBinding();
         if (currentFragment instanceof AddressSearchFragment) {
             binding.actionBar.getRoot().setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public final class ProfileActivity extends BaseActivity {
     }
 
     @Override
-    public Class getNavigatorClass() {
+    public Class getViewModelClass() {
         return BaseViewModel.class;
     }
 }

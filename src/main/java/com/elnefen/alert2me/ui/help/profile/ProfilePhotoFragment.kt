@@ -24,11 +24,11 @@ import app.util.DialogHelper
 import app.util.MediaHelper
 import app.util.ResourceHelper2
 import app.user.ProfileViewModel
-import bus.EmptyEvent
-import bus.EventBus
-import bus.UserEvent
-import image.ImageLoader
-import events.RefreshEvent
+import app.event.EmptyEvent
+import app.event.EventBus
+import app.event.UserEvent
+import app.util.ImageLoader
+import app.event.RefreshEvent
 import app.databinding.EditTextsBindingBase
 import app.databinding.ThumbnailGridBinding
 import java.io.File
@@ -192,7 +192,7 @@ class ProfilePhotoFragment : BaseFragment<ProfileViewModel, EditTextsBindingBase
      */
     private fun setupBottomSheet() {
         mBottomSheetFragmentBinding =
-            DataBindingUtil.inflate(LayoutInflater.from(this.getHostActivity()), R.layout.thumbnail_grid, null, false)
+            DataBindingUtil.inflate(LayoutInflater.from(this.getHostActivity()), R.layout.layout_bottom_sheet_upload_avatar, null, false)
         bottomSheetAlertActionDialog = BottomSheetDialog(binding.root.context)
         bottomSheetAlertActionDialog.setContentView(mBottomSheetFragmentBinding.root)
         // Set bottomSheetDialog background color
@@ -210,19 +210,19 @@ class ProfilePhotoFragment : BaseFragment<ProfileViewModel, EditTextsBindingBase
      */
     private fun bindViews() {
 
-        binding.phoneInput.setItem(viewModel.getFirstNameItem())
-        binding.zipInput.setItem(viewModel.getSurnameItem())
-        binding.zipInput.helperText.visibility = View.GONE
-        binding.zipInput.actionIcon.visibility = View.GONE
-        binding.emailInput.setItem(viewModel.getEmailItem())
+        binding.phoneInput.setViewModel(viewModel.firstNameItem)
+        binding.zipInput.setViewModel(viewModel.surnameItem)
+        binding.zipInput.submitText.visibility = View.GONE
+        binding.zipInput.clearButton.visibility = View.GONE
+        binding.emailInput.setViewModel(viewModel.emailItem)
         // Email is shown at half opacity.
         binding.emailInput.root.alpha = 0.5f
-        binding.nameInput.setItem(viewModel.getCountryItem())
-        binding.nameInput.inputField.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down, 0)
-        binding.stateInput.setItem(viewModel.getPostcodeItem())
-        binding.cityInput.setItem(viewModel.getPhoneItem())
-        binding.countryInput.setItem(viewModel.getTimezoneItem())
-        binding.addressInput.setItem(viewModel.getRegionItem())
+        binding.nameInput.setViewModel(viewModel.countryItem)
+        binding.nameInput.nameInput.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down, 0)
+        binding.stateInput.setViewModel(viewModel.postcodeItem)
+        binding.cityInput.setViewModel(viewModel.phoneItem)
+        binding.countryInput.setViewModel(viewModel.timezoneItem)
+        binding.addressInput.setViewModel(viewModel.regionItem)
 
     }
 
@@ -289,11 +289,11 @@ class ProfilePhotoFragment : BaseFragment<ProfileViewModel, EditTextsBindingBase
      * Stores the posted image, then refreshes the form fields.
      */
     private fun onPhotoSelected(event: UserEvent) {
-        viewModel.setProfileImage(event.getImage())
+        viewModel.updateUser(event.user)
         viewModel.populateFields()
     }
 
-    private fun onSelectPhotoClicked(event: RefreshEvent) {
+    private fun onSelectPhotoClicked(event: Any?) {
         showBottomSheet()
     }
 
@@ -322,19 +322,18 @@ class ProfilePhotoFragment : BaseFragment<ProfileViewModel, EditTextsBindingBase
         bottomSheetAlertActionDialog.dismiss()
     }
 
-    override val layoutId: Int
-        get() = R.layout.h_profile_photo
+    override fun getLayoutId(): Int = R.layout.fragment_profile
 
     override fun onViewReady() {
         super.onViewReady()
         // The context is set before populateFields.
-        viewModel.context = this.requireContext()
+        viewModel.mContext = this.requireContext()
         ImageLoader.clear(binding.iconView)
         setupBottomSheet()
         bindViews()
         viewModel.populateFields()
         // The subscription is kept in viewModel.events.
-        viewModel.events.add(
+        viewModel.disposables.add(
             EventBus.subscribe(UserEvent::class.java) {
                 onPhotoSelected(
                     it
@@ -365,12 +364,12 @@ class ProfilePhotoFragment : BaseFragment<ProfileViewModel, EditTextsBindingBase
                 try {
                     // The bitmap is read before the upload starts. Any read or upload failure
                     // shows profile_photo_error and skips the upload.
-                    val bitmap = MediaStore.Images.Media.getBitmap(A2MApplication.applicationInjector().applicationContext.contentResolver, data?.data)
+                    val bitmap = MediaStore.Images.Media.getBitmap(A2MApplication.getInstance().applicationContext.contentResolver, data?.data)
                     viewModel.uploadImage(
                         MediaHelper.getPathFromUri(data?.data)) { uploadBitmap(bitmap, it) }
 
                 } catch (e: Exception) {
-                    viewModel.errorMessage.show(ResourceHelper2.getString(requireContext(), R.string.profile_photo_error))
+                    viewModel.navigator().showError(ResourceHelper2.getString(requireContext(), R.string.profile_photo_error))
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.elnefen.alert2me.ui.help.region;
 
 import com.elnefen.alert2me.data.model.ProvinceModel;
 
-import comparators.Comparators;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -13,7 +13,7 @@ public final class RegionActivity$SelectionStore$CountryCodeComparator implement
       String firstCode = firstProvince != null ? firstProvince.getCountryCode() : null;
       ProvinceModel secondProvince = (ProvinceModel) second;
       // A null province compares as a null country code. The order itself, nulls included, comes
-      // from Comparators.compareCountryCodes.
-      return Comparators.compareCountryCodes(firstCode, secondProvince != null ? secondProvince.getCountryCode() : null);
+      // from ComparisonsKt.compareValues: nulls first.
+      return ComparisonsKt.compareValues(firstCode, secondProvince != null ? secondProvince.getCountryCode() : null);
    }
 }

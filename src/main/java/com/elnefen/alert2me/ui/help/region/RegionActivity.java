@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import app.ui.base.BaseActivity;
-import app.ui.base.BaseViewModel;
-import app.util2.ListUtils;
+import app.base.BaseViewModel;
+import kotlin.collections.CollectionsKt;
 
 import com.elnefen.alert2me.data.model.ProvinceModel;
 import com.elnefen.alert2me.data.model.RegionData;
@@ -161,14 +161,14 @@ public final class RegionActivity extends BaseActivity {
                }
             }
 
-            sorted = ListUtils.sortedWith(withCountry, new RegionActivity$SelectionStore$CountryCodeComparator());
+            sorted = CollectionsKt.sortedWith(withCountry, new RegionActivity$SelectionStore$CountryCodeComparator());
          } else {
             sorted = null;
          }
 
          ProvinceModel firstProvince;
          String countryCode;
-         if (sorted != null && (firstProvince = (ProvinceModel) ListUtils.firstItem(sorted)) != null) {
+         if (sorted != null && (firstProvince = (ProvinceModel) CollectionsKt.firstOrNull(sorted)) != null) {
             countryCode = firstProvince.getCountryCode();
          } else {
             countryCode = null;

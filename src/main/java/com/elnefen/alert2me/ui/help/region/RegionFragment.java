@@ -164,13 +164,13 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
       // The header action exists only outside widget mode, where choices are saved as one batch.
       // Widget mode saves on each tap instead.
       if (!this.widgetMode) {
-         ((RegionViewModel) this.getViewModel()).getCache().getActionText().setValue(ResourceHelper2.Helper.getString(this.requireContext(), 2131886137));
-         ((RegionViewModel) this.getViewModel()).getCache().setOnActionClick(event -> onDoneClicked(this, (RefreshEvent) event));
+         ((RegionViewModel) this.getViewModel()).getCache().getSubtitle().set(ResourceHelper2.Helper.getString(this.requireContext(), 2131886137));
+         ((RegionViewModel) this.getViewModel()).getCache().setOnNext(event -> onDoneClicked(this, (RefreshEvent) event));
       }
 
-      ((RegionViewModel) this.getViewModel()).getCache().setOnBackClick(event -> onCancelClicked(this, (RefreshEvent) event));
-      ((RegionViewModel) this.getViewModel()).getCache().getTitle().setValue(ResourceHelper2.Helper.getString(this.requireContext(), 2131886692));
-      ((RegionSearchBinding) this.getBinding()).header.setModel(((RegionViewModel) this.getViewModel()).getCache());
+      ((RegionViewModel) this.getViewModel()).getCache().setOnBack(event -> onCancelClicked(this, (RefreshEvent) event));
+      ((RegionViewModel) this.getViewModel()).getCache().getTitle().set(ResourceHelper2.Helper.getString(this.requireContext(), 2131886692));
+      ((RegionSearchBinding) this.getBinding()).header.setItemModel(((RegionViewModel) this.getViewModel()).getCache());
    }
 
    // Single choice list for the widget; preselects the region saved in the user settings.
@@ -402,7 +402,7 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
       ((RegionViewModel) this.getViewModel()).setOnRegionSaved(response -> onRegionSaved(this, (RegionResponse) response));
       RegionViewModel viewModel = (RegionViewModel) this.getViewModel();
       Context context = this.requireContext();
-      viewModel.setContext(context);
+      viewModel.setMContext(context);
    }
 
    public static final class Factory {

@@ -5,16 +5,15 @@ import android.view.View
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.callback.Callback
-import base.BaseViewModel
+import app.base.BaseViewModel
 import app.util.DialogHelper
 import app.util.ResourceHelper2
 import app.util.UiUtils
 import app.view.ButtonStateModel
-import events.ConnectivityEvent
-import events.EventBus
-import events.RefreshEvent
-import events.RegionChangedEvent
-import network.performRequest
+import app.event.ConnectivityEvent
+import app.event.EventBus
+import app.event.RefreshEvent
+import app.event.RegionChangedEvent
 import com.elnefen.alert2me.A2MApplication
 import com.elnefen.alert2me.R
 import com.elnefen.alert2me.data.DataManager
@@ -75,7 +74,7 @@ class RegionHelpViewModel(
                 countryAccountServices?.getListCountries(),
                 true,
                 { response -> onCountriesLoaded(response) },
-                hideLoadingOnComplete = true
+                hideLoader = true
             )
         }
         observeLoading()
@@ -196,7 +195,7 @@ class RegionHelpViewModel(
             true,
             { summaryResponse -> onCovidSummaryLoaded(successConsumer, summaryResponse) },
             { error -> showErrorMessage(error) },
-            hideLoadingOnComplete = true
+            hideLoader = true
         )
     }
 
@@ -223,7 +222,7 @@ class RegionHelpViewModel(
     fun finishRegionSelection() {
         errorHandler.hideProgress()
         try {
-            RegionActivity.clearProvinces()
+            RegionActivity.selection.clearProvinces()
             EventBus.post(RegionChangedEvent())
         } catch (ignored: Exception) {
         }
@@ -232,7 +231,7 @@ class RegionHelpViewModel(
     fun saveRegion() {
         // Provinces are cleared before buildRegionData runs. If it returns null, an empty
         // RegionData is sent.
-        val selection = RegionActivity
+        val selection = RegionActivity.selection
         selection.clearProvinces()
         var region: RegionData? = RegionData()
         if (selection.buildRegionData() != null) {
@@ -240,10 +239,10 @@ class RegionHelpViewModel(
         }
 
         performRequest(
-            countryAccountServices?.updateRegion(mPreferenceStorage.getCurrentUser()?.id.toString(), region),
+            countryAccountServices?.updateRegion(mPreferenceStorage.getCurrentUser()?.id.toString(), region ?: RegionData()),
             true,
             { response -> onRegionResponse(response) },
-            hideLoadingOnComplete = true
+            hideLoader = true
         )
     }
 
@@ -257,7 +256,7 @@ class RegionHelpViewModel(
                 true,
                 { response -> notifyLoginSuccess(consumer, response) },
                 { error -> onCountryUpdateError(consumer, error) },
-                hideLoadingOnComplete = true
+                hideLoader = true
             )
         }
     }

@@ -14,10 +14,10 @@ import com.elnefen.alert2me.data.remote.response.LoginResponse
 import com.elnefen.alert2me.data.remote.response.RegionResponse
 import core.AppState
 import app.databinding.RegionPickerBinding
-import event.CountrySelectedEvent
-import event.EventBus
+import app.event.CountrySelectedEvent
+import app.event.EventBus
 import app.util.DialogHelper
-import util.ResourceHelper
+import app.util.ResourceHelper
 
 class RegionSelectFragment : BaseFragment<RegionHelpViewModel, RegionPickerBinding>() {
     private var phoneMode = false
@@ -32,7 +32,7 @@ class RegionSelectFragment : BaseFragment<RegionHelpViewModel, RegionPickerBindi
     private var countries: ArrayList<CountryModel>? = ArrayList()
 
     override fun getLayoutId(): Int {
-        return R.layout.region_picker
+        return R.layout.fragment_region
     }
 
     override fun getViewModelClass(): Class<RegionHelpViewModel> {
@@ -40,7 +40,7 @@ class RegionSelectFragment : BaseFragment<RegionHelpViewModel, RegionPickerBindi
     }
 
     override fun setupViews() {
-        viewModel.context = requireContext()
+        viewModel.mContext = requireContext()
         super.setupViews()
 
         setupToolbar()
@@ -65,7 +65,7 @@ class RegionSelectFragment : BaseFragment<RegionHelpViewModel, RegionPickerBindi
     }
 
     private fun loadCountryData() {
-        val data = viewModel.preferenceStorage.countryData
+        val data = viewModel.mPreferenceStorage.countryData
         countries = data?.data
 
         countries?.let {
@@ -82,14 +82,14 @@ class RegionSelectFragment : BaseFragment<RegionHelpViewModel, RegionPickerBindi
             // The shared selection is rebuilt from the stored user's regions. Each region adds 1
             // to its country's selectedNumber, so a country with three regions shows 3. findLast
             // means that if two entries share a code, only the last one is counted.
-            RegionActivity.clearSelectedRegions()
+            RegionActivity.selection.clearProvinces()
             binding.firstText.visibility = View.VISIBLE
 
-            val user = viewModel.preferenceStorage.currentUser
+            val user = viewModel.mPreferenceStorage.currentUser
             user?.let { currentUser ->
                 val regions = currentUser.regionalSettings
                 regions?.forEach { region ->
-                    RegionActivity.addSelectedRegion(region)
+                    RegionActivity.selection.addProvince(region)
                     countries?.findLast { it.code == region?.countryCode }?.let { country ->
                         country.selectedNumber += 1
                     }
@@ -110,16 +110,16 @@ class RegionSelectFragment : BaseFragment<RegionHelpViewModel, RegionPickerBindi
             viewModel.stateHolder.title.set(
                 ResourceHelper.getString(requireContext(), R.string.region)
             )
-            viewModel.stateHolder.setOnNavigationClick { onNavigationClick(it) }
+            viewModel.stateHolder.setOnBack { onNavigationClick(it) }
         }
 
         viewModel.stateHolder.subtitle.set(
             ResourceHelper.getString(requireContext(), R.string.select_region)
         )
 
-        viewModel.stateHolder.setOnRefreshClick { onRefreshClicked(it) }
+        viewModel.stateHolder.setOnNext { onRefreshClicked(it) }
 
-        binding.actionBar.stateHolder = viewModel.stateHolder
+        binding.actionBar.setItemModel(viewModel.stateHolder)
     }
 
     private fun updateViewState() {
@@ -135,8 +135,8 @@ class RegionSelectFragment : BaseFragment<RegionHelpViewModel, RegionPickerBindi
 
         // onNavigationClick invokes countryConsumer, so the toolbar's navigation does nothing
         // until these are assigned here.
-        viewModel.countryConsumer = { onConfirmClicked(it) }
-        viewModel.regionConsumer = { onRegionLoaded(it) }
+        viewModel.countryConsumer = app.callback.Callback { onConfirmClicked(it) }
+        viewModel.regionConsumer = app.callback.Callback { onRegionLoaded(it as RegionResponse) }
 
         if (requiresLogin) {
             // This has to stay after the searchVisible check, because a login requirement shows
@@ -149,15 +149,16 @@ class RegionSelectFragment : BaseFragment<RegionHelpViewModel, RegionPickerBindi
         // This path builds the adapter only in the async callback and returns early, so until then
         // countryAdapter is null and search typing has no effect.
         if (useCountryList) {
-            viewModel.loadWorldSummary { onCountryListLoaded(it) }
+            viewModel.loadWorldSummary { onCountryListLoaded(it as ArrayList<CountryModel>) }
             return
         }
 
         countryAdapter = CountryAdapter(
-            { onCountryItemClicked(it) },
+            { onCountryItemClicked(it as Int?) },
             !phoneMode,
             phoneCodeOnly,
-            allowAll = allowAll
+            allowAll,
+            false
         )
         countryAdapter?.setCountries(countries)
         binding.recyclerView.layoutManager =
@@ -168,24 +169,24 @@ class RegionSelectFragment : BaseFragment<RegionHelpViewModel, RegionPickerBindi
         // pass -1 explicitly to skip restoring.
         if (selectedIndex != -1) {
             if (useCountryList) {
-                val selectedCountry = viewModel.preferenceStorage.currentCountryModel
+                val selectedCountry = viewModel.mPreferenceStorage.currentCountryModel
                 val country = countries?.firstOrNull { it.code == selectedCountry?.code }
                 if (country != null) {
                     val index = countries?.indexOf(country)
 
                     selectedIndex = countries?.indexOf(country) ?: 0
                     countryAdapter?.updateSelection(0, index ?: 0)
-                    binding.recyclerView.l1(index ?: 0)
+                    binding.recyclerView.scrollToPosition(index ?: 0)
                 } else {
                     val australia = countries?.firstOrNull { it.code == "AU" }
                     selectedIndex = countries?.indexOf(australia) ?: 0
                     val index = countries?.indexOf(australia)
                     countryAdapter?.updateSelection(0, index ?: 0)
-                    binding.recyclerView.l1(index ?: 0)
+                    binding.recyclerView.scrollToPosition(index ?: 0)
                 }
             } else {
                 countryAdapter?.updateSelection(0, selectedIndex)
-                binding.recyclerView.l1(selectedIndex)
+                binding.recyclerView.scrollToPosition(selectedIndex)
             }
         } else {
             // Starts at 0 without marking any row in the adapter.
@@ -197,13 +198,13 @@ class RegionSelectFragment : BaseFragment<RegionHelpViewModel, RegionPickerBindi
         countries = data
 
         countryAdapter =
-            CountryAdapter({ onCountrySelected(it) }, !phoneMode, phoneCodeOnly, true)
+            CountryAdapter({ onCountrySelected(it as Int?) }, !phoneMode, phoneCodeOnly, true, false)
         countryAdapter?.setCountries(countries)
         binding.recyclerView.layoutManager =
             LinearLayoutManager(getBaseActivity(), RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = countryAdapter
 
-        val selectedCountry = viewModel.preferenceStorage.currentCountryModel
+        val selectedCountry = viewModel.mPreferenceStorage.currentCountryModel
         val defaultCountry = countries?.firstOrNull { it.code == selectedCountry?.code }
         // indexOf gives -1 rather than null when no stored country matches, so the fallback to 0
         // only applies when the list itself is null.
@@ -217,17 +218,17 @@ class RegionSelectFragment : BaseFragment<RegionHelpViewModel, RegionPickerBindi
             // box filters the adapter. A null position throws here.
             val selectedCountry = countryAdapter?.getFilteredCountries()?.get(position!!)
             val countryCode = selectedCountry?.code ?: ""
-            viewModel.updateUserCountry(countryCode) { onLoginResponse(countryCode, it) }
+            viewModel.updateUserCountry(countryCode) { onLoginResponse(countryCode, it as LoginResponse?) }
         } else if (phoneMode) {
             if (phoneCodeOnly) {
-                viewModel.preferenceStorage.phoneCode =
+                viewModel.mPreferenceStorage.phoneCode =
                     countryAdapter?.getFilteredCountries()?.get(position!!)?.phoneCode ?: "61"
             } else {
-                viewModel.preferenceStorage.languageCode =
+                viewModel.mPreferenceStorage.languageCode =
                     countryAdapter?.getFilteredCountries()?.get(position!!)?.code ?: "AU"
-                viewModel.preferenceStorage.phoneCode =
+                viewModel.mPreferenceStorage.phoneCode =
                     countryAdapter?.getFilteredCountries()?.get(position!!)?.phoneCode ?: "61"
-                AppState.setLanguageCode(
+                AppState.instance.setLanguageCode(
                     countryAdapter?.getFilteredCountries()?.get(position!!)?.code ?: "AU"
                 )
             }
@@ -236,12 +237,12 @@ class RegionSelectFragment : BaseFragment<RegionHelpViewModel, RegionPickerBindi
             // selectedIndex is overwritten.
             countryAdapter?.updateSelection(selectedIndex, position!!)
             selectedIndex = position!!
-            binding.recyclerView.l1(selectedIndex)
+            binding.recyclerView.scrollToPosition(selectedIndex)
 
             viewModel.authRepository.refresh()
         } else {
             viewModel.authRepository.navigate(
-                RegionListFragment.newInstance(
+                RegionFragment.Companion.create(
                     countryAdapter?.getFilteredCountries()?.get(position!!),
                     allowAll
                 )
@@ -255,18 +256,18 @@ class RegionSelectFragment : BaseFragment<RegionHelpViewModel, RegionPickerBindi
         response?.let {
             viewModel.authRepository.showMessage(response.message)
 
-            val newUser = viewModel.preferenceStorage.currentUser
+            val newUser = viewModel.mPreferenceStorage.currentUser
             // Reads the stored user, changes its country and writes it back. If no user is stored,
             // null is assigned back.
             newUser?.countryCode = countryCode
-            viewModel.preferenceStorage.currentUser = newUser
+            viewModel.mPreferenceStorage.saveUserInfo(newUser)
 
             viewModel.authRepository.refresh()
         }
     }
 
     private fun onCountrySelected(position: Int?) {
-        viewModel.preferenceStorage.currentCountryModel =
+        viewModel.mPreferenceStorage.currentCountryModel =
             countryAdapter?.getFilteredCountries()?.get(position!!)
 
         viewModel.authRepository.refresh()
@@ -277,7 +278,7 @@ class RegionSelectFragment : BaseFragment<RegionHelpViewModel, RegionPickerBindi
 
         selectedIndex = position!!
 
-        binding.recyclerView.l1(selectedIndex)
+        binding.recyclerView.scrollToPosition(selectedIndex)
 
         // position is non-null here because of the earlier non-null assertions.
         EventBus.post(CountrySelectedEvent(countryAdapter?.getFilteredCountries()?.get(position)))
@@ -286,12 +287,12 @@ class RegionSelectFragment : BaseFragment<RegionHelpViewModel, RegionPickerBindi
     private fun onRegionLoaded(regionResponse: RegionResponse) {
         // The server response replaces the whole shared selection. The user is saved only when one
         // is stored.
-        RegionActivity.setSelectedRegions(regionResponse.data)
+        RegionActivity.selection.updateProvinces(regionResponse.data)
 
-        val user = viewModel.preferenceStorage.currentUser
+        val user = viewModel.mPreferenceStorage.currentUser
         user?.updateRegionData(regionResponse.data)
         if (user != null) {
-            viewModel.preferenceStorage.saveUserInfo(user)
+            viewModel.mPreferenceStorage.saveUserInfo(user)
         }
 
         countryAdapter?.clearSelection()
@@ -307,15 +308,15 @@ class RegionSelectFragment : BaseFragment<RegionHelpViewModel, RegionPickerBindi
         )
     }
 
-    private fun onConfirmClicked(data: Unit) {
+    private fun onConfirmClicked(data: Any?) {
         showConfirmDialog()
     }
 
-    private fun onNavigationClick(data: Unit) {
-        viewModel.countryConsumer?.invoke(Unit)
+    private fun onNavigationClick(data: Any?) {
+        viewModel.countryConsumer?.accept(Unit)
     }
 
-    private fun onRefreshClicked(event: Unit) {
+    private fun onRefreshClicked(event: Any?) {
         viewModel.finishRegionSelection()
     }
 

@@ -3,13 +3,13 @@ package com.elnefen.alert2me.ui.help.region
 import android.content.Context
 import android.view.View
 import androidx.databinding.ObservableField
-import api.perform
-import base.BaseViewModel
+import app.base.BaseViewModel
 import app.callback.Callback
 import com.elnefen.alert2me.A2MApplication
 import com.elnefen.alert2me.R
 import com.elnefen.alert2me.data.DataManager
 import com.elnefen.alert2me.data.PreferenceStorage
+import com.elnefen.alert2me.data.model.ProvinceModel
 import com.elnefen.alert2me.data.model.RegionData
 import com.elnefen.alert2me.data.remote.response.LoginResponse
 import com.elnefen.alert2me.data.remote.response.ProvinceResponse
@@ -20,18 +20,18 @@ import com.elnefen.alert2me.data.remote.service.AccountServices
 import com.elnefen.core.remote.helpers.ErrorEntity
 import com.elnefen.core.remote.provider.ServiceFactory
 import core.PreferenceHelper
-import event.ConnectivityEvent
-import event.EventBus
-import event.RefreshEvent
+import app.event.ConnectivityEvent
+import app.event.EventBus
+import app.event.RefreshEvent
 import app.view.ButtonStateModel
-import selection.SelectionHandler
+import app.adapter.SelectionHandler
 import app.util.DialogHelper
 import app.util.ResourceHelper2
 import app.util.UiUtils
 
 class RegionViewModel constructor(
     private val mDataManager: DataManager,
-    val mPreferenceStorage: PreferenceStorage
+    @get:JvmName("getPreferenceStorage") val mPreferenceStorage: PreferenceStorage
 ) : BaseViewModel() {
 
     private val userServices by lazy {
@@ -39,7 +39,7 @@ class RegionViewModel constructor(
     }
 
     private fun saveUserToken(token:String) {
-        val prefHelper = PreferenceHelper.getInstance(A2MApplication.instance.applicationContext)
+        val prefHelper = PreferenceHelper.getInstance(A2MApplication.getInstance().applicationContext)
         // Without a PreferenceHelper instance the token is silently not stored.
         if (prefHelper != null) {
             prefHelper.userToken = token
@@ -106,11 +106,11 @@ class RegionViewModel constructor(
     ) {
         // Offline this does nothing, and the callback is never invoked.
         if (UiUtils.isNetworkAvailable())
-            perform(
+            performRequest(
                 accountServices?.getListCountryProvinces(countryCode),
-                isProgressDialogVisible = true,
-                onResponseConsumer = { notifyProvinceSuccess(onProvinceSuccessConsumer, it) },
-                dismissProgressOnComplete = true
+                showLoader = true,
+                responseConsumer = { notifyProvinceSuccess(onProvinceSuccessConsumer, it) },
+                hideLoader = true
             )
     }
 
@@ -145,11 +145,11 @@ class RegionViewModel constructor(
 
         // No connectivity check here. Transport errors go to showErrorDialog, and a response with
         // success false goes to handleSettingsResponse.
-        perform(
-            accountServices?.updateSettingsCurrentUser(model),
-            onResponseConsumer = { handleSettingsResponse(onSuccessConsumer, it) },
-            onErrorConsumer = ::showErrorDialog,isProgressDialogVisible = true,
-            dismissProgressOnComplete = true
+        performRequest(
+            model?.let { accountServices?.updateSettingsCurrentUser(it) },
+            responseConsumer = { handleSettingsResponse(onSuccessConsumer, it) },
+            errorConsumer = ::showErrorDialog,showLoader = true,
+            hideLoader = true
         )
     }
 
@@ -159,13 +159,13 @@ class RegionViewModel constructor(
      */
     private fun handleRegionResponse(response: RegionResponse) {
         if (response.success) {
-            perform(
+            performRequest(
                 userServices?.getUserDetail(),
-                isProgressDialogVisible = true,
-                onResponseConsumer = {loginResponse->
+                showLoader = true,
+                responseConsumer = {loginResponse->
                     onLoginSuccess(response, loginResponse)
                 },
-                onErrorConsumer = {error->
+                errorConsumer = {error->
                     this.showLoginError(error)
 
                 }
@@ -206,20 +206,20 @@ class RegionViewModel constructor(
         // Elvis binds tighter than ">", so a null selection counts as 0. A count equal to
         // maxStateNumber is still accepted; only a larger one is rejected before any request is
         // sent.
-        if (RegionActivity.selectedProvinces?.size ?: 0 > mPreferenceStorage.getAppConfig().maxStateNumber) {
+        if (RegionActivity.getSelectedProvinces()?.size ?: 0 > mPreferenceStorage.getAppConfig().maxStateNumber) {
             DialogHelper.showAlert(mContext, ResourceHelper2.getString(mContext, R.string.error), mContext.getString(R.string.msg_max_no_state_error2, mPreferenceStorage.getAppConfig().maxStateNumber.toString()), isCancelable = true)
             return
         }
         // Without regions chosen in RegionActivity, an empty RegionData is sent.
-        var regionData = RegionActivity.regionData ?: RegionData()
+        var regionData = RegionActivity.selection.buildRegionData() ?: RegionData()
 
 
 
-        perform(
+        performRequest(
             accountServices?.updateRegion(mPreferenceStorage.getCurrentUser()?.id.toString(), regionData),
-            isProgressDialogVisible = true,
-            onResponseConsumer = ::handleRegionResponse,
-            dismissProgressOnComplete = true
+            showLoader = true,
+            responseConsumer = ::handleRegionResponse,
+            hideLoader = true
         )
     }
 }

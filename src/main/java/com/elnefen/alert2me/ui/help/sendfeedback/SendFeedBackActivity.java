@@ -1,16 +1,17 @@
 package com.elnefen.alert2me.ui.help.sendfeedback;
 
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import base.BaseActivity;
-import app.ui.base.BaseViewModel;
+import app.ui.base.BaseActivity;
+import app.base.BaseViewModel;
 
 import com.elnefen.alert2me.R;
 
 import app.feedback.FeedbackFragment;
 
-public final class SendFeedBackActivity extends BaseActivity<BaseViewModel> {
+public final class SendFeedBackActivity extends BaseActivity<BaseViewModel, ViewDataBinding> {
 
     @Override
     public Class<BaseViewModel> getViewModelClass() {
@@ -42,6 +43,6 @@ public final class SendFeedBackActivity extends BaseActivity<BaseViewModel> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_main_fragmant_host;
+        return R.layout.activity_fragment_container_layout;
     }
 }

@@ -1,15 +1,16 @@
 package com.elnefen.alert2me.ui.help.settings;
 
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import base.BaseActivity;
-import app.ui.base.BaseViewModel;
+import app.ui.base.BaseActivity;
+import app.base.BaseViewModel;
 
 import com.elnefen.alert2me.R;
 
-public final class SettingsActivity extends BaseActivity<BaseViewModel> {
+public final class SettingsActivity extends BaseActivity<BaseViewModel, ViewDataBinding> {
 
     /**
      * Callers build extras through this so the key matches the one onCreate reads.
@@ -40,7 +41,7 @@ public final class SettingsActivity extends BaseActivity<BaseViewModel> {
             } else {
                 themeId = null;
             }
-            fragmentNewInstance = SettingsFragment.INSTANCE.newInstance(themeId != null ? themeId.intValue() : 0);
+            fragmentNewInstance = SettingsFragment.Companion.newInstance(themeId != null ? themeId.intValue() : 0);
         } else {
             fragmentNewInstance = new SettingsFragment();
         }
@@ -49,7 +50,7 @@ public final class SettingsActivity extends BaseActivity<BaseViewModel> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_main_fragmant_host;
+        return R.layout.activity_fragment_container_layout;
     }
 
     public static final class ArgsBuilder {

@@ -8,18 +8,18 @@ import androidx.databinding.DataBindingUtil
 import app.ui.base.BaseFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elnefen.alert2me.R
-import app.databinding.LanguageDialogBinding
+import databinding.BottomSheetLanguageBinding
 import app.databinding.RecyclerBaseBinding
 import app.databinding.SettingsBinding
-import events.EventBus
-import events.MapVisibilityEvent
-import events.ReloadEvent
-import events.ThemeChangedEvent
+import app.event.EventBus
+import app.event.MapVisibilityEvent
+import app.event.ReloadEvent
+import app.event.ThemeChangedEvent
 import app.iconstyle.IconStyleFragment
 import core.PreferenceHelper
 import app.settings2.LanguageAdapter
 import app.settings2.SettingsViewModel
-import storage.PreferencesHelper
+import app.preferences.PreferencesHelper
 import app.main.MainTab
 import app.util.ResourceHelper2
 
@@ -29,11 +29,11 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsBinding>() {
     private var selectedTab = 0
     private lateinit var bottomSheetFragmentBinding: RecyclerBaseBinding
     private lateinit var bottomSheetLanguageDialog: BottomSheetDialog
-    private lateinit var bottomSheetLanguageBinding: LanguageDialogBinding
+    private lateinit var bottomSheetLanguageBinding: BottomSheetLanguageBinding
 
     private fun setupRiskSheet() {
         bottomSheetFragmentBinding =
-            DataBindingUtil.inflate(LayoutInflater.from(activityBase), R.layout.recycler_base, null, false)
+            DataBindingUtil.inflate(LayoutInflater.from(activityBase), R.layout.bottom_sheet_setting, null, false)
         bottomSheetAlertActionDialog = BottomSheetDialog(binding.root.context)
         // The content's parent exists only after setContentView. Its background is then set
         // transparent so the sheet's own layout shows.
@@ -44,14 +44,14 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsBinding>() {
                 R.color.transparent
             )
         )
-        bottomSheetFragmentBinding.recyclerView.setAdapter(viewModel.timerPicker)
+        bottomSheetFragmentBinding.recyclerView.setAdapter(viewModel.getTimerPickerValue())
 
         viewModel.setTimerCallback {
-            toggleTimerSheet(it)
+            toggleTimerSheet(it as Boolean)
         }
 
         viewModel.setMeasurementCallback {
-            toggleMeasurementSheet(it)
+            toggleMeasurementSheet(it as Boolean)
         }
     }
 
@@ -61,7 +61,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsBinding>() {
      */
     private fun toggleTimerSheet(show: Boolean) {
         if (show) {
-            bottomSheetFragmentBinding.recyclerView.setAdapter(viewModel.timerPicker)
+            bottomSheetFragmentBinding.recyclerView.setAdapter(viewModel.getTimerPickerValue())
             bottomSheetAlertActionDialog.show()
         } else {
             bottomSheetAlertActionDialog.hide()
@@ -78,14 +78,13 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsBinding>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_settings
+    override fun getLayoutId(): Int = R.layout.fragment_settings
 
     private fun setupLanguageSheet() {
         bottomSheetLanguageBinding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(activityBase),
-                R.layout.language_dialog,
+                R.layout.bottom_sheet_language,
                 null,
                 false
             )
@@ -102,7 +101,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsBinding>() {
 
         // These language codes are listed in the sheet in this order and passed to the click
         // listener.
-        val listData: MutableList<String> = arrayListOf()
+        val listData: ArrayList<Any> = arrayListOf()
         listData.add("vi")
         listData.add("en")
 
@@ -110,25 +109,25 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsBinding>() {
         bottomSheetLanguageBinding.recyclerView.setAdapter(viewModel.listener)
 
         viewModel.setRefreshCallback {
-            showLanguageSheet(it)
+            showLanguageSheet(it as Boolean)
         }
 
         viewModel.listener?.setItemClickListener {
             bottomSheetLanguageDialog.hide()
-            var lang = viewModel.preferenceStorage.userSettings?.language ?: "en"
+            var lang = viewModel.mPreferenceStorage.userSettings?.language ?: "en"
             // Picking the language already in use (or "en" when no settings exist) only closes the
             // sheet.
             if(it != lang) {
-                val userSettings = viewModel.preferenceStorage.userSettings
-                userSettings?.language = it
-                viewModel.preferenceStorage.userSettings = userSettings
+                val userSettings = viewModel.mPreferenceStorage.userSettings
+                userSettings?.language = it as String
+                viewModel.mPreferenceStorage.userSettings = userSettings
                 // The language code goes to PreferenceHelper only after saveSettings reports back.
                 // Config is then fetched before translations are synced.
-                viewModel.saveSettings{
+                viewModel.onChangeUserSettingsRequest {
                     val sharedPreferenceMgr =
                         PreferenceHelper.getInstance(requireContext())
                     sharedPreferenceMgr?.setLanguageCode(
-                        viewModel.preferenceStorage.userSettings?.language ?: "en"
+                        viewModel.mPreferenceStorage.userSettings?.language ?: "en"
                     )
 
                     viewModel.navigator.setLoading(true)
@@ -140,7 +139,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsBinding>() {
                             activityBase?.runOnUiThread {
                                 viewModel.navigator.setLoading(false)
                             }
-                            if (it) {
+                            if (it as Boolean) {
                                 // On success, listeners reload through ReloadEvent and this
                                 // activity closes.
                                 EventBus.post(ReloadEvent())
@@ -170,28 +169,28 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsBinding>() {
         // and then they are saved.
         binding.switchFive.setOnCheckedChangeListener { _, isChecked ->
             viewModel.userSettings?.showWatchZones = isChecked
-            viewModel.preferenceStorage.userSettings = viewModel.userSettings
+            viewModel.mPreferenceStorage.userSettings = viewModel.userSettings
             EventBus.post(MapVisibilityEvent(isChecked))
-            viewModel.saveSettings()
+            viewModel.onChangeUserSettingsRequest()
         }
 
         // ignoreSilent is only stored locally and is never passed to saveSettings.
         binding.switchOne.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.preferenceStorage.ignoreSilent = isChecked
+            viewModel.mPreferenceStorage.ignoreSilent = isChecked
         }
 
         // Email and SMS flags are stored on the user settings and saved, and do nothing when
         // userSettings is null.
         binding.switchTwo.setOnCheckedChangeListener { _, isChecked ->
             viewModel.userSettings?.receiveAlertThroughEmail = isChecked
-            viewModel.preferenceStorage.userSettings = viewModel.userSettings
-            viewModel.saveSettings()
+            viewModel.mPreferenceStorage.userSettings = viewModel.userSettings
+            viewModel.onChangeUserSettingsRequest()
         }
 
         binding.switchThree.setOnCheckedChangeListener { _, isChecked ->
             viewModel.userSettings?.receiveAlertThroughSms = isChecked
-            viewModel.preferenceStorage.userSettings = viewModel.userSettings
-            viewModel.saveSettings()
+            viewModel.mPreferenceStorage.userSettings = viewModel.userSettings
+            viewModel.onChangeUserSettingsRequest()
         }
     }
 
@@ -207,30 +206,30 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsBinding>() {
             }
         }
         // With no user settings, these switches show as off.
-        binding.switchFive.isChecked = viewModel.preferenceStorage.userSettings?.showWatchZones ?: false
-        binding.switchOne.isChecked = viewModel.preferenceStorage.ignoreSilent
-        binding.switchTwo.isChecked = viewModel.preferenceStorage.userSettings?.receiveAlertThroughEmail ?: false
-        binding.switchThree.isChecked = viewModel.preferenceStorage.userSettings?.receiveAlertThroughSms ?: false
+        binding.switchFive.isChecked = viewModel.mPreferenceStorage.userSettings?.showWatchZones ?: false
+        binding.switchOne.isChecked = viewModel.mPreferenceStorage.ignoreSilent
+        binding.switchTwo.isChecked = viewModel.mPreferenceStorage.userSettings?.receiveAlertThroughEmail ?: false
+        binding.switchThree.isChecked = viewModel.mPreferenceStorage.userSettings?.receiveAlertThroughSms ?: false
     }
 
     private fun observeViewModel() {
-        viewModel.disposables.title.set(
+        viewModel.getDisposablesValue().title.set(
             ResourceHelper2.Helper.getString(requireContext(), R.string.please_wait)
         )
-        viewModel.disposables.setOnBackClick {
+        viewModel.getDisposablesValue().setOnBack {
             viewModel.navigator.goBack()
         }
-        binding.includedBar.setViewModel(viewModel.disposables)
+        binding.includedBar.setItemModel(viewModel.getDisposablesValue())
     }
 
     override fun initView() {
         super.initView()
-        viewModel.setContext(requireContext())
+        viewModel.mContext = requireContext()
         viewModel.loadSettings {
             // Open the screen requested through newInstance once settings are loaded
             if (selectedTab == MainTab.Icon.code) {
                 binding.startRelativeLayout.isPressed = true
-                viewModel.navigator.openFragment(
+                viewModel.navigator.navigateTo(
                     IconStyleFragment()
                 )
                 selectedTab = 0
@@ -253,8 +252,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsBinding>() {
         observeViewModel()
     }
 
-    override val viewModelClass: Class<SettingsViewModel>
-        get() = SettingsViewModel::class.java
+    override fun getViewModelClass(): Class<SettingsViewModel> = SettingsViewModel::class.java
 
 
     companion object {

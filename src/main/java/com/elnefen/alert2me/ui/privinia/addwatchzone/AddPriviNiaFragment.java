@@ -31,7 +31,7 @@ public final class AddPriviNiaFragment extends BaseFragment<AddPriviNiaViewModel
         public final AddPriviNiaFragment newInstance(EditWatchZones priviNia) {
             AddPriviNiaFragment fragment = new AddPriviNiaFragment();
             // The zone is held only in a field, not in fragment arguments, so a system-recreated
-            // fragment has it null. bindViewModel tolerates that.
+            // fragment has it null. onInitView tolerates that.
             fragment.priviNia = priviNia;
             return fragment;
         }
@@ -48,8 +48,8 @@ public final class AddPriviNiaFragment extends BaseFragment<AddPriviNiaViewModel
     }
 
     @Override
-    public void bindViewModel() {
-        super.bindViewModel();
+    public void onInitView() {
+        super.onInitView();
         // The view model is seeded directly because setText runs before the watcher is attached
         // and so would not reach it.
         getViewModel().getAddressInput().set(priviNia != null ? priviNia.getName() : null);

@@ -4,7 +4,7 @@ import alert.sound.NotificationSoundFragment;
 
 import app.base.ui.ActivityBase;
 import app.ui.base.BaseActivity;
-import app.ui.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 /**
  * Only hosts NotificationSoundFragment in the container from getContainerId, so the plain
@@ -20,7 +20,7 @@ public final class SelectSoundActivity extends BaseActivity {
    @Override
    public void setupView() {
       super.setupView();
-      ActivityBase.replaceFragment(this, new NotificationSoundFragment(), false, false, 4, null);
+      replaceFragment(new NotificationSoundFragment(), false, false);
    }
 
    @Override

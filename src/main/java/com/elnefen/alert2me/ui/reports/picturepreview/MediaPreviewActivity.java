@@ -3,8 +3,8 @@ package com.elnefen.alert2me.ui.reports.picturepreview;
 import android.net.Uri;
 import android.os.Bundle;
 
-import base.BaseActivity;
-import app.ui.base.BaseViewModel;
+import app.ui.base.BaseActivity;
+import app.base.BaseViewModel;
 
 import com.google.gson.Gson;
 import com.elnefen.alert2me.R;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.model.media.MediaItem;
 
-public final class MediaPreviewActivity extends BaseActivity<BaseViewModel> {
+public final class MediaPreviewActivity extends BaseActivity<BaseViewModel, databinding.FragmentContainerBinding> {
 
     public static final MediaPreviewArgs INSTANCE = new MediaPreviewArgs();
 
@@ -116,6 +116,6 @@ public final class MediaPreviewActivity extends BaseActivity<BaseViewModel> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_main_fragmant_host;
+        return R.layout.activity_fragment_container_layout;
     }
 }

@@ -1,5 +1,8 @@
 package com.elnefen.alert2me.ui.reports.picturepreview
 
+import app.date.DateFormatter
+import app.date.DateParser
+import java.util.Locale
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -22,12 +25,10 @@ import app.ui.base.BaseFragment
 import app.util.DialogHelper
 import app.util.ResourceHelper2
 import app.util.UiUtils
-import event.EventBus
-import event.ReportUpdateEvent
-import event.SaveImageEvent
-import image.loadImage
-import date.format
-import date.parseDate
+import app.event.EventBus
+import app.event.ReportUpdateEvent
+import app.event.SaveImageEvent
+import app.image.load as loadImage
 import database.queryFirst
 import app.textcolor.PhotoEditorFragment
 import app.model.media.MediaPagerAdapter
@@ -37,7 +38,7 @@ import app.view.ScalingPageListener
 import app.databinding.BaseFlexBinding
 import app.databinding.CardTextBaseBinding
 import app.databinding.PagerHeaderBinding
-import preferences.PreferencesHelper
+import app.preferences.PreferencesHelper
 import java.util.ArrayList
 
 class PicturePreviewFragment : BaseFragment<ViolationViewModel, PagerHeaderBinding>() {
@@ -71,7 +72,7 @@ class PicturePreviewFragment : BaseFragment<ViolationViewModel, PagerHeaderBindi
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_preview_pager
+    override fun getLayoutId(): Int = R.layout.fragment_picture_preview
 
     override fun getViewModelClass(): Class<ViolationViewModel> = ViolationViewModel::class.java
 
@@ -119,7 +120,7 @@ class PicturePreviewFragment : BaseFragment<ViolationViewModel, PagerHeaderBindi
         }
 
         binding.pageIndicator.setViewPager(binding.pager)
-        binding.actionBar.rightIcon.visibility = if (isReadOnly) View.VISIBLE else View.GONE
+        binding.actionBar.iconRight.visibility = if (isReadOnly) View.VISIBLE else View.GONE
         binding.bottomContainer.visibility = if (isReadOnly) View.GONE else View.VISIBLE
         // Editable mode fills the details for the starting page, because onPageSelected does not
         // fire for it.
@@ -156,17 +157,17 @@ class PicturePreviewFragment : BaseFragment<ViolationViewModel, PagerHeaderBindi
     }
 
     private fun setupViewModel() {
-        with(viewModel.loadingHelper) {
-            binding.actionBar.header = this
+        with(viewModel.buttonModel) {
+            binding.actionBar.setItemModel(this)
             title.set(ResourceHelper2.getString(requireContext(), R.string.save_preview))
-            message.set(ResourceHelper2.getString(requireContext(), R.string.add_report_details))
-            onBackClicked { viewModel.authRepository.navigateBack() }
-            onAddClicked { onAddReportClicked() }
+            subtitle.set(ResourceHelper2.getString(requireContext(), R.string.add_report_details))
+            setOnBack { viewModel.authRepository.navigateBack() }
+            setOnNext { onAddReportClicked() }
         }
         viewModel.setSuccessCallback { onDeleteRequested() }
         // Editable mode hides the header button and shows the message field instead.
         if (!isReadOnly) {
-            viewModel.loadingHelper.buttonVisibility.set(View.GONE)
+            viewModel.buttonModel.visibility.set(View.GONE)
             viewModel.messageField.set(View.VISIBLE)
         }
     }
@@ -191,12 +192,12 @@ class PicturePreviewFragment : BaseFragment<ViolationViewModel, PagerHeaderBindi
     private fun onAddReportClicked() {
         viewModel.authRepository.navigate(
             AddReportFragment.newInstance(
-                reportType = AddReportActivity.reportType,
-                reportIndex = AddReportActivity.reportIndex,
-                comment = AddReportActivity.comment,
-                location = AddReportActivity.latLng,
-                reportCategory = AddReportActivity.reportCategory,
-                currentLocationTxt = AddReportActivity.currentLocationTxt
+                reportType = AddReportActivity.Companion.reportType,
+                minutesAgo = AddReportActivity.Companion.reportIndex,
+                description = AddReportActivity.Companion.comment,
+                location = AddReportActivity.Companion.latLng,
+                category = AddReportActivity.Companion.reportCategory,
+                address = AddReportActivity.Companion.currentLocationTxt
             )
         )
     }
@@ -218,7 +219,7 @@ class PicturePreviewFragment : BaseFragment<ViolationViewModel, PagerHeaderBindi
     }
 
     private fun bindReportDetails(position: Int) {
-        viewModel.reportCountFields.set(View.VISIBLE)
+        viewModel.secondaryVisibility.set(View.VISIBLE)
         val reportLocation =
             if (images?.get(position)?.report?.locations?.size == 1)
                 images?.get(position)?.report?.locations?.getOrNull(0)
@@ -249,13 +250,10 @@ class PicturePreviewFragment : BaseFragment<ViolationViewModel, PagerHeaderBindi
 
         binding.countText.text =
             "${context?.resources?.getString(R.string.reported_on)}: ${
-                images?.get(position)?.report?.createdAt.parseDate(
-                    format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                    applyTimeZoneFix = true
-                )
-            ?.format(
-                "EEEE, MMM dd yyyy @ h:mm a",
-            ) ?: "" }"
+                images?.get(position)?.report?.createdAt?.let {
+                    DateParser.parse(it, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault(), true)
+                }
+            ?.let { DateFormatter.format(it, "EEEE, MMM dd yyyy @ h:mm a", Locale.getDefault(), false) } ?: "" }"
         // The reporter's name and photo appear only for public reports. Missing name parts become
         // empty around the separating space.
         if(images?.get(position)?.report?.isPublic == true){
@@ -315,7 +313,7 @@ class PicturePreviewFragment : BaseFragment<ViolationViewModel, PagerHeaderBindi
         // violation type.
         mBottomSheetFragmentBinding = DataBindingUtil.inflate(
             LayoutInflater.from(baseActivity),
-            R.layout.base_flex,
+            R.layout.layout_media_preview_bottomsheet,
             null,
             false
         )
@@ -343,7 +341,7 @@ class PicturePreviewFragment : BaseFragment<ViolationViewModel, PagerHeaderBindi
                 viewModel.submitViolationReport(
                     images?.get(currentPosition)?.id ?: 0,
                     it.id ?: 0,
-                    onSuccess = { onDeleteConfirmed() })
+                    consumer = { onDeleteConfirmed() })
             }
         }
 
@@ -381,7 +379,7 @@ class PicturePreviewFragment : BaseFragment<ViolationViewModel, PagerHeaderBindi
             viewModel.violationTypes?.toMutableList()?.forEach {
                 val binding = DataBindingUtil.inflate<CardTextBaseBinding>(
                     LayoutInflater.from(baseActivity),
-                    R.layout.card_text_base,
+                    R.layout.layout_report_tag,
                     null,
                     false
                 )

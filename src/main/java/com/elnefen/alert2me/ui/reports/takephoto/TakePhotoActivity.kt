@@ -1,10 +1,10 @@
 package com.elnefen.alert2me.ui.reports.takephoto
 
-import K5.b_2
-import K5.c_2
-import K5.e_2
-import L5.g_2
-import L5.j_2
+import com.otaliastudios.cameraview.CameraException
+import com.otaliastudios.cameraview.CameraListener
+import com.otaliastudios.cameraview.CameraOptions
+import com.otaliastudios.cameraview.controls.Flash
+import com.otaliastudios.cameraview.controls.Mode
 import app.comment.WheelAdapter
 import android.Manifest
 import android.app.AlertDialog
@@ -28,7 +28,7 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.callback.Callback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.otaliastudios.cameraview.PictureResult
@@ -40,26 +40,31 @@ import com.elnefen.alert2me.data.model.WheelDataModel
 import com.elnefen.alert2me.ui.reports.AddReportActivity
 import app.databinding.CameraBaseBinding
 import app.databinding.ThreeLabelBinding
-import event.RefreshEvent
-import helper.ContextHelper
+import app.event.RefreshEvent
+import app.util.ContextHelper
 import java.io.File
 import java.util.Calendar
 import app.view.CaptureMode
 import app.view.WheelItemView
 import app.view.WheelSetting
-import prefs.PreferencesHelper
+import app.preferences.PreferencesHelper
 import app.util.DialogHelper
-import util.ResourceHelper
+import app.util.ResourceHelper
 import app.util.UiUtils
 
-class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(), WheelItemView.WheelListener {
+class TakePhotoActivity : BaseActivity<TakePhotoViewModel, CameraBaseBinding>(), WheelItemView.WheelListener {
+    @get:JvmName("typedViewModel")
+    private val viewModel: TakePhotoViewModel get() = getViewModel() as TakePhotoViewModel
+    @get:JvmName("typedBinding")
+    private val binding: CameraBaseBinding get() = getBinding() as CameraBaseBinding
+
 
     /**
      * These fields live in the companion object, so they outlast any one activity instance and are
      * shared with other screens. The media list must be cleared on exit, or the next instance
      * starts with old entries.
      */
-    companion object {
+    companion object session {
         private var currentEvent: Event? = null
         private var mediaList: ArrayList<ReportMediaModel>? = arrayListOf()
         private var cameraEnabled = true
@@ -127,7 +132,7 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
     private var capturing: Boolean = false
 
 
-    override fun getLayoutId(): Int = R.layout.activity_camera
+    override fun getLayoutId(): Int = R.layout.activity_take_photo
 
     override fun getViewModelClass(): Class<TakePhotoViewModel> {
         return TakePhotoViewModel::class.java
@@ -158,8 +163,8 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (isHelperEnabled()) {
-            viewModel.setContextHelper(ContextHelper.get(this))
+        if (hasLocationPermission()) {
+            viewModel.locationClient = ContextHelper.getContext(this)
         }
         viewModel.attachActivity(this) // Inject Activity reference into ViewModel
     }
@@ -190,7 +195,7 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         println("===== onRequestPermissionsResult")
@@ -239,7 +244,7 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
         }
         binding.captureButton.setOnClickListener {
             viewModel.setVideoStopped(true)
-            binding.cameraView.I()
+            binding.cameraView.stopVideo()
             setControlsVisible(false)
             stopCountdown()
             val messageStop = ResourceHelper.getString(this@TakePhotoActivity, R.string.capture_video_completed)
@@ -247,16 +252,16 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
         }
 
         binding.cameraView.setLifecycleOwner(this) // camera auto start/pause with lifecycle
-        binding.cameraView.m(object : c_2() {
-            override fun d(exception: b_2) {
+        binding.cameraView.addCameraListener(object : CameraListener() {
+            override fun onCameraError(exception: CameraException) {
                 clearCaptureError()
             }
 
-            override fun e(options: e_2) {
+            override fun onCameraOpened(options: CameraOptions) {
                 applyCameraOptions(options)
             }
 
-            override fun i(result: PictureResult) {
+            override fun onPictureTaken(result: PictureResult) {
                 // Picture results with no capture pending from takePicture are ignored, so the
                 // photo count rises only for captures requested here.
                 if (!capturing) return
@@ -266,7 +271,7 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
                 binding.flashButton.visibility = View.VISIBLE
             }
 
-            override fun l(result: VideoResult) {
+            override fun onVideoTaken(result: VideoResult) {
                 handleVideo(result)
             }
 
@@ -284,7 +289,7 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
             //once the bottom sheet views are laid out, hide the sheet.
             expandBottomSheet(this)
         })
-        binding.flashToggle.setOnClickListener { view ->
+        binding.closeButton.setOnClickListener { view ->
             toggleFlash(this, view)
 
         }
@@ -335,7 +340,7 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
         }
 
         // Apply changes
-        binding.wheelLayout.updateItemStates(enabledItems, disabledItems)
+        binding.wheelLayout.updateSelection(enabledItems, disabledItems)
     }
 
     private fun showWheelMode(newIndex: Int) {
@@ -344,44 +349,44 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
         if (newIndex == CaptureMode.TAKE_PHOTO.value) {
             binding.cardPreview.visibility = View.VISIBLE
             Handler(Looper.getMainLooper()).postDelayed({
-                viewModel.getCounterText().h(viewModel.getPhotoCount().toString() + "/3")
+                viewModel.getCounterText().set(viewModel.getPhotoCount().toString() + "/3")
             }, 200)
             binding.flashButton.visibility = View.VISIBLE
-            binding.flashToggle.visibility = View.VISIBLE
+            binding.closeButton.visibility = View.VISIBLE
             binding.overlayLayout.visibility = View.GONE
-            binding.cameraView.setMode(j_2.PICTURE)
+            binding.cameraView.setMode(Mode.PICTURE)
             stopVideoIfRecording(this)
         } else if (newIndex == CaptureMode.RECORD_VIDEO.value) {
             binding.cardPreview.visibility = View.VISIBLE
             Handler(Looper.getMainLooper()).postDelayed({
-                viewModel.getCounterText().h(viewModel.getVideoCount().toString() + "/1")
+                viewModel.getCounterText().set(viewModel.getVideoCount().toString() + "/1")
             }, 200)
             binding.overlayLayout.visibility = View.VISIBLE
             binding.flashButton.visibility = View.GONE
-            binding.flashToggle.visibility = View.GONE
-            binding.cameraView.setMode(j_2.VIDEO)
+            binding.closeButton.visibility = View.GONE
+            binding.cameraView.setMode(Mode.VIDEO)
         } else if (newIndex == CaptureMode.LIVE_STREAM.value) {
             binding.cardPreview.visibility = View.GONE
             binding.flashButton.visibility = View.GONE
-            binding.flashToggle.visibility = View.GONE
+            binding.closeButton.visibility = View.GONE
             binding.overlayLayout.visibility = View.GONE
             viewModel.getMessenger().show(ResourceHelper.getString(this@TakePhotoActivity, R.string.alert))
-            binding.cameraView.setMode(j_2.PICTURE)
+            binding.cameraView.setMode(Mode.PICTURE)
             stopVideoIfRecording(this)
         }
     }
 
     private fun stopVideoIfRecording(activity: TakePhotoActivity) {
-        if (activity.binding.cameraView.B()) {
-            activity.binding.cameraView.I()
+        if (activity.binding.cameraView.isTakingVideo) {
+            activity.binding.cameraView.stopVideo()
             activity.viewModel.setVideoStopped(true)
             // The done control is shown only when a recording was really in progress.
-            activity.viewModel.getDoneVisibility().h(View.VISIBLE)
+            activity.viewModel.getDoneVisibility().set(View.VISIBLE)
         }
     }
 
     private fun showDialog(
-        title: String?, message: String, confirmConsumer: Callback
+        title: String?, message: String, confirmConsumer: Callback<RefreshEvent>
     ) {
         DialogHelper.show(
             this,
@@ -393,9 +398,9 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
 
     }
 
-    private fun invokeConfirm(confirmConsumer: Callback, refreshEvent: RefreshEvent) {
-        // The RefreshEvent companion object is passed on, not the event received.
-        confirmConsumer.accept(RefreshEvent)
+    private fun invokeConfirm(confirmConsumer: Callback<RefreshEvent>, refreshEvent: RefreshEvent) {
+        // The shared RefreshEvent instance is passed on, not the event received.
+        confirmConsumer.accept(RefreshEvent.INSTANCE)
     }
 
     private fun ignoreResult(refreshEvent: RefreshEvent) {
@@ -490,19 +495,19 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
 
     private fun takePicture() {
         enableCamera()
-        if (binding.cameraView.mode == j_2.VIDEO) {
+        if (binding.cameraView.mode == Mode.VIDEO) {
             val message = "Can't take HQ pictures while in VIDEO mode."
             viewModel.getMessenger().show(message)
             return
         }
-        if (binding.cameraView.A()) return
+        if (binding.cameraView.isTakingPicture) return
 
         // At most three photos per session, matching the "/3" in the counter text.
         if (viewModel.getPhotoCount() < 3) {
             val messageTaking =  ResourceHelper.getString(this@TakePhotoActivity, R.string.taking_pictures)
             viewModel.getMessenger().show(messageTaking)
 
-            binding.cameraView.J() // takes a picture
+            binding.cameraView.takePicture() // takes a picture
             capturing = true
 
             binding.flashButton.visibility = View.GONE
@@ -516,7 +521,7 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
         //nothing to do
     }
 
-    private fun applyCameraOptions(options: e_2) {
+    private fun applyCameraOptions(options: CameraOptions) {
         //apply view settings depending on supported options.
         val sheetHolder = binding.scrollContainer.getChildAt(0) as ViewGroup
         val N = sheetHolder.childCount
@@ -529,13 +534,13 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
      * Converts the captured picture to a bitmap bounded by the screen size.
      */
     private fun handlePicture(result: PictureResult) {
-        if (binding.cameraView.B()) {
-            val message = "Captured while taking video. Size=" + result.b()
+        if (binding.cameraView.isTakingVideo) {
+            val message = "Captured while taking video. Size=" + result.size
             viewModel.getMessenger().show(message)
             return
         }
 
-        result.c(UiUtils.getScreenWidth(), UiUtils.getScreenHeight()) {
+        result.toBitmap(UiUtils.getScreenWidth(), UiUtils.getScreenHeight()) {
             onPictureSaved(
                 this, it
             )
@@ -546,10 +551,10 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
 
     private fun onPictureSaved(context: Context, bitmap: Bitmap?) {
         saveBitmapToGallery(context, bitmap)
-        viewModel.getMessageText().h(ResourceHelper.getString(this, R.string.do_not_take_extra_photo))
+        viewModel.getMessageText().set(ResourceHelper.getString(this, R.string.do_not_take_extra_photo))
         binding.labelTop.setTextColor(ContextCompat.getColor(this, R.color.cyan))
-        viewModel.getCounterText().h("${viewModel.getPhotoCount()}/3")
-        viewModel.getMessageVisibility().h(View.VISIBLE)
+        viewModel.getCounterText().set("${viewModel.getPhotoCount()}/3")
+        viewModel.getMessageVisibility().set(View.VISIBLE)
     }
 
     /**
@@ -560,16 +565,16 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
         viewModel.setPhotoCount(0)
         viewModel.setVideoCount(0)
 
-        if (binding.cameraView.mode == j_2.PICTURE) {
-            viewModel.getCounterText().h("${viewModel.getPhotoCount()}/3")
+        if (binding.cameraView.mode == Mode.PICTURE) {
+            viewModel.getCounterText().set("${viewModel.getPhotoCount()}/3")
 
         } else {
-            viewModel.getCounterText().h("${viewModel.getVideoCount()}/1")
+            viewModel.getCounterText().set("${viewModel.getVideoCount()}/1")
         }
-        viewModel.getMessageText().h("")
+        viewModel.getMessageText().set("")
 
         binding.labelTop.setTextColor(ContextCompat.getColor(this, R.color.red))
-        viewModel.getMessageVisibility().h(View.GONE)
+        viewModel.getMessageVisibility().set(View.GONE)
 
         clearMedia()
     }
@@ -610,8 +615,8 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
 
     private fun toggleFlash(activity: TakePhotoActivity, imageView: View?) {
         flashOn = !flashOn
-        binding.flashToggle.setImageResource(if (flashOn) R.drawable.ic_flash_on else R.drawable.ic_flash_off)
-        binding.cameraView.setFlash( if (flashOn) g_2.ON else g_2.OFF )
+        binding.closeButton.setImageResource(if (flashOn) R.drawable.ic_flash_on else R.drawable.ic_flash_off)
+        binding.cameraView.setFlash( if (flashOn) Flash.ON else Flash.OFF )
     }
 
 
@@ -633,29 +638,29 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
         // apply on views.
         option?.applyTo(binding.cameraView, value)
         val behavior = BottomSheetBehavior.from(binding.scrollContainer)
-        behavior.x0(BottomSheetBehavior.STATE_HIDDEN)
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         return true
     }
 
     private fun startVideoRecording() {
         enableCamera()
-        binding.cameraView.setMode(j_2.VIDEO)
+        binding.cameraView.setMode(Mode.VIDEO)
         // The file goes in app-private storage and is named with epoch milliseconds.
         val file = Calendar.getInstance().time.let { time ->
             val tempFile = File(filesDir, "video-" + time.time + ".mp4")
             tempFile
         }
 
-        binding.cameraView.L(file, 20000) // starts recording, auto stops in 20 seconds or you can stop it manually
+        binding.cameraView.takeVideo(file, 20000) // starts recording, auto stops in 20 seconds or you can stop it manually
         setRecordingUi(false)
     }
 
     private fun handleVideo(result: VideoResult) {
         viewModel.setVideoCount(viewModel.getVideoCount() + 1)
 
-        viewModel.getCounterText().h("${viewModel.getVideoCount()}/1")
+        viewModel.getCounterText().set("${viewModel.getVideoCount()}/1")
         addMedia(ReportMediaModel().apply {
-            setUri(Uri.fromFile(result.a()))
+            setUri(Uri.fromFile(result.file))
             setVideo(true)
         })
         setRecordingUi(true)
@@ -668,28 +673,28 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
                 outputMessage()
             }
             setControlsVisible(false)
-            viewModel.getDoneVisibility().h(View.VISIBLE)
+            viewModel.getDoneVisibility().set(View.VISIBLE)
         } else {
-            viewModel.getDoneVisibility().h(View.GONE)
-            viewModel.getMessageVisibility().h(View.GONE)
+            viewModel.getDoneVisibility().set(View.GONE)
+            viewModel.getMessageVisibility().set(View.GONE)
         }
     }
 
     private fun outputMessage() {
-        viewModel.getMessageVisibility().h(View.VISIBLE)
+        viewModel.getMessageVisibility().set(View.VISIBLE)
 
-        viewModel.getMessageText().h(ResourceHelper.getString(this, R.string.do_not_take_extra_photo))
+        viewModel.getMessageText().set(ResourceHelper.getString(this, R.string.do_not_take_extra_photo))
         binding.labelTop.setTextColor(ContextCompat.getColor(this, R.color.cyan))
     }
 
 
     private fun expandBottomSheet(activity: TakePhotoActivity) {
         val behavior = BottomSheetBehavior.from(activity.binding.scrollContainer)
-        behavior.x0(BottomSheetBehavior.STATE_HIDDEN)
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     private fun openAddReport(clearSession: Boolean) {
-        startActivityForResult(AddReportActivity.newIntent(this, clearSession), reportRequestCode)
+        startActivityForResult(AddReportActivity.Companion.createIntent(this, clearSession), reportRequestCode)
     }
 
     /**
@@ -824,7 +829,7 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
     private fun showPermissionDeniedDialog() {
         val dialogBuilder = AlertDialog.Builder(this)
         val bind = DataBindingUtil.inflate<ThreeLabelBinding>(
-            LayoutInflater.from(this), R.layout.three_label, null, false
+            LayoutInflater.from(this), R.layout.layout_permission_warning_dialog, null, false
         )
         dialogBuilder.setView(bind.root)
         val alertDialog = dialogBuilder.show()
@@ -835,7 +840,7 @@ class TakePhotoActivity : BaseActivity<CameraBaseBinding, TakePhotoViewModel>(),
         window?.setBackgroundDrawableResource(R.color.transparent)
 
         // The same permission list fills both placeholders of the format string.
-        bind.messageText.text = resources.getString(R.string.permission_message, "camera, microphone and storage","camera, microphone and storage")
+        bind.labelThree.text = resources.getString(R.string.permission_message, "camera, microphone and storage","camera, microphone and storage")
         bind.labelOne.setOnClickListener { view ->
             alertDialog.dismiss()
             finish()

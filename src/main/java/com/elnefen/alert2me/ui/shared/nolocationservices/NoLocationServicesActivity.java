@@ -1,5 +1,6 @@
 package com.elnefen.alert2me.ui.shared.nolocationservices;
 
+import androidx.databinding.ViewDataBinding;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -8,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import com.google.android.gms.tasks.Task;
 import com.elnefen.alert2me.A2MApplication;
@@ -16,20 +17,20 @@ import com.elnefen.alert2me.R;
 
 import app.databinding.ButtonPanelBinding;
 
-import location.ContextHelper;
-import location.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
 import app.util.GpsTracker;
 import app.util.UiUtils;
 
-import viewmodel.ContentViewModel;
+import app.content.ContentViewModel;
 
 /**
  * Shown while location permission or device location is off. onResume closes it once both are on.
  */
-public final class NoLocationServicesActivity extends BaseActivity<ContentViewModel> {
+public final class NoLocationServicesActivity extends BaseActivity<ContentViewModel, ViewDataBinding> {
     public static final LaunchHelper Companion = new LaunchHelper();
-    private LocationClient locationClient;
+    private FusedLocationProviderClient locationClient;
 
     private final void openLocationSettings() {
         startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
@@ -61,7 +62,7 @@ public final class NoLocationServicesActivity extends BaseActivity<ContentViewMo
             return;
         }
         // Fall back to the GPS tracker when no last known location is available.
-        Context applicationContext = A2MApplication.INSTANCE.getInstance().getApplicationContext();
+        Context applicationContext = A2MApplication.Companion.getInstance().getApplicationContext();
         Location location2 = new GpsTracker(applicationContext).getLocation();
         if (location2 != null) {
             activity.getViewModel().getLocationRepository().saveUserLocation(location2);
@@ -118,8 +119,8 @@ public final class NoLocationServicesActivity extends BaseActivity<ContentViewMo
         // This runs on every return, so coming back from either settings screen checks again and
         // can close this screen.
         if (hasLocationPermission() && isGpsEnabled()) {
-            this.locationClient = ContextHelper.getLocationClient(this);
-            LocationClient locationClient = this.locationClient;
+            this.locationClient = LocationServices.getFusedLocationProviderClient(this);
+            FusedLocationProviderClient locationClient = this.locationClient;
             if (locationClient != null && (lastLocation = locationClient.getLastLocation()) != null) {
                 // The listener is tied to this activity, so it is dropped when the activity stops.
                 lastLocation.addOnCompleteListener(this, task -> onLastLocationComplete(this, task));
@@ -133,14 +134,14 @@ public final class NoLocationServicesActivity extends BaseActivity<ContentViewMo
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_location_services;
+        return R.layout.activity_no_location_services;
     }
 
     public static final class LaunchHelper {
         private LaunchHelper() {
         }
 
-        public final Intent createIntent(BaseActivity<?> activity) {
+        public final Intent createIntent(BaseActivity<?, ?> activity) {
             return new Intent(activity, NoLocationServicesActivity.class);
         }
     }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import app.auth.OtpFragment;
 import app.auth.OtpMode;
 
-import base.BaseActivity;
-import app.ui.base.BaseViewModel;
+import app.ui.base.BaseActivity;
+import app.base.BaseViewModel;
 
 import com.google.gson.Gson;
 import com.elnefen.alert2me.data.model.User;
@@ -14,7 +14,7 @@ import com.elnefen.alert2me.data.model.User;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import repository.AuthRepository;
+import app.auth.AuthRepository;
 
 import app.search.SearchFragment;
 

@@ -9,7 +9,7 @@ public final class SplashActivity extends BaseActivity {
    public void setupView() {
       super.setupView();
       System.out.println("==== setupView Splash Screen");
-      ((SplashViewModel)this.getViewModel()).setContext(this);
+      ((SplashViewModel)this.getViewModel()).setMContext(this);
       ((SplashViewModel)this.getViewModel()).initialize(this);
    }
 

@@ -1,10 +1,10 @@
 package com.elnefen.alert2me.ui.welcome.termsandcondition;
 
-import terms.ActionsViewModel;
+import actions.ActionsViewModel;
 
 import app.databinding.TwoLayoutsBinding;
 import app.ui.base.BaseActivity;
-import app.util2.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -30,11 +30,11 @@ public final class TermConditionActivity extends BaseActivity {
     * The dialog shows its items in this order and maps the clicked index back through it. A stored
     * code not in the list leaves no item checked, because indexOf returns -1.
     */
-   private final ArrayList languages = ListUtils.arrayListOf(new String[]{"vi", "en"});
+   private final ArrayList languages = CollectionsKt.arrayListOf(new String[]{"vi", "en"});
 
    private final void handleLanguage() {
       System.out.println("====== handleLanguage");
-      TextView languageView = ((TwoLayoutsBinding)this.getBinding()).languageText;
+      TextView languageView = ((TwoLayoutsBinding)this.getBinding()).footerText;
       UserSettingRequestModel userSettings = ((ActionsViewModel)this.getViewModel()).getDataManager().getUserSettings();
       String language;
       // Missing settings or a missing language fall back to "en", the same default the dialog
@@ -45,7 +45,7 @@ public final class TermConditionActivity extends BaseActivity {
 
       languageView.setText((CharSequence)language);
       TermConditionActivity activity = this;
-      ((TwoLayoutsBinding)this.getBinding()).languageSelector.setOnClickListener(view -> showLanguageDialog$lambda$0(activity, view));
+      ((TwoLayoutsBinding)this.getBinding()).body.setOnClickListener(view -> showLanguageDialog$lambda$0(activity, view));
    }
 
    /**
@@ -89,7 +89,7 @@ public final class TermConditionActivity extends BaseActivity {
     * stored user settings.
     */
    private static final void showLanguageDialog$lambda$0$2(TermConditionActivity activity, Object[] language, DialogInterface dialogInterface, int which) {
-      ((TwoLayoutsBinding)activity.getBinding()).languageText.setText((CharSequence)language[0]);
+      ((TwoLayoutsBinding)activity.getBinding()).footerText.setText((CharSequence)language[0]);
       activity.setTextAfterChangeLanguage((String)language[0]);
       PreferenceHelper preferenceHelper = PreferenceHelper.companion.getInstance(activity);
       // With no PreferenceHelper, only the user settings keep the new code.
@@ -119,8 +119,8 @@ public final class TermConditionActivity extends BaseActivity {
       DisplayMetrics metrics = new DisplayMetrics();
       this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
       Resources resources = new Resources(this.getAssets(), metrics, configuration);
-      ((TwoLayoutsBinding)this.getBinding()).headerText.setText((CharSequence)resources.getString(2131886724));
-      ((TwoLayoutsBinding)this.getBinding()).contentText.setText((CharSequence)resources.getString(2131886725));
+      ((TwoLayoutsBinding)this.getBinding()).title.setText((CharSequence)resources.getString(2131886724));
+      ((TwoLayoutsBinding)this.getBinding()).subtitleText.setText((CharSequence)resources.getString(2131886725));
    }
 
    @Override
@@ -150,7 +150,7 @@ public final class TermConditionActivity extends BaseActivity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       System.out.println("====== onCreate Terms and Conditions");
-      ((ActionsViewModel)this.getViewModel()).getState().set(0);
+      ((ActionsViewModel)this.getViewModel()).getViewState().set(0);
    }
 
    @Override

@@ -44,7 +44,7 @@ public final class CountryWidgetJobService
 
         protected Boolean updateCountryWidget(
                 Void... voids) {
-            WidgetUpdater.Instance.updateCountryWidget(getContext());
+            WidgetUpdater.INSTANCE.updateCountryWidget(getContext());
             // False means finishJob never asks for a reschedule after an update.
             return false;
         }

@@ -43,7 +43,7 @@ public final class EmergencyWidgetJobService
 
         protected Boolean updateEmergencyWidget(
                 Void... voids) {
-            WidgetUpdater.Instance.updateEmergencyWidget(getContext());
+            WidgetUpdater.INSTANCE.updateEmergencyWidget(getContext());
             // Always false, so a completed update is never rescheduled.
             return false;
         }

@@ -1,6 +1,6 @@
 package com.elnefen.alert2me.ui.widget.emergencywarning;
 
-import a9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;

@@ -11,17 +11,17 @@ import app.auth.OtpFragment;
 import app.databinding.ContentActionBarBinding;
 import app.otp.CountryCodeFragment;
 import app.ui.base.BaseActivity;
-import app.ui.base.BaseViewModel;
-import util.ResourceHelper;
+import app.base.BaseViewModel;
+import app.util.ResourceHelper;
 import app.util.UiUtils;
 import app.view.ButtonStateModel;
 
 import com.elnefen.alert2me.R;
 
-import event.ConnectivityEvent;
-import event.EventBus;
+import app.event.ConnectivityEvent;
+import app.event.EventBus;
 
-import callback.RefreshEvent;
+import app.event.RefreshEvent;
 
 public final class EditPhoneActivity extends BaseActivity {
 
@@ -34,13 +34,13 @@ public final class EditPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131558431;
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void setupView() {
+        super.setupView();
         ((BaseViewModel) getViewModel()).getNavigator().showFragment(new CountryCodeFragment());
         setupToolbar();
         setupVisibility();
@@ -52,16 +52,16 @@ public final class EditPhoneActivity extends BaseActivity {
      */
     private void setupVisibility() {
         if (UiUtils.Companion.isNetworkConnected()) {
-            ((ContentActionBarBinding) getBinding()).noConnectionView.setVisibility(View.GONE);
+            ((ContentActionBarBinding) getBinding()).titleView.setVisibility(View.GONE);
         } else {
-            ((ContentActionBarBinding) getBinding()).noConnectionView.setVisibility(View.VISIBLE);
+            ((ContentActionBarBinding) getBinding()).titleView.setVisibility(View.VISIBLE);
         }
 
         ((BaseViewModel) getViewModel()).getDisposables().add(EventBus.INSTANCE.listen(ConnectivityEvent.class, e -> {
             if (((ConnectivityEvent) e).isConnected()) {
-                ((ContentActionBarBinding) getBinding()).noConnectionView.setVisibility(View.GONE);
+                ((ContentActionBarBinding) getBinding()).titleView.setVisibility(View.GONE);
             } else {
-                ((ContentActionBarBinding) getBinding()).noConnectionView.setVisibility(View.VISIBLE);
+                ((ContentActionBarBinding) getBinding()).titleView.setVisibility(View.VISIBLE);
             }
         }));
     }
@@ -84,7 +84,7 @@ public final class EditPhoneActivity extends BaseActivity {
         if (toolbarModel != null) {
             toolbarModel.setOnBack(e -> goBack(this, (RefreshEvent) e));
         }
-        ((ContentActionBarBinding) getBinding()).actionBar.setModel(toolbarModel);
+        ((ContentActionBarBinding) getBinding()).actionBar.setItemModel(toolbarModel);
     }
 
     /**
@@ -123,7 +123,7 @@ public final class EditPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public Class getNavigatorClass() {
+    public Class getViewModelClass() {
         return BaseViewModel.class;
     }
 }

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * The unread badge count changed.
+ */
+public final class BadgeCountEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Asks the current screen to close.
+ */
+public final class CloseEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * The event filters changed.
+ */
+public final class FilterEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * The sign-in / OTP flow finished.
+ */
+public final class FlowFinishedEvent {
+}

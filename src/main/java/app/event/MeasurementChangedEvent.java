@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * The distance unit changed.
+ */
+public final class MeasurementChangedEvent {
+}

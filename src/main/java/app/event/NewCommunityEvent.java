@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * New community content is available.
+ */
+public final class NewCommunityEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Asks audio players to pause.
+ */
+public final class PlaybackEvent {
+}

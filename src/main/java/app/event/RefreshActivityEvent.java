@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Asks the home screen to restart itself.
+ */
+public final class RefreshActivityEvent {
+}

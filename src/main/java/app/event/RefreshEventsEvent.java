@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Asks event lists to reload.
+ */
+public final class RefreshEventsEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Asks the community screens to reload.
+ */
+public final class RefreshRequestEvent {
+}

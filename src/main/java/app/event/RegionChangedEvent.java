@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * The user's regions changed.
+ */
+public final class RegionChangedEvent {
+}

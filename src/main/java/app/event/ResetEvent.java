@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Asks audio players to reset.
+ */
+public final class ResetEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * All notifications were marked read.
+ */
+public final class UnreadClearedEvent {
+}

@@ -1,0 +1,7 @@
+package app.result;
+
+/**
+ * Asks the screen to show its loading indicator.
+ */
+public final class ShowLoaderEvent {
+}

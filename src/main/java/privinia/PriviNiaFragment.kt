@@ -1,0 +1,27 @@
+package privinia
+
+import app.databinding.RefreshListBinding
+import app.privinia.PriviNiaViewModel
+import app.ui.base.BaseFragment
+import com.elnefen.alert2me.R
+
+/**
+ * The watch-zones tab of the home screen: the user's zones from PriviNiaViewModel, reloaded on
+ * a pull to refresh, with the proximity sound kept in step with the sound picker.
+ */
+class PriviNiaFragment : BaseFragment<PriviNiaViewModel, RefreshListBinding>() {
+
+    override fun getViewModelClass(): Class<PriviNiaViewModel> = PriviNiaViewModel::class.java
+
+    override fun getLayoutId(): Int = R.layout.fragment_static_watch_zone
+
+    override fun onViewCreated() {
+        super.onViewCreated()
+        viewModel.observeSoundChanges()
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.isRefreshing = false
+            viewModel.reload()
+        }
+        viewModel.reload()
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for com.facebook:facebook-core's GraphRequest: the Graph API servers cannot be reached
+// here, so a request for the user's profile completes with no profile and an error response.
+package com.facebook;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+public class GraphRequest {
+    public static final Companion Companion = new Companion();
+
+    private final AccessToken accessToken;
+    private final GraphJSONObjectCallback callback;
+    private Bundle parameters = new Bundle();
+
+    private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
+        this.accessToken = accessToken;
+        this.callback = callback;
+    }
+
+    public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
+        return new GraphRequest(accessToken, callback);
+    }
+
+    public void setParameters(Bundle parameters) {
+        this.parameters = parameters;
+    }
+
+    public Bundle getParameters() {
+        return parameters;
+    }
+
+    public void executeAsync() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (callback != null) {
+                callback.onCompleted(null, new GraphResponse(null,
+                        new FacebookException("The Facebook Graph API is not available")));
+            }
+        });
+    }
+
+    public interface GraphJSONObjectCallback {
+        void onCompleted(JSONObject object, GraphResponse response);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
+            return GraphRequest.newMeRequest(accessToken, callback);
+        }
+    }
+}

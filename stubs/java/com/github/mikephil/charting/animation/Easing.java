@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.animation.Easing (PhilJay/MPAndroidChart, served only from JitPack, not
+// Maven Central). Easing functions for chart animations.
+package com.github.mikephil.charting.animation;
+
+public class Easing {
+    public interface EasingFunction {
+        float getInterpolation(float input);
+    }
+
+    public static final EasingFunction EaseInOutQuad = input -> {
+        float t = input * 2f;
+        if (t < 1f) {
+            return 0.5f * t * t;
+        }
+        t -= 1f;
+        return -0.5f * (t * (t - 2f) - 1f);
+    };
+}

@@ -1,0 +1,21 @@
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.data.PieEntry (PhilJay/MPAndroidChart, served only from JitPack, not
+// Maven Central). One slice value with its label.
+package com.github.mikephil.charting.data;
+
+public class PieEntry {
+    private final float value;
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        this.value = value;
+        this.label = label;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

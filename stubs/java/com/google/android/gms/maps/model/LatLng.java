@@ -1,0 +1,39 @@
+// Stand-in for com.google.android.gms.maps.model.LatLng (Google Maps SDK, play-services-maps, not
+// served here): an immutable latitude/longitude pair, same fields and clamping as the real class.
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        if (-180.0d <= longitude && longitude < 180.0d) {
+            this.longitude = longitude;
+        } else {
+            this.longitude = ((((longitude - 180.0d) % 360.0d) + 360.0d) % 360.0d) - 180.0d;
+        }
+        this.latitude = Math.max(-90.0d, Math.min(90.0d, latitude));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof LatLng)) return false;
+        LatLng other = (LatLng) o;
+        return Double.doubleToLongBits(latitude) == Double.doubleToLongBits(other.latitude)
+                && Double.doubleToLongBits(longitude) == Double.doubleToLongBits(other.longitude);
+    }
+
+    @Override
+    public int hashCode() {
+        long t = Double.doubleToLongBits(latitude);
+        int r = 31 + (int) (t ^ (t >>> 32));
+        t = Double.doubleToLongBits(longitude);
+        return r * 31 + (int) (t ^ (t >>> 32));
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
+    }
+}
