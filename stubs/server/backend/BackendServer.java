@@ -33,7 +33,7 @@
  *   ApiService (behind AppApiHelper / DataManager, also missing; only its reachable calls):
  *                    registerDevice(RegisterDeviceRequest)   POST devices -> {"device":{id,deviceToken,...}}
  *                    getConfig(deviceId, platform, appVersion, osVersion, versionCode)
- *                                                             GET config?deviceId=&... -> {"data":ConfigData}
+ *                                                             GET devices/{deviceId}/config?... -> {"data":ConfigData}
  *                    deletePriviNia(deviceId, id)            DELETE devices/{deviceId}/watchzones/{id}
  *                    enablePriviNia(deviceId, id, action)    PUT|POST devices/{deviceId}/watchzones/{id}/{enable|disable}
  *                    createUpdateProximity(deviceId, zone)   as DeviceServices above

@@ -26,6 +26,7 @@ final class ConfigApi {
         this.s = s;
         // ApiService.getConfig(deviceId, platform, appVersion, osVersion, versionCode) is missing: its
         // details are taken as query parameters of GET config (AccountServices.getConfigList's path).
+        routes.on("GET", "devices/{deviceId}/config", r -> ok("data", configData(r)));
         routes.on("GET", "config", r -> ok("data", configData(r)));
         routes.on("GET", "config/countries/sync", r -> ok("data", sync(s.countries, r.param("clientVersion"), x -> true)));
         routes.on("GET", "config/countries/{code}", r -> {
@@ -58,15 +59,17 @@ final class ConfigApi {
     private JsonObject configData(Req r) {
         int versionCode = r.intParam("versionCode", Integer.MAX_VALUE);
         JsonArray groups = Json.arrOf(s.eventGroups);
-        return obj("app", obj("imagePath", s.baseUrl + "uploads/", "nearMeRadius", s.nearMeRadiusKm,
+        JsonObject data = obj("app", obj("imagePath", s.baseUrl + "uploads/", "nearMeRadius", s.nearMeRadiusKm,
                         "reportAccurateRadius", 5, "supportUrl", s.baseUrl + "support", "termsAndConditionUrl", s.baseUrl + "terms",
                         "isAds", false, "maxStateNumber", 3, "minVersionCode", s.minVersionCode),
                 "category", Json.arrOf(s.eventCategories),
                 "dataVersions", obj("countryVersion", latest(s.countries), "timeZoneVersion", latest(s.timeZones),
                         "translationVersion", latest(s.translations), "reportTypeCategoryVersion", latest(s.reportCategories)),
-                "eventGroup", arr(obj("id", 1, "name", "Events", "eventGroups", groups, "groups", groups)),
-                "checkUpdate", obj("updateRequired", versionCode < s.minVersionCode,
-                        "urlAOS", "https://play.google.com/store/apps/details?id=com.elnefen.alert2me"));
+                "eventGroup", arr(obj("id", 1, "name", "Events", "eventGroups", groups, "groups", groups)));
+        // the app shows its update dialog whenever checkUpdate is present: only sent to older builds
+        if (versionCode < s.minVersionCode) data.add("checkUpdate", obj("updateRequired", true,
+                "urlAOS", "https://play.google.com/store/apps/details?id=com.elnefen.alert2me"));
+        return data;
     }
 
 

@@ -246,7 +246,7 @@ public final class Store {
         for (int i = 0; i < cats.length; i++) {
             String label = Character.toUpperCase(cats[i].charAt(0)) + cats[i].substring(1);
             eventCategories.add(obj("id", i + 1, "category", cats[i], "nameLabel", label, "isDisplayOnly", false,
-                    "filterDescription", label + " events", "filterOrder", String.valueOf(i + 1), "types", arr(cats[i]),
+                    "filterDescription", label + " events", "filterOrder", String.valueOf(i + 1), "types", arr(obj("code", cats[i], "status", arr("Emergency Warning", "Watch and Act", "Advice", "All Clear"))),
                     "statuses", arr(status("Emergency Warning", "#D32F2F"), status("Watch and Act", "#F57C00"),
                             status("Advice", "#FBC02D"), status("All Clear", "#388E3C"))));
         }

@@ -9,6 +9,9 @@ import com.elnefen.alert2me.ui.privinia.addwatchzone.AddEditStaticZoneActivity
 import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaViewModel
 import app.databinding.RecyclerLayoutBinding2
 import app.util.ResourceHelper
+import app.event.EventBus
+import app.event.FilterEvent
+import filtering.FilterHost
 
 /**
  * Lists the event filter groups as cards. In editing mode the watch zone's filterGroupIds choose
@@ -19,6 +22,7 @@ class DefaultFilterFragment : BaseFragment<DefaultFilterViewModel, RecyclerLayou
 
     private var editing: Boolean = false
     private var priviNia: AddPriviNiaViewModel.PriviNiaForm? = null
+    private var filterCallback: FilterHost.FilterCallback? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_default_filter
@@ -45,6 +49,9 @@ class DefaultFilterFragment : BaseFragment<DefaultFilterViewModel, RecyclerLayou
         }
 
         setupFilterViews()
+
+        // Saved filters are announced with a FilterEvent; the host hears of them through its callback.
+        viewModel.subscriptions.add(EventBus.subscribe(FilterEvent::class.java) { filterCallback?.onFiltersSaved() })
     }
 
     private fun setupFilterViews() {
@@ -94,6 +101,10 @@ class DefaultFilterFragment : BaseFragment<DefaultFilterViewModel, RecyclerLayou
 
     fun setEditing(editing: Boolean) {
         this.editing = editing
+    }
+
+    fun setFilterCallback(filterCallback: FilterHost.FilterCallback?) {
+        this.filterCallback = filterCallback
     }
 
     fun setPriviNia(priviNia: AddPriviNiaViewModel.PriviNiaForm?) {

@@ -16,7 +16,6 @@ import app.ui.base.BaseFragment;
 import app.util.ResourceHelper2;
 import app.util.SoundPlayer;
 import app.view.ButtonStateModel;
-import app.privinia.DefaultSoundHolder;
 
 import app.event.RefreshEvent;
 
@@ -208,7 +207,7 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
      */
     private static final boolean matchesDefaultSound(CustomSoundModel it) {
         String soundName = String.valueOf(it.getSoundName());
-        String lowerCase = DefaultSoundHolder.defaults.getDefaultSoundName().toLowerCase(Locale.getDefault());
+        String lowerCase = SoundViewModel.currentSound.toLowerCase(Locale.getDefault());
         return Intrinsics.areEqual(soundName, lowerCase);
     }
 

@@ -105,9 +105,9 @@ public final class SoundViewModel extends BaseViewModel {
             this.visibility.set(0);
         }
         EventBus bus = EventBus.INSTANCE;
-        // The subscription is held in getCompositeDisposable(), so connectivity events keep
+        // The subscription is held in getDisposables(), so connectivity events keep
         // updating visibility until that is disposed.
-        getCompositeDisposable().add(bus.subscribe(ConnectivityEvent.class, event -> onConnectivityChanged(this, (ConnectivityEvent) event)));
+        getDisposables().add(bus.subscribe(ConnectivityEvent.class, event -> onConnectivityChanged(this, (ConnectivityEvent) event)));
     }
 
     private static final void onConnectivityChanged(SoundViewModel $this, ConnectivityEvent event) {

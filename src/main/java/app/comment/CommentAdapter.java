@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.CardProfileBindingBase;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.data.remote.response.CommentModel;
 
 import java.util.ArrayList;

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.TwoTextBinding2;
 import app.util.MediaUrls;
+import com.elnefen.alert2me.R;
 
 import com.elnefen.alert2me.data.model.CountryModel;
 

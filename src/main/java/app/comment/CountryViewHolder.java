@@ -73,6 +73,6 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder {
         if (this.showSelectedCount) {
             this.binding.dateText.setVisibility(8);
         }
-        binding.itemLayout.setOnClickListener(view -> onItemClick(CountryViewHolder.this,view));
+        binding.rootLayout.setOnClickListener(view -> onItemClick(CountryViewHolder.this,view));
     }
 }

@@ -1,5 +1,6 @@
 package app.comment;
 
+import com.elnefen.alert2me.R;
 import app.alert.map.EventDetailViewModel;
 import app.ui.base.ListAdapter2;
 
@@ -25,8 +26,8 @@ public final class EventListAdapter extends ListAdapter2 {
         getItems().clear();
         if (list != null) {
             for (Event event : list) {
-                // mask 8: the fourth argument takes its default value
-                EventDetailViewModel eventDetailViewModel = new EventDetailViewModel(event, true, preferenceStorage, false, 8, null);
+                // the fourth argument (distance) is left false
+                EventDetailViewModel eventDetailViewModel = new EventDetailViewModel(event, true, preferenceStorage, false);
                 getItems().add(eventDetailViewModel);
             }
         }

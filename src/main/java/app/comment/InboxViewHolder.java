@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.TwoTextBinding;
 import app.preferences.PreferencesHelper;
+import com.elnefen.alert2me.R;
 
 import com.elnefen.alert2me.data.model.Inbox;
 
@@ -29,15 +30,15 @@ public final class InboxViewHolder extends RecyclerView.ViewHolder {
     public final void bind(Inbox inbox) {
         // Checked on every bind because a reused holder may carry the other theme's background.
         if (Intrinsics.areEqual(PreferencesHelper.instance.get(this.binding.getRoot().getContext(), "THEME_ID_KEY", 0), 0)) {
-            this.binding.container.setBackgroundResource(R.drawable.bg_light_background);
+            this.binding.layout.setBackgroundResource(R.drawable.bg_light_background);
         } else {
-            this.binding.container.setBackgroundResource(R.drawable.bg_dark_background);
+            this.binding.layout.setBackgroundResource(R.drawable.bg_dark_background);
         }
 
 
         // A null inbox blanks both texts instead of throwing.
-        this.binding.headingText.setText(inbox != null ? inbox.getTitle() : null);
-        this.binding.titleText.setText(inbox != null ? inbox.getDescription() : null);
+        this.binding.titleText.setText(inbox != null ? inbox.getTitle() : null);
+        this.binding.subtitleText.setText(inbox != null ? inbox.getDescription() : null);
         this.binding.getRoot().setOnClickListener(
                 v -> {onItemClick(InboxViewHolder.this, v); }
         );

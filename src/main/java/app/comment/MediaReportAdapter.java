@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.callback.Callback;
 import app.image.MediaViews;
 import app.util.MediaUrls;
+import com.elnefen.alert2me.R;
 
 import com.elnefen.alert2me.data.remote.response.EventReportMediaType;
 import com.elnefen.alert2me.data.remote.response.EventReportModel;
@@ -74,7 +75,7 @@ public final class MediaReportAdapter extends ArrayAdapter<EventReportModel> imp
             String thumbnailUrl = eventReportModel != null ? eventReportModel.getThumbnailUrl() : null;
             if (thumbnailUrl != null) str = thumbnailUrl;
         }
-        MediaViews.loadImage2(appCompatImageView, MediaUrls.formatMediaUrl(str));
+        MediaViews.loadImage(appCompatImageView, MediaUrls.formatMediaUrl(str));
         if (appCompatImageView != null) {
             // Set again on every bind so that a recycled row reports its current item, not the one
             // it was first built for.

@@ -1,5 +1,6 @@
 package app.comment;
 
+import com.elnefen.alert2me.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -55,7 +55,7 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
         // animation.
         this.refreshAnimation = AnimationUtils.loadAnimation(getHostActivity(), 2130772002);
         CompositeDisposable disposables = ((CommunityViewModel) getViewModel()).getDisposables();
-        Observable u = ((CommunityViewModel) getViewModel()).getSummaryLoaded().u();
+        Observable u = ((CommunityViewModel) getViewModel()).getSummaryLoaded().toObservable();
         // Spins the refresh icon while loading and stops it when done.
         final class RefreshObserver extends Lambda implements Function1 {
             RefreshObserver()

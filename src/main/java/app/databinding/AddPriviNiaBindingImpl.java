@@ -135,7 +135,7 @@ public class AddPriviNiaBindingImpl extends AddPriviNiaBinding2 implements Click
         return false;
     }
 
-    private boolean onChangeQuery(ObservableText boundItem, int fieldId) {
+    private boolean onChangeQuery(ObservableField boundItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -165,7 +165,7 @@ public class AddPriviNiaBindingImpl extends AddPriviNiaBinding2 implements Click
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeQuery((ObservableText) object, fieldId);
+                return onChangeQuery((ObservableField) object, fieldId);
             case 1:
                 return onChangeViewState((AddPriviNiaViewModel.PriviNiaForm) object, fieldId);
             case 2:

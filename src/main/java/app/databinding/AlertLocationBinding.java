@@ -212,7 +212,7 @@ public class AlertLocationBinding extends MapFormBinding implements ClickHandler
         androidx.databinding.ObservableField androidxDatabindingObservableValue1 = null;
         androidx.databinding.ObservableField androidxDatabindingObservableValue2 = null;
         androidx.databinding.ObservableField androidxDatabindingObservableValue3 = null;
-        MapViewModel viewModel = viewModel;
+        MapViewModel viewModel = this.viewModel;
 
         // 0x1f covers all five bits. For example, 0x19 is bits 0, 3 and 4: the list container
         // value, the view model and a full rebind.

@@ -83,6 +83,10 @@ public abstract class DetailContentBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView noteText;
 
+  /** The row holding the legend checkbox, shown only when the screen opens on home. */
+  @NonNull
+  public final LinearLayout legendContainer;
+
   @Bindable
   protected HomeViewModel viewModel;
 
@@ -97,7 +101,7 @@ public abstract class DetailContentBinding extends ViewDataBinding {
       AppCompatTextView subtitleText, AppCompatTextView valueText, AppCompatTextView priceText,
       AppCompatTextView discountText, AppCompatTextView totalText, AppCompatTextView dateText,
       AppCompatTextView timeText, AppCompatTextView addressText, AppCompatTextView phoneText,
-      AppCompatTextView emailText, AppCompatTextView noteText) {
+      AppCompatTextView emailText, AppCompatTextView noteText, LinearLayout legendContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.confirmButton = confirmButton;
     this.agreeCheckBox = agreeCheckBox;
@@ -119,5 +123,6 @@ public abstract class DetailContentBinding extends ViewDataBinding {
     this.phoneText = phoneText;
     this.emailText = emailText;
     this.noteText = noteText;
+    this.legendContainer = legendContainer;
   }
 }

@@ -173,10 +173,10 @@ public class ExpandableFilterBinding extends BaseRadioFilterBinding {
             dirtyFlag = dirtyFlags;
             dirtyFlags = 0;
         }
-        ObservableField<String> ViewModelName = null;
+        ObservableField<?> ViewModelName = null;
         int viewModelBooleanViewVISIBLEViewGONE = 0;
         java.lang.String nameGet = null;
-        ObservableField<Boolean> ViewModelLoadingFlag = null;
+        ObservableField<?> ViewModelLoadingFlag = null;
         java.lang.Boolean viewModelLoadingFlag = null;
         EventListViewModel ViewModel = mViewModel;
         int viewModelBooleanViewGONEViewVISIBLE = 0;
@@ -198,7 +198,7 @@ public class ExpandableFilterBinding extends BaseRadioFilterBinding {
 
                 if (ViewModelName != null) {
                     // read ViewModel.observableState.get()
-                    nameGet = ViewModelName.get();
+                    nameGet = (String) ViewModelName.get();
                 }
             }
 
@@ -214,7 +214,7 @@ public class ExpandableFilterBinding extends BaseRadioFilterBinding {
 
                 if (ViewModelLoadingFlag != null) {
                     // read ViewModel.loadingFlag.get()
-                    viewModelLoadingFlag = ViewModelLoadingFlag.get();
+                    viewModelLoadingFlag = (Boolean) ViewModelLoadingFlag.get();
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(ViewModel.loadingFlag.get())

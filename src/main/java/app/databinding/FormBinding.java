@@ -41,6 +41,12 @@ public abstract class FormBinding extends ViewDataBinding {
   public final View divider;
   
   public final LinearLayout formContainer;
+
+  /** The always-shown input (nameInput) under the name the screens use. */
+  public final TextInputEditText editText;
+
+  /** The input inside the password layout (emailInput) under the name the screens use. */
+  public final TextInputEditText passwordEditText;
   
   protected FormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextInputEditText nameInput, TextInputEditText emailInput, AppCompatImageView clearButton,
@@ -58,6 +64,8 @@ public abstract class FormBinding extends ViewDataBinding {
     this.submitText = submitText;
     this.divider = divider;
     this.formContainer = formContainer;
+    this.editText = nameInput;
+    this.passwordEditText = emailInput;
   }
   
   /**

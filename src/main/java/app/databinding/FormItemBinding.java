@@ -417,7 +417,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
             mDirtyFlags = 0;
         }
         // field declarations
-        SignUpViewModel viewModel = viewModel;
+        SignUpViewModel viewModel = this.viewModel;
         int iconRightVisibility = 0;
         boolean viewModelEnabledFlagNot = false;
         String viewModelErrorMessageGet = null;

@@ -146,7 +146,7 @@ public class FormScrollBinding extends SearchFormBinding implements ClickHandler
         // does nothing.
         FeedbackViewModel ViewModel = viewModel;
         if (ViewModel != null) {
-            ViewModel.onSubmitClick();
+            ViewModel.notifyClosed();
         }
     }
 
@@ -182,7 +182,7 @@ public class FormScrollBinding extends SearchFormBinding implements ClickHandler
             this.dirtyFlags = 0;
         }
         androidx.databinding.ObservableField androidxDatabindingObservableValue = null;
-        FeedbackViewModel viewModel = viewModel;
+        FeedbackViewModel viewModel = this.viewModel;
         int android_visibility_1 = 0;
 
         // 0xe is bits 1, 2 and 3: the visibility value, the view model and a full rebind.

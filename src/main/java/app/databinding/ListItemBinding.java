@@ -316,7 +316,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
 
 
 
-      headerModel.fireCallback();
+      headerModel.callback();
     }
   }
 

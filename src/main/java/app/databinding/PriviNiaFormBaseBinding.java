@@ -29,6 +29,17 @@ public abstract class PriviNiaFormBaseBinding extends ViewDataBinding {
   public final AppCompatTextView rightText;
   public final AppCompatImageView iconFive;
   protected RegisterViewModel viewModel;
+  /** The header and the three inputs under the names the sign-in screen uses. */
+  public final ItemHeaderBinding headerLayout;
+  public final FormBinding emailLayout;
+  public final FormBinding passwordLayout;
+  public final FormBinding confirmPasswordLayout;
+  /** The five sign-in icons (ids in name order: Apple, Facebook, Google, Microsoft, Twitter). */
+  public final AppCompatImageView appleButton;
+  public final AppCompatImageView facebookButton;
+  public final AppCompatImageView googleButton;
+  public final AppCompatImageView termsButton;
+  public final AppCompatImageView twitterButton;
 
   /**
    * Order: button, titleText, five icons, header, three forms, container, then left and right
@@ -55,5 +66,14 @@ public abstract class PriviNiaFormBaseBinding extends ViewDataBinding {
     this.container = paramLinearLayout;
     this.leftText = paramAppCompatTextView2;
     this.rightText = paramAppCompatTextView3;
+    this.headerLayout = this.actionBar;
+    this.emailLayout = this.firstEdit;
+    this.passwordLayout = this.secondEdit;
+    this.confirmPasswordLayout = this.thirdEdit;
+    this.appleButton = this.iconOne;
+    this.facebookButton = this.iconTwo;
+    this.googleButton = this.iconThree;
+    this.termsButton = this.iconFour;
+    this.twitterButton = this.iconFive;
   }
 }

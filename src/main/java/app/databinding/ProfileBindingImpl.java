@@ -607,7 +607,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
             if ((dirtyFlags & 0xc0800L) != 0) {
                 ObservableField<?> viewModelGetVoteUpText = null;
                 if (viewModel != null) {
-                    viewModelGetVoteUpText = viewModel.getVoteUpText();
+                    viewModelGetVoteUpText = viewModel.getThumbUpText();
                 }
                 updateRegistration(11, viewModelGetVoteUpText);
 
@@ -631,7 +631,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
             if ((dirtyFlags & 0xc2000L) != 0) {
                 ObservableField<?> viewModelGetVoteDownText = null;
                 if (viewModel != null) {
-                    viewModelGetVoteDownText = viewModel.getVoteDownText();
+                    viewModelGetVoteDownText = viewModel.getThumbDownText();
                 }
                 updateRegistration(13, viewModelGetVoteDownText);
 

@@ -152,7 +152,7 @@ public class RegionPickerBindingImpl extends RegionPickerBinding {
         com.elnefen.alert2me.ui.help.region.RegionHelpViewModel viewModel = this.viewModel;
         //noinspection PointlessBitwiseExpression
         if ((dirtyFlags & 0xeL) != 0L) {
-            ObservableField<Integer> visibilityField = viewModel != null ? viewModel.getContentVisibility() : null;
+            ObservableField<Integer> visibilityField = viewModel != null ? viewModel.getProgressVisibility() : null;
             updateRegistration(1, visibilityField);
             Integer visibility = visibilityField != null ? visibilityField.get() : null;
             // A missing model, field or value unboxes to 0, which is View.VISIBLE, so the content

@@ -183,7 +183,7 @@ public class RegionSearchBindingImpl extends RegionSearchBinding {
 
             if (regionModel != null) {
               // read regionModel.containerVisibility
-              regionModelContainerVisibility = regionModel.getContainerVisibility();
+              regionModelContainerVisibility = regionModel.getLoadingVisibility();
             }
             // Slot 1 follows whichever observable the current model returns. A null value removes
             // the listener.

@@ -377,7 +377,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                        viewModel.onRefreshRequested();
+                        viewModel.onRefreshClicked();
                 }
                 break;
             }

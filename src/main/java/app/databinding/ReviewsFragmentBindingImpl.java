@@ -168,7 +168,7 @@ public class ReviewsFragmentBindingImpl extends RecyclerRefreshBinding {
     int viewModelListVisibilityViewVISIBLEViewGONE = 0;
     java.lang.Integer viewModelEmptyStateVisibility = null;
     CommentAdapter viewModelCommentAdapter = null;
-    app.comments.CommentViewModel viewModel = viewModel;
+    app.comments.CommentViewModel viewModel = this.viewModel;
     java.lang.Integer viewModelEmptyStateVisibilityViewVISIBLEViewGONE = 0;
     ObservableField<java.lang.Integer> viewModelListVisibility1 = null;
     ObservableField<Integer> viewModelEmptyStateVisibility1 = null;

@@ -290,7 +290,7 @@ public class SearchBarBindingImpl extends AutoCompleteBinding
       if ((dirtyFlags & 0x70L) != 0) {
         if (viewModel != null) {
           // read viewModel.icon
-          viewModelIcon = viewModel.getIcon();
+          viewModelIcon = viewModel.getResultsVisibility();
         }
         updateRegistration(5, viewModelIcon);
 

@@ -209,7 +209,7 @@ public class SubmitBarBinding extends ButtonBarBinding implements ClickHandler.C
         // 0x32 is rebind, view model and loading. 56 = 0x38 is rebind, view model and progress.
         if ((flags & 58) != 0) {
             if ((flags & 50) != 0) {
-                ObservableBoolean is_canceled_flag = forgotPasswordViewModel != null ? forgotPasswordViewModel.getLoading() : null;
+                ObservableBoolean is_canceled_flag = forgotPasswordViewModel != null ? forgotPasswordViewModel.getEmailEnabled() : null;
                 updateRegistration(1, is_canceled_flag);
                 // The enabled state is the loading value itself. With no view model or field it
                 // stays false.

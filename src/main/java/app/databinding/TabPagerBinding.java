@@ -165,7 +165,7 @@ public class TabPagerBinding extends TabPagerBindingBase implements ClickHandler
     boolean SummaryLoadedGet = false;
     int androidxDatabindingViewDataBindingSafeUnboxMGetVisibility2 = 0;
     app.community.CommunityViewModel tabViewModel = mTabViewModel;
-    androidx.databinding.ObservableField<java.lang.Boolean> observable2 = null;
+    androidx.databinding.ObservableField<?> observable2 = null;
     java.lang.Boolean nullSummaryLoadedGet = null;
     androidx.databinding.ObservableField<java.lang.Integer> observable13 = null;
     java.lang.Integer androidxDatabindingViewDataBindingSafeUnboxMGetVisibility = null;
@@ -187,7 +187,7 @@ public class TabPagerBinding extends TabPagerBindingBase implements ClickHandler
 
                 if (observable2 != null) {
                     // read tabViewModel.summaryLoaded.get()
-                    nullSummaryLoadedGet = observable2.get();
+                    nullSummaryLoadedGet = (java.lang.Boolean) observable2.get();
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(tabViewModel.summaryLoaded.get())

@@ -199,7 +199,7 @@ public class TabsBindingImpl extends TabsBinding implements app.callback.ClickHa
         // Reached for mask 0xe = 8 | 4 | 2, the bit for slot 1.
         if (viewModel != null) {
             // read viewModel.hasWatchZones
-            viewModelHasWatchZones = viewModel.getHasWatchZones();
+            viewModelHasWatchZones = viewModel.getVisibility();
         }
         updateRegistration(1, viewModelHasWatchZones);
 

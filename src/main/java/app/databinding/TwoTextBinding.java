@@ -14,12 +14,12 @@ public abstract class TwoTextBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView subtitleText;
 
     /**
-     * Title comes before subtitle, and both share a type, so swapping them still compiles.
+     * Subtitle comes before title (generated order), as TwoLineItemBinding passes them.
      */
     protected TwoTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.RelativeLayout Layout
-        , androidx.appcompat.widget.AppCompatTextView TitleText
         , androidx.appcompat.widget.AppCompatTextView SubtitleText
+        , androidx.appcompat.widget.AppCompatTextView TitleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layout = Layout;

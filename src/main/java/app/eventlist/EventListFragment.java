@@ -81,7 +81,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
     private static final void handleEventResponse$lambda$11(EventListFragment eventListFragment, boolean z, EventListDataResponse eventListDataResponse) {
         Intrinsics.checkNotNullParameter(eventListFragment, "this$0");
         if (eventListFragment.showEvents) {
-            ((BaseRadioFilterBinding) eventListFragment.getBinding()).listView.hideLoading();
+            ((BaseRadioFilterBinding) eventListFragment.getBinding()).listView.clearLoadTriggered();
             Intrinsics.checkNotNull(eventListDataResponse);
             eventListFragment.handleListResponse(eventListDataResponse, z);
             return;
@@ -95,7 +95,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
     private static final void handleReportResponse$lambda$14(EventListFragment eventListFragment, boolean z, ReportListResponse reportListResponse) {
         Intrinsics.checkNotNullParameter(eventListFragment, "this$0");
         if (!eventListFragment.showEvents) {
-            ((BaseRadioFilterBinding) eventListFragment.getBinding()).listView.hideLoading();
+            ((BaseRadioFilterBinding) eventListFragment.getBinding()).listView.clearLoadTriggered();
             Intrinsics.checkNotNull(reportListResponse);
             eventListFragment.handleListResponse(reportListResponse, z);
             return;
@@ -112,7 +112,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         } else {
             updateButtonMargins(true);
         }
-        ((EventListViewModel) getViewModel()).getEventBus().subscribe(EventBus.Companion.observe(ConnectivityEvent.class, event -> onConnectivityChanged$lambda$22(this, (ConnectivityEvent) event)));
+        ((EventListViewModel) getViewModel()).getDisposables().add(EventBus.Companion.observe(ConnectivityEvent.class, event -> onConnectivityChanged$lambda$22(this, (ConnectivityEvent) event)));
     }
 
     /**
@@ -134,7 +134,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
     }
 
     private final void observeReload() {
-        ((EventListViewModel) getViewModel()).getEventBus().subscribe(EventBus.Companion.observe(RefreshEventsEvent.class, event -> onReloadEvent$lambda$17(this, (RefreshEventsEvent) event)));
+        ((EventListViewModel) getViewModel()).getDisposables().add(EventBus.Companion.observe(RefreshEventsEvent.class, event -> onReloadEvent$lambda$17(this, (RefreshEventsEvent) event)));
     }
 
     /**
@@ -145,8 +145,8 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         ((EventListViewModel) getViewModel()).setAdManager(new EventListAdapter(((EventListViewModel) getViewModel()).getPendingItems(), true, ((EventListViewModel) getViewModel()).getPreferences(), false, this));
         ((BaseRadioFilterBinding) getBinding()).listView.setAdapter(((EventListViewModel) getViewModel()).getAdManager());
         ((BaseRadioFilterBinding) getBinding()).listView.setOnLoadMoreListener(this);
-        ((BaseRadioFilterBinding) getBinding()).listView.setLoadMoreEnabled(true);
-        ((BaseRadioFilterBinding) getBinding()).listView.hideLoading();
+        ((BaseRadioFilterBinding) getBinding()).listView.setLoading(true);
+        ((BaseRadioFilterBinding) getBinding()).listView.clearLoadTriggered();
     }
 
     /**
@@ -176,7 +176,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         if (this.showEvents) {
             String eventSortType = ((EventListViewModel) getViewModel()).getEventSortType();
             if (Intrinsics.areEqual((Object) eventSortType, (Object) EventListViewModel.SortType.DISTANCE.getValue())) {
-                ((BaseRadioFilterBinding) getBinding()).filterDistanceButton.setChecked(true);
+                ((BaseRadioFilterBinding) getBinding()).filterAllButton.setChecked(true);
             } else if (Intrinsics.areEqual((Object) eventSortType, (Object) EventListViewModel.SortType.DATE.getValue())) {
                 ((BaseRadioFilterBinding) getBinding()).filterCompletedButton.setChecked(true);
             } else if (Intrinsics.areEqual((Object) eventSortType, (Object) EventListViewModel.SortType.STATUS.getValue())) {
@@ -185,7 +185,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         } else {
             String reportSortType = ((EventListViewModel) getViewModel()).getReportSortType();
             if (Intrinsics.areEqual((Object) reportSortType, (Object) EventListViewModel.SortType.DISTANCE.getValue())) {
-                ((BaseRadioFilterBinding) getBinding()).filterDistanceButton.setChecked(true);
+                ((BaseRadioFilterBinding) getBinding()).filterAllButton.setChecked(true);
             } else if (Intrinsics.areEqual((Object) reportSortType, (Object) EventListViewModel.SortType.DATE.getValue())) {
                 ((BaseRadioFilterBinding) getBinding()).filterCompletedButton.setChecked(true);
             }
@@ -367,7 +367,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
                 if (listAdapter != null) {
                     listAdapter.setEvents(((EventListViewModel) getViewModel()).getPendingItems());
                 }
-                ((BaseRadioFilterBinding) getBinding()).listView.hideLoading();
+                ((BaseRadioFilterBinding) getBinding()).listView.clearLoadTriggered();
                 ((EventListViewModel) getViewModel()).getLoadingFlag().setValue(Boolean.FALSE);
                 // When a page adds nothing new (all duplicates, no area, id 0 or no category), the
                 // next page is requested at once. This repeats until the page reaches the
@@ -377,8 +377,8 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
                 }
             } else {
                 ((EventListViewModel) getViewModel()).getLoadingFlag().setValue(Boolean.TRUE);
-                ((EventListViewModel) getViewModel()).getObservableState().setValue(ResourceHelper2.Helper.getString(requireContext(), 2131886567));
-                ((BaseRadioFilterBinding) getBinding()).listView.hideLoading();
+                ((EventListViewModel) getViewModel()).getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), 2131886567));
+                ((BaseRadioFilterBinding) getBinding()).listView.clearLoadTriggered();
                 // The empty-list path chains to the next page the same way.
                 onLoadMore();
             }
@@ -458,16 +458,16 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
                     if (listAdapter != null) {
                         listAdapter.setEvents(((EventListViewModel) getViewModel()).getPendingItems());
                     }
-                    ((BaseRadioFilterBinding) getBinding()).listView.hideLoading();
+                    ((BaseRadioFilterBinding) getBinding()).listView.clearLoadTriggered();
                     ((EventListViewModel) getViewModel()).getLoadingFlag().setValue(Boolean.FALSE);
                 } else {
                     ((EventListViewModel) getViewModel()).getLoadingFlag().setValue(Boolean.TRUE);
                 }
-                ((EventListViewModel) getViewModel()).getObservableState().setValue(ResourceHelper2.Helper.getString(requireContext(), 2131886572));
+                ((EventListViewModel) getViewModel()).getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), 2131886572));
             } else {
                 ((EventListViewModel) getViewModel()).getLoadingFlag().setValue(Boolean.TRUE);
             }
-            ((EventListViewModel) getViewModel()).getObservableState().setValue(ResourceHelper2.Helper.getString(requireContext(), 2131886572));
+            ((EventListViewModel) getViewModel()).getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), 2131886572));
         }
         ((BaseRadioFilterBinding) getBinding()).refreshLayout.setRefreshing(false);
     }
@@ -512,7 +512,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
     public void onEventSelected(Event event) {
         // A null selection is replaced by a new Event, so the details screen always receives an
         // object.
-        Analytics.showEventDetails$default(((EventListViewModel) getViewModel()).getNavigator(), event == null ? new Event() : event, false, 2, (Object) null);
+        Analytics.showEventDetails(((EventListViewModel) getViewModel()).getNavigator(), event == null ? new Event() : event);
     }
 
     /**
@@ -541,7 +541,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         EventListViewModel eventListViewModel = (EventListViewModel) getViewModel();
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        eventListViewModel.setContext(requireContext);
+        eventListViewModel.setMContext(requireContext);
         observeConnectivity();
         updateSortButtons();
         EventListFragment eventListFragment = this;

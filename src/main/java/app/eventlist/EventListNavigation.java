@@ -6,5 +6,5 @@ import app.inject.AndroidInjector;
  * Injection interface for the event list screen, with a Factory to create it.
  */
 public interface EventListNavigation extends AndroidInjector {
-    interface Factory extends AndroidInjector.Factory {}
+    interface Factory extends AndroidInjector.AndroidInjectorFactory {}
 }

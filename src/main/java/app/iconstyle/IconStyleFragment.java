@@ -30,7 +30,7 @@ public final class IconStyleFragment
         getViewModel().setAppContext(requireContext());
         getViewModel().initEmptyState(requireContext());
 
-        getBinding().emptyLayout.setEmptyState(getViewModel().getEmptyState());
+        getBinding().toolbarBinding.setItemModel(getViewModel().getEmptyState());
         // Config is fetched only when the view model has no styles yet; otherwise the cached list
         // is shown at once.
         if (getViewModel().getIconStyles() == null || getViewModel().getIconStyles().isEmpty()) {

@@ -22,14 +22,14 @@ public final class IconStyleViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(IconStyleModel iconStyleModel) {
-        binding.nameText.setText(iconStyleModel != null ? iconStyleModel.getName() : null);
-        binding.descriptionText.setText(iconStyleModel != null ? iconStyleModel.getDescription() : null);
+        binding.titleView.setText(iconStyleModel != null ? iconStyleModel.getName() : null);
+        binding.subtitleView.setText(iconStyleModel != null ? iconStyleModel.getDescription() : null);
         // A null model or an unselected one hides the tick; VISIBLE and GONE are both set so that
         // a recycled row cannot keep the old state.
         if (iconStyleModel != null && iconStyleModel.isSelected()) {
-            binding.selectedIcon.setVisibility(View.VISIBLE);
+            binding.iconView.setVisibility(View.VISIBLE);
         } else {
-            binding.selectedIcon.setVisibility(View.GONE);
+            binding.iconView.setVisibility(View.GONE);
         }
         binding.getRoot().setOnClickListener(
                 view -> onItemClicked(this, view)

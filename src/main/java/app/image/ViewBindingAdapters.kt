@@ -33,8 +33,8 @@ class ViewBindingAdapters {
         view.visibility = if (show == null) View.GONE else if (show) View.VISIBLE else View.GONE
     }
 
-    fun setOnRefreshListener(refreshLayout: SwipeRefreshLayout, runnable: Runnable) {
-        refreshLayout.setOnRefreshListener { runnable.run() }
+    fun setOnRefreshListener(refreshLayout: SwipeRefreshLayout, runnable: Runnable?) {
+        refreshLayout.setOnRefreshListener { runnable?.run() }
     }
 
     fun setTextColorFromString(textView: TextView, color: String?) {

@@ -11,6 +11,7 @@ import app.event.EventBus
 import app.base.BaseViewModel
 import app.util.UiUtils
 import app.view.ButtonStateModel
+import com.elnefen.alert2me.data.model.Inbox
 import com.elnefen.alert2me.data.remote.response.GetInboxResponse
 import com.elnefen.alert2me.data.remote.service.InboxService
 import com.elnefen.core.remote.provider.ServiceFactory
@@ -46,7 +47,7 @@ class InboxViewModel : BaseViewModel() {
         )
     }
 
-    var inboxItems = ArrayList<Any>()
+    var inboxItems = ArrayList<Inbox>()
         private set
 
 

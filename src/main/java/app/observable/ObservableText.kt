@@ -16,4 +16,19 @@ class ObservableText(initial: Any?) : ObservableField<Any?>(initial) {
     fun setValue(value: Any?) {
         set(value)
     }
+
+    /**
+     * The value now and after each change, as an RxJava stream (a null value is not emitted);
+     * disposing the subscription removes its listener.
+     */
+    fun toObservable(): io.reactivex.Observable<Any> = io.reactivex.Observable.create { emitter ->
+        val callback = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
+                get()?.let { emitter.onNext(it) }
+            }
+        }
+        addOnPropertyChangedCallback(callback)
+        emitter.setCancellable { removeOnPropertyChangedCallback(callback) }
+        get()?.let { emitter.onNext(it) }
+    }
 }

@@ -12,7 +12,7 @@ import app.util.MediaUrls;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
-import text.TextHelpers;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.os.Handler;
@@ -36,7 +36,7 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
      * saved phone code. Its code and label are then pushed into the view model.
      */
     private final void bindCountries() {
-        CountryRootData countryData = ((OtpViewModel) getViewModel()).getPreferences2().getCountryData();
+        CountryRootData countryData = ((OtpViewModel) getViewModel()).getPreferences().getCountryData();
         this.countries = countryData != null ? countryData.getData() : null;
         ArrayList sortedCountries = this.countries;
         // selectedCountryIndex is computed in this sorted order and passed to the region picker,
@@ -44,17 +44,17 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
         if (sortedCountries != null && sortedCountries.size() > 1) {
             kotlin.collections.CollectionsKt.sortWith(sortedCountries, new CountryNameComparator());
         }
-        User user = ((OtpViewModel) getViewModel()).getUserStore().getUser();
+        User user = ((OtpViewModel) getViewModel()).getUserModel().getUser();
         CountryModel country = null;
         String phoneCode = user != null ? user.getPhoneCode() : null;
         // A missing code on the user is replaced by "61" and saved. The match below reads the
         // phone code from preferences, not from this user.
         if (phoneCode == null || phoneCode.length() == 0) {
-            User savedUser = ((OtpViewModel) getViewModel()).getUserStore().getUser();
+            User savedUser = ((OtpViewModel) getViewModel()).getUserModel().getUser();
             if (savedUser != null) {
                 savedUser.setPhoneCode("61");
             }
-            ((OtpViewModel) getViewModel()).saveUser(savedUser);
+            ((OtpViewModel) getViewModel()).saveUserProfile(savedUser);
         }
         Iterable iterable = this.countries;
         if (iterable != null) {
@@ -65,7 +65,7 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
                 // Compares against the preference code after TextHelpers.stripPrefix removes "+".
                 // The first match wins.
                 if (countryPhoneCode != null
-                        && countryPhoneCode.equals(TextHelpers.stripPrefix(((OtpViewModel) getViewModel()).getPreferences2().getPhoneCode(), "+"))) {
+                        && countryPhoneCode.equals(StringsKt.removePrefix(((OtpViewModel) getViewModel()).getPreferences().getPhoneCode(), "+"))) {
                     country = (CountryModel) next;
                     break;
                 }
@@ -99,12 +99,12 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
         // Runs only while the resend flag is set, and then clears it. Submit is enabled only if
         // the selected code differs from the user's code (with "+" stripped) and a phone number
         // has been entered.
-        if (((OtpViewModel) getViewModel()).isCanResend()) {
+        if (((OtpViewModel) getViewModel()).getCanResend()) {
             String selectedCode = country != null ? country.getPhoneCode() : null;
-            User currentUser = ((OtpViewModel) getViewModel()).getUserStore().getUser();
+            User currentUser = ((OtpViewModel) getViewModel()).getUserModel().getUser();
             String userCode = currentUser != null ? currentUser.getPhoneCode() : null;
             if (userCode != null) {
-                userCode = TextHelpers.stripPrefix(userCode, "+");
+                userCode = StringsKt.removePrefix(userCode, "+");
             }
             if (!Intrinsics.areEqual(selectedCode, userCode) && MediaUrls.hasValue((String) ((OtpViewModel) getViewModel()).getPhoneNumberField().get())) {
                 ((OtpViewModel) getViewModel()).getSubmitEnabled().set(true);
@@ -116,23 +116,23 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
     }
 
     private final void attachPhoneWatcher() {
-        ((ButtonEditTextBinding) getBinding()).actionBar.inputField.addTextChangedListener(((OtpViewModel) getViewModel()).getOtpState().getTextWatcher());
+        ((ButtonEditTextBinding) getBinding()).actionBar.nameInput.addTextChangedListener(((OtpViewModel) getViewModel()).getOtpState().getTextWatcher());
     }
 
     private final void detachPhoneWatcher() {
-        ((ButtonEditTextBinding) getBinding()).actionBar.inputField.removeTextChangedListener(((OtpViewModel) getViewModel()).getOtpState().getTextWatcher());
+        ((ButtonEditTextBinding) getBinding()).actionBar.nameInput.removeTextChangedListener(((OtpViewModel) getViewModel()).getOtpState().getTextWatcher());
     }
 
     /**
      * Copies the phone number and country label into the input state. Input type 2 is
      * InputType.TYPE_CLASS_NUMBER.
      */
-    private final void setupViews() {
+    private final void setupInputViews() {
         ((OtpViewModel) getViewModel()).getOtpState().getHintText().set(ResourceHelper2.Helper.getString(requireContext(), 2131886626));
-        ((ButtonEditTextBinding) getBinding()).actionBar.setViewState(((OtpViewModel) getViewModel()).getOtpState());
+        ((ButtonEditTextBinding) getBinding()).actionBar.setViewModel(((OtpViewModel) getViewModel()).getOtpState());
         ((OtpViewModel) getViewModel()).getOtpState().getIconTintInverse().set(((OtpViewModel) getViewModel()).getPhoneNumberField().get());
         ((OtpViewModel) getViewModel()).getOtpState().getInputText().set(((OtpViewModel) getViewModel()).getOtpField().get());
-        ((ButtonEditTextBinding) getBinding()).actionBar.inputField.setInputType(2);
+        ((ButtonEditTextBinding) getBinding()).actionBar.nameInput.setInputType(2);
         ((OtpViewModel) getViewModel()).getOtpState().getEnabledFlag().set(true);
     }
 
@@ -143,7 +143,7 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
     private static final void refreshDelayed(CountryCodeFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.bindCountries();
-        fragment.setupViews();
+        fragment.setupInputViews();
         ((OtpViewModel) fragment.getViewModel()).initOtpState();
         ((OtpViewModel) fragment.getViewModel()).observeOtpState();
     }
@@ -154,7 +154,7 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
     private static final void postCountryEvent(CountryCodeFragment fragment, RefreshEvent data) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ((OtpViewModel) fragment.getViewModel()).getNavigator().navigate(
-                RegionSelectFragment.Companion.newInstanceWithDefaults(RegionSelectFragment.Companion, true, true, fragment.selectedCountryIndex, true, false, false, false, 112, null));
+                RegionSelectFragment.Companion.newInstance(true, true, fragment.selectedCountryIndex, true, false, false, false));
     }
 
     @Override
@@ -163,9 +163,9 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
     }
 
     @Override
-    public void onViewsReady() {
+    public void onViewReady() {
         OtpViewModel otpViewModel = (OtpViewModel) getViewModel();
-        User currentUser = ((OtpViewModel) getViewModel()).getPreferences2().getCurrentUser();
+        User currentUser = ((OtpViewModel) getViewModel()).getPreferences().getCurrentUser();
         otpViewModel.setLastPhone(currentUser != null ? currentUser.getPhoneNumber() : null);
         OtpViewModel contextViewModel = (OtpViewModel) getViewModel();
         Context context = requireContext();
@@ -174,7 +174,7 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
         // Country binding and view setup run 300 ms later on the main thread, after the context is
         // set above.
         new Handler(Looper.getMainLooper()).postDelayed(() -> refreshDelayed(this), 300);
-        ((OtpViewModel) getViewModel()).setCallback(data -> postCountryEvent(this, (RefreshEvent) data));
+        ((OtpViewModel) getViewModel()).setOnCompleteCallback(data -> postCountryEvent(this, RefreshEvent.INSTANCE));
     }
 
     @Override

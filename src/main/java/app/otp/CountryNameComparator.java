@@ -1,6 +1,6 @@
 package app.otp;
 
-import comparisons.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.elnefen.alert2me.data.model.CountryModel;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class CountryNameComparator implements Comparator {
     @Override
     public final int compare(Object t1, Object t2) {
-        return CompareUtils.compareValues(((CountryModel) t1).getCountryEn(), ((CountryModel) t2).getCountryEn());
+        return ComparisonsKt.compareValues(((CountryModel) t1).getCountryEn(), ((CountryModel) t2).getCountryEn());
     }
 }

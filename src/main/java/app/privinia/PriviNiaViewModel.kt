@@ -254,6 +254,10 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
         errorHandler.showError()
     }
 
+    fun dismissError() {
+        errorHandler.dismissError()
+    }
+
     private fun loadWatchZones(): Disposable {
         return mDataManager.watchZones
                 .flatMap { Observable.fromIterable(it) }

@@ -1,6 +1,6 @@
 package app.register;
 
-import comparators.StringComparators;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.elnefen.alert2me.data.model.CountryModel;
 
@@ -13,6 +13,6 @@ import java.util.Comparator;
 public final class CountryNameComparator implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
-      return StringComparators.compareValues(((CountryModel)first).getCountryEn(), ((CountryModel)second).getCountryEn());
+      return ComparisonsKt.compareValues(((CountryModel)first).getCountryEn(), ((CountryModel)second).getCountryEn());
    }
 }

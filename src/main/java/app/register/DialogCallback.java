@@ -1,11 +1,11 @@
 package app.register;
 
-import o5.b_2;
+import com.microsoft.identity.client.IPublicClientApplication;
 
 /**
  * Holds the fragment for the terms dialog and declares no methods of its own.
  */
-public final class DialogCallback implements b_2 {
+public final class DialogCallback implements IPublicClientApplication.ISingleAccountApplicationCreatedListener {
    final SignInFragment fragment;
 
    DialogCallback(SignInFragment fragment) {

@@ -1,11 +1,11 @@
 package app.register;
 
-import app.contract.BaseContract;
+import app.inject.AndroidInjector;
 
 /**
- * Adds no members of its own beyond the BaseContract types.
+ * Adds no members of its own beyond the AndroidInjector types.
  */
-public interface RegisterContract extends BaseContract {
-   public interface Callbacks extends BaseContract.Callbacks {
+public interface RegisterContract extends AndroidInjector {
+   public interface Callbacks extends AndroidInjector.AndroidInjectorFactory {
    }
 }

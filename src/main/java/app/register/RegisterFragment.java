@@ -158,9 +158,9 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       this.getBinding().itemB.setViewModel(this.getViewModel().getFirstNameInput());
       this.getBinding().itemD.setViewModel(this.getViewModel().getSurnameInput());
       this.getBinding().itemA.setViewModel(this.getViewModel().getLocationInput());
-      this.getBinding().itemA.buttonLayout.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131231254, 0);
+      this.getBinding().itemA.editText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131231254, 0);
       this.getBinding().itemC.setViewModel(this.getViewModel().getPostcodeInput());
-      this.getBinding().itemC.actionButton.setInputType(1);
+      this.getBinding().itemC.editText.setInputType(1);
    }
 
    private final void registerEventListeners() {
@@ -211,15 +211,15 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
     * and resume, provided getTextWatcher returns the same object every time.
     */
    private final void addTextWatchers() {
-      this.getBinding().itemB.actionButton.addTextChangedListener(this.getViewModel().getFirstNameInput().getTextWatcher());
-      this.getBinding().itemD.actionButton.addTextChangedListener(this.getViewModel().getSurnameInput().getTextWatcher());
-      this.getBinding().itemC.actionButton.addTextChangedListener(this.getViewModel().getPostcodeInput().getTextWatcher());
+      this.getBinding().itemB.editText.addTextChangedListener(this.getViewModel().getFirstNameInput().getTextWatcher());
+      this.getBinding().itemD.editText.addTextChangedListener(this.getViewModel().getSurnameInput().getTextWatcher());
+      this.getBinding().itemC.editText.addTextChangedListener(this.getViewModel().getPostcodeInput().getTextWatcher());
    }
 
    private final void removeTextWatchers() {
-      this.getBinding().itemB.actionButton.removeTextChangedListener(this.getViewModel().getFirstNameInput().getTextWatcher());
-      this.getBinding().itemD.actionButton.removeTextChangedListener(this.getViewModel().getSurnameInput().getTextWatcher());
-      this.getBinding().itemC.actionButton.removeTextChangedListener(this.getViewModel().getPostcodeInput().getTextWatcher());
+      this.getBinding().itemB.editText.removeTextChangedListener(this.getViewModel().getFirstNameInput().getTextWatcher());
+      this.getBinding().itemD.editText.removeTextChangedListener(this.getViewModel().getSurnameInput().getTextWatcher());
+      this.getBinding().itemC.editText.removeTextChangedListener(this.getViewModel().getPostcodeInput().getTextWatcher());
    }
 
    private final void setupCountryPicker() {
@@ -325,8 +325,8 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       ResourceHelper resourceHelper = ResourceHelper.instance;
       String positiveText = resourceHelper.getString(this.requireContext(), 2131886591);
       String title = resourceHelper.getString(this.requireContext(), 2131886503);
-      Callback negativeCallback = unit -> onDialogNegative((RefreshEvent)unit);
-      DialogHelper.showDialog$default(dialogHelper, context, title, message, "", positiveText, unit -> onDialogPositive((RefreshEvent)unit), negativeCallback, null, false, 384, null);
+      Callback negativeCallback = unit -> onDialogNegative(RefreshEvent.INSTANCE);
+      dialogHelper.showDialog(context, title, message, "", positiveText, unit -> onDialogPositive(RefreshEvent.INSTANCE), negativeCallback, null, false);
    }
 
    private static final void onDialogNegative(RefreshEvent event) {

@@ -25,7 +25,7 @@ import com.elnefen.alert2me.data.model.RegisterUser;
 
 import java.util.Arrays;
 
-import o5.d_2;
+import com.microsoft.identity.client.PublicClientApplication;
 
 import app.databinding.PriviNiaFormBaseBinding;
 
@@ -48,9 +48,9 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
     * Rebinds the three input layouts to the view model's inputs. This runs on every resume.
     */
    private final void observeInputFields() {
-      ((PriviNiaFormBaseBinding)this.getBinding()).emailLayout.setInput(((RegisterViewModel)this.getViewModel()).getEmailInput());
-      ((PriviNiaFormBaseBinding)this.getBinding()).passwordLayout.setInput(((RegisterViewModel)this.getViewModel()).getPasswordInput());
-      ((PriviNiaFormBaseBinding)this.getBinding()).confirmPasswordLayout.setInput(((RegisterViewModel)this.getViewModel()).getConfirmPasswordInput());
+      ((PriviNiaFormBaseBinding)this.getBinding()).emailLayout.setViewModel(((RegisterViewModel)this.getViewModel()).getEmailInput());
+      ((PriviNiaFormBaseBinding)this.getBinding()).passwordLayout.setViewModel(((RegisterViewModel)this.getViewModel()).getPasswordInput());
+      ((PriviNiaFormBaseBinding)this.getBinding()).confirmPasswordLayout.setViewModel(((RegisterViewModel)this.getViewModel()).getConfirmPasswordInput());
    }
 
    /**
@@ -71,7 +71,7 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
    }
 
    private final void setupHeader() {
-      ((PriviNiaFormBaseBinding)this.getBinding()).headerLayout.setInput(((RegisterViewModel)this.getViewModel()).getStatusTracker());
+      ((PriviNiaFormBaseBinding)this.getBinding()).headerLayout.setItemModel(((RegisterViewModel)this.getViewModel()).getStatusTracker());
       ((RegisterViewModel)this.getViewModel()).getStatusTracker().getTitle().set(
          ResourceHelper2.Companion.getString(this.requireContext(), 2131886657)
       );
@@ -133,7 +133,7 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
     * The dialog receives a DialogCallback holding this fragment.
     */
    private static final void onTermsClick(SignInFragment fragment, View view) {
-      d_2.b(fragment.requireActivity().getApplicationContext(), 2131820544, new DialogCallback(fragment));
+      PublicClientApplication.createSingleAccountPublicClientApplication(fragment.requireActivity().getApplicationContext(), 2131820544, new DialogCallback(fragment));
    }
 
    /**

@@ -88,7 +88,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
 
                 viewModel.getPreferenceStorage().setLanguageCode(code);
                 String selectedCode = SignInFragment2.this.countryList.get(position).getCode();
-                AppState.INSTANCE.setLanguageCode(selectedCode != null ? selectedCode : "AU");
+                AppState.instance.setLanguageCode(selectedCode != null ? selectedCode : "AU");
             }
         });
         // Preselects the entry whose code equals the stored language code. The loop does not stop
@@ -137,18 +137,17 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
     }
 
     private final void setupViewModelObservers() {
-        this.getBinding().validationLayout.setViewModel(this.getViewModel().getValidationState());
+        this.getBinding().validationLayout.setItemModel(this.getViewModel().getValidationState());
         // 8 is View.GONE, so the validation layout starts hidden.
         this.getViewModel().getValidationState().getVisibility().set(8);
         // Any validation event dismisses the repository's current error.
-        this.getViewModel().getValidationState().observe(event -> onValidationEvent(this, (Unit) event));
+        this.getViewModel().getValidationState().setOnBack(event -> onValidationEvent(this, Unit.INSTANCE));
     }
 
     private final void showConfirmationDialog() {
         // Confirming opens the OTP screen. Dismissing does nothing.
         Callback onConfirm = result -> openOtpScreen(this, (Unit) result);
-        DialogHelper.showAlert$default(
-                DialogHelper.Companion,
+        DialogHelper.showAlert(
                 this.getContext(),
                 ResourceHelper2.Helper.getString(this.requireContext(), 2131886503),
                 ResourceHelper2.Helper.getString(this.requireContext(), 2131886114),
@@ -156,7 +155,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
                 ResourceHelper2.Helper.getString(this.requireContext(), 2131886591),
                 result -> onDialogDismissed((Unit) result),
                 onConfirm,
-                null, false, 392, null);
+                null, false);
     }
 
     @Override
@@ -199,7 +198,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.getViewModel().setContext(this.requireContext());
+        this.getViewModel().setMContext(this.requireContext());
         this.setupViewModelObservers();
         // Must run before setupCountrySpinner, which reads countryList.
         this.loadCountries();
@@ -253,8 +252,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
         OtpFragment.Companion otpCompanion = OtpFragment.Companion;
         // Only email and password are filled in before this user goes to the OTP screen in
         // VerifyOtp mode.
-        User user = new User(0L, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, 1048575, null);
+        User user = new User();
         String email = (String) fragment.getViewModel().getEmailField().getIconTintInverse().get();
         String trimmedEmail;
         // A null email becomes "".
@@ -336,7 +334,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
     }
 
     private static final void onOtherLoginClick(SignInFragment2 fragment, View view) {
-        o5.AuthResult.b(fragment.requireActivity().getApplicationContext(), 2131820544, new SignInFragment2.OtherLoginListener(fragment));
+        com.microsoft.identity.client.PublicClientApplication.createSingleAccountPublicClientApplication(fragment.requireActivity().getApplicationContext(), 2131820544, new SignInFragment2.OtherLoginListener(fragment));
     }
 
     private static final void onTwitterClick(SignInFragment2 fragment, View view) {
@@ -512,7 +510,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
     /**
      * Holds the fragment and declares no methods of its own.
      */
-    public static final class OtherLoginListener implements o5.b_2 {
+    public static final class OtherLoginListener implements com.microsoft.identity.client.IPublicClientApplication.ISingleAccountApplicationCreatedListener {
         final SignInFragment2 fragment;
 
         OtherLoginListener(SignInFragment2 fragment) {

@@ -107,4 +107,8 @@ class SettingsViewModel(val mPreferenceStorage: PreferenceStorage) : BaseViewMod
     }
 
     val toolbarViewModel: ButtonStateModel = ButtonStateModel()
+
+    /** The stored settings the widget screen reads and replaces (getUserSettings/setUserSettings). */
+    val userSettingsHolder: PreferenceStorage
+        get() = mPreferenceStorage
 }

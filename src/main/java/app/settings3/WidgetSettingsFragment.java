@@ -37,9 +37,9 @@ public final class WidgetSettingsFragment extends BaseFragment<SettingsViewModel
     public void initView() {
         super.initView();
         // The context is set before any other view model call in this method.
-        getViewModel().setContext(requireContext());
+        getViewModel().setMContext(requireContext());
         getViewModel().setupToolbar();
-        getBinding().headerInclude.setToolbarViewModel(getViewModel().getToolbarViewModel());
+        getBinding().headerInclude.setItemModel(getViewModel().getToolbarViewModel());
         setupNearMeSwitch();
     }
 
@@ -90,8 +90,8 @@ public final class WidgetSettingsFragment extends BaseFragment<SettingsViewModel
      * location replaces the chosen region.
      */
     private void updateNearMeRow(boolean isEnabled) {
-        getBinding().nearMeRow.setAlpha(isEnabled ? 0.5f : 1.0f);
-        getBinding().nearMeRow.setClickable(!isEnabled);
+        getBinding().footerLayout.setAlpha(isEnabled ? 0.5f : 1.0f);
+        getBinding().footerLayout.setClickable(!isEnabled);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class WidgetSettingsFragment extends BaseFragment<SettingsViewModel
         super.onResume();
         // Shows the English region name. If the settings, widget settings or region are missing,
         // it falls back to the NAME_EN value from WidgetSettingsEnum.
-        getViewModel().getMessage().h(Optional.ofNullable(getViewModel().getUserSettingsHolder().getUserSettings())
+        getViewModel().getMessage().set(Optional.ofNullable(getViewModel().getUserSettingsHolder().getUserSettings())
                 .map(UserSettingRequestModel::getWidgetSettings)
                 .map(WidgetSettings::getRegion)
                 .map(ProvinceSettingWidgetModel::getNameEn)

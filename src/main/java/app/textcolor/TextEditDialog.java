@@ -171,7 +171,7 @@ public final class TextEditDialog extends DialogFragment implements ColorAdapter
             baseActivity = null;
         }
         if (baseActivity != null) {
-            baseActivity.onEditDialogOpened();
+            baseActivity.requestFocusUpdate();
         }
         SearchBinding searchBinding6 = this.binding;
         if (searchBinding6 == null) {

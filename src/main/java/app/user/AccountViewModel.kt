@@ -27,7 +27,7 @@ abstract class AccountViewModel(
         initUser(preferenceStorage.currentUser)
     }
 
-    protected val preferences: PreferenceStorage
+    val preferences: PreferenceStorage
         get() = preferenceStorage
 
     private fun initUser(user: User?) {
@@ -44,7 +44,7 @@ abstract class AccountViewModel(
     // Receives the updated account after a successful profile update
     abstract fun provideCallback(): Consumer<User>?
 
-    protected fun saveUserProfile(user: User?) {
+    fun saveUserProfile(user: User?) {
         errorHandler.setLoading(true)
         user?.let {
             dataManager.updateUserProfile(it, { response -> handleLoginResponse(response as LoginResponse) }, { throwable -> handleLoginError(throwable as Throwable) })

@@ -30,6 +30,11 @@ object ResourceHelper2 {
         return context.createConfigurationContext(config).getString(id)
     }
 
+    /** The string for the id with the given format arguments, or "" without a context. */
+    @JvmStatic
+    fun getFormattedString(context: Context?, @StringRes id: Int, vararg args: Any?): String =
+        context?.getString(id, *args) ?: ""
+
     /** The text for the id as a plain string, or "" without a context. */
     @JvmStatic
     fun getText(context: Context?, @StringRes id: Int): String = context?.getText(id)?.toString() ?: ""

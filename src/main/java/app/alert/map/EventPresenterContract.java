@@ -7,6 +7,6 @@ import app.inject.AndroidInjector;
  */
 public interface EventPresenterContract extends AndroidInjector {
 
-    interface Callback extends AndroidInjector.Factory {
+    interface Callback extends AndroidInjector.AndroidInjectorFactory {
     }
 }

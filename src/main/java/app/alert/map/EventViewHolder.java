@@ -57,7 +57,7 @@ public final class EventViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(Event event) {
-        binding.eventCard.bind(event, true);
+        binding.eventIcon.bind(event, true);
 
         binding.dateView.setText(event != null ? event.getType() : null);
         binding.subtitleView.setTextColor(Color.parseColor(event != null ? event.getTextColor() : null));

@@ -6,6 +6,6 @@ import app.inject.AndroidInjector;
  * Marker type over AndroidInjector; its Callback adds no methods to AndroidInjector.Factory.
  */
 public interface LocationPresenterContract extends AndroidInjector {
-    interface Callback extends AndroidInjector.Factory {
+    interface Callback extends AndroidInjector.AndroidInjectorFactory {
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
-import com.elnefen.alert2me.DrawableIds;
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.data.model.Area;
 import com.elnefen.alert2me.data.model.AreaType;
 import com.elnefen.alert2me.data.model.Event;
@@ -152,7 +152,7 @@ public abstract class MapOverlayKt {
                             if (markerImage != null && markerImage.length() != 0) {
                                 AreaProperties properties1 = geo.getProperties();
                                 String resourceName = "ic_" + (properties1 != null ? properties1.getMarkerImage() : null);
-                                int resourceId = ResourceHelper.INSTANCE.getResourceId(resourceName, DrawableIds.class);
+                                int resourceId = ResourceHelper.INSTANCE.getResourceId(resourceName, R.drawable.class);
                                 Drawable drawable = resourceId == -1
                                         ? ContextCompat.getDrawable(mapFragment.requireContext(), 2131231162)
                                         : ContextCompat.getDrawable(mapFragment.requireContext(), resourceId);

@@ -7,7 +7,7 @@ import app.inject.AndroidInjector;
  */
 public interface MapPresenterContract extends AndroidInjector {
 
-    interface Callback extends AndroidInjector.Factory {
+    interface Callback extends AndroidInjector.AndroidInjectorFactory {
 
     }
 }

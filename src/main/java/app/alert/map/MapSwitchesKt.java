@@ -37,15 +37,15 @@ public abstract class MapSwitchesKt {
             // values are ignored.
             for (String layer : userSettings.getLayers()) {
                 if (Objects.equals(layer, MapLayer.EVENT.getValue()))
-                    fragment.getBottomSheetBinding().eventSwitch.setChecked(true);
+                    fragment.getMBottomSheetFragmentBinding().switchFirst.setChecked(true);
                 else if (Objects.equals(layer, MapLayer.HOTSPOTS.getValue()))
-                    fragment.getBottomSheetBinding().hotspotsSwitch.setChecked(true);
+                    fragment.getMBottomSheetFragmentBinding().switchSecond.setChecked(true);
                 else if (Objects.equals(layer, MapLayer.WIND.getValue()))
-                    fragment.getBottomSheetBinding().windSwitch.setChecked(true);
+                    fragment.getMBottomSheetFragmentBinding().switchThird.setChecked(true);
                 else if (Objects.equals(layer, MapLayer.AIRCRAFT.getValue()))
-                    fragment.getBottomSheetBinding().aircraftSwitch.setChecked(true);
+                    fragment.getMBottomSheetFragmentBinding().switchFourth.setChecked(true);
                 else if (Objects.equals(layer, MapLayer.WMS.getValue()))
-                    fragment.getBottomSheetBinding().wmsSwitch.setChecked(true);
+                    fragment.getMBottomSheetFragmentBinding().switchFifth.setChecked(true);
             }
 
         }
@@ -57,29 +57,29 @@ public abstract class MapSwitchesKt {
 
     public static void setupSwitchListeners(MapFragment fragment) {
 
-        fragment.getBottomSheetBinding().eventSwitch.setOnCheckedChangeListener(
+        fragment.getMBottomSheetFragmentBinding().switchFirst.setOnCheckedChangeListener(
                 (v, c) -> fragment.getViewModel().setLayerEnabled(c, MapLayer.EVENT.getValue())
         );
 
-        fragment.getBottomSheetBinding().hotspotsSwitch.setOnCheckedChangeListener(
+        fragment.getMBottomSheetFragmentBinding().switchSecond.setOnCheckedChangeListener(
                 (v, c) -> fragment.getViewModel().setLayerEnabled(c, MapLayer.HOTSPOTS.getValue())
         );
 
-        fragment.getBottomSheetBinding().windSwitch.setOnCheckedChangeListener(
+        fragment.getMBottomSheetFragmentBinding().switchThird.setOnCheckedChangeListener(
                 (v, c) -> fragment.getViewModel().setLayerEnabled(c, MapLayer.WIND.getValue())
         );
 
-        fragment.getBottomSheetBinding().aircraftSwitch.setOnCheckedChangeListener(
+        fragment.getMBottomSheetFragmentBinding().switchFourth.setOnCheckedChangeListener(
                 (v, c) -> fragment.getViewModel().setLayerEnabled(c, MapLayer.AIRCRAFT.getValue())
         );
 
-        fragment.getBottomSheetBinding().wmsSwitch.setOnCheckedChangeListener(
+        fragment.getMBottomSheetFragmentBinding().switchFifth.setOnCheckedChangeListener(
                 (v, c) -> fragment.getViewModel().setLayerEnabled(c, MapLayer.WMS.getValue())
         );
 
         // On cancel, updating stays true through the 200 ms delay. The flag update, refresh and
         // reset of updating then run on the main thread in that order.
-        fragment.getBottomSheetDialog().setOnCancelListener(d -> {
+        fragment.getMBottomSheetAlertActionDialog().setOnCancelListener(d -> {
             fragment.getViewModel().setUpdating(true);
             fragment.getViewModel().resetAll();
             new Handler(Looper.getMainLooper()).postDelayed(() -> {

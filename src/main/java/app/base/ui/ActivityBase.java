@@ -16,6 +16,8 @@ import core.DialogHelper;
  */
 public abstract class ActivityBase extends InjectableActivity {
     private Dialog progressDialog;
+    /** True while the screen shows a fragment opened as a child step (e.g. from a profile field). */
+    private boolean childScreen;
 
     /** Tag for the screen's log lines. */
     public String getLogTag() {
@@ -69,6 +71,11 @@ public abstract class ActivityBase extends InjectableActivity {
     /** Recreates the screen, e.g. after the language or theme changed. */
     public void reload() {
         recreate();
+    }
+
+    /** Called by a fragment that the screen hosts as a child step of another screen. */
+    public void setChildScreen(boolean childScreen) {
+        this.childScreen = childScreen;
     }
 
     public void navigateBack() {

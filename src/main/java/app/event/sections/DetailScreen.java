@@ -7,6 +7,6 @@ import app.inject.AndroidInjector;
  */
 public interface DetailScreen extends AndroidInjector {
 
-    interface DetailScreenCallbacks extends AndroidInjector.Factory {
+    interface DetailScreenCallbacks extends AndroidInjector.AndroidInjectorFactory {
     }
 }

@@ -7,6 +7,6 @@ import app.inject.AndroidInjector;
  */
 public interface FeedScreen extends AndroidInjector {
 
-    interface FeedScreenListener extends AndroidInjector.Factory {
+    interface FeedScreenListener extends AndroidInjector.AndroidInjectorFactory {
     }
 }

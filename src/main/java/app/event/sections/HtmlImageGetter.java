@@ -30,7 +30,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
     public Drawable getDrawable(String url) {
         final ScaledDrawable drawable = new ScaledDrawable();
 
-        Picasso.with(A2MApplication.Companion.getInstance().getApplicationContext())
+        Picasso.get()
                 .load(url)
                 .into(drawable);
 
@@ -53,7 +53,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
          * On failure the placeholder stays empty with zero bounds, so the image takes no space.
          */
         @Override
-        public void onBitmapFailed(Drawable errorDrawable) {
+        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         }
 
         @Override

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.IconTextsBinding;
 import app.util.ResourceHelper;
 
-import com.elnefen.alert2me.Drawables;
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.data.model.WidgetData;
 
@@ -41,15 +40,15 @@ public final class IconViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(WidgetData data) {
         this.binding.titleText.setText((data != null ? data.getName() : null) + ": ");
-        this.binding.valueText.setText(data != null ? data.getValue() : null);
+        this.binding.subtitleText.setText(data != null ? data.getValue() : null);
         // An icon "fire" becomes "ic_fire". A null icon becomes "ic_null".
         String sourceName = String.format("ic_%s", Arrays.copyOf(new Object[]{data != null ? data.getIcon() : null}, 1));
         Intrinsics.checkNotNullExpressionValue(sourceName, "format(...)");
         ResourceHelper.Companion helper = ResourceHelper.Companion;
-        int layoutResource2 = helper.getResourceId(sourceName, Drawables.class);
+        int layoutResource2 = helper.getResourceId(sourceName, R.drawable.class);
         // -1 is treated as not found, and ic_people is used instead.
         if (layoutResource2 == -1) {
-            layoutResource2 = helper.getResourceId("ic_people", Drawables.class);
+            layoutResource2 = helper.getResourceId("ic_people", R.drawable.class);
         }
         Context context = this.binding.getRoot().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");

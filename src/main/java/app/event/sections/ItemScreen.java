@@ -7,6 +7,6 @@ import app.inject.AndroidInjector;
  */
 public interface ItemScreen extends AndroidInjector {
 
-    interface ItemScreenCallbacks extends AndroidInjector.Factory {
+    interface ItemScreenCallbacks extends AndroidInjector.AndroidInjectorFactory {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ItemCardBinding;
+import app.databinding.ItemCardBinding2;
 import app.date.DateFormatter;
 import app.date.DateParser;
 
@@ -14,9 +14,9 @@ import com.elnefen.alert2me.data.model.WidgetData;
 import java.util.Date;
 
 public final class TimelineViewHolder extends RecyclerView.ViewHolder {
-    private final ItemCardBinding binding;
+    private final ItemCardBinding2 binding;
 
-    public TimelineViewHolder(ItemCardBinding binding2) {
+    public TimelineViewHolder(ItemCardBinding2 binding2) {
         super(binding2.getRoot());
         this.binding = binding2;
     }
@@ -30,8 +30,8 @@ public final class TimelineViewHolder extends RecyclerView.ViewHolder {
         // dt is expected as a UTC timestamp with milliseconds and a literal Z.
         Date date = DateParser.parse(data != null ? data.getDt() : null, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", null, true, 2, null);
         // "hh" is a 12-hour clock with no AM/PM marker.
-        this.binding.titleView.setText((date != null ? DateFormatter.format(date, "hh:mm", null, false, 6, null) : null) + " - " + (data != null ? data.getValue() : null));
-        View view = this.binding.dividerView;
+        this.binding.titleView.setText((date != null ? DateFormatter.format$default(date, "hh:mm", null, false, 6, null) : null) + " - " + (data != null ? data.getValue() : null));
+        View view = this.binding.contentView;
         if (isLastItem) {
             // 8 is View.GONE, so the last card shows no trailing divider.
             i = 8;

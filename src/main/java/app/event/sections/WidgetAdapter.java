@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.IconTextsBinding;
-import app.databinding.ItemCardBinding;
+import app.databinding.ItemCardBinding2;
 
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.data.model.WidgetData;
@@ -50,9 +50,9 @@ public final class WidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Any type other than TIMELINE falls through to the icon layout.
         if (viewType2 == WidgetType2.TIMELINE.getValue()) {
-            ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_card, parent, false);
+            ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_event_timeline, parent, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-            return new TimelineViewHolder((ItemCardBinding) inflate);
+            return new TimelineViewHolder((ItemCardBinding2) inflate);
         }
         ViewDataBinding inflate2 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_event_widget_details, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");

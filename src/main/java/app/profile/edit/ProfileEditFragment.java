@@ -72,7 +72,7 @@ public final class ProfileEditFragment extends BaseFragment<ProfileEditViewModel
      * Binds the footer model, handles its back action and sets its title from the field.
      */
     private void observeErrors() {
-        getBinding().leftItem.setViewModel(getViewModel().getErrorText());
+        getBinding().leftItem.setItemModel(getViewModel().getErrorText());
         getViewModel().getErrorText().setOnBack(event -> handleSaveResult((RefreshEvent) event));
         // Resolves fieldId as a string resource, so fieldId must be a valid id before initViews
         // runs.
@@ -85,14 +85,14 @@ public final class ProfileEditFragment extends BaseFragment<ProfileEditViewModel
      * @param refreshEvent The value passed by the back action.
      */
     private void handleSaveResult(RefreshEvent refreshEvent) {
-        getViewModel().getSaveCallback().get();
+        getViewModel().getNavigator().goBack();
     }
 
     /**
      * Binds the text input layout with the view model.
      */
     private void bindTextInput() {
-        getBinding().inputLayout.setViewModel(getViewModel().getInputViewModel());
+        getBinding().rightItem.setViewModel(getViewModel().getInputViewModel());
     }
 
     /**
@@ -110,18 +110,18 @@ public final class ProfileEditFragment extends BaseFragment<ProfileEditViewModel
         super.onViewCreated(v, savedInstanceState);
         // The postcode field uses the numeric keyboard
         if (fieldId == R.string.postcode) {
-            getBinding().inputLayout.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+            getBinding().rightItem.nameInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         getViewModel().getTextValue().set(getViewModel().getUserModel().getObservable(fieldId));
         // The view model needs the id before save, or saveField matches no field.
         getViewModel().setFieldId(fieldId);
         // Runs on the main thread 100 ms after view creation to set focus, text and caret.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            getBinding().inputLayout.editText.requestFocus();
-            getBinding().inputLayout.editText.setText(String.valueOf(getViewModel().getTextValue().get()));
+            getBinding().rightItem.nameInput.requestFocus();
+            getBinding().rightItem.nameInput.setText(String.valueOf(getViewModel().getTextValue().get()));
             String value = (String) getViewModel().getTextValue().get();
             // Puts the caret after the last character, or at 0 when there is no value.
-            getBinding().inputLayout.editText.setSelection(value != null ? value.length() : 0);
+            getBinding().rightItem.nameInput.setSelection(value != null ? value.length() : 0);
             ActivityBase activityBase = getActivityBase();
             if (activityBase instanceof BaseActivity) {
                 ((BaseActivity) activityBase).requestFocusUpdate();
@@ -146,14 +146,14 @@ public final class ProfileEditFragment extends BaseFragment<ProfileEditViewModel
     }
 
     private void removeTextWatcher() {
-        getBinding().inputLayout.editText.removeTextChangedListener(getViewModel().getInputViewModel().getTextWatcher());
+        getBinding().rightItem.nameInput.removeTextChangedListener(getViewModel().getInputViewModel().getTextWatcher());
     }
 
     /**
      * Adds a text watcher to the input field.
      */
     private void addTextWatcher() {
-        getBinding().inputLayout.editText.addTextChangedListener(getViewModel().getInputViewModel().getTextWatcher());
+        getBinding().rightItem.nameInput.addTextChangedListener(getViewModel().getInputViewModel().getTextWatcher());
     }
 
     public static final class Factory {

@@ -111,7 +111,7 @@ public final class ProfileEditViewModel extends AccountViewModel {
             }
         }
         // Reached even when getUser returned null.
-        saveUser(user);
+        saveUserProfile(user);
     }
 
     /**

@@ -76,7 +76,7 @@ extends BaseFragment<ReportPresenter, FragmentReportMediaBinding> {
         ProgressDialogBinding messageBinding = (ProgressDialogBinding) pair.getFirst();
         fragment.progressLabel = messageBinding != null ? messageBinding.messageText : null;
         ProgressDialogBinding statusBinding = (ProgressDialogBinding) pair.getFirst();
-        fragment.statusLabel = statusBinding != null ? statusBinding.statusText : null;
+        fragment.statusLabel = statusBinding != null ? statusBinding.titleText : null;
         fragment.dialog = (AlertDialog) pair.getSecond();
         ReportUploader reportUploader = new ReportUploader();
         reportUploader.setEventId(0L);
@@ -86,7 +86,7 @@ extends BaseFragment<ReportPresenter, FragmentReportMediaBinding> {
         reportUploader.setMediaList(fragment.getFailedImages());
         // The upload runs on the io scheduler, and the callbacks come back on the main thread, so
         // they can touch views.
-        Observable observable = reportUploader.postUpload().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        io.reactivex.Flowable observable = reportUploader.postUpload().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Function1 progressListener = new ProgressListener(fragment);
         Consumer onNext = object -> deliverProgress(progressListener, object);
         Function1 errorHandler = new ErrorHandler(fragment);
@@ -279,13 +279,13 @@ extends BaseFragment<ReportPresenter, FragmentReportMediaBinding> {
                             Uri uri = model.getUri();
                             if (uri != null) {
                                 String path = uri.getPath();
-                                if (path != null && StringsKt.contains(path, fileName, false, 2, null)) {
+                                if (path != null && StringsKt.contains(path, fileName, false)) {
                                     match = item;
                                     break;
                                 }
                             }
                             String videoUrl = model.getVideoUrl();
-                            if (videoUrl != null && StringsKt.contains(videoUrl, fileName, false, 2, null)) {
+                            if (videoUrl != null && StringsKt.contains(videoUrl, fileName, false)) {
                                 match = item;
                                 break;
                             }

@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import app.base.BaseViewModel
 import app.preferences.PreferencesHelper
@@ -67,6 +68,15 @@ abstract class BaseActivity<VM, B> : app.base.ui.BaseActivity() {
      * screens with such a header override it.
      */
     open fun setExpanded(expanded: Boolean) {
+    }
+
+    /**
+     * Called by a fragment or dialog after it has focused its text input: opens the soft keyboard
+     * for it.
+     */
+    fun requestFocusUpdate() {
+        val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        manager?.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
     }
 
     /** Called by a tab fragment when it becomes the selected page; screens with tabs override it. */

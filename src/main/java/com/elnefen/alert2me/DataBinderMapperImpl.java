@@ -273,6 +273,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_TWOTEXT2 = 122;
 
+  private static final int LAYOUT_LISTITEMPLACEEVENT = 123;
+
   // Maps layout resource ids to the internal ids used by the switches below
   private static final SparseIntArray layoutIds = new SparseIntArray(122);
 
@@ -402,6 +404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_add_report, LAYOUT_FRAGMENTADDREPORT);
     layoutIds.put(R.layout.report_type_item, LAYOUT_REPORTTYPEITEM);
     layoutIds.put(R.layout.two_text2, LAYOUT_TWOTEXT2);
+    layoutIds.put(R.layout.list_item_place_event, LAYOUT_LISTITEMPLACEEVENT);
   }
 
   /**
@@ -1189,6 +1192,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for two_text2 is invalid. Received: " + tag);
       }
+      case  LAYOUT_LISTITEMPLACEEVENT: {
+        if ("layout/list_item_place_event_0".equals(tag)) {
+          return new app.databinding.ListItemPlaceEventBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_place_event is invalid. Received: " + tag);
+      }
     }
     // Reached for ids in the third block's range that have no case, such as 120 to 150.
     return null;
@@ -1430,6 +1439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_add_report_0", R.layout.fragment_add_report);
       sKeys.put("layout/report_type_item_0", R.layout.report_type_item);
       sKeys.put("layout/two_text2_0", R.layout.two_text2);
+      sKeys.put("layout/list_item_place_event_0", R.layout.list_item_place_event);
     }
   }
 }

@@ -66,9 +66,10 @@ public class AppStartTest {
         assertTrue(welcome.isFinishing());
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         printScreen(splash);
-        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /config")));
+        assertTrue(server.requests().stream().anyMatch(r -> r.matches("GET /devices/\\d+/config.*")));
+        System.out.println("NEXT " + shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
     }
 
     static void printScreen(Activity activity) {

@@ -58,8 +58,8 @@ public final class AddReportActivity extends BaseActivity<FrameModel, app.databi
                 getViewModel().getNavigator().navigateTo(new ReportCategoriesFragment());
             } else {
                 // Mask 24 leaves the event id and event flag at their defaults.
-                getViewModel().getNavigator().navigateTo(PicturePreviewFragment.Companion.newInstanceDefault(PicturePreviewFragment.INSTANCE,
-                        0, TakePhotoActivity.session.getMediaList(), true, 0, false, 24, null));
+                getViewModel().getNavigator().navigateTo(PicturePreviewFragment.Companion.newInstance(
+                        0, TakePhotoActivity.session.getMediaList(), true, 0, false));
             }
         }
     }

@@ -69,7 +69,7 @@ public final class SignInActivity extends BaseActivity implements ConnectivityRe
     }
 
     @Override
-    public Integer getViewModelVariableId() {
+    public int getViewModelVariableId() {
         return 2131362037;
     }
 

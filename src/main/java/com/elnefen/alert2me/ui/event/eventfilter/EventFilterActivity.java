@@ -11,7 +11,7 @@ import defaultfilter.DefaultFilterViewModel;
 
 import app.event.RefreshEvent;
 
-import filter.EventFilterViewModel;
+import app.viewmodel.HomeViewModel;
 
 import filtering.FilterHost;
 
@@ -36,7 +36,7 @@ public final class EventFilterActivity extends BaseActivity {
 
     @Override
     public Class getViewModelClass() {
-        return EventFilterViewModel.class;
+        return HomeViewModel.class;
     }
 
     private TabPagerAdapter adapter;
@@ -75,18 +75,18 @@ public final class EventFilterActivity extends BaseActivity {
             // platform bar.
             supportActionBar.hide();
         }
-        ((ContentBaseBinding) getBinding()).actionBar.setState(((EventFilterViewModel) getViewModel()).getStateHolder());
+        ((ContentBaseBinding) getBinding()).actionBar.setItemModel(((HomeViewModel) getViewModel()).getStateHolder());
 
-        ((EventFilterViewModel) getViewModel()).getStateHolder()
-                .setOnBackClick(event -> onBackClicked(this, (RefreshEvent) event));
+        ((HomeViewModel) getViewModel()).getStateHolder()
+                .setOnBack(event -> onBackClicked(this, (RefreshEvent) event));
 
-        ((EventFilterViewModel) getViewModel()).getStateHolder()
-                .setOnRefreshClick(event -> onRefreshClicked(this, (RefreshEvent) event));
+        ((HomeViewModel) getViewModel()).getStateHolder()
+                .setOnNext(event -> onRefreshClicked(this, (RefreshEvent) event));
 
-        ((EventFilterViewModel) getViewModel()).getStateHolder().getTitle()
+        ((HomeViewModel) getViewModel()).getStateHolder().getTitle()
                 .set(getResources().getString(2131886137));
 
-        ObservableField rightButtonTitle = ((EventFilterViewModel) getViewModel()).getStateHolder().getRightButtonTitle();
+        ObservableField rightButtonTitle = ((HomeViewModel) getViewModel()).getStateHolder().getRightButtonTitle();
         rightButtonTitle.set(nearMe
                 ? ResourceHelper.INSTANCE.getString(this, 2131886559)
                 : ResourceHelper.INSTANCE.getString(this, 2131886291));
@@ -122,9 +122,9 @@ public final class EventFilterActivity extends BaseActivity {
             @Override
             public void onFiltersSaved() {
                 DefaultFilterViewModel filterViewModel = (DefaultFilterViewModel) fragment.getViewModel();
-                UserSettingRequestModel userSettings = ((EventFilterViewModel) EventFilterActivity.this.getViewModel())
+                UserSettingRequestModel userSettings = ((HomeViewModel) EventFilterActivity.this.getViewModel())
                         .getPreferenceStorage().getUserSettings();
-                filterViewModel.applyFilterGroups(
+                filterViewModel.applyFilters(
                         userSettings != null ? userSettings.getEventFilters() : null,
                         EventFilterActivity.this.getNearMe()
                 );

@@ -84,7 +84,7 @@ public final class InboxFragment extends BaseFragment<InboxViewModel, ListScreen
      */
     private void loadInbox(boolean isRefresh,boolean isLoadMore) {
         getViewModel().fetchInbox(isLoadMore, response -> {
-            getBinding().recyclerView.loadMoreComplete();
+            getBinding().recyclerView.clearLoadTriggered();
             bindInboxPage((GetInboxResponse) response, isRefresh);
         });
     }
@@ -122,11 +122,11 @@ public final class InboxFragment extends BaseFragment<InboxViewModel, ListScreen
                 getViewModel().getInboxItems().addAll(response.getData().getData());
                 InboxAdapter adapter = getViewModel().getInboxHandler();
                 if (adapter != null) {
-                    adapter.setItems(getViewModel().getInboxItems());
+                    adapter.setInboxes(getViewModel().getInboxItems());
                 }
             }
 
-            getBinding().recyclerView.loadMoreComplete();
+            getBinding().recyclerView.clearLoadTriggered();
             // Pull-to-refresh is enabled only when the response carried no items.
             getViewModel().getRefreshEnabled().set(false);
         } else {
@@ -140,8 +140,8 @@ public final class InboxFragment extends BaseFragment<InboxViewModel, ListScreen
         getViewModel().setInboxHandler(new InboxAdapter(getViewModel().getInboxItems(), this));
         getBinding().recyclerView.setAdapter(getViewModel().getInboxHandler());
         getBinding().recyclerView.setOnLoadMoreListener(this);
-        getBinding().recyclerView.setLoadMoreEnabled(true);
-        getBinding().recyclerView.loadMoreComplete();
+        getBinding().recyclerView.setLoading(true);
+        getBinding().recyclerView.clearLoadTriggered();
     }
 
     private void setupSwipeRefresh() {

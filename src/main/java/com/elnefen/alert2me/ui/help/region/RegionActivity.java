@@ -67,11 +67,11 @@ public final class RegionActivity extends BaseActivity {
       BaseBundle widgetExtras = this.getIntentBundle();
       this.widgetMode = widgetExtras != null ? widgetExtras.getBoolean("WIDGET_SETTINGS") : false;
       if (this.covidMode) {
-         ((BaseViewModel) this.getViewModel()).getNavigator().showFragment(RegionSelectFragment.Factory.newInstanceDefault(RegionSelectFragment.Companion, true, false, 0, false, true, false, false, 110, null));
+         ((BaseViewModel) this.getViewModel()).getNavigator().showFragment(RegionSelectFragment.Companion.newInstance(true, false, 0, false, true, false, false));
       }
 
       if (this.widgetMode) {
-         ((BaseViewModel) this.getViewModel()).getNavigator().showFragment(RegionSelectFragment.Factory.newInstanceDefault(RegionSelectFragment.Companion, false, false, 0, false, false, false, true, 62, null));
+         ((BaseViewModel) this.getViewModel()).getNavigator().showFragment(RegionSelectFragment.Companion.newInstance(false, false, 0, false, false, false, true));
       } else {
          ((BaseViewModel) this.getViewModel()).getNavigator().showFragment(new RegionSelectFragment());
       }

@@ -278,7 +278,7 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
       ((RegionViewModel) fragment.getViewModel()).getPreferenceStorage().setUserSettings(response.getData());
       // Both widgets are refreshed only after the returned settings are stored, and then the
       // screen closes.
-      WidgetUpdater updater = WidgetUpdater.instance;
+      WidgetUpdater updater = WidgetUpdater.INSTANCE;
       Context context = fragment.requireContext();
       updater.updateEmergencyWidget(context);
       Context widgetContext = fragment.requireContext();

@@ -2,12 +2,16 @@ package com.elnefen.alert2me.ui.privinia.addwatchzone
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
 import androidx.databinding.Observable as BindingObservable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
+import app.event.ConnectivityEvent
+import app.event.EventBus
+import app.util.UiUtils
 import com.elnefen.alert2me.data.DataManager
 import com.elnefen.alert2me.data.PreferenceStorage
 import com.elnefen.alert2me.data.model.EditWatchZones
@@ -28,7 +32,7 @@ class AddPriviNiaViewModel(
     enum class DrawMode { CIRCLE, POLYGON }
 
     /** The zone being drawn. */
-    class PriviNiaForm {
+    class PriviNiaForm : androidx.databinding.BaseObservable() {
         var zone: EditWatchZones = EditWatchZones()
 
         /** Circle: the centre only. Polygon: every tapped point. */
@@ -71,6 +75,15 @@ class AddPriviNiaViewModel(
     val uiState = ObservableBoolean(false)
 
     val errorMessage = MutableLiveData<String>()
+
+    /** The offline notice: shown while the device has no connection, hidden once connected. */
+    val progressVisibility = ObservableField(if (UiUtils.isConnected()) View.GONE else View.VISIBLE)
+
+    init {
+        disposables.add(EventBus.listen(ConnectivityEvent::class.java) {
+            progressVisibility.set(if (it.isConnected) View.GONE else View.VISIBLE)
+        })
+    }
 
     /** "Next" asked for: the screen checks the shape and confirms it. */
     val refreshEvents: PublishSubject<Unit> = PublishSubject.create()

@@ -73,21 +73,21 @@ public final class MediaPreviewActivity extends BaseActivity<BaseViewModel, data
             // Each item is copied into the report model, keeping its id, video flag and report.
             for (MediaItem mediaItem : mediaList) {
                 ReportMediaModel model = new ReportMediaModel();
-                model.setId(mediaItem.getId());
+                model.setId(mediaItem.getPosition());
                 model.setVideo(mediaItem.isVideo());
                 // Videos keep their remote URL; pictures are shown from a parsed Uri.
                 Uri uri;
                 if (model.isVideo()) {
-                    model.setVideoUrl(mediaItem.getUrl());
+                    model.setVideoUrl(mediaItem.getMediaUrl());
                     uri = null;
                 } else {
-                    uri = Uri.parse(mediaItem.getUrl());
+                    uri = Uri.parse(mediaItem.getMediaUrl());
                 }
                 model.setUri(uri);
                 model.setReport(mediaItem.getReport());
                 reportMediaList.add(model);
             }
-            PicturePreviewFragment picturePreviewFragmentNewInstance = PicturePreviewFragment.INSTANCE.newInstance(selectedPosition, reportMediaList, false, eventId, isEvent);
+            PicturePreviewFragment picturePreviewFragmentNewInstance = PicturePreviewFragment.Companion.newInstance(selectedPosition, reportMediaList, false, eventId, isEvent);
             BaseViewModel viewModel = getViewModel();
             viewModel.getNavigator().navigateTo(picturePreviewFragmentNewInstance);
         }

@@ -58,14 +58,14 @@ public final class NoLocationServicesActivity extends BaseActivity<ContentViewMo
     private static final void onLastLocationComplete(NoLocationServicesActivity activity, Task task) {
         Location location = (Location) task.getResult();
         if (task.isSuccessful() && location != null) {
-            activity.getViewModel().getLocationRepository().saveUserLocation(location);
+            ((ContentViewModel) activity.getViewModel()).getLocationRepository().saveUserLocation(location);
             return;
         }
         // Fall back to the GPS tracker when no last known location is available.
         Context applicationContext = A2MApplication.Companion.getInstance().getApplicationContext();
         Location location2 = new GpsTracker(applicationContext).getLocation();
         if (location2 != null) {
-            activity.getViewModel().getLocationRepository().saveUserLocation(location2);
+            ((ContentViewModel) activity.getViewModel()).getLocationRepository().saveUserLocation(location2);
         }
     }
 

@@ -50,7 +50,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public Integer getViewModelVariableId() {
+    public int getViewModelVariableId() {
         return 2131362188;
     }
 
