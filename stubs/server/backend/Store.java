@@ -100,7 +100,7 @@ public final class Store {
         return a == null ? null : a.otp != null ? a.otp : a.resetOtp;
     }
 
-    Account newAccount(String email) {
+    public Account newAccount(String email) {
         Account a = new Account(newId());
         a.email = email == null ? null : email.trim();
         a.settings = defaultSettings();
@@ -126,7 +126,7 @@ public final class Store {
         return notifications.stream().filter(n -> Json.lng(n, "userId") == userId && !n.get("status").getAsBoolean()).count();
     }
 
-    JsonObject userJson(Account a, String[] tokens) {
+    public JsonObject userJson(Account a, String[] tokens) {
         JsonObject u = obj("id", a.id, "email", a.email, "activeStatus", a.active ? "active" : "inactive");
         for (String k : Account.PROFILE) u.add(k, Json.el(a.get(k)));
         Json.merge(u, obj("regionalSettings", a.regionalSettings, "totalUnreadNotification", String.valueOf(unread(a.id)),

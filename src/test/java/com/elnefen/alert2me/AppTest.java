@@ -1,0 +1,56 @@
+package com.elnefen.alert2me;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.elnefen.alert2me.data.SharedPreferenceStorage;
+import com.elnefen.alert2me.data.model.User;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.Store;
+import core.PreferenceHelper;
+
+/** Job tests: the app (A2MApplication from the manifest) against the backend stand-in on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer server;
+    protected Application app;
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.start(0);
+        app = ApplicationProvider.getApplicationContext();
+        // the app's own base-URL setting (what the developer options screen writes)
+        SharedPreferenceStorage.getInstance().setBaseUrl(server.baseUrl());
+        PreferenceHelper.getInstance(app).setBaseUrl(server.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** An install whose user has accepted the terms and signed in (what a successful login stores). */
+    protected Store.Account signedIn(String email) {
+        Store store = server.store();
+        Store.Account account = store.newAccount(email);
+        account.password = "secret12";
+        account.active = true;
+        String[] tokens = store.issueTokens(account);
+        SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
+        storage.setAccepted(true);
+        storage.saveToken("push-token-" + account.id);
+        storage.saveUserInfo(new Gson().fromJson(store.userJson(account, tokens), User.class));
+        storage.setLoggedIn(true);
+        PreferenceHelper.getInstance(app).setUserToken(tokens[0]);
+        PreferenceHelper.getInstance(app).setRefreshToken(tokens[1]);
+        return account;
+    }
+}
