@@ -10,8 +10,8 @@ import com.elnefen.alert2me.data.DataManager
 import com.elnefen.alert2me.data.PreferenceStorage
 
 /**
- * The terms and conditions screen: goNext accepts the terms and goes on to the screen the splash
- * would have chosen for an accepted user; goBack leaves without accepting. viewState is the
+ * The terms and conditions screen: goNext accepts the terms and goes on home (signed in), to
+ * sign-in (device registered) or to device registration then sign-in; goBack leaves without accepting. viewState is the
  * header's visibility.
  */
 class ActionsViewModel(
@@ -29,15 +29,10 @@ class ActionsViewModel(
         preferenceStorage.isAccepted = true
         if (preferenceStorage.isLoggedIn) {
             errorHandler.openLoggedInScreen()
-        } else if (preferenceStorage.token.isNotEmpty()) {
-            // As on the splash: a stored device whose id is 0 goes to setup.
-            val deviceInfo = preferenceStorage.deviceInfo
-            if (deviceInfo != null && deviceInfo.id == 0L) {
-                errorHandler.openSetupScreen(true)
-            } else {
-                errorHandler.openRegisteredDeviceScreen()
-            }
+        } else if ((preferenceStorage.deviceInfo?.id ?: 0L) != 0L) {
+            errorHandler.openRegisteredDeviceScreen()
         } else {
+            // no device registered yet (a new install): register it on the sign-in screen
             errorHandler.openSetupScreen(true)
         }
         errorHandler.finish()

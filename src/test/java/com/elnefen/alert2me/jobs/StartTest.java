@@ -1,0 +1,91 @@
+package com.elnefen.alert2me.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.elnefen.alert2me.AppTest;
+import com.elnefen.alert2me.Wait;
+import com.elnefen.alert2me.data.SharedPreferenceStorage;
+import com.elnefen.alert2me.data.remote.response.TranslationDataRootModel;
+import com.elnefen.alert2me.ui.home.HomeActivity;
+import com.elnefen.alert2me.ui.signin.SignInActivity;
+import com.elnefen.alert2me.ui.welcome.splash.SplashActivity;
+import com.elnefen.alert2me.ui.welcome.termsandcondition.TermConditionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.JsonParser;
+
+import app.databinding.ActionsBinding;
+import app.realm.RealmOperations;
+
+/** J1 splash, J2 terms, J3 device registration. */
+public class StartTest extends AppTest {
+    /** The storage singleton outlives Robolectric's per-test application: start from this test's. */
+    @Before
+    public void freshStorage() {
+        SharedPreferenceStorage.instance = null;
+        SharedPreferenceStorage.getInstance().setBaseUrl(server.baseUrl());
+    }
+
+    private Intent splashTo() {
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void newInstallGoesThroughTermsAndDeviceRegistrationToSignIn() {
+        SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
+        server.store().countries.add(JsonParser.parseString("{id:9,code:'FJ',countryEn:'Fiji',phoneCode:'+679',version:3}").getAsJsonObject());
+        Intent terms = splashTo();
+        assertEquals(TermConditionActivity.class.getName(), terms.getComponent().getClassName());
+        Wait.until(() -> "3".equals(storage.getCountryData().getLatestVersion()));
+        assertTrue(storage.getCountryData().getData().stream().anyMatch(c -> "FJ".equals(c.getCode())));
+        assertTrue(server.requests().contains("GET /config/countries/sync?clientVersion=2"));
+        assertFalse(RealmOperations.findAllCopied(new TranslationDataRootModel()).isEmpty());
+        assertTrue(storage.getAppConfig() != null);
+
+        Activity termsScreen = Robolectric.buildActivity(TermConditionActivity.class, terms).setup().get();
+        ActionsBinding binding = DataBindingUtil.getBinding(((ViewGroup) termsScreen.findViewById(android.R.id.content)).getChildAt(0));
+        binding.title.performClick(); // accept
+        assertTrue(storage.isAccepted());
+        Intent signIn = shadowOf(app).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
+
+        Robolectric.buildActivity(SignInActivity.class, signIn).setup();
+        Wait.until(() -> !server.store().devices.isEmpty() && storage.getDeviceInfo() != null);
+        assertNotEquals(0L, storage.getDeviceInfo().getId());
+        assertEquals(storage.getToken(), server.store().devices.values().iterator().next().get("deviceToken").getAsString());
+    }
+
+    @Test
+    public void signedInInstallGoesHome() {
+        signedIn("ann@example.com");
+        assertEquals(HomeActivity.class.getName(), splashTo().getComponent().getClassName());
+        assertTrue(server.requests().contains("POST /access/auth-logged-user"));
+    }
+
+    @Test
+    public void requiredUpdateStopsAtTheDialog() {
+        server.store().minVersionCode = 100000;
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
