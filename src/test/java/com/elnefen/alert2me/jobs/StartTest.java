@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.elnefen.alert2me.AppTest;
@@ -31,6 +34,7 @@ import com.google.gson.JsonParser;
 
 import app.databinding.ActionsBinding;
 import app.realm.RealmOperations;
+import core.PreferenceHelper;
 
 /** J1 splash, J2 terms, J3 device registration. */
 public class StartTest extends AppTest {
@@ -61,6 +65,14 @@ public class StartTest extends AppTest {
 
         Activity termsScreen = Robolectric.buildActivity(TermConditionActivity.class, terms).setup().get();
         ActionsBinding binding = DataBindingUtil.getBinding(((ViewGroup) termsScreen.findViewById(android.R.id.content)).getChildAt(0));
+        binding.body.performClick(); // language
+        AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
+        languages.getListView().performItemClick(null, 0, 0); // "vi"
+        languages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("vi", PreferenceHelper.getInstance(app).getLanguageCode());
+        assertEquals("vi", storage.getUserSettings().getLanguage());
+        assertEquals("vi", binding.footerText.getText().toString());
         binding.title.performClick(); // accept
         assertTrue(storage.isAccepted());
         Intent signIn = shadowOf(app).getNextStartedActivity();
