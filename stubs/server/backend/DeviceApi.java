@@ -33,9 +33,16 @@ final class DeviceApi {
             s.watchZones.remove(Json.lng(zone(r), "id"));
             return ok("message", "Watch zone deleted");
         });
+        routes.on("PUT", "devices/{deviceId}/watchzones/{id}", this::updateZone);
         routes.on("PUT,POST", "devices/{deviceId}/watchzones/{id}/{action}", this::toggleZone);
         routes.on("PUT,POST", "access/users/{userId}/watchzones", this::updateZoneAreas);
         routes.on("POST,PUT", "devices/{deviceId}/proximity", this::saveProximity);
+        routes.on("PUT", "devices/{deviceId}/proximity/location", this::saveProximity);
+        routes.on("PUT", "devices/{deviceId}/proximity/{action}", r -> {
+            JsonObject p = proximity(device(r));
+            p.addProperty("enable", action(r));
+            return ok("message", action(r) ? "Proximity zone enabled" : "Proximity zone disabled", "proximity", p);
+        });
         routes.on("GET", "notifications", this::notifications);
         routes.on("PUT,POST", "notifications/{id}/read", this::markRead);
         routes.on("PUT,POST", "notifications/read-all", this::markRead);
@@ -91,6 +98,14 @@ final class DeviceApi {
         return ok("message", "Watch zone created", "privinia", z);
     }
 
+    /** The zone's new details (name, geometry, sound, ...); its id, device and creation time stay. */
+    private JsonObject updateZone(Req r) {
+        JsonObject z = zone(r), body = r.jsonBody().deepCopy();
+        if (body.size() == 0) throw Http.badRequest("Watch zone details are required");
+        for (String k : new String[]{"id", "deviceId", "createTimeStamp"}) body.remove(k);
+        Json.merge(z, body);
+        return ok("message", "Watch zone updated", "privinia", z);
+    }
 
     private static boolean action(Req r) {
         String a = r.pathParams.get("action");
