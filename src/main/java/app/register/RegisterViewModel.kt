@@ -224,10 +224,10 @@ class RegisterViewModel(
         )
     }
 
-    /** E-mail screen: back to the sign-in screen with the fields cleared. */
+    /** E-mail screen: on to the e-mail sign-in screen with the fields cleared. */
     fun resetAndShowLogin() {
         listOf(emailInput, passwordInput, confirmPasswordInput).forEach { it.iconTintInverse.set("") }
-        authRepository().navigateBack()
+        authRepository().navigate(SignInFragment2.Companion.createInstance())
     }
 
     /**

@@ -69,6 +69,11 @@ public final class SignInActivity extends BaseActivity implements ConnectivityRe
     }
 
     @Override
+    public Integer getContainerId() {
+        return com.elnefen.alert2me.R.id.fl_container;
+    }
+
+    @Override
     public int getViewModelVariableId() {
         return 2131362037;
     }

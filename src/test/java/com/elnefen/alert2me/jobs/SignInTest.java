@@ -1,0 +1,90 @@
+package com.elnefen.alert2me.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.elnefen.alert2me.AppTest;
+import com.elnefen.alert2me.Wait;
+import com.elnefen.alert2me.data.SharedPreferenceStorage;
+import com.elnefen.alert2me.ui.home.HomeActivity;
+import com.elnefen.alert2me.ui.signin.SignInActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import app.register.LoginViewModel;
+import app.register.SignInFragment;
+import app.register.SignInFragment2;
+import app.ui.base.BaseFragment;
+import backend.Store;
+import core.PreferenceHelper;
+
+/** J4-J9: sign-in, social sign-in, registration, OTP, forgot and change password. */
+public class SignInTest extends AppTest {
+    private SharedPreferenceStorage storage;
+
+    /** The storage singleton outlives Robolectric's per-test application: start from this test's. */
+    @Before
+    public void freshStorage() {
+        SharedPreferenceStorage.instance = null;
+        storage = SharedPreferenceStorage.getInstance();
+        storage.setBaseUrl(server.baseUrl());
+        storage.setAccepted(true);
+        storage.saveToken("push-token-1");
+    }
+
+    /** The sign-in screen as the app opens it for a registered device. */
+    private FragmentActivity signInScreen() {
+        Intent intent = new Intent(app, SignInActivity.class).putExtras(SignInActivity.companion.createArgs(false));
+        FragmentActivity activity = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+        Wait.until(() -> top(activity) instanceof SignInFragment);
+        return activity;
+    }
+
+    private static Fragment top(FragmentActivity activity) {
+        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends BaseFragment<?, ?>> F shown(FragmentActivity activity, Class<F> type) {
+        Wait.until(() -> type.isInstance(top(activity)) && ((F) top(activity)).getView() != null);
+        return (F) top(activity);
+    }
+
+    @Test
+    public void emailSignInGoesHome() {
+        Store.Account account = server.store().newAccount("bob@example.com");
+        account.password = "secret12";
+        account.active = true;
+        FragmentActivity activity = signInScreen();
+        ((SignInFragment) top(activity)).getBinding().titleText.performClick(); // "sign in"
+        SignInFragment2 signIn = shown(activity, SignInFragment2.class);
+        LoginViewModel login = signIn.getViewModel();
+
+        signIn.getBinding().emailInput.editText.setText("bob@");
+        assertFalse(login.getButtonEnabled().get());
+        signIn.getBinding().emailInput.editText.setText("");
+        assertFalse(login.getButtonEnabled().get());
+        signIn.getBinding().emailInput.editText.setText("bob@example.com");
+        signIn.getBinding().passwordInput.editText.setText("secret12");
+        assertTrue(login.getButtonEnabled().get());
+
+        login.onLoginClicked(signIn.getView());
+        Wait.until(() -> storage.isLoggedIn());
+        assertTrue(server.requests().contains("POST /access/login"));
+        assertEquals(account, server.store().byToken(PreferenceHelper.getInstance(app).getUserToken()));
+        assertEquals("bob@example.com", storage.getCurrentUser().getEmail());
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
