@@ -166,7 +166,7 @@ public class FormScrollBinding extends SearchFormBinding implements ClickHandler
     public void setViewModel(FeedbackViewModel viewModel) {
         // Slot 2 is the view model slot used in onFieldChange.
         updateRegistration(2, viewModel);
-        viewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x4L;
         }
