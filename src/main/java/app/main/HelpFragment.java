@@ -19,7 +19,7 @@ import com.elnefen.alert2me.R;
 public final class HelpFragment extends BaseFragment<HelpViewModel, ActionBarListBindingBase> {
    @Override
    public int getLayoutId() {
-      return R.layout.fragment_help;
+      return R.layout.fragment_about_us;
    }
 
    @Override
