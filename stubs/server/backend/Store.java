@@ -211,8 +211,8 @@ public final class Store {
         hotspots.add(obj("id", 9002L, "confidence", 92, "datetime", Json.iso(now - hour), "geom", Json.point(-37.5520, 143.8790), "power", 61.0, "radius", 375, "tempK", 345.8));
 
         String iso = Json.iso(now);
-        countries.add(obj("id", 1, "code", "AU", "countryEn", "Australia", "emoji", "\uD83C\uDDE6\uD83C\uDDFA", "phoneCode", "+61", "updatedAt", iso, "deletedAt", null, "version", 1));
-        countries.add(obj("id", 2, "code", "NZ", "countryEn", "New Zealand", "emoji", "\uD83C\uDDF3\uD83C\uDDFF", "phoneCode", "+64", "updatedAt", iso, "deletedAt", null, "version", 2));
+        countries.add(obj("id", 1, "code", "AU", "countryEn", "Australia", "emoji", "\uD83C\uDDE6\uD83C\uDDFA", "phoneCode", "61", "updatedAt", iso, "deletedAt", null, "version", 1));
+        countries.add(obj("id", 2, "code", "NZ", "countryEn", "New Zealand", "emoji", "\uD83C\uDDF3\uD83C\uDDFF", "phoneCode", "64", "updatedAt", iso, "deletedAt", null, "version", 2));
         String[][] pr = {{"11", "AU-VIC", "Victoria", "VIC"}, {"12", "AU-NSW", "New South Wales", "NSW"}, {"13", "AU-QLD", "Queensland", "QLD"},
                 {"21", "NZ-AUK", "Auckland", "AUK"}, {"22", "NZ-WGN", "Wellington", "WGN"}};
         for (String[] p : pr)
@@ -225,7 +225,8 @@ public final class Store {
         String[][] tr = {{"en", "report_type_category", "1", "Fire"}, {"en", "report_type_category", "2", "Flood"},
                 {"en", "report_type", "11", "Smoke"}, {"en", "report_type", "12", "Flames"}, {"en", "report_type", "21", "Road flooded"},
                 {"en", "media_violation_type", "1", "Spam"}, {"fr", "report_type_category", "1", "Feu"},
-                {"fr", "report_type_category", "2", "Inondation"}, {"fr", "report_type", "11", "Fum\u00e9e"}, {"fr", "media_violation_type", "1", "Spam"}};
+                {"fr", "report_type_category", "2", "Inondation"}, {"fr", "report_type", "11", "Fum\u00e9e"}, {"fr", "media_violation_type", "1", "Spam"},
+                {"vi", "report_type_category", "1", "Ch\u00e1y"}, {"vi", "report_type_category", "2", "L\u0169 l\u1ee5t"}};
         for (int i = 0; i < tr.length; i++)
             translations.add(obj("id", i + 1, "lang", tr[i][0], "type", tr[i][1], "key", tr[i][2], "value", tr[i][3],
                     "deletedAt", null, "updatedAt", iso, "version", i < 6 ? 1 : 2));
