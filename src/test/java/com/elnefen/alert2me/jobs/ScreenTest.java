@@ -1,0 +1,98 @@
+package com.elnefen.alert2me.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnefen.alert2me.AppTest;
+import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.data.SharedPreferenceStorage;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import core.PreferenceHelper;
+
+/** Job tests that open the app's screens: each test's screens are closed after it. */
+public abstract class ScreenTest extends AppTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The app's storage singletons still hold an earlier test's Application: rebuild them on this one. */
+    @Before
+    public void freshStorage() {
+        PreferenceHelper.setInstance(null);
+        new SharedPreferenceStorage(app, new Gson()).setBaseUrl(server.baseUrl());
+    }
+
+    /** Closed screens drop their event-bus subscriptions, so a later test's events don't reach them. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyFailed) { // the test's own failure tells what went wrong
+            }
+        }
+        PreferenceHelper.setInstance(null);
+    }
+
+    protected <T extends Activity> T open(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Types into a field and lets the bindings it drives run. */
+    static void type(EditText field, String text) {
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out as the screen would and taps the row at position. */
+    static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        clickable(list.findViewHolderForAdapterPosition(position).itemView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners() || !(view instanceof ViewGroup)) return view;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found.hasOnClickListeners()) return found;
+        }
+        return view;
+    }
+
+    static Fragment shown(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+}

@@ -1,0 +1,137 @@
+package com.elnefen.alert2me.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.Wait;
+import com.elnefen.alert2me.data.SharedPreferenceStorage;
+import com.elnefen.alert2me.data.remote.response.TranslationDataModel;
+import com.elnefen.alert2me.ui.help.aboutus.AboutUsActivity;
+import com.elnefen.alert2me.ui.help.develop.DevelopOptionActivity;
+import com.elnefen.alert2me.ui.help.sendfeedback.SendFeedBackActivity;
+import com.elnefen.alert2me.ui.help.settings.SettingsActivity;
+import com.elnefen.alert2me.ui.welcome.splash.SplashActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.account.AccountViewModel;
+import app.databinding.ActionBarListBindingBase;
+import app.databinding.SearchFieldBinding;
+import app.databinding.SearchFormBinding;
+import app.feedback.FeedbackFragment;
+import app.main.HelpFragment;
+import app.realm.RealmOperations;
+import app.settings.SettingsFragment;
+import app.settings2.SettingsViewModel;
+import backend.BackendServer;
+import backend.Store;
+import core.PreferenceHelper;
+
+/** J27-J31: settings, feedback, help, developer options, logout. */
+public class SettingsTest extends ScreenTest {
+
+
+
+    @Test
+    public void baseUrlTypedWithoutSlashIsStoredWithItAndUsed() {
+        signedIn("dev@example.com");
+        BackendServer other = BackendServer.start(0);
+        try {
+            DevelopOptionActivity activity = open(DevelopOptionActivity.class);
+            SearchFieldBinding binding = ((SettingsFragment) shown(activity)).getBinding();
+            String url = other.baseUrl().replaceAll("/$", "");
+            binding.inputField.setText(url);
+            withText(binding.getRoot(), activity.getString(R.string.binda_save)).performClick();
+
+            assertEquals(url + "/", SharedPreferenceStorage.getInstance().getBaseUrl());
+            assertFalse(SharedPreferenceStorage.getInstance().isLoggedIn());
+            open(SplashActivity.class);
+            Wait.until(() -> !other.requests().isEmpty());
+            assertTrue(server.requests().isEmpty());
+        } finally {
+            other.stop();
+        }
+    }
+
+    @Test
+    public void languageAndUnitAreSavedAndTranslationsStored() {
+        Store.Account account = signedIn("lang@example.com");
+        SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
+        storage.setUserSettings(storage.getCurrentUser().getSettings()); // as a login stores them
+        SettingsActivity activity = open(SettingsActivity.class);
+        SettingsViewModel viewModel = ((com.elnefen.alert2me.ui.help.settings.SettingsFragment) shown(activity)).getViewModel();
+        Wait.until(() -> server.requests().contains("GET /access/settings"));
+
+        viewModel.showMeasurementPicker();
+        viewModel.getMeasurementPicker().getItemClickListener().accept(1);
+        Wait.until(() -> "ft".equals(account.settings.get("measurement").getAsString()));
+        viewModel.onRefreshClicked();
+        viewModel.getListener().getItemClickListener().accept("vi");
+        Wait.until(activity::isFinishing);
+        assertEquals("vi", account.settings.get("language").getAsString());
+        assertEquals("vi", PreferenceHelper.getInstance(app).getLanguageCode());
+        List<TranslationDataModel> stored = RealmOperations.findAllCopied(new TranslationDataModel());
+        assertFalse(stored.isEmpty());
+        assertTrue(stored.stream().allMatch(t -> "vi".equals(t.getLang())));
+    }
+
+    @Test
+    public void feedbackIsSentOnlyWhenWritten() {
+        signedIn("fb@example.com");
+        SendFeedBackActivity activity = open(SendFeedBackActivity.class);
+        SearchFormBinding binding = ((FeedbackFragment) shown(activity)).getBinding();
+        binding.inputField.setText("   ");
+        binding.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.requests().isEmpty());
+
+        binding.inputField.setText("The map is great");
+        binding.submitButton.performClick();
+        Wait.until(activity::isFinishing);
+        assertEquals("The map is great", server.store().feedback.get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void helpLinkOpensItsUrl() {
+        signedIn("help@example.com");
+        open(SplashActivity.class);
+        Wait.until(() -> SharedPreferenceStorage.getInstance().getAppConfig().getTermsAndConditionUrl() != null);
+        AboutUsActivity activity = open(AboutUsActivity.class);
+        ActionBarListBindingBase binding = ((HelpFragment) shown(activity)).getBinding();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+
+        binding.row6.performClick();
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(server.baseUrl() + "terms", view.getDataString());
+    }
+
+    @Test
+    public void logoutAfterConfirmationSignsOut() {
+        signedIn("out@example.com");
+        Activity activity = open(SendFeedBackActivity.class);
+        AccountViewModel viewModel = new AccountViewModel(SharedPreferenceStorage.getInstance());
+        viewModel.setMContext(activity);
+        viewModel.showLogoutConfirmation(activity.getWindow().getDecorView());
+        View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        withText(dialog, activity.getString(R.string.lbl_dialog_yes)).performClick();
+
+        Wait.until(() -> !SharedPreferenceStorage.getInstance().isLoggedIn());
+        assertTrue(server.requests().contains("POST /access/logout"));
+        assertEquals("", PreferenceHelper.getInstance(app).getUserToken());
+        assertEquals("", PreferenceHelper.getInstance(app).getRefreshToken());
+        assertTrue(server.store().accessTokens.isEmpty());
+    }
+}
