@@ -28,9 +28,9 @@ public abstract class ActivityBase extends InjectableActivity {
     public void setupView() {
     }
 
-    /** The id of the view that holds the screen's fragments, or null when it has none. */
+    /** The id of the view that holds the screen's fragments (the shared fl_container), or null when it has none. */
     public Integer getContainerId() {
-        return null;
+        return findViewById(com.elnefen.alert2me.R.id.fl_container) != null ? com.elnefen.alert2me.R.id.fl_container : null;
     }
 
     /** The id of the screen's toolbar, or null when it has none. */

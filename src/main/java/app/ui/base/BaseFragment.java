@@ -107,6 +107,13 @@ public abstract class BaseFragment<VM extends ViewModel, B extends ViewDataBindi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.viewModel = new ViewModelProvider(this, getViewModelFactory()).get(getViewModelClass());
+        // The view model's navigation and message commands run on the hosting screen, as the screen's own do.
+        if (viewModel instanceof app.base.BaseViewModel) {
+            ((app.base.BaseViewModel) viewModel).getNavigator().getEvents().observe(this, event -> {
+                if (event != null && event.getContent() != null && getActivity() instanceof app.base.ui.BaseActivity)
+                    event.getContent().execute((app.base.ui.BaseActivity) getActivity());
+            });
+        }
     }
 
     @Override
