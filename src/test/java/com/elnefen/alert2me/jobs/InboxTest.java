@@ -1,0 +1,90 @@
+package com.elnefen.alert2me.jobs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.elnefen.alert2me.AppTest;
+import com.elnefen.alert2me.Wait;
+import com.elnefen.alert2me.data.model.Inbox;
+import com.elnefen.alert2me.ui.help.inbox.InboxActivity;
+import com.elnefen.alert2me.ui.help.inbox.InboxFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import backend.Store;
+import inbox.InboxDetailFragment;
+
+/** J21: the inbox list from the stand-in, a message opening with its title and text, its link. */
+public class InboxTest extends AppTest {
+
+    private Inbox message(Store.Account account, long id, String title, String text, String url) {
+        JsonObject m = new Gson().fromJson("{\"createdAt\":\"2026-12-01T10:00:00.000Z\"}", JsonObject.class);
+        m.addProperty("id", id);
+        m.addProperty("userId", account.id);
+        m.addProperty("title", title);
+        m.addProperty("description", text);
+        m.addProperty("url", url);
+        server.store().inbox.add(m);
+        return new Gson().fromJson(m, Inbox.class);
+    }
+
+    static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        return out;
+    }
+
+    private static Fragment top(InboxActivity activity) {
+        List<Fragment> all = activity.getSupportFragmentManager().getFragments();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    @Test
+    public void pushedMessageOpensWithTitleTextAndLink() {
+        Store.Account account = signedIn("inbox@example.com");
+        message(account, 901, "Older note", "older text", null);
+        Inbox pushed = message(account, 902, "Storm warning", "Stay indoors tonight", "example.org/storm");
+        // what openInbox(navigator, inbox) starts on a pushed inbox message
+        Intent intent = new Intent(app, InboxActivity.class).putExtra("BUNDLE_EXTRA", InboxActivity.factory.buildArgs(pushed));
+        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class, intent).setup().get();
+        Wait.until(() -> top(activity) instanceof InboxDetailFragment && top(activity).getView() != null);
+
+        List<String> shown = texts(top(activity).requireView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Storm warning") && shown.contains("Stay indoors tonight"));
+        assertTrue(server.requests().contains("GET /inbox?limit=30&page=1"));
+        // its link opens, with the scheme it lacks added
+        ((InboxDetailFragment) top(activity)).getViewModel().openUrl();
+        List<String> opened = new ArrayList<>();
+        Wait.until(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) opened.add(i.getDataString());
+            return opened.contains("http://example.org/storm");
+        });
+    }
+
+    @Test
+    public void listedMessageOpensOnClick() {
+        Store.Account account = signedIn("list@example.com");
+        message(account, 903, "Road closed", "Main street is closed", null);
+        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class, new Intent(app, InboxActivity.class)).setup().get();
+        Wait.until(() -> top(activity) instanceof InboxFragment
+                && ((InboxFragment) top(activity)).getViewModel().getInboxItems().size() == 1);
+        ((InboxFragment) top(activity)).onItemClick(0);
+        Wait.until(() -> top(activity) instanceof InboxDetailFragment && top(activity).getView() != null);
+        List<String> shown = texts(top(activity).requireView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Road closed") && shown.contains("Main street is closed"));
+    }
+}
