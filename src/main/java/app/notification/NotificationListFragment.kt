@@ -143,9 +143,9 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
         // Missing paging fields fall back to 1. With page 1 and page count 1, onLoadMore requests
         // nothing more.
         viewModel.setPage(it.data?.currentPage ?: 1)
-        // setPageSize receives totalPages, so onLoadMore compares the current page with the total
-        // page count. For example, currentPage 2 and totalPages 5 allows three more loads.
-        viewModel.setPageSize(it.data?.totalPages ?: 1)
+        // onLoadMore compares the current page with the total page count. For example, currentPage
+        // 2 and totalPages 5 allows three more loads.
+        viewModel.setPageCount(it.data?.totalPages ?: 1)
 
         // The refresh spinner stops for every response, whether or not it contains items.
         getBinding().swipeRefresh.isRefreshing = false
@@ -243,7 +243,7 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
      */
     override fun onLoadMore() {
         // Pages are 1-based. At page 3 of 3 nothing is requested.
-        if (viewModel.getPage() < viewModel.getPageSize()) {
+        if (viewModel.getPage() < viewModel.getPageCount()) {
             // The page number is advanced before the request is made.
             viewModel.setPage(viewModel.getPage() + 1)
             loadNotifications()
@@ -258,7 +258,7 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
             // Both values are reset to 1 so load-more stays idle until the first response supplies
             // the real page count.
             viewModel.setPage(1)
-            viewModel.setPageSize(1)
+            viewModel.setPageCount(1)
             // Reset replaces the list. The built-in spinner is skipped because the swipe-refresh
             // indicator is already visible.
             loadNotifications(true, false)

@@ -34,6 +34,7 @@ class NotificationViewModel : BaseViewModel() {
      */
     private var page = 1
     private var pageSize = 30
+    private var pageCount = 1
     private var selectedIndex = 1
     private var adapter: NotificationAdapter? = null
     lateinit var context: Context
@@ -169,6 +170,10 @@ class NotificationViewModel : BaseViewModel() {
     }
 
     fun getPageSize() = pageSize
+    fun getPageCount() = pageCount
+    fun setPageCount(pageCount: Int) {
+        this.pageCount = pageCount
+    }
     fun setPageSize(pageSize: Int) {
         this.pageSize = pageSize
     }
