@@ -84,7 +84,7 @@ class CommunityViewModel(
     private val pageLoading = MutableLiveData<Boolean>()
     private var eventsLiveData: MutableLiveData<List<Event>> = MutableLiveData()
     private var eventsObserver: Observer<List<Event>>
-    private var zone: ProximityZone? = null
+    private var zone: ProximityZone? = preferenceStorage.getProximityApp()
 
     private var startDate: String = ""
     private var endDate: String = ""
