@@ -53,7 +53,7 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
         vm.setContext(requireContext);
         // Must be loaded before the subscription below can emit, since the observer starts this
         // animation.
-        this.refreshAnimation = AnimationUtils.loadAnimation(getHostActivity(), 2130772002);
+        this.refreshAnimation = AnimationUtils.loadAnimation(getHostActivity(), com.elnefen.alert2me.R.anim.rotation);
         CompositeDisposable disposables = ((CommunityViewModel) getViewModel()).getDisposables();
         Observable u = ((CommunityViewModel) getViewModel()).getSummaryLoaded().toObservable();
         // Spins the refresh icon while loading and stops it when done.

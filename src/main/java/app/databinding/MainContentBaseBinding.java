@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.account2.AccountViewModel;
+import app.viewmodel.HomeViewModel;
 
 /**
  * Base for the home screen: the page pager, four bottom tabs (each a container with an icon and
@@ -66,7 +66,7 @@ public abstract class MainContentBaseBinding extends ViewDataBinding {
     public final AppCompatTextView communityText;
 
     @Bindable
-    protected AccountViewModel viewModel;
+    protected HomeViewModel viewModel;
 
     protected MainContentBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
         FloatingActionButton reportButton, AppCompatImageView eventIcon, AppCompatTextView eventText,
@@ -92,5 +92,5 @@ public abstract class MainContentBaseBinding extends ViewDataBinding {
       this.communityText = communityText;
     }
 
-    public abstract void setViewModel(AccountViewModel viewModel);
+    public abstract void setViewModel(HomeViewModel viewModel);
 }

@@ -14,11 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elnefen.alert2me.R;
 
-import app.account2.AccountViewModel;
+import app.viewmodel.HomeViewModel;
 
 /**
  * Binding for the main screen layout. Views are located only by id and none gets a bound
- * expression, so the AccountViewModel is stored but never read here.
+ * expression, so the HomeViewModel is stored but never read here.
  */
 public class MainContentBinding extends MainContentBaseBinding {
   
@@ -115,11 +115,11 @@ public class MainContentBinding extends MainContentBaseBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch(localFieldId) {
         case 0 :
-            return onChangeViewModel((AccountViewModel) object, fieldId);
+            return onChangeViewModel((HomeViewModel) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModel(AccountViewModel ViewModel, int fieldId) {
+  private boolean onChangeViewModel(HomeViewModel ViewModel, int fieldId) {
     // 0 is the id for any property change
     if (fieldId == 0) {
         synchronized(this) {
@@ -134,7 +134,7 @@ public class MainContentBinding extends MainContentBaseBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (8 == variableId) {
-        setViewModel((AccountViewModel) variable);
+        setViewModel((HomeViewModel) variable);
     }
     else {
         variableSet = false;
@@ -142,7 +142,7 @@ public class MainContentBinding extends MainContentBaseBinding {
     return variableSet;
   }
   
-  public void setViewModel(AccountViewModel ViewModel) {
+  public void setViewModel(HomeViewModel ViewModel) {
     this.viewModel = ViewModel;
   }
   

@@ -40,7 +40,7 @@ class EventListViewModel(private val mDataManager: DataManager, pref: Preference
     var observableState = ObservableField<Any?>()
         private set
     lateinit var mContext: Context
-    val loadingFlag = ObservableText(true)
+    val loadingFlag = ObservableText(false)
     val preferences = pref
     var eventSortType: String? = null
     var reportSortType: String? = null

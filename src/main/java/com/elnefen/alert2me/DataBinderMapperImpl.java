@@ -847,7 +847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSTATICWATCHZONE: {
         if ("layout/fragment_static_watch_zone_0".equals(tag)) {
-          return new StaticWatchZoneBinding(component, view);
+          return new app.databinding.ListPageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_static_watch_zone is invalid. Received: " + tag);
       }

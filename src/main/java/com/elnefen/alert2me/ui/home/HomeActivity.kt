@@ -37,7 +37,7 @@ import com.elnefen.alert2me.ui.reports.AddReportActivity
 import com.elnefen.alert2me.ui.signin.SignInActivity
 import app.community.CommFragment as CommunityFragment
 import app.databinding.MainContentBinding
-import app.community.EventsFragment
+import app.alert.map.HomeTabsFragment as EventsFragment
 import app.main.MainTab as MenuFeature
 import app.navigation.openEventDetail
 import app.navigation.openInbox
