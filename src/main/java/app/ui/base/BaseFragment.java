@@ -132,11 +132,6 @@ public abstract class BaseFragment<VM extends ViewModel, B extends ViewDataBindi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The view model's screen commands (navigation, loading, messages) run on the host activity.
-        if (getViewModel() instanceof app.base.BaseViewModel && getActivity() instanceof app.base.ui.BaseActivity) {
-            ((app.base.BaseViewModel) getViewModel()).getErrorHandler().getEvents().observe(getViewLifecycleOwner(),
-                    event -> event.getContent().execute((app.base.ui.BaseActivity) requireActivity()));
-        }
         setupView();
         onInitView();
         initView();

@@ -1,12 +1,19 @@
 package com.elnefen.alert2me;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.data.model.User;
 import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,18 +29,34 @@ import core.PreferenceHelper;
 public abstract class AppTest {
     protected BackendServer server;
     protected Application app;
+    private final List<Activity> opened = new ArrayList<>();
 
     @Before
     public void startBackend() {
         server = BackendServer.start(0);
         app = ApplicationProvider.getApplicationContext();
+        // the storage singletons outlive each test's application: rebuild them over this one
+        SharedPreferenceStorage.instance = null;
+        PreferenceHelper.setInstance(null);
         // the app's own base-URL setting (what the developer options screen writes)
         SharedPreferenceStorage.getInstance().setBaseUrl(server.baseUrl());
         PreferenceHelper.getInstance(app).setBaseUrl(server.baseUrl());
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { opened.add(a); }
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            public void onActivityDestroyed(Activity a) {}
+        });
     }
 
     @After
     public void stopBackend() {
+        // the screens' view models drop their subscriptions to the app-wide event bus, as when the
+        // screens close; else a later test's events would reach this test's screens
+        for (Activity a : opened) if (a instanceof ComponentActivity) ((ComponentActivity) a).getViewModelStore().clear();
         server.stop();
     }
 
