@@ -68,6 +68,7 @@ public class PreferenceHelper {
     private static final String REFRESH_TOKEN = "CoreSharedPreferenceHelper.REFRESH_TOKEN";
     private static final String BASE_URL = "CoreSharedPreferenceHelper.BASE_URL";
     private static final String LANGUAGE_CODE = "CoreSharedPreferenceHelper.LANGUAGE_CODE";
+    private static final String GOOGLE_BASE_URL = "CoreSharedPreferenceHelper.GOOGLE_BASE_URL";
 
     private final SharedPreferences preferences;
 
@@ -120,6 +121,15 @@ public class PreferenceHelper {
 
     public void setBaseUrl(String url) {
         preferences.edit().putString(BASE_URL, url).apply();
+    }
+
+    /** Where the Google geocode and place-search calls go (Google's own host unless set). */
+    public String getGoogleBaseUrl() {
+        return preferences.getString(GOOGLE_BASE_URL, "https://maps.googleapis.com/");
+    }
+
+    public void setGoogleBaseUrl(String url) {
+        preferences.edit().putString(GOOGLE_BASE_URL, url).apply();
     }
 
     public void setLanguageCode(String code) {

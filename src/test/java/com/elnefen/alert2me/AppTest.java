@@ -41,6 +41,7 @@ public abstract class AppTest {
         // the app's own base-URL setting (what the developer options screen writes)
         SharedPreferenceStorage.getInstance().setBaseUrl(server.baseUrl());
         PreferenceHelper.getInstance(app).setBaseUrl(server.baseUrl());
+        PreferenceHelper.getInstance(app).setGoogleBaseUrl(server.baseUrl());
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, Bundle b) { opened.add(a); }
             public void onActivityStarted(Activity a) {}

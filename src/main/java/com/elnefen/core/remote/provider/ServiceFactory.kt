@@ -130,7 +130,7 @@ class ServiceFactory {
             val gson = GsonProvider.makeGsonForRealm()
 
             return Retrofit.Builder()
-                    .baseUrl("https://maps.googleapis.com/")
+                    .baseUrl(PreferenceHelper.getInstance(context)?.googleBaseUrl ?: "https://maps.googleapis.com/")
                     .client(client)
                     .addCallAdapterFactory(RxCallAdapterFactory.create())
                     .addConverterFactory(ResponseConverter(gson))
