@@ -112,7 +112,7 @@ class ProfileViewModel(
         firstNameItem.configure(ResourceHelper2.getString(mContext,R.string.first_name), false, (user?.firstName ?: ""),
             "", false, false, false,
             false, false, false, false, false, false, null, null, null,
-            { navigator().navigate(ProfileEditFragment.FACTORY.create(R.string.first_name)) }, false);
+            { navigator().navigate(ProfileEditFragment.FACTORY.create(R.string.firstName)) }, false);
 
         surnameItem.setContext(mContext)
         surnameItem.configure(ResourceHelper2.getString(mContext,R.string.surname), false, (user?.surname ?: ""),
@@ -191,7 +191,7 @@ class ProfileViewModel(
             "", false, false, false,
             false, false, false, false, false, true, null, null,
             { navigator().navigate(AddressSearchFragment.newInstance(true)) },
-            { navigator().navigate(ProfileEditFragment.FACTORY.create(R.string.zip_postal_code)) },
+            { navigator().navigate(ProfileEditFragment.FACTORY.create(R.string.postcode)) },
             false
         );
 
