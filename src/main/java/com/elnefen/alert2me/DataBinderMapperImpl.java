@@ -131,7 +131,7 @@ import app.databinding.HeaderBindingImpl;
 import app.databinding.SettingsItemBindingImpl;
 import app.databinding.ScreenBindingImpl;
 import app.databinding.ListFooterBinding;
-import databinding.SearchTimeZoneBinding;
+import app.databinding.SearchToolbarBinding;
 import app.databinding.HeaderInfoBinding;
 import app.databinding.SettingsContentBinding;
 
@@ -823,7 +823,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSEARCHTIMEZONE: {
         if ("layout/fragment_search_time_zone_0".equals(tag)) {
-          return new SearchTimeZoneBinding(component, view);
+          return new SearchToolbarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_time_zone is invalid. Received: " + tag);
       }
