@@ -457,17 +457,17 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
         if ((dirtyFlags & 0x140L) != 0L) {
             this.firstInput.addTextChangedListener(textWatcher1);
             this.secondInput.addTextChangedListener(textWatcher2);
-            this.thirdInput.addTextChangedListener(textWatcher3);
-            this.fourthInput.addTextChangedListener(textWatcher4);
+            this.thirdInput.addTextChangedListener(textWatcher4);
+            this.fourthInput.addTextChangedListener(textWatcher3);
         }
         if ((dirtyFlags & 0x160L) != 0L) {
-            TextViewBindingAdapter.setText(this.secondInput, otpDigit4Getter);
+            TextViewBindingAdapter.setText(this.fourthInput, otpDigit4Getter);
         }
         if ((dirtyFlags & 0x142L) != 0L) {
-            TextViewBindingAdapter.setText(this.thirdInput, otpDigit2Getter);
+            TextViewBindingAdapter.setText(this.secondInput, otpDigit2Getter);
         }
         if ((dirtyFlags & 0x1c0L) != 0L) {
-            TextViewBindingAdapter.setText(this.fourthInput, otpDigit3Getter);
+            TextViewBindingAdapter.setText(this.thirdInput, otpDigit3Getter);
         }
         if ((dirtyFlags & 0x148L) != 0L) {
             this.formContainer.setVisibility(isPushEnabledVisibility);
