@@ -1,0 +1,166 @@
+package com.elnefen.alert2me.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnefen.alert2me.Wait;
+import com.elnefen.alert2me.data.SharedPreferenceStorage;
+import com.elnefen.alert2me.data.model.User;
+import com.elnefen.alert2me.data.remote.response.LoginResponse;
+import com.elnefen.alert2me.data.remote.response.TimeZoneModel;
+import com.elnefen.alert2me.ui.help.profile.ProfileActivity;
+import com.elnefen.alert2me.ui.help.profile.ProfilePhotoFragment;
+import com.elnefen.alert2me.ui.help.profile.editphone.EditPhoneActivity;
+import com.elnefen.alert2me.ui.help.region.RegionActivity;
+import com.elnefen.alert2me.ui.help.region.RegionFragment;
+import com.elnefen.alert2me.ui.help.region.RegionSelectFragment;
+import com.elnefen.alert2me.ui.welcome.splash.SplashActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import app.auth.OtpFragment;
+import app.databinding.ActionFooterBinding;
+import app.databinding.FormBaseBinding;
+import app.otp.CountryCodeFragment;
+import app.profile.edit.ProfileEditFragment;
+import app.timezone.TimeZoneFragment;
+import app.user.ProfileViewModel;
+import backend.Store;
+
+/** J22-J26: profile, field edits, address, time zone and region, phone. */
+public class ProfileTest extends ScreenTest {
+
+    @Test
+    public void changedSurnameIsSavedAndShownEmptyIsRefused() {
+        Store.Account account = signedIn("surname@example.com");
+        ProfileActivity activity = open(ProfileActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileViewModel profile = ((ProfilePhotoFragment) activity.getCurrentFragment()).getViewModel();
+        profile.getSurnameItem().fireTertiary();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ActionFooterBinding edit = ((ProfileEditFragment) activity.getCurrentFragment()).getBinding();
+
+        type(edit.rightItem.nameInput, "   ");
+        assertFalse(edit.submitButton.isEnabled());
+        type(edit.rightItem.nameInput, "Smith");
+        assertTrue(edit.submitButton.isEnabled());
+        edit.submitButton.performClick();
+        Wait.until(() -> "Smith".equals(SharedPreferenceStorage.getInstance().getCurrentUser().getSurname()));
+        assertEquals("Smith", account.get("surname"));
+        assertTrue(server.requests().contains("PUT /access/me"));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Smith", profile.getSurnameItem().getHintText().get());
+    }
+
+    @Test
+    public void timeZoneFilteredByNameIsSaved() {
+        Store.Account account = signedIn("zone@example.com");
+        open(SplashActivity.class);
+        Wait.until(() -> SharedPreferenceStorage.getInstance().getTimeZoneData() != null);
+        ProfileActivity activity = open(ProfileActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ProfilePhotoFragment) activity.getCurrentFragment()).getViewModel().getTimezoneItem().fireTertiary();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeZoneFragment zones = (TimeZoneFragment) activity.getCurrentFragment();
+
+        type(zones.getBinding().searchInput, "auckland");
+        List<TimeZoneModel> shown = zones.getViewModel().getTimeZoneAdapter().getFilteredItems();
+        assertEquals(1, shown.size());
+        zones.onTimeZoneClicked(0, shown.get(0));
+        zones.getViewModel().getTimeZoneList().triggerNext();
+        Wait.until(() -> "Pacific/Auckland".equals(account.get("timeZoneName")));
+        Wait.until(() -> "Pacific/Auckland".equals(SharedPreferenceStorage.getInstance().getCurrentUser().getTimeZoneName()));
+    }
+
+    @Test
+    public void newPhoneIsVerifiedByTheSentCodeUnchangedIsRefused() {
+        Store.Account account = signedIn("phone@example.com");
+        SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
+        User user = storage.getCurrentUser();
+        user.setPhoneNumber("400000000");
+        user.setPhoneCode("+61");
+        storage.saveUserInfo(user);
+        open(SplashActivity.class);
+        Wait.until(() -> storage.getCountryData() != null);
+        EditPhoneActivity activity = open(EditPhoneActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        CountryCodeFragment phone = (CountryCodeFragment) activity.getCurrentFragment();
+
+        type(phone.getBinding().actionBar.nameInput, "400000000");
+        assertFalse(phone.getViewModel().getSubmitEnabled().get());
+        type(phone.getBinding().actionBar.nameInput, "412345678");
+        assertTrue(phone.getViewModel().getSubmitEnabled().get());
+        phone.getBinding().button.performClick();
+        Wait.until(() -> activity.getCurrentFragment() instanceof OtpFragment);
+        FormBaseBinding otp = ((OtpFragment) activity.getCurrentFragment()).getBinding();
+        String code = server.store().smsOtps.get("+61412345678");
+        type(otp.firstInput, code.substring(0, 1));
+        type(otp.secondInput, code.substring(1, 2));
+        type(otp.thirdInput, code.substring(2, 3));
+        type(otp.fourthInput, code.substring(3));
+        ((OtpFragment) activity.getCurrentFragment()).getViewModel().verifyCode();
+        Wait.until(() -> "412345678".equals(storage.getCurrentUser().getPhoneNumber()));
+        assertEquals("412345678", account.get("phone"));
+    }
+
+    @Test
+    public void avatarIsUploaded() throws Exception {
+        Store.Account account = signedIn("photo@example.com");
+        ProfileActivity activity = open(ProfileActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        File photo = File.createTempFile("avatar", ".jpg");
+        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        List<LoginResponse> answers = new ArrayList<>();
+        ((ProfilePhotoFragment) activity.getCurrentFragment()).getViewModel().uploadImage(photo.getPath(), answers::add);
+        Wait.until(() -> !answers.isEmpty());
+        assertTrue(account.get("image").endsWith(photo.getName()));
+        assertEquals(account.get("image"), SharedPreferenceStorage.getInstance().getCurrentUser().getImage());
+    }
+
+    @Test
+    public void countryPickedOnTheProfileIsSaved() {
+        Store.Account account = signedIn("country@example.com");
+        open(SplashActivity.class);
+        Wait.until(() -> SharedPreferenceStorage.getInstance().getCountryData() != null);
+        ProfileActivity activity = open(ProfileActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ProfilePhotoFragment) activity.getCurrentFragment()).getViewModel().getCountryItem().fireTertiary();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView countries = ((RegionSelectFragment) activity.getCurrentFragment()).getBinding().recyclerView;
+        clickRow(countries, 1);
+        Wait.until(() -> "NZ".equals(account.get("countryCode")));
+        Wait.until(() -> "NZ".equals(SharedPreferenceStorage.getInstance().getCurrentUser().getCountryCode()));
+    }
+
+    @Test
+    public void provincesPickedForACountryAreSaved() {
+        Store.Account account = signedIn("region@example.com");
+        open(SplashActivity.class);
+        Wait.until(() -> SharedPreferenceStorage.getInstance().getCountryData() != null);
+        RegionActivity activity = open(RegionActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(((RegionSelectFragment) activity.getCurrentFragment()).getBinding().recyclerView, 0);
+        RegionFragment provinces = (RegionFragment) activity.getCurrentFragment();
+        RecyclerView list = provinces.getBinding().recyclerList;
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+
+        clickRow(list, 0);
+        provinces.getViewModel().getCache().triggerNext();
+        Wait.until(() -> account.regionalSettings.size() == 1);
+        assertEquals("AU", account.regionalSettings.get(0).getAsJsonObject().get("countryCode").getAsString());
+        Wait.until(() -> SharedPreferenceStorage.getInstance().getCurrentUser().getRegionalSettings().size() == 1);
+    }
+}
