@@ -88,6 +88,8 @@ public class ProfileTest extends ScreenTest {
     @Test
     public void newPhoneIsVerifiedByTheSentCodeUnchangedIsRefused() {
         Store.Account account = signedIn("phone@example.com");
+        account.set("phone", "400000000");
+        account.set("phoneCode", "+61");
         SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
         User user = storage.getCurrentUser();
         user.setPhoneNumber("400000000");
