@@ -109,13 +109,13 @@ public class SettingsTest extends ScreenTest {
         Wait.until(() -> SharedPreferenceStorage.getInstance().getAppConfig().getTermsAndConditionUrl() != null);
         AboutUsActivity activity = open(AboutUsActivity.class);
         ActionBarListBindingBase binding = ((HelpFragment) shown(activity)).getBinding();
-        while (shadowOf(app).getNextStartedActivity() != null) ;
 
         binding.row6.performClick();
-        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent view = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(server.baseUrl() + "terms", view.getDataString());
+        Wait.until(() -> {  // the splash may have started its next screen meanwhile
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; )
+                if (Intent.ACTION_VIEW.equals(next.getAction())) return (server.baseUrl() + "terms").equals(next.getDataString());
+            return false;
+        });
     }
 
     @Test
