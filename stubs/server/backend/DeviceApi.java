@@ -92,8 +92,8 @@ final class DeviceApi {
         String device = device(r);
         JsonObject body = r.jsonBody();
         if (body.size() == 0) throw Http.badRequest("Watch zone details are required");
-        JsonObject z = Json.merge(obj("isEnable", true), body);
-        Json.merge(z, obj("id", s.newId(), "deviceId", device, "createTimeStamp", System.currentTimeMillis()));
+        JsonObject z = Json.merge(obj("enable", true), body);
+        Json.merge(z, obj("id", s.newId(), "deviceId", device, "createTimeStamp", Json.now()));
         s.watchZones.put(Json.lng(z, "id"), z);
         return ok("message", "Watch zone created", "privinia", z);
     }
@@ -116,7 +116,7 @@ final class DeviceApi {
     private JsonObject toggleZone(Req r) {
         JsonObject z = zone(r);
         boolean on = action(r);
-        z.addProperty(z.has("is_enable") ? "is_enable" : "isEnable", on);
+        z.addProperty("enable", on);
         return ok("message", on ? "Watch zone enabled" : "Watch zone disabled", "privinia", z);
     }
 

@@ -17,6 +17,7 @@ class PriviNiaFragment : BaseFragment<PriviNiaViewModel, RefreshListBinding>() {
 
     override fun onViewCreated() {
         super.onViewCreated()
+        viewModel.mContext = requireContext()
         viewModel.observeSoundChanges()
         binding.refreshLayout.setOnRefreshListener {
             binding.refreshLayout.isRefreshing = false

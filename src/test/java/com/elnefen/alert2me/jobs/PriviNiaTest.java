@@ -1,0 +1,134 @@
+package com.elnefen.alert2me.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.elnefen.alert2me.Wait;
+import com.elnefen.alert2me.data.SharedPreferenceStorage;
+import com.elnefen.alert2me.data.model.CustomSoundModel;
+import com.elnefen.alert2me.data.model.DeviceInfo;
+import com.elnefen.alert2me.data.model.ProximityZone;
+import com.elnefen.alert2me.ui.privinia.addwatchzone.AddEditStaticZoneActivity;
+import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaFragment;
+import com.elnefen.alert2me.ui.privinia.selectsound.SelectSoundActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import alert.sound.NotificationSoundFragment;
+import alert.sound.SoundViewModel;
+import app.privinia.PriviNiaViewModel;
+import app.privinia.PriviNiaViewModel2;
+import app.util.SoundPlayer;
+import privinia.PriviNiaFragment;
+
+/** J32: the watch-zone tab lists, disables and deletes the device's zones; the zone sound is chosen and saved. */
+public class PriviNiaTest extends JobTest {
+    private String device;
+
+    private String registered() {
+        signedIn("zones@example.com");
+        JsonObject d = server.store().registerDevice("push-token-zones", new JsonObject());
+        SharedPreferenceStorage.getInstance().saveDeviceInfo(new Gson().fromJson(d, DeviceInfo.class));
+        return device = d.get("id").getAsString();
+    }
+
+    /** A zone saved on the stand-in, as the zone editor would send it. */
+    private long zone(String json) throws Exception {
+        HttpRequest post = HttpRequest.newBuilder(URI.create(server.baseUrl() + "devices/" + device + "/watchzones"))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json)).build();
+        String body = HttpClient.newHttpClient().send(post, HttpResponse.BodyHandlers.ofString()).body();
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("privinia").get("id").getAsLong();
+    }
+
+    /**
+     * The watch-zone tab. Its home, HomeActivity, does not start yet (its other tabs belong to J10),
+     * so the tab is shown the way the app's navigator shows a fragment, in a screen with a container.
+     */
+    private PriviNiaFragment tab() {
+        SelectSoundActivity host = Robolectric.buildActivity(SelectSoundActivity.class).setup().get();
+        PriviNiaFragment tab = new PriviNiaFragment();
+        host.replaceFragment(tab, true, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void zonesAreListedDisabledAndDeleted() throws Exception {
+        registered();
+        long circle = zone("{\"name\":\"Home\",\"radius\":5,\"geom\":{\"type\":\"Point\",\"coordinates\":[[[144.96,-37.81]]]}}");
+        long polygon = zone("{\"name\":\"Farm\",\"radius\":0,\"geom\":{\"type\":\"Polygon\",\"coordinates\":"
+                + "[[[144.0,-37.0],[144.1,-37.0],[144.1,-37.1],[144.0,-37.0]]]}}");
+        PriviNiaViewModel tab = tab().getViewModel();
+        List<Object> items = tab.getPriviNiaList().getItems();
+        Wait.until(() -> items.size() == 2 && server.store().watchZones.get(polygon).has("areaKm"));
+        assertEquals(7.1, server.store().watchZones.get(polygon).get("areaKm").getAsDouble(), 0.1); // half its bounds' diagonal
+
+        PriviNiaViewModel2 home2 = (PriviNiaViewModel2) items.stream()
+                .filter(i -> ((PriviNiaViewModel2) i).getPriviNia().getId() == circle).findFirst().get();
+        home2.setEnabled(false);
+        Wait.until(() -> !home2.isEnabled()); // set once the server confirms
+        assertFalse(server.store().watchZones.get(circle).get("enable").getAsBoolean());
+
+        tab.deletePriviNia((PriviNiaViewModel2) items.stream().filter(i -> i != home2).findFirst().get());
+        Wait.until(() -> items.size() == 1);
+        assertEquals(List.of(circle), List.copyOf(server.store().watchZones.keySet()));
+    }
+
+    @Test
+    public void zoneSoundIsChosenAndSaved() {
+        registered();
+        SharedPreferenceStorage.getInstance().setProximityApp(new ProximityZone()); // what the proximity service stored
+        Location here = new Location("gps");
+        here.setLatitude(-37.81);
+        here.setLongitude(144.96);
+        SharedPreferenceStorage.getInstance().saveCurrentUserLocation(here);
+        tab();
+        SelectSoundActivity picker = Robolectric.buildActivity(SelectSoundActivity.class).setup().get();
+        NotificationSoundFragment list = fragment(picker, NotificationSoundFragment.class);
+        SoundViewModel sounds = list.getViewModel();
+        CustomSoundModel spell = (CustomSoundModel) SoundPlayer.instance.getSoundList().get(4);
+        list.onSoundSelected(4, spell);
+        sounds.getSoundHolder().triggerSkip();
+
+        Wait.until(() -> server.store().proximity.containsKey(device)
+                && "Spell".equals(server.store().proximity.get(device).get("sound").getAsString()));
+        assertEquals("spell", SharedPreferenceStorage.getInstance().getProximityApp().getSound());
+    }
+
+    @Test
+    public void zoneOpensInItsEditorWithItsName() throws Exception {
+        registered();
+        zone("{\"name\":\"Home\",\"radius\":5,\"geom\":{\"type\":\"Point\",\"coordinates\":[[[144.96,-37.81]]]}}");
+        List<Object> items = tab().getViewModel().getPriviNiaList().getItems();
+        Wait.until(() -> items.size() == 1);
+        Intent edit = new Intent(app, AddEditStaticZoneActivity.class)
+                .putExtra(AddEditStaticZoneActivity.ZONE_KEY, ((PriviNiaViewModel2) items.get(0)).getPriviNia());
+        AddPriviNiaFragment editor = fragment(Robolectric.buildActivity(AddEditStaticZoneActivity.class, edit).setup().get(), AddPriviNiaFragment.class);
+        assertEquals("Home", editor.getBinding().searchInput.getText().toString());
+        editor.getBinding().searchInput.setText("Home, Melbourne");
+        assertEquals("Home, Melbourne", editor.getViewModel().getAddressInput().get());
+    }
+}
