@@ -2,6 +2,8 @@ package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.data.model.CustomSoundModel;
@@ -18,6 +21,8 @@ import com.elnefen.alert2me.data.model.DeviceInfo;
 import com.elnefen.alert2me.data.model.ProximityZone;
 import com.elnefen.alert2me.ui.privinia.addwatchzone.AddEditStaticZoneActivity;
 import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaFragment;
+import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaViewModel;
+import com.google.android.gms.maps.model.LatLng;
 import com.elnefen.alert2me.ui.privinia.selectsound.SelectSoundActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -31,12 +36,15 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import alert.sound.NotificationSoundFragment;
 import alert.sound.SoundViewModel;
 import app.privinia.PriviNiaViewModel;
 import app.privinia.PriviNiaViewModel2;
 import app.util.SoundPlayer;
+import kotlin.Unit;
+import x7.AddPriviNiaMapFragment;
 import privinia.PriviNiaFragment;
 
 /** J32: the watch-zone tab lists, disables and deletes the device's zones; the zone sound is chosen and saved. */
@@ -130,5 +138,26 @@ public class PriviNiaTest extends JobTest {
         assertEquals("Home", editor.getBinding().searchInput.getText().toString());
         editor.getBinding().searchInput.setText("Home, Melbourne");
         assertEquals("Home, Melbourne", editor.getViewModel().getAddressInput().get());
+    }
+
+    @Test
+    public void polygonWithoutPointsIsRefused() {
+        registered();
+        AddEditStaticZoneActivity editor = Robolectric.buildActivity(AddEditStaticZoneActivity.class).setup().get();
+        AddPriviNiaMapFragment map = new AddPriviNiaMapFragment();
+        editor.getSupportFragmentManager().beginTransaction().replace(R.id.bindb_id_019e, map).commitNow();
+        AddPriviNiaViewModel form = map.getViewModel();
+        map.getBinding().tabs.getTabAt(1).select();
+        assertFalse(form.getPriviNiaForm().isCircleMode());
+
+        form.getRefreshEvents().onNext(Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.watch_zone_polygon_points_required), form.getErrorMessage().getValue());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        for (LatLng p : List.of(new LatLng(-37.0, 144.0), new LatLng(-37.0, 144.1), new LatLng(-37.1, 144.05))) map.onMapClick(p);
+        form.getRefreshEvents().onNext(Unit.INSTANCE);
+        assertEquals(3, form.getPriviNiaForm().getPoints().size());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
