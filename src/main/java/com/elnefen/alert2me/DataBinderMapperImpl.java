@@ -15,7 +15,8 @@ import java.util.List;
 import app.databinding.FrameBinding;
 import app.databinding.PriviNiaBinding;
 import app.databinding.ImageListBinding;
-import databinding.StaticWatchZoneBinding;
+import app.databinding.ListPageBinding;
+import app.databinding.SearchInputBindingImpl;
 import app.databinding.NotificationItemBinding;
 import app.databinding.FragmentAddReportBinding;
 import app.databinding.ReportTypeItemBinding;
@@ -275,6 +276,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LISTITEMPLACEEVENT = 123;
 
+  private static final int LAYOUT_FRAGMENTADDSTATICZONEADDRESS = 124;
+
   // Maps layout resource ids to the internal ids used by the switches below
   private static final SparseIntArray layoutIds = new SparseIntArray(122);
 
@@ -348,6 +351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_search_time_zone, LAYOUT_FRAGMENTSEARCHTIMEZONE);
     layoutIds.put(R.layout.fragment_select_sound, LAYOUT_FRAGMENTSELECTSOUND);
     layoutIds.put(R.layout.fragment_send_feedback, LAYOUT_FRAGMENTSENDFEEDBACK);
+    layoutIds.put(R.layout.fragment_add_static_zone_address, LAYOUT_FRAGMENTADDSTATICZONEADDRESS);
     layoutIds.put(R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS);
     layoutIds.put(R.layout.fragment_static_watch_zone, LAYOUT_FRAGMENTSTATICWATCHZONE);
     layoutIds.put(R.layout.fragment_submit_info, LAYOUT_FRAGMENTSUBMITINFO);
@@ -1192,6 +1196,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for two_text2 is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTADDSTATICZONEADDRESS: {
+        if ("layout/fragment_add_static_zone_address_0".equals(tag)) {
+          return new SearchInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_add_static_zone_address is invalid. Received: " + tag);
+      }
       case  LAYOUT_LISTITEMPLACEEVENT: {
         if ("layout/list_item_place_event_0".equals(tag)) {
           return new app.databinding.ListItemPlaceEventBinding(component, view);
@@ -1383,6 +1393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_search_time_zone_0", R.layout.fragment_search_time_zone);
       sKeys.put("layout/fragment_select_sound_0", R.layout.fragment_select_sound);
       sKeys.put("layout/fragment_send_feedback_0", R.layout.fragment_send_feedback);
+      sKeys.put("layout/fragment_add_static_zone_address_0", R.layout.fragment_add_static_zone_address);
       sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
       sKeys.put("layout/fragment_static_watch_zone_0", R.layout.fragment_static_watch_zone);
       sKeys.put("layout/fragment_submit_info_0", R.layout.fragment_submit_info);

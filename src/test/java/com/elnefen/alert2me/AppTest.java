@@ -5,6 +5,9 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -57,8 +60,19 @@ public abstract class AppTest {
     public void stopBackend() {
         // the screens' view models drop their subscriptions to the app-wide event bus, as when the
         // screens close; else a later test's events would reach this test's screens
-        for (Activity a : opened) if (a instanceof ComponentActivity) ((ComponentActivity) a).getViewModelStore().clear();
+        for (Activity a : opened) {
+            if (a instanceof FragmentActivity) clearViewModels(((FragmentActivity) a).getSupportFragmentManager());
+            if (a instanceof ComponentActivity) ((ComponentActivity) a).getViewModelStore().clear();
+        }
         server.stop();
+    }
+
+    private static void clearViewModels(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (!f.isAdded()) continue;
+            clearViewModels(f.getChildFragmentManager());
+            f.getViewModelStore().clear();
+        }
     }
 
     /** An install whose user has accepted the terms and signed in (what a successful login stores). */
