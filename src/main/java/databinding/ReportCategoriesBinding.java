@@ -3,25 +3,35 @@ package databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.elnefen.alert2me.R;
+
 /**
- * Binding for layout/item_report_categories. The app reads no view of this layout through the binding and
- * binds no variable, so only the root is mapped.
+ * Binding for layout/item_report_categories: the category's thumbnail and caption
+ * (ReportCategoriesFragment reads it as ImageTextBinding); no variable is bound.
  */
-public class ReportCategoriesBinding extends ViewDataBinding {
+public class ReportCategoriesBinding extends app.databinding.ImageTextBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.thumbnail, 1);
+        sViewsWithIds.put(R.id.caption, 2);
+    }
 
     private long mDirtyFlags = -1L;
 
     public ReportCategoriesBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ReportCategoriesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (TextView) bindings[2]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
