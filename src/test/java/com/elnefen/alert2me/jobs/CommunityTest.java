@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.elnefen.alert2me.AppTest;
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
@@ -30,7 +29,7 @@ import app.community.SummaryFragment;
 import app.databinding.PieChartCardBaseBinding;
 
 /** J19: the community tab's summary chart has one slice per category the stand-in counts near the user. */
-public class CommunityTest extends AppTest {
+public class CommunityTest extends JobTest {
 
     public static class Host extends app.ui.base.BaseActivity {
         @Override public Class getViewModelClass() { return app.base.BaseViewModel.class; }

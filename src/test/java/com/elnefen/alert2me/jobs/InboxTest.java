@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.elnefen.alert2me.AppTest;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.model.Inbox;
 import com.elnefen.alert2me.ui.help.inbox.InboxActivity;
@@ -28,7 +27,7 @@ import backend.Store;
 import inbox.InboxDetailFragment;
 
 /** J21: the inbox list from the stand-in, a message opening with its title and text, its link. */
-public class InboxTest extends AppTest {
+public class InboxTest extends JobTest {
 
     private Inbox message(Store.Account account, long id, String title, String text, String url) {
         JsonObject m = new Gson().fromJson("{\"createdAt\":\"2026-12-01T10:00:00.000Z\"}", JsonObject.class);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.elnefen.alert2me.AppTest;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.model.NotificationModel;
 import com.elnefen.alert2me.ui.event.notificationlist.NotificationListActivity;
@@ -25,7 +24,7 @@ import app.notification.NotificationViewModel;
 import backend.Store;
 
 /** J20: the notification list pages from the stand-in; read, read-all and delete reach it. */
-public class NotificationTest extends AppTest {
+public class NotificationTest extends JobTest {
 
     private long unread(long userId) {
         synchronized (server.store()) {
