@@ -67,10 +67,10 @@ final class OutsideApi {
                 "types", arr("point_of_interest", "establishment"));
     }
 
-    /** Every word of the query occurs in the place's name or address. */
+    /** Every word of the query occurs in the place's name or address (punctuation is ignored, as Google does). */
     private static boolean matches(Place p, String query) {
         String hay = (p.name() + " " + p.formatted()).toLowerCase(Locale.ROOT);
-        return !query.isBlank() && Arrays.stream(query.toLowerCase(Locale.ROOT).trim().split("[\\s,]+")).allMatch(hay::contains);
+        return !query.isBlank() && Arrays.stream(query.toLowerCase(Locale.ROOT).trim().split("[^\\p{L}\\p{N}]+")).allMatch(hay::contains);
     }
 
     private JsonObject geocode(Req r) {
