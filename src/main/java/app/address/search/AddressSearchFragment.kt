@@ -73,9 +73,10 @@ class AddressSearchFragment : BaseFragment<AddressSearchViewModel, AutoCompleteB
         viewModel.dataState.setOnBack {
             onNavigationClicked()
         }
-        viewModel.dataState.setOnNext {
+        viewModel.dataState.setOnSkip {
             onCurrentLocationClicked()
         }
+        viewModel.dataState.setOnNext { viewModel.saveSelection() }
     }
 
     private fun onNavigationClicked() {

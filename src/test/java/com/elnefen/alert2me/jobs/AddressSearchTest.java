@@ -1,0 +1,70 @@
+package com.elnefen.alert2me.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.Wait;
+import com.elnefen.alert2me.data.SharedPreferenceStorage;
+import com.elnefen.alert2me.ui.help.profile.ProfileActivity;
+import com.elnefen.alert2me.ui.help.profile.ProfilePhotoFragment;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import app.address.search.AddressSearchFragment;
+import app.address.search.AddressSearchViewModel;
+import app.databinding.AutoCompleteBinding;
+import backend.Store;
+
+/** J24: the postcode row of the profile opens the address search; a found place's postcode is saved. */
+public class AddressSearchTest extends ScreenTest {
+
+    private AddressSearchFragment openSearch(ProfileActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ProfilePhotoFragment) activity.getCurrentFragment()).getViewModel().getPostcodeItem().fireSecondary();
+        // the search field and list are set up 300 ms after the screen opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return (AddressSearchFragment) activity.getCurrentFragment();
+    }
+
+    @Test
+    public void searchedPlaceIsPickedAndItsPostcodeSaved() {
+        Store.Account account = signedIn("postcode@example.com");
+        AddressSearchFragment search = openSearch(open(ProfileActivity.class));
+        AutoCompleteBinding binding = search.getBinding();
+
+        type(binding.suggestionsEdit, "Carlton Gardens");
+        Wait.until(() -> binding.suggestionsList.getAdapter().getItemCount() == 1);
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /maps/api/place/textsearch/json")));
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("place_id=place-carlton")));
+        clickRow(binding.suggestionsList, 0);
+        search.getViewModel().getDataState().triggerNext();
+        Wait.until(() -> "3053".equals(account.get("postcode")));
+        Wait.until(() -> "3053".equals(SharedPreferenceStorage.getInstance().getCurrentUser().getPostcode()));
+    }
+
+    @Test
+    public void placesWithoutPostcodeAreDroppedNothingChosenIsRefused() {
+        Store.Account account = signedIn("nopostcode@example.com");
+        server.store().places.add(new Store.Place("place-park", "Carlton Park", "", "Carlton", "Victoria", "VIC",
+                "Australia", "AU", "", -37.80, 144.97));
+        AddressSearchFragment search = openSearch(open(ProfileActivity.class));
+        AddressSearchViewModel model = search.getViewModel();
+
+        type(search.getBinding().suggestionsEdit, "Carlton");
+        Wait.until(() -> server.requests().stream().anyMatch(r -> r.contains("place_id=place-park")));
+        Wait.until(() -> search.getBinding().suggestionsList.getAdapter().getItemCount() == 1);
+        type(search.getBinding().suggestionsEdit, "");
+        Wait.until(() -> search.getBinding().suggestionsList.getAdapter().getItemCount() == 0);
+        model.getDataState().triggerNext();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.change_address_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, account.get("postcode"));
+    }
+}
