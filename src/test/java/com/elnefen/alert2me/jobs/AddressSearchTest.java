@@ -1,6 +1,7 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,6 @@ public class AddressSearchTest extends ScreenTest {
         model.getDataState().triggerNext();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.change_address_hint), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, account.get("postcode"));
+        assertNull(account.get("postcode"));
     }
 }
