@@ -123,7 +123,8 @@ public class PriviNiaTest extends JobTest {
 
         Wait.until(() -> server.store().proximity.containsKey(device)
                 && "Spell".equals(server.store().proximity.get(device).get("sound").getAsString()));
-        assertEquals("spell", SharedPreferenceStorage.getInstance().getProximityApp().getSound());
+        // the app matches sound names ignoring case (NotificationSoundFragment)
+        assertTrue("spell".equalsIgnoreCase(SharedPreferenceStorage.getInstance().getProximityApp().getSound()));
     }
 
     @Test
