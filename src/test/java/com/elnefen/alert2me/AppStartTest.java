@@ -2,6 +2,7 @@ package com.elnefen.alert2me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import splash.SplashViewModel;
 
 /**
  * The app's start, as the README's start command runs it: A2MApplication from the manifest, the
@@ -68,6 +71,10 @@ public class AppStartTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
         Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         printScreen(splash);
+        // the splash got its view model through the injected factory, and set it up
+        ViewModelProvider.Factory factory = ((app.base.ui.BaseActivity) splash).viewModelFactory;
+        assertNotNull(factory);
+        assertSame(splash, new ViewModelProvider((SplashActivity) splash, factory).get(SplashViewModel.class).getMContext());
         assertTrue(server.requests().stream().anyMatch(r -> r.matches("GET /devices/\\d+/config.*")));
         System.out.println("NEXT " + shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
     }
