@@ -268,7 +268,7 @@ public final class Store {
                 "properties", obj("direction-marker", false, "marker-image", "markers/" + category + ".png", "rotate", 0,
                         "style", obj("fill", "#FF0000", "fill-opacity", 0.25, "stroke-width", "2")));
         events.put(id, obj("id", id, "title", title, "name", status, "category", category, "layer", category, "status", status,
-                "statusCode", code(status), "severity", code(status), "type", title, "eventTypeCode", category,
+                "statusCode", code(status), "severity", 4 - List.of(EventApi.STATUSES).indexOf(status), "type", title, "eventTypeCode", category,
                 "icon", "icons/" + category + ".png", "group", category, "location", location, "state", "VIC", "regionCode", "AU-VIC",
                 "postcode", null, "timeZoneId", "Australia/Melbourne", "profileName", "State Emergency Service",
                 "profileLink", "https://ses.example/", "temporal", false, "alwaysOn", false, "hasAudio", false, "surveyUrl", "",

@@ -125,6 +125,12 @@ public abstract class BaseFragment<VM extends ViewModel, B extends ViewDataBindi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // What the view model asks of its screen (navigate, show a message ...) runs on the host.
+        if (getViewModel() instanceof app.base.BaseViewModel && getActivity() instanceof app.base.ui.BaseActivity) {
+            ((app.base.BaseViewModel) getViewModel()).getErrorHandler().getEvents().observe(getViewLifecycleOwner(), event -> {
+                if (event != null && event.getContent() != null) event.getContent().execute((app.base.ui.BaseActivity) requireActivity());
+            });
+        }
         setupView();
         onInitView();
         initView();

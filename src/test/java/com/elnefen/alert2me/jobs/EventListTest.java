@@ -1,0 +1,58 @@
+package com.elnefen.alert2me.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.elnefen.alert2me.Wait;
+import com.elnefen.alert2me.data.SharedPreferenceStorage;
+import com.elnefen.alert2me.data.model.Event;
+import com.elnefen.alert2me.ui.home.HomeActivity;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import app.alert.map.HomeTabsFragment;
+import app.eventlist.EventListFragment;
+import app.eventlist.EventListViewModel;
+
+public class EventListTest extends JobTest {
+
+    /** 40 more events (storm advice) beside the 5 seeded ones. */
+    static void add40Events(backend.Store store) {
+        JsonObject seed = store.events.get(104L);
+        for (int i = 0; i < 40; i++) {
+            JsonObject e = seed.deepCopy();
+            e.addProperty("id", 2000L + i);
+            e.addProperty("title", "Storm " + i);
+            store.events.put(2000L + i, e);
+        }
+    }
+
+    static EventListFragment eventList(HomeActivity home) {
+        return HomeTest.child(HomeTest.page(home, HomeTabsFragment.class), EventListFragment.class);
+    }
+
+    @Test
+    public void listPagesThrough45EventsInTheChosenOrder() {
+        signedIn("list@example.com");
+        add40Events(server.store());
+        EventListFragment list = eventList(HomeTest.startHome(app));
+        EventListViewModel vm = list.getViewModel();
+        list.getBinding().filterActiveButton.performClick();   // sort by severity: a refresh 200 ms later
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        Wait.until(() -> vm.getPendingItems().size() == 40);
+        assertEquals("severity", SharedPreferenceStorage.getInstance().getCurrentEventListSortType());
+        list.onLoadMore();
+        Wait.until(() -> vm.getPendingItems().size() == 45);
+        List<Float> severities = new ArrayList<>();
+        for (Object o : vm.getPendingItems()) severities.add(((Event) o).getSeverity());
+        List<Float> sorted = new ArrayList<>(severities);
+        sorted.sort(java.util.Comparator.reverseOrder());
+        assertEquals(sorted, severities);
+        assertEquals(4f, severities.get(0), 0f);
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /events?") && r.contains("page=2") && r.contains("order_by=severity")));
+    }
+}
