@@ -32,14 +32,14 @@ public class EventListTest extends JobTest {
     }
 
     static EventListFragment eventList(HomeActivity home) {
-        return HomeTest.child(HomeTest.page(home, HomeTabsFragment.class), EventListFragment.class);
+        return child(page(home, HomeTabsFragment.class), EventListFragment.class);
     }
 
     @Test
     public void listPagesThrough45EventsInTheChosenOrder() {
         signedIn("list@example.com");
         add40Events(server.store());
-        EventListFragment list = eventList(HomeTest.startHome(app));
+        EventListFragment list = eventList(startHome());
         EventListViewModel vm = list.getViewModel();
         list.getBinding().filterActiveButton.performClick();   // sort by severity: a refresh 200 ms later
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));

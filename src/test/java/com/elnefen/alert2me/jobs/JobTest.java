@@ -1,9 +1,31 @@
 package com.elnefen.alert2me.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
 import com.elnefen.alert2me.AppTest;
+import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
+import com.elnefen.alert2me.data.model.DeviceInfo;
+import com.elnefen.alert2me.data.model.Event;
+import com.elnefen.alert2me.ui.event.eventdetail.EventDetailsActivity;
+import com.elnefen.alert2me.ui.home.HomeActivity;
+import com.elnefen.alert2me.ui.welcome.WelcomeActivity;
+import com.elnefen.alert2me.ui.welcome.splash.SplashActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import app.eventlist.EventListFragment;
 
 /**
  * AppTest for several tests in one JVM: SharedPreferenceStorage.instance outlives each test's
@@ -14,5 +36,50 @@ public abstract class JobTest extends AppTest {
     public void freshStorage() {
         SharedPreferenceStorage.instance = null;
         SharedPreferenceStorage.getInstance().setBaseUrl(server.baseUrl());
+    }
+
+    /** The app's start for a signed-in install with its registered device: launcher, splash, home. */
+    protected HomeActivity startHome() {
+        SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
+        JsonObject device = server.store().registerDevice(storage.getToken(), new JsonObject());
+        storage.saveDeviceInfo(new Gson().fromJson(device, DeviceInfo.class));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Robolectric.buildActivity(SplashActivity.class, nextStarted(SplashActivity.class)).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted(HomeActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** The next started activity of this type (others started before it are passed over). */
+    protected Intent nextStarted(Class<?> type) {
+        Wait.until(() -> {
+            Intent i = shadowOf(app).peekNextStartedActivity();
+            if (i != null && !type.getName().equals(i.getComponent().getClassName())) shadowOf(app).getNextStartedActivity();
+            return i != null && type.getName().equals(i.getComponent().getClassName());
+        });
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Home, the event list, then a tap on the event with this id: its detail screen. */
+    protected EventDetailsActivity openFromList(long id) {
+        EventListFragment list = EventListTest.eventList(startHome());
+        list.onRefresh();
+        Wait.until(() -> list.getViewModel().getPendingItems().stream().anyMatch(o -> ((Event) o).getId() == id));
+        for (Object o : list.getViewModel().getPendingItems()) if (((Event) o).getId() == id) list.onEventSelected((Event) o);
+        return Robolectric.buildActivity(EventDetailsActivity.class, nextStarted(EventDetailsActivity.class)).setup().get();
+    }
+
+    static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static <T extends Fragment> T page(androidx.fragment.app.FragmentActivity host, Class<T> type) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }

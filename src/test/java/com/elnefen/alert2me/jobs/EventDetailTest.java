@@ -1,0 +1,72 @@
+package com.elnefen.alert2me.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.elnefen.alert2me.Wait;
+import com.elnefen.alert2me.ui.event.eventdetail.EventDetailsActivity;
+import com.elnefen.alert2me.ui.event.survey.SurveyWebViewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.databinding.CollapsingTabsBinding;
+
+public class EventDetailTest extends JobTest {
+
+    static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        return out;
+    }
+
+    @Test
+    public void eventOpenedFromTheListShowsTitleAndPlace() {
+        signedIn("detail@example.com");
+        Activity detail = openFromList(102L);
+        Wait.until(() -> {
+            List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
+            return shown.stream().anyMatch(t -> t.contains("Bushfire")) && shown.stream().anyMatch(t -> t.contains("Ballarat"));
+        });
+    }
+
+    @Test
+    public void surveyLoadsTheEventsSurveyUrl() {
+        signedIn("survey@example.com");
+        String survey = server.baseUrl() + "surveys/102";
+        server.store().events.get(102L).addProperty("surveyUrl", survey);
+        Activity detail = openFromList(102L);
+        CollapsingTabsBinding binding = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        Wait.until(() -> binding.fab.getVisibility() != View.VISIBLE);   // the survey card shows in place of the report button
+        binding.headerLayout.performClick();
+        Intent intent = nextStarted(SurveyWebViewActivity.class);
+        Activity page = Robolectric.buildActivity(SurveyWebViewActivity.class, intent).setup().get();
+        String loaded = shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(survey + "?encryptedData="));
+        assertTrue(loaded.contains("&encryptedKey=") && loaded.endsWith("&language=en"));
+    }
+
+    static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
+    }
+}
