@@ -23,6 +23,12 @@ public final class MediaPreviewActivity extends BaseActivity<BaseViewModel, data
         return BaseViewModel.class;
     }
 
+    /** The preview fragment is shown in the layout's container. */
+    @Override
+    public Integer getContainerId() {
+        return R.id.fl_container;
+    }
+
     @Override
     public Integer getToolbarId() {
         return R.id.toolbarId;
