@@ -952,7 +952,9 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
         }
         mapFragment = childFragmentManager.findFragmentById(
             R.id.map
-        ) as SupportMapFragment?
+        ) as SupportMapFragment? ?: SupportMapFragment.newInstance().also {   // the map goes into its frame
+            childFragmentManager.beginTransaction().replace(R.id.map, it).commitNow()
+        }
         mapFragment?.getMapAsync(this)
         // Without a live activity locationClient stays null, and getDeviceLocation does nothing.
         if (baseActivity?.isAlive() == true) locationClient = LocationServices.getFusedLocationProviderClient(

@@ -28,8 +28,9 @@ import org.robolectric.Robolectric;
 import app.eventlist.EventListFragment;
 
 /**
- * AppTest for several tests in one JVM: SharedPreferenceStorage.instance outlives each test's
- * application, so it is dropped and rebuilt over this test's application before signing in.
+ * AppTest for the job tests: the app's start up to home, and the screens the tests move through.
+ * SharedPreferenceStorage.instance outlives each test's application (several tests run in one
+ * JVM), so it is dropped and rebuilt over this test's application before signing in.
  */
 public abstract class JobTest extends AppTest {
     @Before
