@@ -14,7 +14,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.elnefen.alert2me.Wait;
+import com.elnefen.alert2me.data.model.Event;
 import com.elnefen.alert2me.ui.event.eventdetail.EventDetailsActivity;
+import com.elnefen.alert2me.ui.reports.AddReportActivity;
 import com.elnefen.alert2me.ui.event.survey.SurveyWebViewActivity;
 
 import java.util.ArrayList;
@@ -22,8 +24,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.CollapsingTabsBinding;
+import app.eventlist.EventListFragment;
 
 public class EventDetailTest extends JobTest {
 
@@ -58,6 +62,35 @@ public class EventDetailTest extends JobTest {
         String loaded = shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(survey + "?encryptedData="));
         assertTrue(loaded.contains("&encryptedKey=") && loaded.endsWith("&language=en"));
+    }
+
+    /** Opens the event from the list and clicks "report this event" once its details have loaded. */
+    private void reportFromDetail(EventListFragment list, long id, String place) {
+        for (Object o : list.getViewModel().getPendingItems()) if (((Event) o).getId() == id) list.onEventSelected((Event) o);
+        Activity detail = Robolectric.buildActivity(EventDetailsActivity.class, nextStarted(EventDetailsActivity.class)).setup().get();
+        Wait.until(() -> texts(detail.getWindow().getDecorView(), new ArrayList<>()).stream().anyMatch(t -> t.contains(place)));
+        CollapsingTabsBinding binding = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        binding.fab.performClick();
+    }
+
+    @Test
+    public void reportThisEventOnlyWithinTheConfiguredRadius() {
+        signedIn("reporter@example.com");
+        android.location.Location city = new android.location.Location("gps");   // the user, in Melbourne
+        city.setLatitude(-37.8136);
+        city.setLongitude(144.9631);
+        com.elnefen.alert2me.data.SharedPreferenceStorage.getInstance().saveCurrentUserLocation(city);
+        EventListFragment list = EventListTest.eventList(startHome());
+        list.onRefresh();
+        Wait.until(() -> list.getViewModel().getPendingItems().size() == 5);
+
+        reportFromDetail(list, 102L, "Ballarat");   // about 100 km away: too far
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; )
+            assertTrue(started.toString(), !String.valueOf(started.getComponent()).contains(AddReportActivity.class.getName()));
+
+        reportFromDetail(list, 104L, "Melbourne");   // here
+        assertEquals(AddReportActivity.class.getName(), nextStarted(AddReportActivity.class).getComponent().getClassName());
     }
 
     static WebView findWebView(View v) {

@@ -57,8 +57,9 @@ public abstract class JobTest extends AppTest {
     protected Intent nextStarted(Class<?> type) {
         Wait.until(() -> {
             Intent i = shadowOf(app).peekNextStartedActivity();
-            if (i != null && !type.getName().equals(i.getComponent().getClassName())) shadowOf(app).getNextStartedActivity();
-            return i != null && type.getName().equals(i.getComponent().getClassName());
+            boolean match = i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName());
+            if (i != null && !match) shadowOf(app).getNextStartedActivity();
+            return match;
         });
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
