@@ -35,6 +35,7 @@ final class AccountApi {
     AccountApi(Store s, Http.Routes routes) {
         this.s = s;
         routes.on("POST", "access/register", this::register);
+        routes.on("POST", "access/check-email", this::checkEmail);
         routes.on("POST", "access/login", this::login);
         routes.on("GET", "access/me", r -> ok("account", s.userJson(user(s, r), null)));
         routes.on("PUT", "access/me", this::updateMe);
@@ -125,6 +126,13 @@ final class AccountApi {
         fill(a, r.jsonBody());
         a.otp = s.code4();
         return ok("message", "A verification code has been sent to " + a.email);
+    }
+
+    /** Sign-up's first step: an address not yet registered (or not yet verified) may go on. */
+    private JsonObject checkEmail(Req r) {
+        Account a = byEmail(r, false);
+        if (a != null && a.active) throw new ApiError(462, "EmailAlreadyRegistered", "This email is already registered");
+        return ok("message", "This email can be registered");
     }
 
     private JsonObject login(Req r) {

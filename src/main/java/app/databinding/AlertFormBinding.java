@@ -305,11 +305,11 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
                 // read viewModel.createOtpDigit1Watcher()
                 textWatcher1 = viewModel.createOtpDigit1Watcher();
                 // read viewModel.createOtpDigit4Watcher()
-                textWatcher3 = viewModel.createOtpDigit4Watcher();
+                textWatcher3 = viewModel.createOtpDigit3Watcher();
                 // read viewModel.createOtpDigit2Watcher()
                 textWatcher2 = viewModel.createOtpDigit2Watcher();
                 // read viewModel.createOtpDigit3Watcher()
-                textWatcher4 = viewModel.createOtpDigit3Watcher();
+                textWatcher4 = viewModel.createOtpDigit4Watcher();
             } else {
                 textWatcher1 = null;
                 textWatcher2 = null;
@@ -461,13 +461,13 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
             this.fourthInput.addTextChangedListener(textWatcher4);
         }
         if ((dirtyFlags & 0x160L) != 0L) {
-            TextViewBindingAdapter.setText(this.secondInput, otpDigit4Getter);
+            TextViewBindingAdapter.setText(this.fourthInput, otpDigit4Getter);
         }
         if ((dirtyFlags & 0x142L) != 0L) {
-            TextViewBindingAdapter.setText(this.thirdInput, otpDigit2Getter);
+            TextViewBindingAdapter.setText(this.secondInput, otpDigit2Getter);
         }
         if ((dirtyFlags & 0x1c0L) != 0L) {
-            TextViewBindingAdapter.setText(this.fourthInput, otpDigit3Getter);
+            TextViewBindingAdapter.setText(this.thirdInput, otpDigit3Getter);
         }
         if ((dirtyFlags & 0x148L) != 0L) {
             this.formContainer.setVisibility(isPushEnabledVisibility);

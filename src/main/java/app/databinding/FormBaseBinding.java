@@ -31,10 +31,11 @@ public abstract class FormBaseBinding extends ViewDataBinding {
     protected AuthViewModel viewModel;
 
     /**
-     * Subclasses pass views by position. Swapping two arguments of the same type, such as two
-     * inputs, still compiles but exposes the wrong view under each name.
+     * Subclasses pass views by position, the inputs in their names' alphabetical order (first,
+     * fourth, second, third) as data binding orders them. Swapping two arguments of the same
+     * type still compiles but exposes the wrong view under each name.
      */
-    protected FormBaseBinding(Object component, View root, int localFieldCount, androidx.appcompat.widget.AppCompatButton button, TextInputEditText firstInput, TextInputEditText secondInput, TextInputEditText thirdInput, TextInputEditText fourthInput, ItemHeaderBinding toolbar, LinearLayout formContainer, LinearLayout buttonContainer, androidx.appcompat.widget.AppCompatTextView title, androidx.appcompat.widget.AppCompatTextView subtitle, androidx.appcompat.widget.AppCompatTextView hintView, androidx.appcompat.widget.AppCompatTextView errorView) {
+    protected FormBaseBinding(Object component, View root, int localFieldCount, androidx.appcompat.widget.AppCompatButton button, TextInputEditText firstInput, TextInputEditText fourthInput, TextInputEditText secondInput, TextInputEditText thirdInput, ItemHeaderBinding toolbar, LinearLayout formContainer, LinearLayout buttonContainer, androidx.appcompat.widget.AppCompatTextView title, androidx.appcompat.widget.AppCompatTextView subtitle, androidx.appcompat.widget.AppCompatTextView hintView, androidx.appcompat.widget.AppCompatTextView errorView) {
         super(component, root, localFieldCount);
 
         this.submitButton = button;

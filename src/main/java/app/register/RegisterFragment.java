@@ -343,6 +343,12 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       fragment.registerUser = registerUser;
    }
 
+   /** The sign-up steps (e-mail, then details) share one RegisterViewModel. */
+   @Override
+   public androidx.lifecycle.ViewModelStoreOwner getViewModelStoreOwner() {
+      return this.requireActivity();
+   }
+
    @Override
    public int getLayoutId() {
       return 2131558539;

@@ -192,6 +192,12 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
       this.googleSignInOptions = googleSignInOptions;
    }
 
+   /** The sign-up steps (e-mail, then details) share one RegisterViewModel. */
+   @Override
+   public androidx.lifecycle.ViewModelStoreOwner getViewModelStoreOwner() {
+      return this.requireActivity();
+   }
+
    @Override
    public int getLayoutId() {
       return 2131558540;

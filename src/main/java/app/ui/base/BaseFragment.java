@@ -106,7 +106,12 @@ public abstract class BaseFragment<VM extends ViewModel, B extends ViewDataBindi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewModel = new ViewModelProvider(this, getViewModelFactory()).get(getViewModelClass());
+        this.viewModel = new ViewModelProvider(getViewModelStoreOwner(), getViewModelFactory()).get(getViewModelClass());
+    }
+
+    /** Whose view model this screen uses: its own, or the host activity's when steps share one. */
+    public androidx.lifecycle.ViewModelStoreOwner getViewModelStoreOwner() {
+        return this;
     }
 
     @Override

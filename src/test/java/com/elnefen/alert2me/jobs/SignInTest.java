@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,7 +23,11 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
+import app.auth.OtpFragment;
+import app.databinding.FormBaseBinding;
+import app.databinding.PriviNiaFormBaseBinding;
 import app.register.LoginViewModel;
+import app.register.RegisterFragment;
 import app.register.SignInFragment;
 import app.register.SignInFragment2;
 import app.ui.base.BaseFragment;
@@ -86,5 +91,43 @@ public class SignInTest extends AppTest {
         assertEquals(account, server.store().byToken(PreferenceHelper.getInstance(app).getUserToken()));
         assertEquals("bob@example.com", storage.getCurrentUser().getEmail());
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void registrationVerifiesTheOtpAndSignsIn() {
+        FragmentActivity activity = signInScreen();
+        SignInFragment signUp = (SignInFragment) top(activity);
+        PriviNiaFormBaseBinding form = signUp.getBinding();
+        form.emailLayout.editText.setText("cat@example.com");
+        form.passwordLayout.passwordEditText.setText("secret12");
+        form.confirmPasswordLayout.passwordEditText.setText("secret1");
+        assertFalse(signUp.getViewModel().getPasswordFormValid().get());
+        form.confirmPasswordLayout.passwordEditText.setText("secret12");
+        form.button.performClick();
+        RegisterFragment details = shown(activity, RegisterFragment.class);
+        assertTrue(server.requests().contains("POST /access/check-email"));
+        details.getViewModel().getLocationInput().getIconTintInverse().set("Australia"); // the country picker
+        details.getBinding().itemB.editText.setText("Cat");
+        details.getBinding().itemD.editText.setText("Stevens");
+        details.getBinding().itemC.editText.setText("3000");
+        details.getBinding().actionButton.performClick();
+
+        OtpFragment otp = shown(activity, OtpFragment.class);
+        Store.Account account = server.store().byEmail("cat@example.com");
+        assertEquals("Cat", account.get("firstName"));
+        Wait.until(() -> !otp.getViewModel().getFirstOtpSent()); // the code sent on opening has come
+        String code = server.store().otpFor("cat@example.com");
+        FormBaseBinding digits = otp.getBinding();
+        digits.firstInput.setText(code.substring(0, 1));
+        digits.secondInput.setText(code.substring(1, 2));
+        digits.thirdInput.setText(code.substring(2, 3));
+        assertFalse(digits.submitButton.isEnabled());
+        digits.fourthInput.setText(code.substring(3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(digits.submitButton.isEnabled());
+        digits.submitButton.performClick();
+        Wait.until(() -> account.active);
+        Wait.until(() -> storage.isLoggedIn());
+        assertEquals(account, server.store().byToken(PreferenceHelper.getInstance(app).getUserToken()));
     }
 }
