@@ -107,6 +107,13 @@ public abstract class BaseFragment<VM extends ViewModel, B extends ViewDataBindi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.viewModel = new ViewModelProvider(getViewModelStoreOwner(), getViewModelFactory()).get(getViewModelClass());
+        // The view model's navigation and message commands run on the hosting screen, as the screen's own do.
+        if (viewModel instanceof app.base.BaseViewModel) {
+            ((app.base.BaseViewModel) viewModel).getNavigator().getEvents().observe(this, event -> {
+                if (event != null && event.getContent() != null && getActivity() instanceof app.base.ui.BaseActivity)
+                    event.getContent().execute((app.base.ui.BaseActivity) getActivity());
+            });
+        }
     }
 
     /** Whose view model this screen uses: its own, or the host activity's when steps share one. */
@@ -130,11 +137,6 @@ public abstract class BaseFragment<VM extends ViewModel, B extends ViewDataBindi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The view model's screen commands (navigation, loading, messages) run on the host activity.
-        if (getViewModel() instanceof app.base.BaseViewModel && getActivity() instanceof app.base.ui.BaseActivity) {
-            ((app.base.BaseViewModel) getViewModel()).getErrorHandler().getEvents().observe(getViewLifecycleOwner(),
-                    event -> event.getContent().execute((app.base.ui.BaseActivity) requireActivity()));
-        }
         setupView();
         onInitView();
         initView();
