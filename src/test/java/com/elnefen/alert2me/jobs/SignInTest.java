@@ -26,7 +26,10 @@ import java.util.List;
 import app.auth.OtpFragment;
 import app.databinding.FormBaseBinding;
 import app.databinding.PriviNiaFormBaseBinding;
+import app.password.PasswordFragment;
 import app.register.LoginViewModel;
+import app.search.SearchFragment;
+import com.elnefen.alert2me.ui.signin.forgotpassword.ForgotPasswordActivity;
 import app.register.RegisterFragment;
 import app.register.SignInFragment;
 import app.register.SignInFragment2;
@@ -129,5 +132,36 @@ public class SignInTest extends AppTest {
         Wait.until(() -> account.active);
         Wait.until(() -> storage.isLoggedIn());
         assertEquals(account, server.store().byToken(PreferenceHelper.getInstance(app).getUserToken()));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetThroughItsOtp() {
+        Store.Account account = server.store().newAccount("dan@example.com");
+        account.password = "secret12";
+        account.active = true;
+        FragmentActivity signInActivity = signInScreen();
+        ((SignInFragment) top(signInActivity)).getBinding().titleText.performClick();
+        shown(signInActivity, SignInFragment2.class).getViewModel().navigateToForgotPassword(); // "forgot password"
+        Intent forgot = shadowOf(app).getNextStartedActivity();
+        FragmentActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, forgot).setup().get();
+
+        SearchFragment search = shown(activity, SearchFragment.class);
+        search.getBinding().footerInclude.nameInput.setText("dan@example.com");
+        search.getBinding().submitButton.performClick();
+        OtpFragment otp = shown(activity, OtpFragment.class);
+        String code = server.store().otpFor("dan@example.com");
+        otp.getBinding().firstInput.setText(code.substring(0, 1));
+        otp.getBinding().secondInput.setText(code.substring(1, 2));
+        otp.getBinding().thirdInput.setText(code.substring(2, 3));
+        otp.getBinding().fourthInput.setText(code.substring(3));
+        otp.getBinding().submitButton.performClick();
+
+        PasswordFragment password = shown(activity, PasswordFragment.class);
+        assertTrue(account.resetVerified);
+        password.getBinding().secondInput.nameInput.setText("newpass12");
+        password.getBinding().thirdInput.nameInput.setText("newpass12");
+        password.getBinding().submitButton.performClick();
+        // the code, then the code with the new password (encrypted: the stand-in can't read it)
+        Wait.until(() -> server.requests().stream().filter(r -> r.equals("POST /access/verify-forgot-otp")).count() == 2);
     }
 }
