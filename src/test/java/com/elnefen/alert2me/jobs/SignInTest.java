@@ -26,7 +26,10 @@ import java.util.List;
 import app.auth.OtpFragment;
 import app.databinding.FormBaseBinding;
 import app.databinding.PriviNiaFormBaseBinding;
+import app.databinding.ActionBarFormBinding;
 import app.password.PasswordFragment;
+import com.elnefen.alert2me.ui.help.profile.ProfileActivity;
+import com.elnefen.alert2me.ui.help.profile.ProfilePhotoFragment;
 import app.register.LoginViewModel;
 import app.search.SearchFragment;
 import com.elnefen.alert2me.ui.signin.forgotpassword.ForgotPasswordActivity;
@@ -59,9 +62,11 @@ public class SignInTest extends AppTest {
         return activity;
     }
 
+    /** The screen's own fragment on top (not a library's headless one, such as Glide's). */
     private static Fragment top(FragmentActivity activity) {
         List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
-        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i) instanceof BaseFragment) return shown.get(i);
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -163,5 +168,27 @@ public class SignInTest extends AppTest {
         password.getBinding().submitButton.performClick();
         // the code, then the code with the new password (encrypted: the stand-in can't read it)
         Wait.until(() -> server.requests().stream().filter(r -> r.equals("POST /access/verify-forgot-otp")).count() == 2);
+    }
+
+    @Test
+    public void passwordChangeNeedsTheCurrentOneAndAMatchingNewOne() {
+        signedIn("eve@example.com");
+        FragmentActivity activity = Robolectric.buildActivity(ProfileActivity.class, new Intent(app, ProfileActivity.class)).setup().get();
+        shown(activity, ProfilePhotoFragment.class).getBinding().addressInput.emailError.performClick(); // the password row
+        PasswordFragment password = shown(activity, PasswordFragment.class);
+        ActionBarFormBinding form = password.getBinding();
+        form.secondInput.nameInput.setText("newpass12");
+        form.thirdInput.nameInput.setText("newpass12");
+        assertFalse(form.submitButton.isEnabled()); // current password blank
+        form.firstInput.nameInput.setText("secret12");
+        form.thirdInput.nameInput.setText("newpass13");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(form.submitButton.isEnabled()); // new and confirm differ
+        form.thirdInput.nameInput.setText("newpass12");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.submitButton.isEnabled());
+        form.submitButton.performClick();
+        Wait.until(() -> "".equals(password.getViewModel().getCurrentPassword().getIconTintInverse().get())); // done: cleared
+        assertTrue(server.requests().contains("PUT /access/update-password"));
     }
 }
