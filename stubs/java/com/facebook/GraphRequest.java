@@ -1,5 +1,7 @@
 // Stand-in for com.facebook:facebook-core's GraphRequest: the Graph API servers cannot be reached
-// here, so a request for the user's profile completes with no profile and an error response.
+// here, so a request for the user's profile answers from the device's current Profile (the
+// Facebook app's signed-in user) when there is one for this token, else with no profile and an
+// error response.
 package com.facebook;
 
 import android.os.Bundle;
@@ -34,7 +36,12 @@ public class GraphRequest {
 
     public void executeAsync() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null) {
+            if (callback == null) return;
+            Profile profile = Profile.getCurrentProfile();
+            if (profile != null && accessToken != null && accessToken == AccessToken.getCurrentAccessToken()) {
+                JSONObject me = profile.toJson();
+                callback.onCompleted(me, new GraphResponse(me, null));
+            } else {
                 callback.onCompleted(null, new GraphResponse(null,
                         new FacebookException("The Facebook Graph API is not available")));
             }

@@ -1,7 +1,10 @@
 // Stand-in for com.facebook:facebook-login's LoginManager: the real login opens Facebook's app or
-// web page, which cannot run here. A login request is answered at once with onCancel to the
-// callback registered for it, so the app stays on its sign-in screen.
+// web page, which cannot run here. A login request is answered at once to the callback registered
+// for it: onSuccess with the device's current access token when there is one (the Facebook app's
+// signed-in user), else onCancel, so the app stays on its sign-in screen.
 package com.facebook.login;
+
+import com.facebook.AccessToken;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -32,7 +35,9 @@ public class LoginManager {
         new Handler(Looper.getMainLooper()).post(() -> {
             CallbackManagerImpl manager = lastCallbackManager;
             if (manager != null && manager.callback != null) {
-                manager.callback.onCancel();
+                AccessToken current = AccessToken.getCurrentAccessToken();
+                if (current != null) manager.callback.onSuccess(new LoginResult(current));
+                else manager.callback.onCancel();
             }
         });
     }

@@ -12,11 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elnefen.alert2me.AppTest;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.ui.home.HomeActivity;
 import com.elnefen.alert2me.ui.signin.SignInActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -190,5 +193,29 @@ public class SignInTest extends AppTest {
         form.submitButton.performClick();
         Wait.until(() -> "".equals(password.getViewModel().getCurrentPassword().getIconTintInverse().get())); // done: cleared
         assertTrue(server.requests().contains("PUT /access/update-password"));
+    }
+
+    @Test
+    public void unknownFacebookUserSignsUpPrefilledThenIn() {
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token-7")); // the Facebook app's signed-in user
+        Profile.setCurrentProfile(new Profile("7", "Fay", "Wray"));
+        FragmentActivity activity = signInScreen();
+        ((SignInFragment) top(activity)).getBinding().facebookButton.performClick();
+        RegisterFragment details = shown(activity, RegisterFragment.class); // "user not found": sign up
+        assertTrue(server.requests().contains("POST /access/social-networks/facebook/auth"));
+        assertEquals("Fay", details.getBinding().itemB.editText.getText().toString());
+        details.getViewModel().getLocationInput().getIconTintInverse().set("Australia"); // the country picker
+        details.getBinding().itemC.editText.setText("3000");
+        details.getBinding().actionButton.performClick();
+        Wait.until(() -> storage.isLoggedIn());
+        Store.Account account = server.store().byToken(PreferenceHelper.getInstance(app).getUserToken());
+        assertEquals("facebook:fb-token-7", account.socialKey);
+        assertEquals("Wray", account.get("surname"));
+    }
+
+    @After
+    public void signOutOfFacebook() {
+        AccessToken.setCurrentAccessToken(null);
+        Profile.setCurrentProfile(null);
     }
 }
