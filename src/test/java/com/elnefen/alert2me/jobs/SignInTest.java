@@ -11,7 +11,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elnefen.alert2me.AppTest;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.elnefen.alert2me.Wait;
@@ -23,7 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.auth.OtpFragment;
@@ -44,23 +46,30 @@ import backend.Store;
 import core.PreferenceHelper;
 
 /** J4-J9: sign-in, social sign-in, registration, OTP, forgot and change password. */
-public class SignInTest extends AppTest {
+public class SignInTest extends JobTest {
     private SharedPreferenceStorage storage;
 
-    /** The storage singleton outlives Robolectric's per-test application: start from this test's. */
+    /** A device that has accepted the terms and holds its push token. */
     @Before
-    public void freshStorage() {
-        SharedPreferenceStorage.instance = null;
+    public void registeredDevice() {
         storage = SharedPreferenceStorage.getInstance();
-        storage.setBaseUrl(server.baseUrl());
         storage.setAccepted(true);
         storage.saveToken("push-token-1");
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens the screen; @After closes it, so its subscriptions to the app's event bus end with the test. */
+    private <A extends FragmentActivity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** The sign-in screen as the app opens it for a registered device. */
     private FragmentActivity signInScreen() {
         Intent intent = new Intent(app, SignInActivity.class).putExtras(SignInActivity.companion.createArgs(false));
-        FragmentActivity activity = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+        FragmentActivity activity = open(SignInActivity.class, intent);
         Wait.until(() -> top(activity) instanceof SignInFragment);
         return activity;
     }
@@ -151,7 +160,7 @@ public class SignInTest extends AppTest {
         ((SignInFragment) top(signInActivity)).getBinding().titleText.performClick();
         shown(signInActivity, SignInFragment2.class).getViewModel().navigateToForgotPassword(); // "forgot password"
         Intent forgot = shadowOf(app).getNextStartedActivity();
-        FragmentActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, forgot).setup().get();
+        FragmentActivity activity = open(ForgotPasswordActivity.class, forgot);
 
         SearchFragment search = shown(activity, SearchFragment.class);
         search.getBinding().footerInclude.nameInput.setText("dan@example.com");
@@ -176,7 +185,7 @@ public class SignInTest extends AppTest {
     @Test
     public void passwordChangeNeedsTheCurrentOneAndAMatchingNewOne() {
         signedIn("eve@example.com");
-        FragmentActivity activity = Robolectric.buildActivity(ProfileActivity.class, new Intent(app, ProfileActivity.class)).setup().get();
+        FragmentActivity activity = open(ProfileActivity.class, new Intent(app, ProfileActivity.class));
         shown(activity, ProfilePhotoFragment.class).getBinding().addressInput.emailError.performClick(); // the password row
         PasswordFragment password = shown(activity, PasswordFragment.class);
         ActionBarFormBinding form = password.getBinding();
@@ -213,8 +222,27 @@ public class SignInTest extends AppTest {
         assertEquals("Wray", account.get("surname"));
     }
 
+    @Test
+    public void unverifiedEmailSignInOffersTheOtp() {
+        Store.Account account = server.store().newAccount("gus@example.com");
+        account.password = "secret12";
+        FragmentActivity activity = signInScreen();
+        ((SignInFragment) top(activity)).getBinding().titleText.performClick();
+        SignInFragment2 signIn = shown(activity, SignInFragment2.class);
+        signIn.getBinding().emailInput.editText.setText("gus@example.com");
+        signIn.getBinding().passwordInput.editText.setText("secret12");
+        signIn.getViewModel().onLoginClicked(signIn.getView());
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // "not activated"
+        ShadowDialog.getLatestDialog().findViewById(com.elnefen.alert2me.R.id.acceptButton).performClick();
+        OtpFragment otp = shown(activity, OtpFragment.class);
+        assertFalse(storage.isLoggedIn());
+        Wait.until(() -> !otp.getViewModel().getFirstOtpSent()); // a new code is sent to the address
+        assertTrue(server.requests().contains("POST /access/resend-otp"));
+    }
+
     @After
-    public void signOutOfFacebook() {
+    public void closeScreensAndSignOutOfFacebook() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         AccessToken.setCurrentAccessToken(null);
         Profile.setCurrentProfile(null);
     }

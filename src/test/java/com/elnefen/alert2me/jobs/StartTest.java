@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import com.elnefen.alert2me.AppTest;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.data.remote.response.TranslationDataRootModel;
@@ -25,7 +24,6 @@ import com.elnefen.alert2me.ui.signin.SignInActivity;
 import com.elnefen.alert2me.ui.welcome.splash.SplashActivity;
 import com.elnefen.alert2me.ui.welcome.termsandcondition.TermConditionActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,13 +35,7 @@ import app.realm.RealmOperations;
 import core.PreferenceHelper;
 
 /** J1 splash, J2 terms, J3 device registration. */
-public class StartTest extends AppTest {
-    /** The storage singleton outlives Robolectric's per-test application: start from this test's. */
-    @Before
-    public void freshStorage() {
-        SharedPreferenceStorage.instance = null;
-        SharedPreferenceStorage.getInstance().setBaseUrl(server.baseUrl());
-    }
+public class StartTest extends JobTest {
 
     private Intent splashTo() {
         Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup();
