@@ -305,11 +305,11 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
                 // read viewModel.createOtpDigit1Watcher()
                 textWatcher1 = viewModel.createOtpDigit1Watcher();
                 // read viewModel.createOtpDigit4Watcher()
-                textWatcher3 = viewModel.createOtpDigit4Watcher();
+                textWatcher3 = viewModel.createOtpDigit3Watcher();
                 // read viewModel.createOtpDigit2Watcher()
                 textWatcher2 = viewModel.createOtpDigit2Watcher();
                 // read viewModel.createOtpDigit3Watcher()
-                textWatcher4 = viewModel.createOtpDigit3Watcher();
+                textWatcher4 = viewModel.createOtpDigit4Watcher();
             } else {
                 textWatcher1 = null;
                 textWatcher2 = null;

@@ -106,7 +106,7 @@ public abstract class BaseFragment<VM extends ViewModel, B extends ViewDataBindi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewModel = new ViewModelProvider(this, getViewModelFactory()).get(getViewModelClass());
+        this.viewModel = new ViewModelProvider(getViewModelStoreOwner(), getViewModelFactory()).get(getViewModelClass());
         // The view model's navigation and message commands run on the hosting screen, as the screen's own do.
         if (viewModel instanceof app.base.BaseViewModel) {
             ((app.base.BaseViewModel) viewModel).getNavigator().getEvents().observe(this, event -> {
@@ -114,6 +114,11 @@ public abstract class BaseFragment<VM extends ViewModel, B extends ViewDataBindi
                     event.getContent().execute((app.base.ui.BaseActivity) getActivity());
             });
         }
+    }
+
+    /** Whose view model this screen uses: its own, or the host activity's when steps share one. */
+    public androidx.lifecycle.ViewModelStoreOwner getViewModelStoreOwner() {
+        return this;
     }
 
     @Override
@@ -132,12 +137,6 @@ public abstract class BaseFragment<VM extends ViewModel, B extends ViewDataBindi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // What the view model asks of its screen (navigate, show a message ...) runs on the host.
-        if (getViewModel() instanceof app.base.BaseViewModel && getActivity() instanceof app.base.ui.BaseActivity) {
-            ((app.base.BaseViewModel) getViewModel()).getErrorHandler().getEvents().observe(getViewLifecycleOwner(), event -> {
-                if (event != null && event.getContent() != null) event.getContent().execute((app.base.ui.BaseActivity) requireActivity());
-            });
-        }
         setupView();
         onInitView();
         initView();

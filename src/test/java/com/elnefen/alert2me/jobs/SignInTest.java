@@ -6,23 +6,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elnefen.alert2me.AppTest;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.ui.home.HomeActivity;
 import com.elnefen.alert2me.ui.signin.SignInActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import app.auth.OtpFragment;
+import app.databinding.FormBaseBinding;
+import app.databinding.PriviNiaFormBaseBinding;
+import app.databinding.ActionBarFormBinding;
+import app.password.PasswordFragment;
+import com.elnefen.alert2me.ui.help.profile.ProfileActivity;
+import com.elnefen.alert2me.ui.help.profile.ProfilePhotoFragment;
 import app.register.LoginViewModel;
+import app.search.SearchFragment;
+import com.elnefen.alert2me.ui.signin.forgotpassword.ForgotPasswordActivity;
+import app.register.RegisterFragment;
 import app.register.SignInFragment;
 import app.register.SignInFragment2;
 import app.ui.base.BaseFragment;
@@ -30,30 +46,39 @@ import backend.Store;
 import core.PreferenceHelper;
 
 /** J4-J9: sign-in, social sign-in, registration, OTP, forgot and change password. */
-public class SignInTest extends AppTest {
+public class SignInTest extends JobTest {
     private SharedPreferenceStorage storage;
 
-    /** The storage singleton outlives Robolectric's per-test application: start from this test's. */
+    /** A device that has accepted the terms and holds its push token. */
     @Before
-    public void freshStorage() {
-        SharedPreferenceStorage.instance = null;
+    public void registeredDevice() {
         storage = SharedPreferenceStorage.getInstance();
-        storage.setBaseUrl(server.baseUrl());
         storage.setAccepted(true);
         storage.saveToken("push-token-1");
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens the screen; @After closes it, so its subscriptions to the app's event bus end with the test. */
+    private <A extends FragmentActivity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** The sign-in screen as the app opens it for a registered device. */
     private FragmentActivity signInScreen() {
         Intent intent = new Intent(app, SignInActivity.class).putExtras(SignInActivity.companion.createArgs(false));
-        FragmentActivity activity = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+        FragmentActivity activity = open(SignInActivity.class, intent);
         Wait.until(() -> top(activity) instanceof SignInFragment);
         return activity;
     }
 
+    /** The screen's own fragment on top (not a library's headless one, such as Glide's). */
     private static Fragment top(FragmentActivity activity) {
         List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
-        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i) instanceof BaseFragment) return shown.get(i);
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -86,5 +111,139 @@ public class SignInTest extends AppTest {
         assertEquals(account, server.store().byToken(PreferenceHelper.getInstance(app).getUserToken()));
         assertEquals("bob@example.com", storage.getCurrentUser().getEmail());
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void registrationVerifiesTheOtpAndSignsIn() {
+        FragmentActivity activity = signInScreen();
+        SignInFragment signUp = (SignInFragment) top(activity);
+        PriviNiaFormBaseBinding form = signUp.getBinding();
+        form.emailLayout.editText.setText("cat@example.com");
+        form.passwordLayout.passwordEditText.setText("secret12");
+        form.confirmPasswordLayout.passwordEditText.setText("secret1");
+        assertFalse(signUp.getViewModel().getPasswordFormValid().get());
+        form.confirmPasswordLayout.passwordEditText.setText("secret12");
+        form.button.performClick();
+        RegisterFragment details = shown(activity, RegisterFragment.class);
+        assertTrue(server.requests().contains("POST /access/check-email"));
+        details.getViewModel().getLocationInput().getIconTintInverse().set("Australia"); // the country picker
+        details.getBinding().itemB.editText.setText("Cat");
+        details.getBinding().itemD.editText.setText("Stevens");
+        details.getBinding().itemC.editText.setText("3000");
+        details.getBinding().actionButton.performClick();
+
+        OtpFragment otp = shown(activity, OtpFragment.class);
+        Store.Account account = server.store().byEmail("cat@example.com");
+        assertEquals("Cat", account.get("firstName"));
+        Wait.until(() -> !otp.getViewModel().getFirstOtpSent()); // the code sent on opening has come
+        String code = server.store().otpFor("cat@example.com");
+        FormBaseBinding digits = otp.getBinding();
+        digits.firstInput.setText(code.substring(0, 1));
+        digits.secondInput.setText(code.substring(1, 2));
+        digits.thirdInput.setText(code.substring(2, 3));
+        assertFalse(digits.submitButton.isEnabled());
+        digits.fourthInput.setText(code.substring(3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(digits.submitButton.isEnabled());
+        digits.submitButton.performClick();
+        Wait.until(() -> account.active);
+        Wait.until(() -> storage.isLoggedIn());
+        assertEquals(account, server.store().byToken(PreferenceHelper.getInstance(app).getUserToken()));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetThroughItsOtp() {
+        Store.Account account = server.store().newAccount("dan@example.com");
+        account.password = "secret12";
+        account.active = true;
+        FragmentActivity signInActivity = signInScreen();
+        ((SignInFragment) top(signInActivity)).getBinding().titleText.performClick();
+        shown(signInActivity, SignInFragment2.class).getViewModel().navigateToForgotPassword(); // "forgot password"
+        Intent forgot = shadowOf(app).getNextStartedActivity();
+        FragmentActivity activity = open(ForgotPasswordActivity.class, forgot);
+
+        SearchFragment search = shown(activity, SearchFragment.class);
+        search.getBinding().footerInclude.nameInput.setText("dan@example.com");
+        search.getBinding().submitButton.performClick();
+        OtpFragment otp = shown(activity, OtpFragment.class);
+        String code = server.store().otpFor("dan@example.com");
+        otp.getBinding().firstInput.setText(code.substring(0, 1));
+        otp.getBinding().secondInput.setText(code.substring(1, 2));
+        otp.getBinding().thirdInput.setText(code.substring(2, 3));
+        otp.getBinding().fourthInput.setText(code.substring(3));
+        otp.getBinding().submitButton.performClick();
+
+        PasswordFragment password = shown(activity, PasswordFragment.class);
+        assertTrue(account.resetVerified);
+        password.getBinding().secondInput.nameInput.setText("newpass12");
+        password.getBinding().thirdInput.nameInput.setText("newpass12");
+        password.getBinding().submitButton.performClick();
+        // the code, then the code with the new password (encrypted: the stand-in can't read it)
+        Wait.until(() -> server.requests().stream().filter(r -> r.equals("POST /access/verify-forgot-otp")).count() == 2);
+    }
+
+    @Test
+    public void passwordChangeNeedsTheCurrentOneAndAMatchingNewOne() {
+        signedIn("eve@example.com");
+        FragmentActivity activity = open(ProfileActivity.class, new Intent(app, ProfileActivity.class));
+        shown(activity, ProfilePhotoFragment.class).getBinding().addressInput.emailError.performClick(); // the password row
+        PasswordFragment password = shown(activity, PasswordFragment.class);
+        ActionBarFormBinding form = password.getBinding();
+        form.secondInput.nameInput.setText("newpass12");
+        form.thirdInput.nameInput.setText("newpass12");
+        assertFalse(form.submitButton.isEnabled()); // current password blank
+        form.firstInput.nameInput.setText("secret12");
+        form.thirdInput.nameInput.setText("newpass13");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(form.submitButton.isEnabled()); // new and confirm differ
+        form.thirdInput.nameInput.setText("newpass12");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.submitButton.isEnabled());
+        form.submitButton.performClick();
+        Wait.until(() -> "".equals(password.getViewModel().getCurrentPassword().getIconTintInverse().get())); // done: cleared
+        assertTrue(server.requests().contains("PUT /access/update-password"));
+    }
+
+    @Test
+    public void unknownFacebookUserSignsUpPrefilledThenIn() {
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token-7")); // the Facebook app's signed-in user
+        Profile.setCurrentProfile(new Profile("7", "Fay", "Wray"));
+        FragmentActivity activity = signInScreen();
+        ((SignInFragment) top(activity)).getBinding().facebookButton.performClick();
+        RegisterFragment details = shown(activity, RegisterFragment.class); // "user not found": sign up
+        assertTrue(server.requests().contains("POST /access/social-networks/facebook/auth"));
+        assertEquals("Fay", details.getBinding().itemB.editText.getText().toString());
+        details.getViewModel().getLocationInput().getIconTintInverse().set("Australia"); // the country picker
+        details.getBinding().itemC.editText.setText("3000");
+        details.getBinding().actionButton.performClick();
+        Wait.until(() -> storage.isLoggedIn());
+        Store.Account account = server.store().byToken(PreferenceHelper.getInstance(app).getUserToken());
+        assertEquals("facebook:fb-token-7", account.socialKey);
+        assertEquals("Wray", account.get("surname"));
+    }
+
+    @Test
+    public void unverifiedEmailSignInOffersTheOtp() {
+        Store.Account account = server.store().newAccount("gus@example.com");
+        account.password = "secret12";
+        FragmentActivity activity = signInScreen();
+        ((SignInFragment) top(activity)).getBinding().titleText.performClick();
+        SignInFragment2 signIn = shown(activity, SignInFragment2.class);
+        signIn.getBinding().emailInput.editText.setText("gus@example.com");
+        signIn.getBinding().passwordInput.editText.setText("secret12");
+        signIn.getViewModel().onLoginClicked(signIn.getView());
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // "not activated"
+        ShadowDialog.getLatestDialog().findViewById(com.elnefen.alert2me.R.id.acceptButton).performClick();
+        OtpFragment otp = shown(activity, OtpFragment.class);
+        assertFalse(storage.isLoggedIn());
+        Wait.until(() -> !otp.getViewModel().getFirstOtpSent()); // a new code is sent to the address
+        assertTrue(server.requests().contains("POST /access/resend-otp"));
+    }
+
+    @After
+    public void closeScreensAndSignOutOfFacebook() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        AccessToken.setCurrentAccessToken(null);
+        Profile.setCurrentProfile(null);
     }
 }
