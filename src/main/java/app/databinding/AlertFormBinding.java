@@ -457,8 +457,8 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
         if ((dirtyFlags & 0x140L) != 0L) {
             this.firstInput.addTextChangedListener(textWatcher1);
             this.secondInput.addTextChangedListener(textWatcher2);
-            this.thirdInput.addTextChangedListener(textWatcher4);
-            this.fourthInput.addTextChangedListener(textWatcher3);
+            this.thirdInput.addTextChangedListener(textWatcher3);
+            this.fourthInput.addTextChangedListener(textWatcher4);
         }
         if ((dirtyFlags & 0x160L) != 0L) {
             TextViewBindingAdapter.setText(this.fourthInput, otpDigit4Getter);
