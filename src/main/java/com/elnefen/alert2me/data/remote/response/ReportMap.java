@@ -170,7 +170,8 @@ public final class ReportMap {
 
     /**
      * The report as an Event of category "report": id, dates, text, type name, where it is and
-     * how many media it has.
+     * how many media it has. A report has no status, so no category status colours it: it takes the
+     * black the report detail gives its content block.
      */
     public final Event convertToEvent() {
         Event event = new Event();
@@ -184,6 +185,8 @@ public final class ReportMap {
         event.setGeometry(geometry);
         event.setDistanceTo(distanceTo);
         event.setMediaCount(media != null ? media.size() : 0);
+        event.setTextColor("#000000");
+        event.setPrimaryColor("#000000");
         return event;
     }
 }
