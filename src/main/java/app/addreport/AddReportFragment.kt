@@ -330,6 +330,7 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
         )
         AddReportActivity.Companion.setEvent(viewModel.getEvent())
         TakePhotoActivity.clearMedia()
+        startActivity(android.content.Intent(requireContext(), TakePhotoActivity::class.java))
     }
 
     /**

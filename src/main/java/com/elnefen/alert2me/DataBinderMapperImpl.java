@@ -278,6 +278,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTADDSTATICZONEADDRESS = 124;
 
+  private static final int LAYOUT_PROGRESSDIALOG = 141;
+
   // Maps layout resource ids to the internal ids used by the switches below
   private static final SparseIntArray layoutIds = new SparseIntArray(122);
 
@@ -352,6 +354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_select_sound, LAYOUT_FRAGMENTSELECTSOUND);
     layoutIds.put(R.layout.fragment_send_feedback, LAYOUT_FRAGMENTSENDFEEDBACK);
     layoutIds.put(R.layout.fragment_add_static_zone_address, LAYOUT_FRAGMENTADDSTATICZONEADDRESS);
+    layoutIds.put(R.layout.progress_dialog, LAYOUT_PROGRESSDIALOG);
     layoutIds.put(R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS);
     layoutIds.put(R.layout.fragment_static_watch_zone, LAYOUT_FRAGMENTSTATICWATCHZONE);
     layoutIds.put(R.layout.fragment_submit_info, LAYOUT_FRAGMENTSUBMITINFO);
@@ -1202,6 +1205,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_add_static_zone_address is invalid. Received: " + tag);
       }
+      case  LAYOUT_PROGRESSDIALOG: {
+        if ("layout/progress_dialog_0".equals(tag)) {
+          return new app.databinding.ProgressDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for progress_dialog is invalid. Received: " + tag);
+      }
       case  LAYOUT_LISTITEMPLACEEVENT: {
         if ("layout/list_item_place_event_0".equals(tag)) {
           return new app.databinding.ListItemPlaceEventBinding(component, view);
@@ -1394,6 +1403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_select_sound_0", R.layout.fragment_select_sound);
       sKeys.put("layout/fragment_send_feedback_0", R.layout.fragment_send_feedback);
       sKeys.put("layout/fragment_add_static_zone_address_0", R.layout.fragment_add_static_zone_address);
+      sKeys.put("layout/progress_dialog_0", R.layout.progress_dialog);
       sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
       sKeys.put("layout/fragment_static_watch_zone_0", R.layout.fragment_static_watch_zone);
       sKeys.put("layout/fragment_submit_info_0", R.layout.fragment_submit_info);

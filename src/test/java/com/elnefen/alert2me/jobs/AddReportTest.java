@@ -11,6 +11,20 @@ import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.ui.reports.AddReportActivity;
 
 import org.junit.Test;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+
+import com.elnefen.alert2me.data.model.ReportMediaModel;
+import com.elnefen.alert2me.data.remote.response.ReportType;
+import com.elnefen.alert2me.ui.reports.picturepreview.PicturePreviewFragment;
+import com.elnefen.alert2me.ui.reports.takephoto.TakePhotoActivity;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
 import org.robolectric.Robolectric;
 
 import app.addreport.AddReportFragment;
@@ -40,5 +54,37 @@ public class AddReportTest extends JobTest {
         // the chosen category's report types are offered, with the minutes-ago choices 0..35
         Wait.until(() -> add.getBinding().reportTypeList.getAdapter().getItemCount() > 0);
         assertEquals(8, add.getBinding().distance.getAdapter().getItemCount());
+        // the report step's submit keeps the draft and opens the camera
+        add.getBinding().submit.performClick();
+        assertEquals(TakePhotoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reviewUploadsTheReportWithItsPhotos() throws Exception {
+        signedIn("reporter@example.com");
+        // the draft the report step saved, and two photos the camera wrote into the app's files
+        ReportType type = new ReportType();
+        type.setId(server.store().reportCategories.get(0).getAsJsonArray("types").get(0).getAsJsonObject().get("id").getAsInt());
+        AddReportActivity.Companion.saveReportState(type, 5, "blocked road", new LatLng(-37.8136, 144.9631), null, "Melbourne");
+        TakePhotoActivity.session.clearMedia();
+        for (String name : new String[]{"one.jpg", "two.jpg"}) {
+            File photo = new File(app.getFilesDir(), name);
+            Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+            ReportMediaModel media = new ReportMediaModel();
+            media.setUri(Uri.fromFile(photo));
+            TakePhotoActivity.session.addMedia(media);
+        }
+        // what the camera opens when its photos are saved: the preview, then the review
+        AddReportActivity activity = Robolectric.buildActivity(AddReportActivity.class,
+                AddReportActivity.Companion.createIntent(app, false)).setup().get();
+        Wait.until(() -> top(activity) instanceof PicturePreviewFragment && top(activity).getView() != null);
+        ((PicturePreviewFragment) top(activity)).getViewModel().getButtonModel().triggerNext();
+        Wait.until(() -> top(activity) instanceof app.report3.AddReportFragment && top(activity).getView() != null);
+        ((app.report3.AddReportFragment) top(activity)).getViewModel().onDismiss();
+        Wait.until(() -> server.store().media.size() == 2);
+        JsonObject report = server.store().reports.values().iterator().next();
+        assertEquals(type.getId().longValue(), report.get("reportTypeId").getAsLong());
+        assertTrue(server.requests().contains("POST /reports"));
+        assertTrue(server.store().media.values().stream().allMatch(m -> m.get("reportId").getAsLong() == report.get("id").getAsLong()));
     }
 }
