@@ -12,6 +12,8 @@ import com.elnefen.alert2me.ui.reports.AddReportActivity;
 
 import org.junit.Test;
 
+import app.reports.ui.ReportMediaFragment;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -60,16 +62,16 @@ public class AddReportTest extends JobTest {
     }
 
     @Test
-    public void reviewUploadsTheReportWithItsPhotos() throws Exception {
+    public void reviewUploadsTheReportWithItsPhotosAndResendsTheFailedOneAlone() throws Exception {
         signedIn("reporter@example.com");
-        // the draft the report step saved, and two photos the camera wrote into the app's files
+        // the draft the report step saved, and two photos the camera wrote into the app's files (the second still empty)
         ReportType type = new ReportType();
         type.setId(server.store().reportCategories.get(0).getAsJsonArray("types").get(0).getAsJsonObject().get("id").getAsInt());
         AddReportActivity.Companion.saveReportState(type, 5, "blocked road", new LatLng(-37.8136, 144.9631), null, "Melbourne");
         TakePhotoActivity.session.clearMedia();
         for (String name : new String[]{"one.jpg", "two.jpg"}) {
             File photo = new File(app.getFilesDir(), name);
-            Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+            Files.write(photo.toPath(), name.equals("one.jpg") ? new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3} : new byte[0]);
             ReportMediaModel media = new ReportMediaModel();
             media.setUri(Uri.fromFile(photo));
             TakePhotoActivity.session.addMedia(media);
@@ -81,10 +83,19 @@ public class AddReportTest extends JobTest {
         ((PicturePreviewFragment) top(activity)).getViewModel().getButtonModel().triggerNext();
         Wait.until(() -> top(activity) instanceof app.report3.AddReportFragment && top(activity).getView() != null);
         ((app.report3.AddReportFragment) top(activity)).getViewModel().onDismiss();
-        Wait.until(() -> server.store().media.size() == 2);
+        // the stand-in refuses the empty file: the failed-media screen offers it alone
+        Wait.until(() -> top(activity) instanceof ReportMediaFragment && top(activity).getView() != null);
         JsonObject report = server.store().reports.values().iterator().next();
         assertEquals(type.getId().longValue(), report.get("reportTypeId").getAsLong());
         assertTrue(server.requests().contains("POST /reports"));
+        assertEquals(1, server.store().media.size());
+        ReportMediaFragment failed = (ReportMediaFragment) top(activity);
+        assertEquals(1, failed.getFailedImages().size());
+        Files.write(new File(app.getFilesDir(), "two.jpg").toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 4});
+        failed.getBinding().btnSubmit.performClick();
+        Wait.until(() -> server.store().media.size() == 2);
+        assertTrue(server.requests().contains("PUT /reports/" + report.get("id").getAsLong()));
+        assertTrue(server.store().media.values().stream().anyMatch(m -> m.get("fileName").getAsString().equals("two.jpg")));
         assertTrue(server.store().media.values().stream().allMatch(m -> m.get("reportId").getAsLong() == report.get("id").getAsLong()));
     }
 }
