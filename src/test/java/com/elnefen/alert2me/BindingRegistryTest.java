@@ -26,8 +26,9 @@ public class BindingRegistryTest {
 
     @Test
     public void everyRegisteredLayoutInflatesIntoItsBinding() throws Exception {
-        Context context = new ContextThemeWrapper(
-                ApplicationProvider.getApplicationContext(), R.style.AlertToMe_LightNoActionbar);
+        // an activity's inflater, so layouts holding a <fragment> (the map pickers) inflate too
+        Context context = new ContextThemeWrapper(org.robolectric.Robolectric.buildActivity(
+                androidx.fragment.app.FragmentActivity.class).setup().get(), R.style.AlertToMe_LightNoActionbar);
         LayoutInflater inflater = LayoutInflater.from(context);
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         List<String> failures = new ArrayList<>();

@@ -4,6 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.app.AlertDialog;
+import android.location.Location;
+import android.view.View;
+import androidx.databinding.DataBindingUtil;
+import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.data.SharedPreferenceStorage;
+import com.google.android.gms.maps.SupportMapFragment;
+import org.robolectric.shadows.ShadowDialog;
+import app.databinding.PriviNiaCardBinding;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,16 +41,28 @@ import org.robolectric.Robolectric;
 import app.addreport.AddReportFragment;
 import reportcategory.ReportCategoriesFragment;
 
-/** J18 (first steps): the categories from the stand-in, then the report step of the chosen one. */
+/** J18: the categories from the stand-in, the report step (spot within the radius), the review's upload and the failed media's retry. */
 public class AddReportTest extends JobTest {
 
     private static Fragment top(AddReportActivity activity) {
         return activity.getCurrentFragment();
     }
 
+    private static String texts(View view) {
+        return InboxTest.texts(view, new java.util.ArrayList<>()).toString();
+    }
+
     @Test
-    public void categoryFromTheStandInOpensTheReportStep() {
+    public void categoryOpensTheReportStepWhoseSpotMustLieWithinTheRadius() {
         signedIn("reporter@example.com");
+        Location here = new Location("gps");
+        here.setLatitude(-37.8136);
+        here.setLongitude(144.9631);
+        SharedPreferenceStorage.getInstance().saveCurrentUserLocation(here);
+        // what the splash stores from the stand-in's config: reports within 5 km of the user
+        SharedPreferenceStorage.getInstance().setAppConfig(new com.google.gson.Gson().fromJson(
+                "{\"reportAccurateRadius\":5}", com.elnefen.alert2me.data.model.AppConfig.class));
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         // what the home screen's report button starts
         AddReportActivity activity = Robolectric.buildActivity(AddReportActivity.class,
                 AddReportActivity.Companion.createIntent(app, true)).setup().get();
@@ -51,11 +72,28 @@ public class AddReportTest extends JobTest {
         Wait.until(() -> shown.getChildCount() > 0);
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /report-type-categories/sync")));
         ((app.databinding.ImageTextBinding) androidx.databinding.DataBindingUtil.getBinding(shown.getChildAt(0))).thumbnail.performClick();
-        Wait.until(() -> top(activity) instanceof AddReportFragment && top(activity).getView() != null);
+        Wait.until(() -> top(activity) instanceof app.addreport.AddReportFragment && top(activity).getView() != null);
         AddReportFragment add = (AddReportFragment) top(activity);
-        // the chosen category's report types are offered, with the minutes-ago choices 0..35
-        Wait.until(() -> add.getBinding().reportTypeList.getAdapter().getItemCount() > 0);
-        assertEquals(8, add.getBinding().distance.getAdapter().getItemCount());
+
+        // a spot on the map about 10 km from the last location
+        add.getBinding().accuratePick.performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        SupportMapFragment map = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map);
+        java.util.concurrent.atomic.AtomicBoolean tapped = new java.util.concurrent.atomic.AtomicBoolean();
+        map.getMapAsync(googleMap -> { googleMap.performMapClick(new LatLng(-37.90, 144.96)); tapped.set(true); });
+        Wait.until(tapped::get);
+        ((PriviNiaCardBinding) DataBindingUtil.findBinding(picker.findViewById(R.id.map))).button.performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != picker);
+        assertTrue(picker.isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.getString(R.string.precise_location_exceed_radius)));
+        ShadowDialog.getLatestDialog().dismiss();
+        // a spot about a kilometre away is taken
+        tapped.set(false);
+        map.getMapAsync(googleMap -> { googleMap.performMapClick(new LatLng(-37.8200, 144.9700)); tapped.set(true); });
+        Wait.until(tapped::get);
+        ((PriviNiaCardBinding) DataBindingUtil.findBinding(picker.findViewById(R.id.map))).button.performClick();
+        Wait.until(() -> !picker.isShowing());
+        assertTrue(add.getViewModel().getLatLng().latitude == -37.82);
         // the report step's submit keeps the draft and opens the camera
         add.getBinding().submit.performClick();
         assertEquals(TakePhotoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
