@@ -887,7 +887,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTWIDGETSETTINGS: {
         if ("layout/fragment_widget_settings_0".equals(tag)) {
-          return new WidgetSettingsBinding(component, view);
+          return new app.databinding.SettingsPanelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_widget_settings is invalid. Received: " + tag);
       }

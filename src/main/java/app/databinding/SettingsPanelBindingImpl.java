@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+
+import app.settings3.SettingsViewModel;
+
+import com.elnefen.alert2me.R;
+
+/** Binding for layout/fragment_widget_settings: the header include and the panel's views. */
+public class SettingsPanelBindingImpl extends SettingsPanelBinding {
+
+    private static final IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slot 0 (root) includes the header at slot 1; slots 2 to 8 are views looked up by id.
+        sIncludes = new IncludedLayouts(9);
+        sIncludes.setIncludes(0, new String[]{"layout_action_bar"}, new int[]{1}, new int[]{R.layout.layout_action_bar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.widget_content_layout, 2);
+        sViewsWithIds.put(R.id.widget_footer_layout, 3);
+        sViewsWithIds.put(R.id.widget_enable_switch, 4);
+        sViewsWithIds.put(R.id.widget_title_text, 5);
+        sViewsWithIds.put(R.id.widget_subtitle_text, 6);
+        sViewsWithIds.put(R.id.widget_status_text, 7);
+        sViewsWithIds.put(R.id.widget_hint_text, 8);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public SettingsPanelBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    private SettingsPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
+        // Local field 0 is the included header.
+        super(bindingComponent, root, 1, (ItemHeaderBinding) objects[1], (LinearLayout) objects[2],
+                (RelativeLayout) objects[3], (SwitchCompat) objects[4], (AppCompatTextView) objects[5],
+                (AppCompatTextView) objects[6], (AppCompatTextView) objects[7], (AppCompatTextView) objects[8]);
+        setContainedBinding(this.headerInclude);
+        ((View) objects[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) return true;
+        }
+        return headerInclude.hasPendingBindings();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        this.headerInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0 || fieldId != 0) return false;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (8 != variableId) return false;
+        this.viewModel = (SettingsViewModel) value;
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+        executeBindingsOn(this.headerInclude);
+    }
+}
