@@ -24,10 +24,10 @@ final class ConfigApi {
 
     ConfigApi(Store s, Http.Routes routes) {
         this.s = s;
-        // ApiService.getConfig(deviceId, platform, appVersion, osVersion, versionCode) is missing: its
-        // details are taken as query parameters of GET config (AccountServices.getConfigList's path).
         routes.on("GET", "devices/{deviceId}/config", r -> ok("data", configData(r)));
-        routes.on("GET", "config", r -> ok("data", configData(r)));
+        // AccountServices.getConfigList: the map icon styles a user can choose from.
+        routes.on("GET", "config", r -> ok("data", arr(obj("id", 1, "name", "Classic", "description", "Filled icons", "default", true),
+                obj("id", 2, "name", "Outline", "description", "Outlined icons", "default", false)), "mapLayers", arr()));
         routes.on("GET", "config/countries/sync", r -> ok("data", sync(s.countries, r.param("clientVersion"), x -> true)));
         routes.on("GET", "config/countries/{code}", r -> {
             List<JsonObject> list = s.provinces.get(r.pathParams.get("code").toUpperCase());
