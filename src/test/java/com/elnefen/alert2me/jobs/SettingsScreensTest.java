@@ -1,0 +1,56 @@
+package com.elnefen.alert2me.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.elnefen.alert2me.Wait;
+import com.elnefen.alert2me.data.SharedPreferenceStorage;
+import com.elnefen.alert2me.ui.help.settings.SettingsActivity;
+import com.elnefen.alert2me.ui.help.settings.SettingsFragment;
+
+import org.junit.Test;
+
+import app.iconstyle.IconStyleFragment;
+import app.settings2.SettingsViewModel;
+import app.settings3.WidgetSettingsFragment;
+import backend.Store;
+
+/** J27: the icon-style and widget screens opened from the settings screen. */
+public class SettingsScreensTest extends ScreenTest {
+
+    /** The settings screen of a signed-in user whose settings a login stored, once it has loaded them. */
+    private SettingsViewModel settings(SettingsActivity activity) {
+        Wait.until(() -> server.requests().contains("GET /access/settings"));
+        return ((SettingsFragment) shown(activity)).getViewModel();
+    }
+
+    @Test
+    public void chosenIconStyleIsStored() {
+        signedIn("icons@example.com");
+        SettingsActivity activity = open(SettingsActivity.class);
+        settings(activity).openSettingsScreen();
+        IconStyleFragment icons = (IconStyleFragment) shown(activity);
+        Wait.until(() -> icons.getBinding().recyclerView.getAdapter() != null);
+
+        clickRow(icons.getBinding().recyclerView, 1);
+        icons.getViewModel().getEmptyState().triggerSkip();
+        SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
+        assertEquals(2, storage.getCurrentIconStyle().getId());
+        Wait.until(storage::getShouldClearBitmapCache);
+    }
+
+    @Test
+    public void widgetNearMeIsSaved() {
+        Store.Account account = signedIn("widget@example.com");
+        SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
+        storage.setUserSettings(storage.getCurrentUser().getSettings()); // as a login stores them
+        SettingsActivity activity = open(SettingsActivity.class);
+        settings(activity).openHelp();
+        WidgetSettingsFragment widget = (WidgetSettingsFragment) shown(activity);
+
+        widget.getBinding().enableSwitch.performClick();
+        Wait.until(() -> account.settings.has("widgetSettings"));
+        assertTrue(account.settings.getAsJsonObject("widgetSettings").get("nearMe").getAsBoolean());
+        Wait.until(() -> storage.getUserSettings().getWidgetSettings().getNearMe());
+    }
+}
