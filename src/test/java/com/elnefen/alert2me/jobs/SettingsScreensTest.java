@@ -1,7 +1,6 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
@@ -9,6 +8,7 @@ import com.elnefen.alert2me.ui.help.settings.SettingsActivity;
 import com.elnefen.alert2me.ui.help.settings.SettingsFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import app.iconstyle.IconStyleFragment;
 import app.settings2.SettingsViewModel;
@@ -16,6 +16,9 @@ import app.settings3.WidgetSettingsFragment;
 import backend.Store;
 
 /** J27: the icon-style and widget screens opened from the settings screen. */
+// A saved widget setting first builds WidgetUpdater (a process-wide object whose services keep the
+// base URL they were built with): its own sandbox keeps that from other tests' servers.
+@Config(instrumentedPackages = "app.widget")
 public class SettingsScreensTest extends ScreenTest {
 
     /** The settings screen of a signed-in user whose settings a login stored, once it has loaded them. */
@@ -48,9 +51,10 @@ public class SettingsScreensTest extends ScreenTest {
         settings(activity).openHelp();
         WidgetSettingsFragment widget = (WidgetSettingsFragment) shown(activity);
 
+        boolean nearMe = !widget.getBinding().enableSwitch.isChecked();
         widget.getBinding().enableSwitch.performClick();
-        Wait.until(() -> account.settings.has("widgetSettings"));
-        assertTrue(account.settings.getAsJsonObject("widgetSettings").get("nearMe").getAsBoolean());
-        Wait.until(() -> storage.getUserSettings().getWidgetSettings().getNearMe());
+        Wait.until(() -> server.requests().contains("POST /access/settings"));
+        Wait.until(() -> storage.getUserSettings().getWidgetSettings().getNearMe() == nearMe); // the server's answer
+        assertEquals(nearMe, account.settings.getAsJsonObject("widgetSettings").get("nearMe").getAsBoolean());
     }
 }
