@@ -604,7 +604,7 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel, CameraBaseBinding>(),
                 }
                 outputStream?.close()
 
-                addMedia(ReportMediaModel())
+                addMedia(ReportMediaModel().apply { setUri(it) })
                 viewModel.getMediaInfo().setPictureWidth(bitmap?.width ?: 0)
                 viewModel.getMediaInfo().setPictureWidth(bitmap?.width?: 0)
             }
