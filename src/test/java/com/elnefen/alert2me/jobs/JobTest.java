@@ -22,27 +22,15 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import app.eventlist.EventListFragment;
 
-import core.PreferenceHelper;
 
 /**
  * AppTest for the job tests: the app's start up to home, and the screens the tests move through.
- * SharedPreferenceStorage.instance outlives each test's application (several tests run in one
- * JVM), so it is dropped and rebuilt over this test's application before signing in.
  */
 public abstract class JobTest extends AppTest {
-    @Before
-    public void freshPreferences() {
-        SharedPreferenceStorage.instance = null;
-        PreferenceHelper.setInstance(null);
-        SharedPreferenceStorage.getInstance().setBaseUrl(server.baseUrl());
-        PreferenceHelper.getInstance(app).setBaseUrl(server.baseUrl());
-    }
-
     /** The app's start for a signed-in install with its registered device: launcher, splash, home. */
     protected HomeActivity startHome() {
         SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();

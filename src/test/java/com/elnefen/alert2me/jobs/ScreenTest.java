@@ -15,29 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnefen.alert2me.AppTest;
 import com.elnefen.alert2me.R;
-import com.elnefen.alert2me.data.SharedPreferenceStorage;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import core.PreferenceHelper;
 
 /** Job tests that open the app's screens: each test's screens are closed after it. */
 public abstract class ScreenTest extends AppTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** The app's storage singletons still hold an earlier test's Application: rebuild them on this one. */
-    @Before
-    public void freshStorage() {
-        PreferenceHelper.setInstance(null);
-        new SharedPreferenceStorage(app, new Gson()).setBaseUrl(server.baseUrl());
-    }
 
     /** Closed screens drop their event-bus subscriptions, so a later test's events don't reach them. */
     @After
@@ -48,7 +37,6 @@ public abstract class ScreenTest extends AppTest {
             } catch (RuntimeException alreadyFailed) { // the test's own failure tells what went wrong
             }
         }
-        PreferenceHelper.setInstance(null);
     }
 
     protected <T extends Activity> T open(Class<T> screen) {
