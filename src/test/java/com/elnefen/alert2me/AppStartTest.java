@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,9 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.ui.welcome.WelcomeActivity;
 import com.elnefen.alert2me.ui.welcome.splash.SplashActivity;
 
@@ -25,39 +22,19 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import splash.SplashViewModel;
 
 /**
  * The app's start, as the README's start command runs it: A2MApplication from the manifest, the
  * launcher activity, the splash against the backend stand-in; prints the screen that shows.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    private BackendServer server;
-
-    @Before
-    public void startBackend() {
-        server = BackendServer.start(0);
-        // the app's own base-URL setting (what the developer options screen writes)
-        SharedPreferenceStorage.getInstance().setBaseUrl(server.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class AppStartTest extends AppTest {
 
     @Test
     public void launcherOpensSplashAgainstTheBackend() {
-        Application app = ApplicationProvider.getApplicationContext();
         assertTrue(app instanceof A2MApplication);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
