@@ -69,6 +69,7 @@ public class PreferenceHelper {
     private static final String BASE_URL = "CoreSharedPreferenceHelper.BASE_URL";
     private static final String LANGUAGE_CODE = "CoreSharedPreferenceHelper.LANGUAGE_CODE";
     private static final String GOOGLE_BASE_URL = "CoreSharedPreferenceHelper.GOOGLE_BASE_URL";
+    private static final String WEATHER_BASE_URL = "CoreSharedPreferenceHelper.WEATHER_BASE_URL";
 
     private final SharedPreferences preferences;
 
@@ -130,6 +131,15 @@ public class PreferenceHelper {
 
     public void setGoogleBaseUrl(String url) {
         preferences.edit().putString(GOOGLE_BASE_URL, url).apply();
+    }
+
+    /** Where the community tab's weather request goes (Yahoo's own host unless set). */
+    public String getWeatherBaseUrl() {
+        return preferences.getString(WEATHER_BASE_URL, "https://weather-ydn-yql.media.yahoo.com/");
+    }
+
+    public void setWeatherBaseUrl(String url) {
+        preferences.edit().putString(WEATHER_BASE_URL, url).apply();
     }
 
     public void setLanguageCode(String code) {

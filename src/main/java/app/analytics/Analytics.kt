@@ -1,6 +1,7 @@
 package app.analytics
 
 import android.content.Context
+import android.content.Intent
 import android.widget.Toast
 import app.auth.AuthRepository
 import app.model.media.MediaItem
@@ -9,6 +10,7 @@ import app.navigation.openEventDetail
 import app.navigation.openRegisteredDeviceScreen
 import com.elnefen.alert2me.R
 import com.elnefen.alert2me.data.model.Event
+import com.elnefen.alert2me.ui.event.notificationlist.NotificationListActivity
 import com.elnefen.alert2me.ui.reports.picturepreview.MediaPreviewActivity
 import command.UiCommand
 
@@ -78,9 +80,9 @@ object Analytics {
         navigator.startActivity(MediaPreviewActivity::class.java, args)
     }
 
-    /** Empties the app's cache folder (downloaded images and videos). */
+    /** The bell with the unread badge on home's header: the notification list. */
     @JvmStatic
     fun clearCache(context: Context?) {
-        context?.cacheDir?.listFiles()?.forEach { it.deleteRecursively() }
+        context?.startActivity(Intent(context, NotificationListActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

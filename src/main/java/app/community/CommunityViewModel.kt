@@ -20,6 +20,7 @@ import app.event.EventBus
 import app.event.RefreshRequestEvent
 import app.navigation.openEventDetail
 import core.NetworkUtils
+import core.PreferenceHelper
 import app.observable.ObservableText
 import app.base.BaseViewModel
 import app.util.UiUtils
@@ -127,7 +128,7 @@ class CommunityViewModel(
         lat: String,
         lon: String
     ): String {
-        return "https://weather-ydn-yql.media.yahoo.com/forecastrss?lat=" + lat + "&lon=" + lon + "&format=json"
+        return PreferenceHelper.getInstance(A2MApplication.getInstance().applicationContext).weatherBaseUrl + "forecastrss?lat=" + lat + "&lon=" + lon + "&format=json"
     }
 
     private fun fetchWeather(lat: String, lon: String) {

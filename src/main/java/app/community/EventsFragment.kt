@@ -17,6 +17,8 @@ class EventsFragment  : BaseFragment<CommunityViewModel, LoadMoreListBinding>(),
     }
 
     override fun getViewModelClass(): Class<CommunityViewModel> = CommunityViewModel::class.java
+    /** The community tab's pages share its CommunityViewModel (location data, summary flag, events). */
+    override fun getViewModelStoreOwner(): androidx.lifecycle.ViewModelStoreOwner = requireParentFragment()
     override fun onViewCreated() {
         super.onViewCreated()
         // The view model gets the context before the list is set up, so it already holds one when

@@ -30,6 +30,8 @@ class SummaryFragment : BaseFragment<CommunityViewModel, PieChartCardBinding>() 
     private var colors: ArrayList<Int> = ArrayList()
     override fun getLayoutId(): Int = R.layout.fragment_summary
     override fun getViewModelClass(): Class<CommunityViewModel> = CommunityViewModel::class.java
+    /** The community tab's pages share its CommunityViewModel (location data, summary flag, events). */
+    override fun getViewModelStoreOwner(): androidx.lifecycle.ViewModelStoreOwner = requireParentFragment()
     override fun onViewCreated() {
         super.onViewCreated()
         getViewModel().setContext(requireContext())

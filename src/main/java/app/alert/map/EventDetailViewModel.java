@@ -77,7 +77,7 @@ public final class EventDetailViewModel extends BaseViewModel {
         // A missing part becomes an empty string, so a missing state leaves a trailing space and
         // no area gives a single space.
         locationText.set(String.format("%s %s", oc, st));
-        Date updated = DateParser.parse(event != null ? event.getUpdatedAt() : null, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", null, true);
+        Date updated = DateParser.parse(event != null ? event.getUpdatedAt() : null, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault(), true);
         // updatedText stays unset when the timestamp is missing or parsing gives null.
         if (updated != null) {
             SharedPreferenceStorage storage = SharedPreferenceStorage.Companion.getInstance();

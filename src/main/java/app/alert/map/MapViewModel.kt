@@ -22,6 +22,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.analytics.Analytics
+import app.context.AppContextProvider
 import app.callback.Callback
 import app.comment.EventListAdapter
 import app.event.ConnectivityEvent
@@ -193,7 +194,7 @@ class MapViewModel(mDataManager: DataManager, pref: PreferenceStorage) :
     }
 
     fun clearCache() {
-        Analytics.clearCache(mContext)
+        Analytics.clearCache(AppContextProvider.getContext()?.applicationContext)
     }
     // endregion
 

@@ -45,6 +45,7 @@ public abstract class AppTest {
         SharedPreferenceStorage.getInstance().setBaseUrl(server.baseUrl());
         PreferenceHelper.getInstance(app).setBaseUrl(server.baseUrl());
         PreferenceHelper.getInstance(app).setGoogleBaseUrl(server.baseUrl());
+        PreferenceHelper.getInstance(app).setWeatherBaseUrl(server.baseUrl());
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity a, Bundle b) { opened.add(a); }
             public void onActivityStarted(Activity a) {}

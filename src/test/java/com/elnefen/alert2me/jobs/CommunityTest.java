@@ -2,15 +2,26 @@ package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.data.model.ProximityZone;
+import com.elnefen.alert2me.ui.event.eventdetail.EventDetailsActivity;
+import com.elnefen.alert2me.ui.home.HomeActivity;
 import com.github.mikephil.charting.data.PieEntry;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -22,40 +33,53 @@ import java.util.List;
 import java.util.TreeSet;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import app.community.CommFragment;
+import app.community.EventsFragment;
 import app.community.SummaryFragment;
+import app.databinding.LoadMoreListBaseBinding;
+import app.databinding.MainContentBinding;
 import app.databinding.PieChartCardBaseBinding;
+import app.databinding.TabPagerBindingBase;
 
-/** J19: the community tab's summary chart has one slice per category the stand-in counts near the user. */
+/** J19: home's community tab: a slice per category the stand-in counts near the user, the place's air quality and weather, the month's events. */
 public class CommunityTest extends JobTest {
-
-    public static class Host extends app.ui.base.BaseActivity {
-        @Override public Class getViewModelClass() { return app.base.BaseViewModel.class; }
-        @Override public int getLayoutId() { return R.layout.activity_fragment_container_layout; }
-    }
 
     private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
         for (Fragment f : fragments) if (type.isInstance(f)) return type.cast(f);
         return null;
     }
 
+    private JsonObject get(String request) throws Exception {
+        return new Gson().fromJson(new InputStreamReader(new URL(server.baseUrl() + request.substring(5)).openStream()), JsonObject.class);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return true;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
     @Test
-    public void summaryShowsASliceForEachCountedCategory() throws Exception {
+    public void communityTabShowsSummaryAirQualityAndTheMonthsEvents() throws Exception {
         signedIn("community@example.com");
         ProximityZone place = new ProximityZone(); // the user's place, as the proximity service stores it
         place.setLatitude(-37.8136);
         place.setLongitude(144.9631);
         SharedPreferenceStorage.getInstance().setProximityApp(place);
-        // HomeActivity's community page, in a plain screen of the app's base class while the home
-        // screen itself is brought up under J4; loadCommunity is what the home screen calls when
-        // the community tab is first selected
-        Host host = Robolectric.buildActivity(Host.class, new Intent(app, Host.class)).setup().get();
-        CommFragment community = new CommFragment();
-        host.replaceFragment(community);
-        Wait.until(() -> community.getView() != null);
-        community.loadCommunity();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-37.8136);
+        here.setLongitude(144.9631);
+        shadowOf(lm).simulateLocation(here);
+
+        HomeActivity home = startHome();
+        MainContentBinding tabs = DataBindingUtil.findBinding(home.findViewById(R.id.main_view_pager));
+        tabs.communityTab.performClick();
+        CommFragment community = page(home, CommFragment.class);
         Wait.until(() -> find(community.getChildFragmentManager().getFragments(), SummaryFragment.class) != null
                 && server.requests().stream().anyMatch(r -> r.startsWith("GET /communities/chart/summary-events-by-locations")));
         SummaryFragment summary = find(community.getChildFragmentManager().getFragments(), SummaryFragment.class);
@@ -64,11 +88,33 @@ public class CommunityTest extends JobTest {
 
         String asked = server.requests().stream().filter(r -> r.startsWith("GET /communities/chart/")).findFirst().get();
         assertTrue(asked, asked.contains("lat=-37.8136&lng=144.9631"));
-        JsonObject counted = new Gson().fromJson(new InputStreamReader(new URL(server.baseUrl() + asked.substring(5)).openStream()), JsonObject.class);
         TreeSet<String> expected = new TreeSet<>(), shown = new TreeSet<>();
-        for (JsonElement e : counted.getAsJsonObject("data").getAsJsonArray("events")) expected.add(e.getAsJsonObject().get("type").getAsString());
+        for (JsonElement e : get(asked).getAsJsonObject("data").getAsJsonArray("events")) expected.add(e.getAsJsonObject().get("type").getAsString());
         for (PieEntry slice : chart.pieChart.getData().getDataSet().getEntries()) shown.add(slice.getLabel());
         assertTrue(expected.size() > 1);
         assertEquals(expected, shown);
+
+        // air quality for the user's place, on the summary page
+        String air = server.requests().stream().filter(r -> r.startsWith("GET /air-quality?")).findFirst().get();
+        int aqi = get(air).getAsJsonObject("data").get("aqi").getAsInt();
+        Wait.until(() -> shows(summary.getView(), "Air Quality: " + aqi + " - "));
+        // and its weather: the place's city and the temperature in °C
+        String weather = server.requests().stream().filter(r -> r.startsWith("GET /forecastrss?")).findFirst().get();
+        JsonObject report = get(weather);
+        String city = report.getAsJsonObject("location").get("city").getAsString();
+        int fahrenheit = report.getAsJsonObject("current_observation").getAsJsonObject("condition").get("temperature").getAsInt();
+        Wait.until(() -> shows(summary.getView(), city) && shows(summary.getView(), (int) ((fahrenheit - 32) / 1.8f) + "°C"));
+
+        // the events tab: this month's events near the place, and a tap opens one
+        ((TabPagerBindingBase) community.getBinding()).viewPager.setCurrentItem(1);
+        Wait.until(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /communities?")));
+        String month = server.requests().stream().filter(r -> r.startsWith("GET /communities?")).findFirst().get();
+        int total = get(month).getAsJsonObject("data").getAsJsonArray("data").size();
+        assertTrue(total > 0);
+        EventsFragment events = find(community.getChildFragmentManager().getFragments(), EventsFragment.class);
+        RecyclerView list = ((LoadMoreListBaseBinding) events.getBinding()).recyclerView;
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == total);
+        events.getViewModel().onEventClicked(0);
+        nextStarted(EventDetailsActivity.class);
     }
 }

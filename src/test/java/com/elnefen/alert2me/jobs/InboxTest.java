@@ -3,6 +3,8 @@ package com.elnefen.alert2me.jobs;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +14,17 @@ import androidx.fragment.app.Fragment;
 
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.model.Inbox;
+import com.elnefen.alert2me.services.MyFirebaseMessagingService;
+import com.elnefen.alert2me.ui.home.HomeActivity;
 import com.elnefen.alert2me.ui.help.inbox.InboxActivity;
 import com.elnefen.alert2me.ui.help.inbox.InboxFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,9 +63,14 @@ public class InboxTest extends JobTest {
         Store.Account account = signedIn("inbox@example.com");
         message(account, 901, "Older note", "older text", null);
         Inbox pushed = message(account, 902, "Storm warning", "Stay indoors tonight", "example.org/storm");
-        // what openInbox(navigator, inbox) starts on a pushed inbox message
-        Intent intent = new Intent(app, InboxActivity.class).putExtra("BUNDLE_EXTRA", InboxActivity.factory.buildArgs(pushed));
-        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class, intent).setup().get();
+        startHome();
+        // the push, its notification, and the tap on it: home opens the message
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage("sender",
+                Map.of("type", "2", "title", "Storm warning", "body", "Stay indoors tonight", "significantNotifications", new Gson().toJson(pushed)), null));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Robolectric.buildActivity(HomeActivity.class, tap).setup();
+        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class, nextStarted(InboxActivity.class)).setup().get();
         Wait.until(() -> top(activity) instanceof InboxDetailFragment && top(activity).getView() != null);
 
         List<String> shown = texts(top(activity).requireView(), new ArrayList<>());

@@ -3,8 +3,6 @@ package com.elnefen.alert2me.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.model.NotificationModel;
 import com.elnefen.alert2me.ui.event.notificationlist.NotificationListActivity;
@@ -17,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.alert.map.HomeTabsFragment;
 import app.event.EventBus;
 import app.event.UnreadClearedEvent;
 import app.notification.NotificationListFragment;
@@ -45,8 +44,9 @@ public class NotificationTest extends JobTest {
             n.addProperty("createdAt", String.format("2026-12-01T10:%02d:00.000Z", i));
             server.store().notifications.add(n);
         }
+        page(startHome(), HomeTabsFragment.class).getBinding().contentLayout.performClick(); // the bell
         NotificationListActivity activity = Robolectric.buildActivity(NotificationListActivity.class,
-                new Intent(app, NotificationListActivity.class)).setup().get();
+                nextStarted(NotificationListActivity.class)).setup().get();
         Wait.until(() -> activity.getSupportFragmentManager().getFragments().size() == 1);
         NotificationListFragment fragment = (NotificationListFragment) activity.getSupportFragmentManager().getFragments().get(0);
         NotificationViewModel model = fragment.getViewModel();
