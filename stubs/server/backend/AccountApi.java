@@ -61,12 +61,13 @@ final class AccountApi {
         routes.on("POST,PUT", "access/refresh-token", this::refreshToken);
     }
 
-    /** The signed-in account from x-access-token: 403 without a token, 401 for an unknown one. */
+    /** The signed-in account from x-access-token: 403 without a token, 423 for an expired one, 401 for an unknown one. */
     static Account user(Store s, Req r) {
         String token = r.header("x-access-token");
         if (token == null || token.isBlank()) throw new ApiError(403, "NoTokenProvided", "No token provided");
         Account a = s.byToken(token);
-        if (a == null) throw new ApiError(401, "Unauthorized", "Invalid or expired token");
+        if (a == null && s.expiredTokens.containsKey(token)) throw new ApiError(423, "TokenExpired", "The access token has expired");
+        if (a == null) throw new ApiError(401, "Unauthorized", "Invalid token");
         return a;
     }
 

@@ -57,6 +57,8 @@ public final class Store {
 
     public final Map<Long, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Long> accessTokens = new LinkedHashMap<>(), refreshTokens = new LinkedHashMap<>();
+    /** Access tokens past their time: the app's protocol answers them 423 (renew with the refresh token). */
+    public final Map<String, Long> expiredTokens = new LinkedHashMap<>();
     /** E-mail most recently named by a plain (unencrypted) account call; used by the sign-in stand-in. */
     public String signInEmail;
     /** phoneCode + phone -> pending SMS code. */
@@ -106,6 +108,12 @@ public final class Store {
         a.settings = defaultSettings();
         accounts.put(a.id, a);
         return a;
+    }
+
+    /** Ends an access token's time, as the real service does after a while. */
+    public synchronized void expire(String token) {
+        Long id = accessTokens.remove(token);
+        if (id != null) expiredTokens.put(token, id);
     }
 
     /** Issues a fresh access / refresh token pair; tests may call it to act as a signed-in user. */

@@ -402,12 +402,11 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         )
     }
 
-    // Adds polygon point, removes the old polygon and redraws it
+    // Adds polygon point; updatePolygon checks it against the old polygon, then redraws it
     private fun addPointAndRedraw(point: LatLng) {
         // The caller has already appended the point to the form, and updatePolygon reads that
         // list.
         addPointMarker(point)
-        clearPolygonZone()
         updatePolygon()
     }
 
@@ -574,6 +573,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
                     }
                 }
             }
+            clearPolygonZone()
             drawPolygonOnMap(points)
         }
     }

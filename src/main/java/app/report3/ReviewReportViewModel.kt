@@ -297,11 +297,13 @@ class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseView
         }, {
             errorEntity ->
             showError(errorEntity)
-        }, false, true, null)
+        }, false, true, context)
     }
 
     private fun uploadReport(reportFileUploader: ReportUploader,
                              resetTokenResponse: ResetTokenResponse?) {
+        saveAccessToken(resetTokenResponse?.data?.accessToken ?: "")
+        saveRefreshToken(resetTokenResponse?.data?.refreshToken ?: "")
         uploadDisposable = reportFileUploader.postUpload()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

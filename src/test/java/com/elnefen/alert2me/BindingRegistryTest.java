@@ -27,8 +27,9 @@ public class BindingRegistryTest {
     @Test
     public void everyRegisteredLayoutInflatesIntoItsBinding() throws Exception {
         // an activity's inflater, so layouts holding a <fragment> (the map pickers) inflate too
-        Context context = new ContextThemeWrapper(org.robolectric.Robolectric.buildActivity(
-                androidx.fragment.app.FragmentActivity.class).setup().get(), R.style.AlertToMe_LightNoActionbar);
+        androidx.fragment.app.FragmentActivity activity = org.robolectric.Robolectric.buildActivity(
+                androidx.fragment.app.FragmentActivity.class).setup().get();
+        Context context = new ContextThemeWrapper(activity, R.style.AlertToMe_LightNoActionbar);
         LayoutInflater inflater = LayoutInflater.from(context);
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         List<String> failures = new ArrayList<>();
@@ -42,6 +43,9 @@ public class BindingRegistryTest {
                         DataBindingUtil.inflate(inflater, field.getInt(null), new FrameLayout(context), false);
                 if (binding == null) failures.add(name + ": no binding");
                 else binding.executePendingBindings();
+                // the next layout's <fragment> may reuse this one's id
+                for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+                    activity.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
             } catch (RuntimeException e) {
                 failures.add(name + ": " + e);
             }

@@ -21,6 +21,8 @@ import com.elnefen.alert2me.ui.reports.AddReportActivity;
 
 import org.junit.Test;
 
+import core.PreferenceHelper;
+
 import app.reports.ui.ReportMediaFragment;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -100,7 +102,7 @@ public class AddReportTest extends JobTest {
     }
 
     @Test
-    public void reviewUploadsTheReportWithItsPhotosAndResendsTheFailedOneAlone() throws Exception {
+    public void reviewUploadsTheReportWithItsPhotosRenewingTheSessionAndResendsTheFailedOneAlone() throws Exception {
         signedIn("reporter@example.com");
         // the draft the report step saved, and two photos the camera wrote into the app's files (the second still empty)
         ReportType type = new ReportType();
@@ -114,6 +116,7 @@ public class AddReportTest extends JobTest {
             media.setUri(Uri.fromFile(photo));
             TakePhotoActivity.session.addMedia(media);
         }
+        server.store().expire(PreferenceHelper.getInstance(app).getUserToken()); // the session ran out meanwhile
         // what the camera opens when its photos are saved: the preview, then the review
         AddReportActivity activity = Robolectric.buildActivity(AddReportActivity.class,
                 AddReportActivity.Companion.createIntent(app, false)).setup().get();
@@ -125,7 +128,8 @@ public class AddReportTest extends JobTest {
         Wait.until(() -> top(activity) instanceof ReportMediaFragment && top(activity).getView() != null);
         JsonObject report = server.store().reports.values().iterator().next();
         assertEquals(type.getId().longValue(), report.get("reportTypeId").getAsLong());
-        assertTrue(server.requests().contains("POST /reports"));
+        assertEquals(2, server.requests().stream().filter("POST /reports"::equals).count()); // refused 423, renewed, sent again
+        assertTrue(server.requests().contains("POST /access/refresh-token"));
         assertEquals(1, server.store().media.size());
         ReportMediaFragment failed = (ReportMediaFragment) top(activity);
         assertEquals(1, failed.getFailedImages().size());

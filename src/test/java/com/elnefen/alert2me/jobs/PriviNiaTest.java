@@ -142,7 +142,7 @@ public class PriviNiaTest extends JobTest {
     }
 
     @Test
-    public void polygonWithoutPointsIsRefused() {
+    public void polygonWithoutPointsOrWithAPointInsideIsRefused() {
         registered();
         AddEditStaticZoneActivity editor = Robolectric.buildActivity(AddEditStaticZoneActivity.class).setup().get();
         AddPriviNiaMapFragment map = new AddPriviNiaMapFragment();
@@ -157,6 +157,9 @@ public class PriviNiaTest extends JobTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         for (LatLng p : List.of(new LatLng(-37.0, 144.0), new LatLng(-37.0, 144.1), new LatLng(-37.1, 144.05))) map.onMapClick(p);
+        map.onMapClick(new LatLng(-37.03, 144.05)); // inside the drawn area
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.watch_zone_point_inside), form.getErrorMessage().getValue());
         form.getRefreshEvents().onNext(Unit.INSTANCE);
         assertEquals(3, form.getPriviNiaForm().getPoints().size());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
