@@ -140,4 +140,75 @@ public class AddReportTest extends JobTest {
         assertTrue(server.store().media.values().stream().anyMatch(m -> m.get("fileName").getAsString().equals("two.jpg")));
         assertTrue(server.store().media.values().stream().allMatch(m -> m.get("reportId").getAsLong() == report.get("id").getAsLong()));
     }
+
+    /** Robolectric's image decoder, given the file-descriptor call that SDK 35's ImageView makes for a photo's uri. */
+    @org.robolectric.annotation.Implements(value = android.graphics.ImageDecoder.class, minSdk = 28)
+    public static class FileImageDecoder extends org.robolectric.shadows.ShadowImageDecoder {
+        @org.robolectric.annotation.Implementation
+        protected static android.graphics.ImageDecoder nCreate(java.io.FileDescriptor fd, long length, boolean preferAnimation,
+                android.graphics.ImageDecoder.Source source) throws java.io.IOException {
+            return nCreate(new java.io.FileInputStream(fd), new byte[16384], preferAnimation, source);
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = FileImageDecoder.class)
+    public void aPhotoTakenIsEditedWithTextAndBrushThenSavedForCropping() throws Exception {
+        signedIn("reporter@example.com");
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        TakePhotoActivity.session.clearMedia();
+        // what the report step's submit starts
+        TakePhotoActivity camera = Robolectric.buildActivity(TakePhotoActivity.class,
+                new android.content.Intent(app, TakePhotoActivity.class)).setup().get();
+        app.databinding.CameraBaseBinding shot = (app.databinding.CameraBaseBinding) DataBindingUtil.findBinding(((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0));
+        shot.flashButton.performClick(); // the shutter
+        // no camera device runs here: the picture the device would give goes to the screen's camera listener
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        java.lang.reflect.Constructor<com.otaliastudios.cameraview.PictureResult.Stub> stub = com.otaliastudios.cameraview.PictureResult.Stub.class.getDeclaredConstructor();
+        stub.setAccessible(true);
+        com.otaliastudios.cameraview.PictureResult.Stub picture = stub.newInstance();
+        picture.data = jpeg.toByteArray();
+        picture.size = new com.otaliastudios.cameraview.size.Size(4, 4);
+        picture.format = com.otaliastudios.cameraview.controls.PictureFormat.JPEG;
+        java.lang.reflect.Constructor<com.otaliastudios.cameraview.PictureResult> result = com.otaliastudios.cameraview.PictureResult.class.getDeclaredConstructor(com.otaliastudios.cameraview.PictureResult.Stub.class);
+        result.setAccessible(true);
+        java.lang.reflect.Field listeners = com.otaliastudios.cameraview.CameraView.class.getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        for (Object l : (java.util.List<?>) listeners.get(shot.cameraView)) ((com.otaliastudios.cameraview.CameraListener) l).onPictureTaken(result.newInstance(picture));
+        Wait.until(() -> TakePhotoActivity.session.getMediaList().size() == 1);
+        Uri photo = TakePhotoActivity.session.getMediaList().get(0).getUri();
+        assertTrue(photo != null);
+        // the preview's edit button opens the editor on that photo
+        AddReportActivity activity = Robolectric.buildActivity(AddReportActivity.class,
+                AddReportActivity.Companion.createIntent(app, false)).setup().get();
+        Wait.until(() -> top(activity) instanceof PicturePreviewFragment && top(activity).getView() != null);
+        ((PicturePreviewFragment) top(activity)).getBinding().actionButton.performClick();
+        Wait.until(() -> top(activity) instanceof app.textcolor.PhotoEditorFragment && top(activity).getView() != null);
+        app.databinding.EditorBindingBase editor = (app.databinding.EditorBindingBase) ((app.textcolor.PhotoEditorFragment) top(activity)).getBinding();
+        int shown = editor.photoEditorView.getChildCount();
+        // text: a written one is added and undone; an empty one adds nothing
+        for (String written : new String[]{"flooded", ""}) {
+            editor.layout6.performClick();
+            Wait.until(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.textcolor.TextEditDialog && f.getView() != null));
+            View dialog = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.textcolor.TextEditDialog).findFirst().get().getView();
+            app.databinding.SearchBinding text = DataBindingUtil.getBinding(dialog);
+            text.inputText.setText(written);
+            text.titleText.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(shown + 1, editor.photoEditorView.getChildCount());
+        }
+        editor.layout7.performClick();
+        assertEquals(shown, editor.photoEditorView.getChildCount());
+        // the brush draws on the photo
+        editor.layout1.performClick();
+        ja.burhanrashid52.photoeditor.DrawingView brush = null;
+        for (int i = 0; i < editor.photoEditorView.getChildCount(); i++)
+            if (editor.photoEditorView.getChildAt(i) instanceof ja.burhanrashid52.photoeditor.DrawingView) brush = (ja.burhanrashid52.photoeditor.DrawingView) editor.photoEditorView.getChildAt(i);
+        assertTrue(brush.isDrawingEnabled());
+        // done: the edited photo is saved and goes on to the crop screen
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        editor.toolbar.iconRight.performClick();
+        nextStarted(com.yalantis.ucrop.UCropActivity.class);
+    }
 }
