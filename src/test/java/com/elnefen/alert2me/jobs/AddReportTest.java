@@ -54,6 +54,32 @@ public class AddReportTest extends JobTest {
         return InboxTest.texts(view, new java.util.ArrayList<>()).toString();
     }
 
+    /**
+     * The draft the report step saved and the photos the camera wrote into the app's files, then what
+     * the camera opens when they are saved: the preview, and the review's send.
+     */
+    static AddReportActivity sendDraft(int typeId, byte[]... photos) throws java.io.IOException {
+        android.content.Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        ReportType type = new ReportType();
+        type.setId(typeId);
+        AddReportActivity.Companion.saveReportState(type, 5, "blocked road", new LatLng(-37.8136, 144.9631), null, "Melbourne");
+        TakePhotoActivity.session.clearMedia();
+        for (int i = 0; i < photos.length; i++) {
+            File photo = new File(app.getFilesDir(), i == 0 ? "one.jpg" : "two.jpg");
+            Files.write(photo.toPath(), photos[i]);
+            ReportMediaModel media = new ReportMediaModel();
+            media.setUri(Uri.fromFile(photo));
+            TakePhotoActivity.session.addMedia(media);
+        }
+        AddReportActivity activity = Robolectric.buildActivity(AddReportActivity.class,
+                AddReportActivity.Companion.createIntent(app, false)).setup().get();
+        Wait.until(() -> top(activity) instanceof PicturePreviewFragment && top(activity).getView() != null);
+        ((PicturePreviewFragment) top(activity)).getViewModel().getButtonModel().triggerNext();
+        Wait.until(() -> top(activity) instanceof app.report3.AddReportFragment && top(activity).getView() != null);
+        ((app.report3.AddReportFragment) top(activity)).getViewModel().onDismiss();
+        return activity;
+    }
+
     @Test
     public void categoryOpensTheReportStepWhoseSpotMustLieWithinTheRadius() {
         signedIn("reporter@example.com");
@@ -105,29 +131,13 @@ public class AddReportTest extends JobTest {
     public void reviewUploadsTheReportWithItsPhotosRenewingTheSessionAndResendsTheFailedOneAlone() throws Exception {
         signedIn("reporter@example.com");
         // the draft the report step saved, and two photos the camera wrote into the app's files (the second still empty)
-        ReportType type = new ReportType();
-        type.setId(server.store().reportCategories.get(0).getAsJsonArray("types").get(0).getAsJsonObject().get("id").getAsInt());
-        AddReportActivity.Companion.saveReportState(type, 5, "blocked road", new LatLng(-37.8136, 144.9631), null, "Melbourne");
-        TakePhotoActivity.session.clearMedia();
-        for (String name : new String[]{"one.jpg", "two.jpg"}) {
-            File photo = new File(app.getFilesDir(), name);
-            Files.write(photo.toPath(), name.equals("one.jpg") ? new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3} : new byte[0]);
-            ReportMediaModel media = new ReportMediaModel();
-            media.setUri(Uri.fromFile(photo));
-            TakePhotoActivity.session.addMedia(media);
-        }
         server.store().expire(PreferenceHelper.getInstance(app).getUserToken()); // the session ran out meanwhile
-        // what the camera opens when its photos are saved: the preview, then the review
-        AddReportActivity activity = Robolectric.buildActivity(AddReportActivity.class,
-                AddReportActivity.Companion.createIntent(app, false)).setup().get();
-        Wait.until(() -> top(activity) instanceof PicturePreviewFragment && top(activity).getView() != null);
-        ((PicturePreviewFragment) top(activity)).getViewModel().getButtonModel().triggerNext();
-        Wait.until(() -> top(activity) instanceof app.report3.AddReportFragment && top(activity).getView() != null);
-        ((app.report3.AddReportFragment) top(activity)).getViewModel().onDismiss();
+        int typeId = server.store().reportCategories.get(0).getAsJsonArray("types").get(0).getAsJsonObject().get("id").getAsInt();
+        AddReportActivity activity = sendDraft(typeId, new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3}, new byte[0]);
         // the stand-in refuses the empty file: the failed-media screen offers it alone
         Wait.until(() -> top(activity) instanceof ReportMediaFragment && top(activity).getView() != null);
         JsonObject report = server.store().reports.values().iterator().next();
-        assertEquals(type.getId().longValue(), report.get("reportTypeId").getAsLong());
+        assertEquals(typeId, report.get("reportTypeId").getAsLong());
         assertEquals(2, server.requests().stream().filter("POST /reports"::equals).count()); // refused 423, renewed, sent again
         assertTrue(server.requests().contains("POST /access/refresh-token"));
         assertEquals(1, server.store().media.size());

@@ -74,7 +74,7 @@ public class EventDetailTest extends JobTest {
     }
 
     @Test
-    public void reportThisEventOnlyWithinTheConfiguredRadius() {
+    public void reportThisEventOnlyWithinTheConfiguredRadius() throws Exception {
         signedIn("reporter@example.com");
         android.location.Location city = new android.location.Location("gps");   // the user, in Melbourne
         city.setLatitude(-37.8136);
@@ -91,6 +91,11 @@ public class EventDetailTest extends JobTest {
 
         reportFromDetail(list, 104L, "Melbourne");   // here
         assertEquals(AddReportActivity.class.getName(), nextStarted(AddReportActivity.class).getComponent().getClassName());
+        // its report, once its type and photo are chosen, is sent to the event
+        int typeId = server.store().reportCategories.get(0).getAsJsonArray("types").get(0).getAsJsonObject().get("id").getAsInt();
+        AddReportTest.sendDraft(typeId, new byte[]{(byte) 0xFF, (byte) 0xD8, 1});
+        Wait.until(() -> server.requests().contains("POST /events/104/reports") && !server.store().reports.isEmpty());
+        assertEquals(104, server.store().reports.values().iterator().next().get("eventId").getAsLong());
     }
 
     static WebView findWebView(View v) {
