@@ -163,7 +163,7 @@ public class AddReportTest extends JobTest {
 
     @Test
     @org.robolectric.annotation.Config(shadows = FileImageDecoder.class)
-    public void aPhotoTakenIsEditedWithTextAndBrushThenSavedForCropping() throws Exception {
+    public void threePhotosAreTakenAndOneIsEditedWithTextAndBrushThenSavedForCropping() throws Exception {
         signedIn("reporter@example.com");
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         TakePhotoActivity.session.clearMedia();
@@ -171,7 +171,6 @@ public class AddReportTest extends JobTest {
         TakePhotoActivity camera = Robolectric.buildActivity(TakePhotoActivity.class,
                 new android.content.Intent(app, TakePhotoActivity.class)).setup().get();
         app.databinding.CameraBaseBinding shot = (app.databinding.CameraBaseBinding) DataBindingUtil.findBinding(((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0));
-        shot.flashButton.performClick(); // the shutter
         // no camera device runs here: the picture the device would give goes to the screen's camera listener
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
@@ -185,8 +184,13 @@ public class AddReportTest extends JobTest {
         result.setAccessible(true);
         java.lang.reflect.Field listeners = com.otaliastudios.cameraview.CameraView.class.getDeclaredField("mListeners");
         listeners.setAccessible(true);
-        for (Object l : (java.util.List<?>) listeners.get(shot.cameraView)) ((com.otaliastudios.cameraview.CameraListener) l).onPictureTaken(result.newInstance(picture));
-        Wait.until(() -> TakePhotoActivity.session.getMediaList().size() == 1);
+        for (int taken = 0; taken < 3; taken++) {
+            shot.flashButton.performClick(); // the shutter
+            for (Object l : (java.util.List<?>) listeners.get(shot.cameraView)) ((com.otaliastudios.cameraview.CameraListener) l).onPictureTaken(result.newInstance(picture));
+        }
+        Wait.until(() -> TakePhotoActivity.session.getMediaList().size() == 3);
+        shot.flashButton.performClick(); // a fourth is refused: the screen offers to leave instead
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.getString(R.string.exit_title)));
         Uri photo = TakePhotoActivity.session.getMediaList().get(0).getUri();
         assertTrue(photo != null);
         // the preview's edit button opens the editor on that photo
