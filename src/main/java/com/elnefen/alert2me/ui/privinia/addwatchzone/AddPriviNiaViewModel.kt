@@ -85,7 +85,7 @@ class AddPriviNiaViewModel(
         })
     }
 
-    /** "Next" asked for: the screen checks the shape and confirms it. */
+    /** The map step checks the shape (a polygon without points is refused) and offers to draw it again. */
     val refreshEvents: PublishSubject<Unit> = PublishSubject.create()
 
     var fusedLocationClient: FusedLocationProviderClient? = null
