@@ -28,9 +28,12 @@ public abstract class ActivityBase extends InjectableActivity {
     public void setupView() {
     }
 
-    /** The id of the view that holds the screen's fragments (the shared fl_container), or null when it has none. */
+    /**
+     * The id of the view that holds the screen's fragments: the shared fl_container, else the
+     * window's content, so a screen without one (home) shows a pushed fragment over its own views.
+     */
     public Integer getContainerId() {
-        return findViewById(com.elnefen.alert2me.R.id.fl_container) != null ? com.elnefen.alert2me.R.id.fl_container : null;
+        return findViewById(com.elnefen.alert2me.R.id.fl_container) != null ? com.elnefen.alert2me.R.id.fl_container : android.R.id.content;
     }
 
     /** The id of the screen's toolbar, or null when it has none. */

@@ -35,6 +35,10 @@ import java.net.http.HttpResponse;
 import java.util.List;
 
 import org.junit.Test;
+
+import androidx.databinding.DataBindingUtil;
+import app.databinding.MainContentBinding;
+import com.elnefen.alert2me.ui.home.HomeActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,7 +57,7 @@ public class PriviNiaTest extends JobTest {
 
     private String registered() {
         signedIn("zones@example.com");
-        JsonObject d = server.store().registerDevice("push-token-zones", new JsonObject());
+        JsonObject d = server.store().registerDevice(SharedPreferenceStorage.getInstance().getToken(), new JsonObject()); // the one home registers
         SharedPreferenceStorage.getInstance().saveDeviceInfo(new Gson().fromJson(d, DeviceInfo.class));
         return device = d.get("id").getAsString();
     }
@@ -66,16 +70,13 @@ public class PriviNiaTest extends JobTest {
         return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("privinia").get("id").getAsLong();
     }
 
-    /**
-     * The watch-zone tab. Its home, HomeActivity, does not start yet (its other tabs belong to J10),
-     * so the tab is shown the way the app's navigator shows a fragment, in a screen with a container.
-     */
+    private HomeActivity home;
+
+    /** The app's start, then home's zone tab. */
     private PriviNiaFragment tab() {
-        SelectSoundActivity host = Robolectric.buildActivity(SelectSoundActivity.class).setup().get();
-        PriviNiaFragment tab = new PriviNiaFragment();
-        host.replaceFragment(tab, true, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        return tab;
+        home = startHome();
+        ((MainContentBinding) DataBindingUtil.findBinding(home.findViewById(R.id.main_view_pager))).moreTab.performClick();
+        return page(home, PriviNiaFragment.class);
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -133,9 +134,9 @@ public class PriviNiaTest extends JobTest {
         zone("{\"name\":\"Home\",\"radius\":5,\"geom\":{\"type\":\"Point\",\"coordinates\":[[[144.96,-37.81]]]}}");
         List<Object> items = tab().getViewModel().getPriviNiaList().getItems();
         Wait.until(() -> items.size() == 1);
-        Intent edit = new Intent(app, AddEditStaticZoneActivity.class)
-                .putExtra(AddEditStaticZoneActivity.ZONE_KEY, ((PriviNiaViewModel2) items.get(0)).getPriviNia());
-        AddPriviNiaFragment editor = fragment(Robolectric.buildActivity(AddEditStaticZoneActivity.class, edit).setup().get(), AddPriviNiaFragment.class);
+        ((PriviNiaViewModel2) items.get(0)).onEditClicked();
+        Wait.until(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AddPriviNiaFragment && f.getView() != null));
+        AddPriviNiaFragment editor = fragment(home, AddPriviNiaFragment.class);
         assertEquals("Home", editor.getBinding().searchInput.getText().toString());
         editor.getBinding().searchInput.setText("Home, Melbourne");
         assertEquals("Home, Melbourne", editor.getViewModel().getAddressInput().get());
