@@ -91,14 +91,14 @@ public class AddReportTest extends JobTest {
         SharedPreferenceStorage.getInstance().setAppConfig(new com.google.gson.Gson().fromJson(
                 "{\"reportAccurateRadius\":5}", com.elnefen.alert2me.data.model.AppConfig.class));
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        // what the home screen's report button starts
-        AddReportActivity activity = Robolectric.buildActivity(AddReportActivity.class,
-                AddReportActivity.Companion.createIntent(app, true)).setup().get();
+        // home's report button
+        ((app.databinding.MainContentBinding) DataBindingUtil.findBinding(startHome().findViewById(R.id.main_view_pager))).reportButton.performClick();
+        AddReportActivity activity = Robolectric.buildActivity(AddReportActivity.class, nextStarted(AddReportActivity.class)).setup().get();
         Wait.until(() -> top(activity) instanceof ReportCategoriesFragment && top(activity).getView() != null);
         ReportCategoriesFragment categories = (ReportCategoriesFragment) top(activity);
         ViewGroup shown = categories.getBinding().categoryContainer;
         Wait.until(() -> shown.getChildCount() > 0);
-        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /report-type-categories/sync")));
+        assertEquals(server.store().reportCategories.size(), shown.getChildCount()); // the bundled ones the splash stores, as the stand-in serves them
         ((app.databinding.ImageTextBinding) androidx.databinding.DataBindingUtil.getBinding(shown.getChildAt(0))).thumbnail.performClick();
         Wait.until(() -> top(activity) instanceof app.addreport.AddReportFragment && top(activity).getView() != null);
         AddReportFragment add = (AddReportFragment) top(activity);
