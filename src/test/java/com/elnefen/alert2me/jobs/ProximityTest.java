@@ -13,10 +13,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
-import com.elnefen.alert2me.data.model.DeviceInfo;
+import com.elnefen.alert2me.data.model.ProximityZone;
 import com.elnefen.alert2me.global.Constant;
 import com.elnefen.alert2me.services.ProximityLocationService;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,12 +27,17 @@ public class ProximityTest extends JobTest {
     @Test
     public void serviceSendsAMovedLocation() {
         signedIn("near@example.com");
-        JsonObject device = server.store().registerDevice("push-token-near", new JsonObject());
-        SharedPreferenceStorage.getInstance().saveDeviceInfo(new Gson().fromJson(device, DeviceInfo.class));
+        JsonObject device = server.store().registerDevice(SharedPreferenceStorage.getInstance().getToken(), new JsonObject()); // the one home registers
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         String proximity = "POST /devices/" + device.get("id").getAsString() + "/proximity";
+        ProximityZone on = new ProximityZone(); // near-me alerts turned on
+        on.setEnable(true);
+        SharedPreferenceStorage.getInstance().setProximityApp(on);
 
-        Robolectric.buildService(ProximityLocationService.class).create();
+        startHome(); // home starts the service
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(ProximityLocationService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(ProximityLocationService.class, started).create();
         Wait.until(() -> server.requests().contains(proximity));
 
         LocalBroadcastManager.getInstance(app).sendBroadcast(
