@@ -163,7 +163,7 @@ public class AddReportTest extends JobTest {
 
     @Test
     @org.robolectric.annotation.Config(shadows = FileImageDecoder.class)
-    public void threePhotosAreTakenAndOneIsEditedWithTextAndBrushThenSavedForCropping() throws Exception {
+    public void threePhotosAndAVideoAreTakenAndAPhotoIsEditedWithTextAndBrushThenSavedForCropping() throws Exception {
         signedIn("reporter@example.com");
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         TakePhotoActivity.session.clearMedia();
@@ -224,5 +224,22 @@ public class AddReportTest extends JobTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         editor.toolbar.iconRight.performClick();
         nextStarted(com.yalantis.ucrop.UCropActivity.class);
+        // back on the camera, one video: recorded, stopped, delivered; a second is refused the same way
+        shot.switchCameraButton.performClick();
+        shot.captureButton.performClick();
+        File clip = new File(app.getFilesDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
+        java.lang.reflect.Constructor<com.otaliastudios.cameraview.VideoResult.Stub> videoStub = com.otaliastudios.cameraview.VideoResult.Stub.class.getDeclaredConstructor();
+        videoStub.setAccessible(true);
+        com.otaliastudios.cameraview.VideoResult.Stub video = videoStub.newInstance();
+        video.file = clip;
+        video.size = new com.otaliastudios.cameraview.size.Size(4, 4);
+        java.lang.reflect.Constructor<com.otaliastudios.cameraview.VideoResult> videoResult = com.otaliastudios.cameraview.VideoResult.class.getDeclaredConstructor(com.otaliastudios.cameraview.VideoResult.Stub.class);
+        videoResult.setAccessible(true);
+        for (Object l : (java.util.List<?>) listeners.get(shot.cameraView)) ((com.otaliastudios.cameraview.CameraListener) l).onVideoTaken(videoResult.newInstance(video));
+        Wait.until(() -> TakePhotoActivity.session.getMediaList().stream().anyMatch(m -> m.isVideo()));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        shot.switchCameraButton.performClick();
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
     }
 }
