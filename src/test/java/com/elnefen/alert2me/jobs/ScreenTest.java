@@ -16,14 +16,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnefen.alert2me.AppTest;
 import com.elnefen.alert2me.R;
 
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 
-/** Job tests that open the app's screens one by one. */
+/** Job tests that open the app's screens: each test's screens are closed after it. */
 public abstract class ScreenTest extends AppTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Closed screens drop their event-bus subscriptions, so a later test's events don't reach them. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyFailed) { // the test's own failure tells what went wrong
+            }
+        }
+    }
+
     protected <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen);
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     /** Types into a field and lets the bindings it drives run. */

@@ -22,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.auth.OtpFragment;
@@ -55,8 +57,13 @@ public class SignInTest extends JobTest {
         storage.saveToken("push-token-1");
     }
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens the screen; @After closes it, so its subscriptions to the app's event bus end with the test. */
     private <A extends FragmentActivity> A open(Class<A> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** The sign-in screen as the app opens it for a registered device. */
@@ -234,7 +241,8 @@ public class SignInTest extends JobTest {
     }
 
     @After
-    public void signOutOfFacebook() {
+    public void closeScreensAndSignOutOfFacebook() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         AccessToken.setCurrentAccessToken(null);
         Profile.setCurrentProfile(null);
     }
