@@ -66,7 +66,7 @@ final class AccountApi {
         String token = r.header("x-access-token");
         if (token == null || token.isBlank()) throw new ApiError(403, "NoTokenProvided", "No token provided");
         Account a = s.byToken(token);
-        if (a == null && s.expiredTokens.containsKey(token)) throw new ApiError(423, "TokenExpired", "The access token has expired");
+        if (a == null && s.expiredTokens.contains(token)) throw new ApiError(423, "TokenExpired", "The access token has expired");
         if (a == null) throw new ApiError(401, "Unauthorized", "Invalid token");
         return a;
     }

@@ -14,10 +14,12 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import static backend.Json.arr;
@@ -58,7 +60,7 @@ public final class Store {
     public final Map<Long, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Long> accessTokens = new LinkedHashMap<>(), refreshTokens = new LinkedHashMap<>();
     /** Access tokens past their time: the app's protocol answers them 423 (renew with the refresh token). */
-    public final Map<String, Long> expiredTokens = new LinkedHashMap<>();
+    public final Set<String> expiredTokens = new HashSet<>();
     /** E-mail most recently named by a plain (unencrypted) account call; used by the sign-in stand-in. */
     public String signInEmail;
     /** phoneCode + phone -> pending SMS code. */
@@ -112,8 +114,7 @@ public final class Store {
 
     /** Ends an access token's time, as the real service does after a while. */
     public synchronized void expire(String token) {
-        Long id = accessTokens.remove(token);
-        if (id != null) expiredTokens.put(token, id);
+        if (accessTokens.remove(token) != null) expiredTokens.add(token);
     }
 
     /** Issues a fresh access / refresh token pair; tests may call it to act as a signed-in user. */

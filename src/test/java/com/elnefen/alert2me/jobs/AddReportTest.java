@@ -92,7 +92,7 @@ public class AddReportTest extends JobTest {
                 "{\"reportAccurateRadius\":5}", com.elnefen.alert2me.data.model.AppConfig.class));
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         // home's report button
-        ((app.databinding.MainContentBinding) DataBindingUtil.findBinding(startHome().findViewById(R.id.main_view_pager))).reportButton.performClick();
+        homeTabs(startHome()).reportButton.performClick();
         AddReportActivity activity = Robolectric.buildActivity(AddReportActivity.class, nextStarted(AddReportActivity.class)).setup().get();
         Wait.until(() -> top(activity) instanceof ReportCategoriesFragment && top(activity).getView() != null);
         ReportCategoriesFragment categories = (ReportCategoriesFragment) top(activity);

@@ -9,14 +9,10 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.data.model.ProximityZone;
@@ -29,6 +25,7 @@ import com.google.gson.JsonObject;
 
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -38,7 +35,6 @@ import app.community.CommFragment;
 import app.community.EventsFragment;
 import app.community.SummaryFragment;
 import app.databinding.LoadMoreListBaseBinding;
-import app.databinding.MainContentBinding;
 import app.databinding.PieChartCardBaseBinding;
 import app.databinding.TabPagerBindingBase;
 
@@ -55,10 +51,7 @@ public class CommunityTest extends JobTest {
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return true;
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
+        return InboxTest.texts(view, new ArrayList<>()).stream().anyMatch(t -> t.startsWith(text));
     }
 
     @Test
@@ -77,8 +70,7 @@ public class CommunityTest extends JobTest {
         shadowOf(lm).simulateLocation(here);
 
         HomeActivity home = startHome();
-        MainContentBinding tabs = DataBindingUtil.findBinding(home.findViewById(R.id.main_view_pager));
-        tabs.communityTab.performClick();
+        homeTabs(home).communityTab.performClick();
         CommFragment community = page(home, CommFragment.class);
         Wait.until(() -> find(community.getChildFragmentManager().getFragments(), SummaryFragment.class) != null
                 && server.requests().stream().anyMatch(r -> r.startsWith("GET /communities/chart/summary-events-by-locations")));

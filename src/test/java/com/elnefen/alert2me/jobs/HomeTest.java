@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.ui.home.HomeActivity;
 
 
@@ -26,7 +24,7 @@ public class HomeTest extends JobTest {
     public void homeShowsItsFourTabs() {
         signedIn("home@example.com");
         HomeActivity home = startHome();
-        MainContentBinding binding = DataBindingUtil.findBinding(home.findViewById(R.id.main_view_pager));
+        MainContentBinding binding = homeTabs(home);
         ViewPager pager = binding.viewPager;
         FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
         assertEquals(4, adapter.getCount());

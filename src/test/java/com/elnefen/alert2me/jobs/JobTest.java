@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.elnefen.alert2me.AppTest;
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.data.model.DeviceInfo;
@@ -24,6 +26,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 
+import app.databinding.MainContentBinding;
 import app.eventlist.EventListFragment;
 
 
@@ -43,6 +46,11 @@ public abstract class JobTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted(HomeActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /** Home's tab bar and pager. */
+    static MainContentBinding homeTabs(HomeActivity home) {
+        return DataBindingUtil.findBinding(home.findViewById(R.id.main_view_pager));
     }
 
     /** The next started activity of this type (others started before it are passed over). */

@@ -36,8 +36,6 @@ import java.util.List;
 
 import org.junit.Test;
 
-import androidx.databinding.DataBindingUtil;
-import app.databinding.MainContentBinding;
 import com.elnefen.alert2me.ui.home.HomeActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,7 +73,7 @@ public class PriviNiaTest extends JobTest {
     /** The app's start, then home's zone tab. */
     private PriviNiaFragment tab() {
         home = startHome();
-        ((MainContentBinding) DataBindingUtil.findBinding(home.findViewById(R.id.main_view_pager))).moreTab.performClick();
+        homeTabs(home).moreTab.performClick();
         return page(home, PriviNiaFragment.class);
     }
 
