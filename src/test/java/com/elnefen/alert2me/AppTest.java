@@ -58,7 +58,16 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        // the app's calls still under way would be answered into the next test (their results are
+        // handled on background threads and reach the app-wide singletons): the test ends once the
+        // stand-in has been quiet for a moment
+        long end = System.currentTimeMillis() + 3_000;
+        int seen;
+        do {
+            seen = server.requests().size();
+            Thread.sleep(200);
+        } while (seen != server.requests().size() && System.currentTimeMillis() < end);
         // the screens' view models drop their subscriptions to the app-wide event bus, as when the
         // screens close; else a later test's events would reach this test's screens
         for (Activity a : opened) {

@@ -15,22 +15,46 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnefen.alert2me.AppTest;
 import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.Wait;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import app.event.EventBus;
+import app.result.HideLoaderEvent;
+import io.reactivex.disposables.Disposable;
 
 
 /** Job tests that open the app's screens: each test's screens are closed after it. */
 public abstract class ScreenTest extends AppTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final AtomicInteger answered = new AtomicInteger();
+    private Disposable answers;
+
+    /** Each answer to a call that shows the loader hides it once the app has handled it. */
+    @Before
+    public void countAnswers() {
+        answers = EventBus.subscribe(HideLoaderEvent.class, hidden -> answered.incrementAndGet());
+    }
+
+    /**
+     * Waits until the app has handled that many such answers: a screen stores what the server
+     * answers, so a step taken before an answer arrives would be undone by it.
+     */
+    protected void untilAnswered(int count) {
+        Wait.until(() -> answered.get() >= count);
+    }
 
     /** Closed screens drop their event-bus subscriptions, so a later test's events don't reach them. */
     @After
     public void closeScreens() {
+        answers.dispose();
         for (ActivityController<?> controller : opened) {
             try {
                 controller.pause().stop().destroy();

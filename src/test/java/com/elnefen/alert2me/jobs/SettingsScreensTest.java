@@ -23,7 +23,7 @@ public class SettingsScreensTest extends ScreenTest {
 
     /** The settings screen of a signed-in user whose settings a login stored, once it has loaded them. */
     private SettingsViewModel settings(SettingsActivity activity) {
-        Wait.until(() -> server.requests().contains("GET /access/settings"));
+        untilAnswered(1); // GET /access/settings
         return ((SettingsFragment) shown(activity)).getViewModel();
     }
 

@@ -21,7 +21,6 @@ import com.elnefen.alert2me.ui.help.settings.SettingsActivity;
 import com.elnefen.alert2me.ui.welcome.splash.SplashActivity;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,17 +29,14 @@ import app.account.AccountViewModel;
 import app.databinding.ActionBarListBindingBase;
 import app.databinding.SearchFieldBinding;
 import app.databinding.SearchFormBinding;
-import app.event.EventBus;
 import app.feedback.FeedbackFragment;
 import app.main.HelpFragment;
 import app.realm.RealmOperations;
-import app.result.HideLoaderEvent;
 import app.settings.SettingsFragment;
 import app.settings2.SettingsViewModel;
 import backend.BackendServer;
 import backend.Store;
 import core.PreferenceHelper;
-import io.reactivex.disposables.Disposable;
 
 /** J27-J31: settings, feedback, help, developer options, logout. */
 public class SettingsTest extends ScreenTest {
@@ -73,25 +69,17 @@ public class SettingsTest extends ScreenTest {
         Store.Account account = signedIn("lang@example.com");
         SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
         storage.setUserSettings(storage.getCurrentUser().getSettings()); // as a login stores them
-        // each answer the screen waits for ends with its loader hidden: the screen stores what
-        // the server answers, so a step taken before an answer arrives would be undone by it
-        AtomicInteger answered = new AtomicInteger();
-        Disposable answers = EventBus.subscribe(HideLoaderEvent.class, hidden -> answered.incrementAndGet());
-        try {
-            SettingsActivity activity = open(SettingsActivity.class);
-            SettingsViewModel viewModel = ((com.elnefen.alert2me.ui.help.settings.SettingsFragment) shown(activity)).getViewModel();
-            Wait.until(() -> answered.get() >= 1); // GET /access/settings
+        SettingsActivity activity = open(SettingsActivity.class);
+        SettingsViewModel viewModel = ((com.elnefen.alert2me.ui.help.settings.SettingsFragment) shown(activity)).getViewModel();
+        untilAnswered(1); // GET /access/settings
 
-            viewModel.showMeasurementPicker();
-            viewModel.getMeasurementPicker().getItemClickListener().accept(1);
-            Wait.until(() -> answered.get() >= 2);
-            assertEquals("ft", account.settings.get("measurement").getAsString());
-            viewModel.onRefreshClicked();
-            viewModel.getListener().getItemClickListener().accept("vi");
-            Wait.until(activity::isFinishing);
-        } finally {
-            answers.dispose();
-        }
+        viewModel.showMeasurementPicker();
+        viewModel.getMeasurementPicker().getItemClickListener().accept(1);
+        untilAnswered(2);
+        assertEquals("ft", account.settings.get("measurement").getAsString());
+        viewModel.onRefreshClicked();
+        viewModel.getListener().getItemClickListener().accept("vi");
+        Wait.until(activity::isFinishing);
         assertEquals("vi", account.settings.get("language").getAsString());
         assertEquals("vi", PreferenceHelper.getInstance(app).getLanguageCode());
         List<TranslationDataModel> stored = RealmOperations.findAllCopied(new TranslationDataModel());
