@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnefen.alert2me.AppTest;
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
+import com.elnefen.alert2me.ui.help.settings.SettingsActivity;
+import com.elnefen.alert2me.ui.help.settings.SettingsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.event.EventBus;
 import app.result.HideLoaderEvent;
+import app.settings2.SettingsViewModel;
 import io.reactivex.disposables.Disposable;
 
 
@@ -49,6 +52,12 @@ public abstract class ScreenTest extends AppTest {
      */
     protected void untilAnswered(int count) {
         Wait.until(() -> answered.get() >= count);
+    }
+
+    /** The settings screen's view model, once the screen has loaded the user's settings. */
+    protected SettingsViewModel settings(SettingsActivity activity) {
+        untilAnswered(1); // GET /access/settings
+        return ((SettingsFragment) shown(activity)).getViewModel();
     }
 
     /** Closed screens drop their event-bus subscriptions, so a later test's events don't reach them. */

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertEquals;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.ui.help.settings.SettingsActivity;
-import com.elnefen.alert2me.ui.help.settings.SettingsFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import app.iconstyle.IconStyleFragment;
-import app.settings2.SettingsViewModel;
 import app.settings3.WidgetSettingsFragment;
 import backend.Store;
 
@@ -20,12 +18,6 @@ import backend.Store;
 // base URL they were built with): its own sandbox keeps that from other tests' servers.
 @Config(instrumentedPackages = "app.widget")
 public class SettingsScreensTest extends ScreenTest {
-
-    /** The settings screen of a signed-in user whose settings a login stored, once it has loaded them. */
-    private SettingsViewModel settings(SettingsActivity activity) {
-        untilAnswered(1); // GET /access/settings
-        return ((SettingsFragment) shown(activity)).getViewModel();
-    }
 
     @Test
     public void chosenIconStyleIsStored() {

@@ -70,8 +70,7 @@ public class SettingsTest extends ScreenTest {
         SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
         storage.setUserSettings(storage.getCurrentUser().getSettings()); // as a login stores them
         SettingsActivity activity = open(SettingsActivity.class);
-        SettingsViewModel viewModel = ((com.elnefen.alert2me.ui.help.settings.SettingsFragment) shown(activity)).getViewModel();
-        untilAnswered(1); // GET /access/settings
+        SettingsViewModel viewModel = settings(activity);
 
         viewModel.showMeasurementPicker();
         viewModel.getMeasurementPicker().getItemClickListener().accept(1);
