@@ -1,19 +1,26 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.data.SharedPreferenceStorage;
+import com.elnefen.alert2me.ui.help.aboutus.AboutUsActivity;
+import com.elnefen.alert2me.ui.help.aboutus.AboutUsFragment;
 import com.elnefen.alert2me.ui.home.HomeActivity;
 
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import app.alert.map.HomeTabsFragment;
 import app.community.CommFragment;
+import app.databinding.DetailContentBinding;
 import app.databinding.MainContentBinding;
 import nearme.NearMeFragment;
 import privinia.PriviNiaFragment;
@@ -32,5 +39,22 @@ public class HomeTest extends JobTest {
         for (int i = 0; i < 4; i++) assertTrue(expected[i].isInstance(adapter.getItem(i)));
         binding.communityTab.performClick();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void firstStartShowsTheLegendUntilSkipped() {
+        signedIn("legend@example.com");
+        startHome();
+        AboutUsActivity legend = Robolectric.buildActivity(AboutUsActivity.class, nextStarted(AboutUsActivity.class)).setup().get();
+        DetailContentBinding rows = ((AboutUsFragment) ScreenTest.shown(legend)).getBinding();
+
+        assertEquals(app.getString(R.string.legend_profile, app.getString(R.string.legend_link_profile)), rows.timeText.getText().toString());
+        assertEquals(app.getString(R.string.legend_map_list, app.getString(R.string.tab_map), app.getString(R.string.legend_link_list)),
+                rows.totalText.getText().toString());
+        assertEquals(app.getString(R.string.legend_feedback, app.getString(R.string.legend_link_feedback)), rows.priceText.getText().toString());
+        rows.agreeCheckBox.performClick();
+        rows.confirmButton.performClick();
+        assertFalse(SharedPreferenceStorage.getInstance().getShouldShowLegendOnHome());
+        assertTrue(legend.isFinishing());
     }
 }

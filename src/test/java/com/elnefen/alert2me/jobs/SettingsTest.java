@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.account.AccountViewModel;
 import app.databinding.ActionBarListBindingBase;
@@ -56,6 +57,8 @@ public class SettingsTest extends ScreenTest {
 
             assertEquals(url + "/", SharedPreferenceStorage.getInstance().getBaseUrl());
             assertFalse(SharedPreferenceStorage.getInstance().isLoggedIn());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(activity.getString(R.string.developer_options_signed_out), ShadowToast.getTextOfLatestToast());
             open(SplashActivity.class);
             Wait.until(() -> !other.requests().isEmpty());
             assertTrue(server.requests().isEmpty());
