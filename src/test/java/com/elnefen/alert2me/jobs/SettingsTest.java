@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
@@ -20,10 +22,12 @@ import com.elnefen.alert2me.ui.help.sendfeedback.SendFeedBackActivity;
 import com.elnefen.alert2me.ui.help.settings.SettingsActivity;
 import com.elnefen.alert2me.ui.welcome.splash.SplashActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.AccountViewModel;
@@ -34,7 +38,6 @@ import app.feedback.FeedbackFragment;
 import app.main.HelpFragment;
 import app.realm.RealmOperations;
 import app.settings.SettingsFragment;
-import app.settings2.SettingsViewModel;
 import backend.BackendServer;
 import backend.Store;
 import core.PreferenceHelper;
@@ -67,20 +70,53 @@ public class SettingsTest extends ScreenTest {
         }
     }
 
+    /** The settings row whose caption this is: a tap on it opens its picker. */
+    private static View row(SettingsActivity activity, int caption) {
+        return (View) withText(shown(activity).requireView(), activity.getString(caption)).getParent();
+    }
+
+    /** The rows of the picker sheet that shows, and what they show. */
+    private static RecyclerView sheet(List<String> choices) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        assertTrue(rows.getChildCount() > 0);
+        choices.addAll(InboxTest.texts(rows, new ArrayList<>()));
+        return rows;
+    }
+
     @Test
-    public void languageAndUnitAreSavedAndTranslationsStored() {
+    public void pickersShowTheirChoicesAndTheTappedOneIsSaved() {
         Store.Account account = signedIn("lang@example.com");
         SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
         storage.setUserSettings(storage.getCurrentUser().getSettings()); // as a login stores them
         SettingsActivity activity = open(SettingsActivity.class);
-        SettingsViewModel viewModel = settings(activity);
+        settings(activity);
+        List<String> choices = new ArrayList<>();
 
-        viewModel.showMeasurementPicker();
-        viewModel.getMeasurementPicker().getItemClickListener().accept(1);
+        row(activity, R.string.settings_event_refresh).performClick();
+        clickRow(sheet(choices), 3);
+        assertEquals(List.of("1 min", "2 min", "5 min", "10 min", "15 min", "30 min"), choices);
         untilAnswered(2);
+        assertEquals(10, account.settings.get("refreshEventTimer").getAsInt());
+
+        choices.clear();
+        row(activity, R.string.settings_report_refresh).performClick();
+        clickRow(sheet(choices), 0);
+        assertEquals(List.of("1 h", "3 h", "6 h", "12 h", "24 h"), choices);
+        untilAnswered(3);
+        assertEquals(1, account.settings.get("refreshReportTimer").getAsInt());
+
+        choices.clear();
+        row(activity, R.string.settings_units).performClick();
+        clickRow(sheet(choices), 1);
+        assertEquals(List.of("m", "ft"), choices);
+        untilAnswered(4);
         assertEquals("ft", account.settings.get("measurement").getAsString());
-        viewModel.onRefreshClicked();
-        viewModel.getListener().getItemClickListener().accept("vi");
+
+        choices.clear();
+        row(activity, R.string.settings_language).performClick();
+        clickRow(sheet(choices), 0);
+        assertEquals(List.of("vi", "en"), choices);
         Wait.until(activity::isFinishing);
         assertEquals("vi", account.settings.get("language").getAsString());
         assertEquals("vi", PreferenceHelper.getInstance(app).getLanguageCode());
