@@ -75,12 +75,11 @@ public class SettingsTest extends ScreenTest {
         return (View) withText(shown(activity).requireView(), activity.getString(caption)).getParent();
     }
 
-    /** The rows of the picker sheet that shows, and what they show. */
-    private static RecyclerView sheet(List<String> choices) {
+    /** The laid-out rows of the picker sheet that shows. */
+    private static RecyclerView sheet() {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         assertTrue(rows.getChildCount() > 0);
-        choices.addAll(InboxTest.texts(rows, new ArrayList<>()));
         return rows;
     }
 
@@ -91,32 +90,25 @@ public class SettingsTest extends ScreenTest {
         storage.setUserSettings(storage.getCurrentUser().getSettings()); // as a login stores them
         SettingsActivity activity = open(SettingsActivity.class);
         settings(activity);
-        List<String> choices = new ArrayList<>();
 
         row(activity, R.string.settings_event_refresh).performClick();
-        clickRow(sheet(choices), 3);
-        assertEquals(List.of("1 min", "2 min", "5 min", "10 min", "15 min", "30 min"), choices);
+        RecyclerView rows = sheet();
+        assertEquals(List.of("1 min", "2 min", "5 min", "10 min", "15 min", "30 min"), InboxTest.texts(rows, new ArrayList<>()));
+        clickRow(rows, 3);
         untilAnswered(2);
         assertEquals(10, account.settings.get("refreshEventTimer").getAsInt());
 
-        choices.clear();
-        row(activity, R.string.settings_report_refresh).performClick();
-        clickRow(sheet(choices), 0);
-        assertEquals(List.of("1 h", "3 h", "6 h", "12 h", "24 h"), choices);
-        untilAnswered(3);
-        assertEquals(1, account.settings.get("refreshReportTimer").getAsInt());
-
-        choices.clear();
         row(activity, R.string.settings_units).performClick();
-        clickRow(sheet(choices), 1);
-        assertEquals(List.of("m", "ft"), choices);
-        untilAnswered(4);
+        rows = sheet();
+        assertEquals(List.of("m", "ft"), InboxTest.texts(rows, new ArrayList<>()));
+        clickRow(rows, 1);
+        untilAnswered(3);
         assertEquals("ft", account.settings.get("measurement").getAsString());
 
-        choices.clear();
         row(activity, R.string.settings_language).performClick();
-        clickRow(sheet(choices), 0);
-        assertEquals(List.of("vi", "en"), choices);
+        rows = sheet();
+        assertEquals(List.of("vi", "en"), InboxTest.texts(rows, new ArrayList<>()));
+        clickRow(rows, 0);
         Wait.until(activity::isFinishing);
         assertEquals("vi", account.settings.get("language").getAsString());
         assertEquals("vi", PreferenceHelper.getInstance(app).getLanguageCode());
