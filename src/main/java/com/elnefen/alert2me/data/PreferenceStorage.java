@@ -26,7 +26,7 @@ import java.util.List;
  */
 public interface PreferenceStorage {
 
-    // ---- server and language (shared with core.PreferenceHelper) ----
+    // ---- server (shared with core.PreferenceHelper) and the kept country code ----
     String getBaseUrl();
 
     void setBaseUrl(String baseUrl);

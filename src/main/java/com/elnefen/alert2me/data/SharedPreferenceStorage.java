@@ -29,8 +29,9 @@ import core.PreferenceHelper;
 
 /**
  * PreferenceStorage on Android SharedPreferences. Plain values are stored as they are, objects as
- * JSON through the Gson given at construction. The base URL and language code are the ones
- * core.PreferenceHelper keeps, so both classes always agree on them.
+ * JSON through the Gson given at construction. The base URL is the one core.PreferenceHelper
+ * keeps, so both classes always agree on it; the language code is this storage's own value (the
+ * country the sign-in and sign-up screens keep), not PreferenceHelper's UI language.
  *
  * The last instance built (or the one getInstance builds on first use) is the shared one.
  */
@@ -49,6 +50,7 @@ public class SharedPreferenceStorage implements PreferenceStorage {
     private static final String KEY_TIME_ZONE_DATA = "time_zone_data";
     private static final String KEY_CURRENT_COUNTRY = "current_country";
     private static final String KEY_PHONE_CODE = "phone_code";
+    private static final String KEY_LANGUAGE_CODE = "language_code";
     private static final String KEY_ICON_STYLE = "icon_style";
     private static final String KEY_LIST_CATEGORY = "list_category";
     private static final String KEY_LIST_EVENT_FILTER = "list_event_filter";
@@ -157,12 +159,12 @@ public class SharedPreferenceStorage implements PreferenceStorage {
 
     @Override
     public String getLanguageCode() {
-        return helper().getLanguageCode();
+        return preferences.getString(KEY_LANGUAGE_CODE, "AU");
     }
 
     @Override
     public void setLanguageCode(String languageCode) {
-        helper().setLanguageCode(languageCode);
+        preferences.edit().putString(KEY_LANGUAGE_CODE, languageCode).apply();
     }
 
     // ---- device ----
