@@ -297,16 +297,21 @@ final class AccountApi {
 
     private JsonObject sendSmsOtp(Req r) {
         if (r.param("phone", "").isBlank()) throw Http.badRequest("Phone number is required");
-        s.smsOtps.put(r.param("phoneCode", "") + r.param("phone"), s.code4());
+        s.smsOtps.put(phoneKey(r.param("phoneCode", ""), r.param("phone")), s.code4());
         return ok("message", "A verification code has been sent by SMS");
+    }
+
+    /** The number as a server matches it: the dial code and the number's digits, a leading 0 ignored. */
+    private static String phoneKey(String phoneCode, String phone) {
+        return phoneCode + phone.replaceAll("\\D", "").replaceFirst("^0", "");
     }
 
     /** Checks the SMS code; when signed in, the verified number becomes the account's phone. */
     private JsonObject verifySmsOtp(Req r) {
         String phoneCode = r.param("phoneCode", ""), phone = r.param("phone", "");
-        String expected = s.smsOtps.get(phoneCode + phone);
+        String expected = s.smsOtps.get(phoneKey(phoneCode, phone));
         if (expected == null || !expected.equals(r.param("code"))) throw Http.badRequest("The verification code is invalid");
-        s.smsOtps.remove(phoneCode + phone);
+        s.smsOtps.remove(phoneKey(phoneCode, phone));
         Account a = optionalUser(s, r);
         if (a != null) Json.merge(a.profile, obj("phone", phone, "phoneCode", phoneCode));
         return ok("message", "Phone number verified");

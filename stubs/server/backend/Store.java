@@ -63,7 +63,7 @@ public final class Store {
     public final Set<String> expiredTokens = new HashSet<>();
     /** E-mail most recently named by a plain (unencrypted) account call; used by the sign-in stand-in. */
     public String signInEmail;
-    /** phoneCode + phone -> pending SMS code. */
+    /** phoneCode + phone (its digits, a leading 0 dropped) -> pending SMS code. */
     public final Map<String, String> smsOtps = new LinkedHashMap<>();
     /** Devices and watch zones by id; proximity zones by device id. */
     public final Map<Long, JsonObject> devices = new LinkedHashMap<>(), watchZones = new LinkedHashMap<>();
