@@ -39,13 +39,18 @@ public abstract class JobTest extends AppTest {
         SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
         JsonObject device = server.store().registerDevice(storage.getToken(), new JsonObject());
         storage.saveDeviceInfo(new Gson().fromJson(device, DeviceInfo.class));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch(HomeActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** The app's start: the launcher, the splash, then the screen the splash opens (of this type). */
+    protected Intent launch(Class<?> next) {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Robolectric.buildActivity(SplashActivity.class, nextStarted(SplashActivity.class)).setup();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted(HomeActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
+        return nextStarted(next);
     }
 
     /** Home's tab bar and pager. */

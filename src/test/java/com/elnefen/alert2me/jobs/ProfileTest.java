@@ -86,7 +86,7 @@ public class ProfileTest extends ScreenTest {
     }
 
     @Test
-    public void newPhoneIsVerifiedByTheSentCodeUnchangedIsRefused() {
+    public void newPhoneTypedWithItsLeadingZeroIsVerifiedUnchangedIsRefused() {
         Store.Account account = signedIn("phone@example.com");
         account.set("phone", "400000000");
         account.set("phoneCode", "+61");
@@ -103,19 +103,19 @@ public class ProfileTest extends ScreenTest {
 
         type(phone.getBinding().actionBar.nameInput, "400000000");
         assertFalse(phone.getViewModel().getSubmitEnabled().get());
-        type(phone.getBinding().actionBar.nameInput, "412345678");
+        type(phone.getBinding().actionBar.nameInput, "0412345678");
         assertTrue(phone.getViewModel().getSubmitEnabled().get());
         phone.getBinding().button.performClick();
         Wait.until(() -> activity.getCurrentFragment() instanceof OtpFragment);
         FormBaseBinding otp = ((OtpFragment) activity.getCurrentFragment()).getBinding();
-        String code = server.store().smsOtps.get("+61412345678");
+        String code = server.store().smsOtps.get("+61412345678"); // the SMS sent to the number
         type(otp.firstInput, code.substring(0, 1));
         type(otp.secondInput, code.substring(1, 2));
         type(otp.thirdInput, code.substring(2, 3));
         type(otp.fourthInput, code.substring(3));
-        ((OtpFragment) activity.getCurrentFragment()).getViewModel().verifyCode();
-        Wait.until(() -> "412345678".equals(storage.getCurrentUser().getPhoneNumber()));
-        assertEquals("412345678", account.get("phone"));
+        otp.submitButton.performClick();
+        Wait.until(() -> "0412345678".equals(storage.getCurrentUser().getPhoneNumber()));
+        assertEquals("0412345678", account.get("phone"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -13,6 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.AccessToken;
 import com.facebook.Profile;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.OAuthCredential;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.ui.home.HomeActivity;
@@ -23,9 +28,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import app.auth.OtpFragment;
@@ -35,7 +42,6 @@ import app.databinding.ActionBarFormBinding;
 import app.password.PasswordFragment;
 import com.elnefen.alert2me.ui.help.profile.ProfileActivity;
 import com.elnefen.alert2me.ui.help.profile.ProfilePhotoFragment;
-import app.register.LoginViewModel;
 import app.search.SearchFragment;
 import com.elnefen.alert2me.ui.signin.forgotpassword.ForgotPasswordActivity;
 import app.register.RegisterFragment;
@@ -44,6 +50,7 @@ import app.register.SignInFragment2;
 import app.ui.base.BaseFragment;
 import backend.Store;
 import core.PreferenceHelper;
+import databinding.LoginBinding;
 
 /** J4-J9: sign-in, social sign-in, registration, OTP, forgot and change password. */
 public class SignInTest extends JobTest {
@@ -66,12 +73,33 @@ public class SignInTest extends JobTest {
         return controller.get();
     }
 
-    /** The sign-in screen as the app opens it for a registered device. */
+    /** The app's start for a registered device without a signed-in user: the sign-in screen, sign-up first. */
     private FragmentActivity signInScreen() {
-        Intent intent = new Intent(app, SignInActivity.class).putExtras(SignInActivity.companion.createArgs(false));
-        FragmentActivity activity = open(SignInActivity.class, intent);
+        FragmentActivity activity = open(SignInActivity.class, launch(SignInActivity.class));
         Wait.until(() -> top(activity) instanceof SignInFragment);
         return activity;
+    }
+
+    /** The sign-in screen's e-mail sign-in page, opened by its "sign in" link. */
+    private SignInFragment2 signInPage() {
+        FragmentActivity activity = signInScreen();
+        ((SignInFragment) top(activity)).getBinding().titleText.performClick(); // "sign in"
+        return shown(activity, SignInFragment2.class);
+    }
+
+    /** A tap on Google's button; Google's sign-in screen hands back its signed-in account, as the library returns it. */
+    private static void googleSignIn(SignInFragment2 signIn, String idToken, String givenName, String familyName) {
+        signIn.getBinding().googleButton.performClick();
+        ShadowActivity host = shadowOf(signIn.requireActivity());
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("id-" + idToken, idToken, null, givenName + " " + familyName,
+                givenName, familyName, null, 0L, "id-" + idToken, new HashSet<>());
+        host.receiveResult(host.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", account));
+    }
+
+    /** The user Apple's sign-in page signs in as. */
+    private static void appleUser(String idToken, String name) {
+        FirebaseAuth.getInstance().setProviderUser("apple.com", new OAuthCredential("apple.com", idToken, null, null), new FirebaseUser(name));
     }
 
     /** The screen's own fragment on top (not a library's headless one, such as Glide's). */
@@ -92,25 +120,23 @@ public class SignInTest extends JobTest {
         Store.Account account = server.store().newAccount("bob@example.com");
         account.password = "secret12";
         account.active = true;
-        FragmentActivity activity = signInScreen();
-        ((SignInFragment) top(activity)).getBinding().titleText.performClick(); // "sign in"
-        SignInFragment2 signIn = shown(activity, SignInFragment2.class);
-        LoginViewModel login = signIn.getViewModel();
+        LoginBinding page = signInPage().getBinding();
 
-        signIn.getBinding().emailInput.editText.setText("bob@");
-        assertFalse(login.getButtonEnabled().get());
-        signIn.getBinding().emailInput.editText.setText("");
-        assertFalse(login.getButtonEnabled().get());
-        signIn.getBinding().emailInput.editText.setText("bob@example.com");
-        signIn.getBinding().passwordInput.editText.setText("secret12");
-        assertTrue(login.getButtonEnabled().get());
+        ScreenTest.type(page.emailInput.editText, "bob@");
+        assertFalse(page.loginButton.isEnabled());
+        ScreenTest.type(page.emailInput.editText, "");
+        assertFalse(page.loginButton.isEnabled());
+        ScreenTest.type(page.emailInput.editText, "bob@example.com");
+        ScreenTest.type(page.passwordInput.editText, "secret12");
+        assertTrue(page.loginButton.isEnabled());
 
-        login.onLoginClicked(signIn.getView());
+        page.loginButton.performClick();
         Wait.until(() -> storage.isLoggedIn());
         assertTrue(server.requests().contains("POST /access/login"));
         assertEquals(account, server.store().byToken(PreferenceHelper.getInstance(app).getUserToken()));
         assertEquals("bob@example.com", storage.getCurrentUser().getEmail());
-        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(HomeActivity.class);
+        assertEquals("en", PreferenceHelper.getInstance(app).getLanguageCode()); // the country picked is not the UI language
     }
 
     @Test
@@ -126,7 +152,7 @@ public class SignInTest extends JobTest {
         form.button.performClick();
         RegisterFragment details = shown(activity, RegisterFragment.class);
         assertTrue(server.requests().contains("POST /access/check-email"));
-        details.getViewModel().getLocationInput().getIconTintInverse().set("Australia"); // the country picker
+        assertEquals("Australia", details.getBinding().itemA.editText.getText().toString()); // the default country
         details.getBinding().itemB.editText.setText("Cat");
         details.getBinding().itemD.editText.setText("Stevens");
         details.getBinding().itemC.editText.setText("3000");
@@ -135,6 +161,7 @@ public class SignInTest extends JobTest {
         OtpFragment otp = shown(activity, OtpFragment.class);
         Store.Account account = server.store().byEmail("cat@example.com");
         assertEquals("Cat", account.get("firstName"));
+        assertEquals("AU", account.get("countryCode"));
         Wait.until(() -> !otp.getViewModel().getFirstOtpSent()); // the code sent on opening has come
         String code = server.store().otpFor("cat@example.com");
         FormBaseBinding digits = otp.getBinding();
@@ -156,11 +183,8 @@ public class SignInTest extends JobTest {
         Store.Account account = server.store().newAccount("dan@example.com");
         account.password = "secret12";
         account.active = true;
-        FragmentActivity signInActivity = signInScreen();
-        ((SignInFragment) top(signInActivity)).getBinding().titleText.performClick();
-        shown(signInActivity, SignInFragment2.class).getViewModel().navigateToForgotPassword(); // "forgot password"
-        Intent forgot = shadowOf(app).getNextStartedActivity();
-        FragmentActivity activity = open(ForgotPasswordActivity.class, forgot);
+        signInPage().getBinding().forgotPasswordButton.performClick();
+        FragmentActivity activity = open(ForgotPasswordActivity.class, nextStarted(ForgotPasswordActivity.class));
 
         SearchFragment search = shown(activity, SearchFragment.class);
         search.getBinding().footerInclude.nameInput.setText("dan@example.com");
@@ -213,7 +237,6 @@ public class SignInTest extends JobTest {
         RegisterFragment details = shown(activity, RegisterFragment.class); // "user not found": sign up
         assertTrue(server.requests().contains("POST /access/social-networks/facebook/auth"));
         assertEquals("Fay", details.getBinding().itemB.editText.getText().toString());
-        details.getViewModel().getLocationInput().getIconTintInverse().set("Australia"); // the country picker
         details.getBinding().itemC.editText.setText("3000");
         details.getBinding().actionButton.performClick();
         Wait.until(() -> storage.isLoggedIn());
@@ -226,24 +249,66 @@ public class SignInTest extends JobTest {
     public void unverifiedEmailSignInOffersTheOtp() {
         Store.Account account = server.store().newAccount("gus@example.com");
         account.password = "secret12";
-        FragmentActivity activity = signInScreen();
-        ((SignInFragment) top(activity)).getBinding().titleText.performClick();
-        SignInFragment2 signIn = shown(activity, SignInFragment2.class);
-        signIn.getBinding().emailInput.editText.setText("gus@example.com");
-        signIn.getBinding().passwordInput.editText.setText("secret12");
-        signIn.getViewModel().onLoginClicked(signIn.getView());
+        SignInFragment2 signIn = signInPage();
+        ScreenTest.type(signIn.getBinding().emailInput.editText, "gus@example.com");
+        ScreenTest.type(signIn.getBinding().passwordInput.editText, "secret12");
+        signIn.getBinding().loginButton.performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // "not activated"
         ShadowDialog.getLatestDialog().findViewById(com.elnefen.alert2me.R.id.acceptButton).performClick();
-        OtpFragment otp = shown(activity, OtpFragment.class);
+        OtpFragment otp = shown(signIn.requireActivity(), OtpFragment.class);
         assertFalse(storage.isLoggedIn());
         Wait.until(() -> !otp.getViewModel().getFirstOtpSent()); // a new code is sent to the address
         assertTrue(server.requests().contains("POST /access/resend-otp"));
     }
 
+    @Test
+    public void knownGoogleUserGoesHome() {
+        Store.Account account = server.store().newAccount("gil@example.com");
+        account.active = true;
+        account.socialKey = "google:google-token-1";
+        googleSignIn(signInPage(), "google-token-1", "Gil", "Scott");
+        Wait.until(() -> storage.isLoggedIn());
+        assertEquals(account, server.store().byToken(PreferenceHelper.getInstance(app).getUserToken()));
+        nextStarted(HomeActivity.class);
+    }
+
+    @Test
+    public void unknownGoogleUserSignsUpPrefilled() {
+        SignInFragment2 signIn = signInPage();
+        googleSignIn(signIn, "google-token-2", "Gil", "Scott");
+        RegisterFragment details = shown(signIn.requireActivity(), RegisterFragment.class); // "user not found": sign up
+        assertTrue(server.requests().contains("POST /access/social-networks/google/auth"));
+        assertEquals("Gil", details.getBinding().itemB.editText.getText().toString());
+        assertEquals("Scott", details.getBinding().itemD.editText.getText().toString());
+    }
+
+    @Test
+    public void knownAppleUserGoesHome() {
+        Store.Account account = server.store().newAccount("ada@example.com");
+        account.active = true;
+        account.socialKey = "apple:apple-token-1";
+        appleUser("apple-token-1", "Ada");
+        signInPage().getBinding().appleButton.performClick();
+        Wait.until(() -> storage.isLoggedIn());
+        assertEquals(account, server.store().byToken(PreferenceHelper.getInstance(app).getUserToken()));
+        nextStarted(HomeActivity.class);
+    }
+
+    @Test
+    public void unknownAppleUserSignsUpPrefilled() {
+        appleUser("apple-token-2", "Ada");
+        SignInFragment2 signIn = signInPage();
+        signIn.getBinding().appleButton.performClick();
+        RegisterFragment details = shown(signIn.requireActivity(), RegisterFragment.class); // "user not found": sign up
+        assertTrue(server.requests().contains("POST /access/social-networks/apple/auth"));
+        assertEquals("Ada", details.getBinding().itemB.editText.getText().toString());
+    }
+
     @After
-    public void closeScreensAndSignOutOfFacebook() {
+    public void closeScreensAndSignOutOfTheProviders() {
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         AccessToken.setCurrentAccessToken(null);
         Profile.setCurrentProfile(null);
+        FirebaseAuth.getInstance().setProviderUser("apple.com", null, null);
     }
 }
