@@ -277,13 +277,20 @@ public final class Store {
         JsonObject area = obj("areaType", "point", "geom", geom, "latitude", lat, "longitude", lng, "location", location, "state", "VIC",
                 "properties", obj("direction-marker", false, "marker-image", "markers/" + category + ".png", "rotate", 0,
                         "style", obj("fill", "#FF0000", "fill-opacity", 0.25, "stroke-width", "2")));
+        // an emergency warning carries its spoken message; a fire its burnt area (the app reads
+        // "area_type" and "audio_url" through its snake-case naming, "section" and "geometries" by name)
+        boolean audio = "Emergency Warning".equals(status);
+        double d = 0.01;
+        JsonArray burnt = "fire".equals(category) ? arr(obj("type", "Polygon", "area_type", "burnt-area",
+                "coordinates", arr(arr(arr(lng - d, lat - d), arr(lng + d, lat - d), arr(lng + d, lat + d), arr(lng - d, lat + d), arr(lng - d, lat - d))),
+                "properties", obj("style", obj("fill", "#B71C1C", "fill-opacity", 0.3, "stroke-width", "2")))) : arr();
         events.put(id, obj("id", id, "title", title, "name", status, "category", category, "layer", category, "status", status,
                 "statusCode", code(status), "severity", 4 - List.of(EventApi.STATUSES).indexOf(status), "type", title, "eventTypeCode", category,
                 "icon", "icons/" + category + ".png", "group", category, "location", location, "state", "VIC", "regionCode", "AU-VIC",
                 "postcode", null, "timeZoneId", "Australia/Melbourne", "profileName", "State Emergency Service",
-                "profileLink", "https://ses.example/", "temporal", false, "alwaysOn", false, "hasAudio", false, "surveyUrl", "",
-                "issued", iso, "createdAt", iso, "updatedAt", iso, "geom", geom, "area", arr(area), "widgets", arr(),
-                "sections", arr(obj("name", "Advice", "icon", "icons/advice.png", "audioUrl", null, "entries", arr(obj("type", "block", "value", advice)))),
+                "profileLink", "https://ses.example/", "temporal", false, "alwaysOn", false, "hasAudio", audio, "surveyUrl", "",
+                "issued", iso, "createdAt", iso, "updatedAt", iso, "geom", geom, "area", arr(area), "geometries", burnt, "widgets", arr(),
+                "section", arr(obj("name", "Advice", "icon", "icons/advice.png", "audio_url", audio ? "audio/" + id + ".mp3" : null, "entries", arr(obj("type", "block", "value", advice)))),
                 "channel", obj("name", "Emergency Services", "url", "https://emergency.example/", "logo", "logos/es.png", "official", true),
                 "user", null));
     }

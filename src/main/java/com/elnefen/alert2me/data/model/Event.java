@@ -2,6 +2,7 @@ package com.elnefen.alert2me.data.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.elnefen.alert2me.data.model.base.Model;
+import com.elnefen.alert2me.data.remote.response.GeometryArea;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public class Event implements Model {
     private Geometry geometry;
 
     @SerializedName("geometries")
-    private ArrayList<Geometry> geometries;
+    private ArrayList<GeometryArea> geometries;
 
     @SerializedName("user")
     private User user;
@@ -297,11 +298,11 @@ public class Event implements Model {
         this.geometry = geometry;
     }
 
-    public final ArrayList<Geometry> getGeometries() {
+    public final ArrayList<GeometryArea> getGeometries() {
         return geometries;
     }
 
-    public final void setGeometries(ArrayList<Geometry> geometries) {
+    public final void setGeometries(ArrayList<GeometryArea> geometries) {
         this.geometries = geometries;
     }
 

@@ -87,7 +87,7 @@ public final class HighLightEvent {
     private Geometry geometry;
 
     @SerializedName("geometries")
-    private ArrayList<Geometry> geometries;
+    private ArrayList<GeometryArea> geometries;
 
     @SerializedName("user")
     private User user;
@@ -297,11 +297,11 @@ public final class HighLightEvent {
         this.geometry = geometry;
     }
 
-    public final ArrayList<Geometry> getGeometries() {
+    public final ArrayList<GeometryArea> getGeometries() {
         return geometries;
     }
 
-    public final void setGeometries(ArrayList<Geometry> geometries) {
+    public final void setGeometries(ArrayList<GeometryArea> geometries) {
         this.geometries = geometries;
     }
 
