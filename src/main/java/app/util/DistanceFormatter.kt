@@ -11,7 +11,7 @@ object DistanceFormatter {
     /**
      * d is always in metres. METER above 1000 switches to kilometres, so 1500 gives 1.50. FOOT
      * converts to feet, then above 5280 ft to miles, so 2000 m gives 6561.6 ft, which gives 1.24.
-     * Any other unit prints the metre value with that unit's label.
+     * KILOMETER and MILES always show that unit, so 484 m gives 0.48 km or 0.30 mi.
      */
     @JvmStatic
     fun formatDistance(d: Double, preferUnit: String): String {
@@ -29,6 +29,10 @@ object DistanceFormatter {
                 distance /= 5280.toDouble()
                 unit = MeasurementEnum.MILES.value
             }
+        } else if (unit == MeasurementEnum.KILOMETER.value) {
+            distance = metersToKilometers(distance)
+        } else if (unit == MeasurementEnum.MILES.value) {
+            distance = metersToFeet(distance) / 5280
         }
         // %.2f follows the default locale, so the decimal separator may be a comma.
         return String.format("%.2f $unit", distance)
