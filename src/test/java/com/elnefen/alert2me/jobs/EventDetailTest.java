@@ -13,14 +13,19 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.model.Event;
 import com.elnefen.alert2me.ui.event.eventdetail.EventDetailsActivity;
 import com.elnefen.alert2me.ui.reports.AddReportActivity;
 import com.elnefen.alert2me.ui.event.survey.SurveyWebViewActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.CollapsingTabsBinding;
 import app.eventlist.EventListFragment;
+import backend.Store;
 
 public class EventDetailTest extends JobTest {
 
@@ -46,6 +52,31 @@ public class EventDetailTest extends JobTest {
             List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
             return shown.stream().anyMatch(t -> t.contains("Bushfire")) && shown.stream().anyMatch(t -> t.contains("Ballarat"));
         });
+    }
+
+    @Test
+    public void detailShowsItsMarkerDistanceInTheUsersUnitAdviceAndAudio() {
+        Store.Account account = signedIn("unit@example.com");
+        android.location.Location user = new android.location.Location("gps");   // at Ballarat's town hall
+        user.setLatitude(-37.5622);
+        user.setLongitude(143.8503);
+        com.elnefen.alert2me.data.SharedPreferenceStorage.getInstance().saveCurrentUserLocation(user);
+        EventDetailsActivity detail = openFromList(102L);   // the bushfire, with its spoken message
+        Wait.until(() -> {
+            List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
+            return shown.contains("2.95 km") && shown.stream().anyMatch(t -> t.startsWith("Leave now."))   // its advice
+                    && detail.findViewById(R.id.progress_bar) != null;   // the audio row's player
+        });
+        AtomicReference<GoogleMap> map = new AtomicReference<>();
+        ((SupportMapFragment) detail.getSupportFragmentManager().findFragmentById(R.id.map_frame_holder)).getMapAsync(map::set);
+        Wait.until(() -> map.get() != null && !map.get().getMarkers().isEmpty());
+        LatLng marker = map.get().getMarkers().get(0).getPosition();
+        assertEquals(-37.55, marker.latitude, 1e-6);
+        assertEquals(143.88, marker.longitude, 1e-6);
+
+        account.settings.addProperty("measurement", "mi");   // the unit the next start loads
+        EventDetailsActivity again = openFromList(102L);
+        Wait.until(() -> texts(again.getWindow().getDecorView(), new ArrayList<>()).contains("1.83 mi"));
     }
 
     @Test
