@@ -263,7 +263,9 @@ final class AccountApi {
         return s.accounts.get(id);
     }
 
+    /** A refused refresh token answers 401, the code on which the app's token renewal gives up the session. */
     private JsonObject refreshToken(Req r) {
+        if (!s.refreshTokens.containsKey(r.param("refreshToken", ""))) throw new ApiError(401, "Unauthorized", "Refresh token not found");
         Account a = fromRefresh(r);
         s.accessTokens.remove(String.valueOf(r.any("token", "accessToken")));
         String[] t = s.issueTokens(a);

@@ -1,20 +1,28 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.ui.home.HomeActivity;
+import com.elnefen.alert2me.ui.signin.SignInActivity;
 
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import app.alert.map.HomeTabsFragment;
+import app.alert.map.MapFragment;
 import app.community.CommFragment;
 import app.databinding.MainContentBinding;
+import core.PreferenceHelper;
 import nearme.NearMeFragment;
 import privinia.PriviNiaFragment;
 
@@ -32,5 +40,20 @@ public class HomeTest extends JobTest {
         for (int i = 0; i < 4; i++) assertTrue(expected[i].isInstance(adapter.getItem(i)));
         binding.communityTab.performClick();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aRefusedRefreshTokenLeadsBackToSignIn() {
+        signedIn("expired@example.com");
+        HomeActivity home = startHome();
+        MapFragment map = child(page(home, HomeTabsFragment.class), MapFragment.class);
+        Wait.until(() -> map.getGoogleMap() != null);
+        server.store().expire(PreferenceHelper.getInstance(app).getUserToken());   // the session ran out
+        server.store().refreshTokens.clear();   // and its refresh token is refused
+        map.getBinding().primaryFab.performClick();   // the map's layers sheet
+        map.getMBottomSheetFragmentBinding().switchSecond.performClick();   // hotspots off: saved to the settings
+        Intent signIn = nextStarted(SignInActivity.class);
+        assertTrue(home.isFinishing());
+        assertFalse(Robolectric.buildActivity(SignInActivity.class, signIn).setup().get().isFinishing());
     }
 }

@@ -46,7 +46,7 @@ import nearme.NearMeFragment
 import network.ConnectivityReceiver
 import location.activity.MessageType as NotificationType
 import app.preferences.PreferencesHelper as PreferenceUtils
-import app.event.TokenInvalidEvent
+import app.result.ErrorResult
 import app.util.UiUtils
 import app.viewmodel.HomeViewModel
 import privinia.PriviNiaFragment
@@ -181,7 +181,7 @@ class HomeActivity : BaseActivity<HomeViewModel, MainContentBinding>(), Connecti
             // This reuses the current intent, so its extras reach the new instance as well.
             startActivity(intent)
         })
-        viewModel.disposables.add(RxBus.listen(TokenInvalidEvent::class.java) { event: TokenInvalidEvent? ->
+        viewModel.disposables.add(RxBus.listen(ErrorResult::class.java) { event: ErrorResult? ->
             Log.d(
                 logTag, "TokenInvalid"
             )
