@@ -5,23 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.content.Intent;
+
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.ui.help.aboutus.AboutUsActivity;
 import com.elnefen.alert2me.ui.help.aboutus.AboutUsFragment;
 import com.elnefen.alert2me.ui.home.HomeActivity;
+import com.elnefen.alert2me.ui.signin.SignInActivity;
 
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import app.alert.map.HomeTabsFragment;
+import app.alert.map.MapFragment;
 import app.community.CommFragment;
 import app.databinding.DetailContentBinding;
 import app.databinding.MainContentBinding;
+import core.PreferenceHelper;
 import nearme.NearMeFragment;
 import privinia.PriviNiaFragment;
 
@@ -56,5 +62,20 @@ public class HomeTest extends JobTest {
         rows.confirmButton.performClick();
         assertFalse(SharedPreferenceStorage.getInstance().getShouldShowLegendOnHome());
         assertTrue(legend.isFinishing());
+    }
+
+    @Test
+    public void aRefusedRefreshTokenLeadsBackToSignIn() {
+        signedIn("expired@example.com");
+        HomeActivity home = startHome();
+        MapFragment map = child(page(home, HomeTabsFragment.class), MapFragment.class);
+        Wait.until(() -> map.getGoogleMap() != null);
+        server.store().expire(PreferenceHelper.getInstance(app).getUserToken());   // the session ran out
+        server.store().refreshTokens.clear();   // and its refresh token is refused
+        map.getBinding().primaryFab.performClick();   // the map's layers sheet
+        map.getMBottomSheetFragmentBinding().switchSecond.performClick();   // hotspots off: saved to the settings
+        Intent signIn = nextStarted(SignInActivity.class);
+        assertTrue(home.isFinishing());
+        assertFalse(Robolectric.buildActivity(SignInActivity.class, signIn).setup().get().isFinishing());
     }
 }
