@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.util.ResourceHelper;
 
 import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.ui.help.develop.DevelopOptionActivity;
 
 /**
  * Help screen. It wires the action bar and the rate and share callbacks into HelpViewModel.
@@ -34,6 +35,9 @@ public final class HelpFragment extends BaseFragment<HelpViewModel, ActionBarLis
       this.setupActionBar();
       this.bindShareAction();
       this.bindRateAction();
+      // The row the binding leaves without an action opens the developer options.
+      ((ActionBarListBindingBase) this.getBinding()).row5.setOnClickListener(
+            it -> this.startActivity(new Intent(this.requireContext(), DevelopOptionActivity.class)));
    }
 
    private final void setupActionBar() {
