@@ -377,7 +377,7 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
         Log.d("Proxy App", proximityZone.toString())
         // Nothing is sent when there is no proximity zone.
         proximityZone?.let { proximityZone ->
-            Log.d("Proxy App", mDataManager.lastUserLocation.toString())
+            Log.d("Proxy App", mDataManager.lastUserLocation?.toString())
             Log.d("Proxy App", "UPDATE REQUEST >>> createUpdateProximityZone (Watch Zone VM)")
             // Without a last known location, the zone is sent with coordinates 0.0, speed "0" and
             // provider "UNK".

@@ -280,6 +280,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PROGRESSDIALOG = 141;
 
+  private static final int LAYOUT_MAINMENU = 147;
+
   // Maps layout resource ids to the internal ids used by the switches below
   private static final SparseIntArray layoutIds = new SparseIntArray(122);
 
@@ -412,6 +414,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.report_type_item, LAYOUT_REPORTTYPEITEM);
     layoutIds.put(R.layout.two_text2, LAYOUT_TWOTEXT2);
     layoutIds.put(R.layout.list_item_place_event, LAYOUT_LISTITEMPLACEEVENT);
+    layoutIds.put(R.layout.main_menu, LAYOUT_MAINMENU);
   }
 
   /**
@@ -1217,6 +1220,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for list_item_place_event is invalid. Received: " + tag);
       }
+      case  LAYOUT_MAINMENU: {
+        if ("layout/main_menu_0".equals(tag)) {
+          return new app.databinding.MainMenuBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for main_menu is invalid. Received: " + tag);
+      }
     }
     // Reached for ids in the third block's range that have no case, such as 120 to 150.
     return null;
@@ -1461,6 +1470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/report_type_item_0", R.layout.report_type_item);
       sKeys.put("layout/two_text2_0", R.layout.two_text2);
       sKeys.put("layout/list_item_place_event_0", R.layout.list_item_place_event);
+      sKeys.put("layout/main_menu_0", R.layout.main_menu);
     }
   }
 }

@@ -58,16 +58,11 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopBackend() throws InterruptedException {
+    public void stopBackend() {
         // the app's calls still under way would be answered into the next test (their results are
         // handled on background threads and reach the app-wide singletons): the test ends once the
         // stand-in has been quiet for a moment
-        long end = System.currentTimeMillis() + 3_000;
-        int seen;
-        do {
-            seen = server.requests().size();
-            Thread.sleep(200);
-        } while (seen != server.requests().size() && System.currentTimeMillis() < end);
+        untilQuiet();
         // the screens' view models drop their subscriptions to the app-wide event bus, as when the
         // screens close; else a later test's events would reach this test's screens
         for (Activity a : opened) {
@@ -75,6 +70,16 @@ public abstract class AppTest {
             if (a instanceof ComponentActivity) ((ComponentActivity) a).getViewModelStore().clear();
         }
         server.stop();
+    }
+
+    /** Waits until the stand-in has been quiet for a moment: the app's calls under way are answered. */
+    protected void untilQuiet() {
+        long end = System.currentTimeMillis() + 3_000;
+        int seen;
+        do {
+            seen = server.requests().size();
+            try { Thread.sleep(200); } catch (InterruptedException e) { throw new AssertionError(e); }
+        } while (seen != server.requests().size() && System.currentTimeMillis() < end);
     }
 
     private static void clearViewModels(FragmentManager manager) {

@@ -37,7 +37,7 @@ public class AddressSearchTest extends ScreenTest {
     @Test
     public void searchedPlaceIsPickedAndItsPostcodeSaved() {
         Store.Account account = signedIn("postcode@example.com");
-        AddressSearchFragment search = openSearch(open(ProfileActivity.class));
+        AddressSearchFragment search = openSearch(tapOpens(moreMenu(startHome()).row1, ProfileActivity.class));
         AutoCompleteBinding binding = search.getBinding();
 
         type(binding.suggestionsEdit, "Carlton Gardens");
@@ -55,7 +55,7 @@ public class AddressSearchTest extends ScreenTest {
         Store.Account account = signedIn("nopostcode@example.com");
         server.store().places.add(new Store.Place("place-park", "Carlton Park", "", "Carlton", "Victoria", "VIC",
                 "Australia", "AU", "", -37.80, 144.97));
-        AddressSearchFragment search = openSearch(open(ProfileActivity.class));
+        AddressSearchFragment search = openSearch(tapOpens(moreMenu(startHome()).row1, ProfileActivity.class));
         AddressSearchViewModel model = search.getViewModel();
 
         type(search.getBinding().suggestionsEdit, "Carlton");

@@ -2,22 +2,23 @@ package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.model.Event;
 import com.elnefen.alert2me.ui.event.eventfilter.EventFilterActivity;
 import com.elnefen.alert2me.ui.home.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import app.eventlist.EventListFragment;
 import defaultfilter.CardViewModel;
@@ -31,8 +32,7 @@ public class EventFilterTest extends JobTest {
         account.settings.add("eventFilters", new com.google.gson.Gson().toJsonTree(new int[]{1, 2, 3}));   // all groups on
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeActivity home = startHome();
-        Intent intent = new Intent(home, EventFilterActivity.class).putExtra("BUNDLE_EXTRA", EventFilterActivity.Companion.createArgs(false));
-        EventFilterActivity filters = Robolectric.buildActivity(EventFilterActivity.class, intent).setup().get();
+        EventFilterActivity filters = tapOpens(moreMenu(home).row6, EventFilterActivity.class);   // the default filters
         DefaultFilterFragment page = null;
         for (Fragment f : filters.getSupportFragmentManager().getFragments()) if (f instanceof DefaultFilterFragment) page = (DefaultFilterFragment) f;
         DefaultFilterFragment defaults = page;
@@ -48,5 +48,14 @@ public class EventFilterTest extends JobTest {
         Wait.until(() -> list.getViewModel().getPendingItems().stream().anyMatch(o -> ((Event) o).getId() == 103L));
         assertFalse(list.getViewModel().getPendingItems().stream().anyMatch(o -> "fire".equals(((Event) o).getCategory())));
         assertTrue(server.requests().contains("POST /access/settings"));
+    }
+
+    @Test
+    public void nearMeFiltersOpenFromTheZoneTab() {
+        signedIn("nearfilters@example.com");
+        EventFilterActivity filters = tapOpens(zoneTab(startHome()).getNearMe().filterRow, EventFilterActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(filters.getNearMe());
+        assertNotNull(ScreenTest.withText(filters.getWindow().getDecorView(), app.getString(R.string.near_me_filters)));
     }
 }

@@ -89,7 +89,7 @@ public class InboxTest extends JobTest {
     public void listedMessageOpensOnClick() {
         Store.Account account = signedIn("list@example.com");
         message(account, 903, "Road closed", "Main street is closed", null);
-        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class, new Intent(app, InboxActivity.class)).setup().get();
+        InboxActivity activity = tapOpens(moreMenu(startHome()).label3, InboxActivity.class);
         Wait.until(() -> top(activity) instanceof InboxFragment
                 && ((InboxFragment) top(activity)).getViewModel().getInboxItems().size() == 1);
         ((InboxFragment) top(activity)).onItemClick(0);

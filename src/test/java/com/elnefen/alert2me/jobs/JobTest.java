@@ -3,11 +3,14 @@ package com.elnefen.alert2me.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnefen.alert2me.AppTest;
 import com.elnefen.alert2me.R;
@@ -25,9 +28,13 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.databinding.MainContentBinding;
+import app.databinding.MainMenuBinding;
 import app.eventlist.EventListFragment;
+import nearme.NearMeFragment;
+import privinia.PriviNiaFragment;
 
 
 /**
@@ -51,6 +58,38 @@ public abstract class JobTest extends AppTest {
     /** Home's tab bar and pager. */
     static MainContentBinding homeTabs(HomeActivity home) {
         return DataBindingUtil.findBinding(home.findViewById(R.id.main_view_pager));
+    }
+
+    /** Home's more tab: its menu of the account screens, the inbox and logout. */
+    static MainMenuBinding moreMenu(HomeActivity home) {
+        homeTabs(home).moreTab.performClick();
+        return page(home, PriviNiaFragment.class).getBinding();
+    }
+
+    /** Home's zone tab: the near-me card and the device's watch zones. */
+    static NearMeFragment zoneTab(HomeActivity home) {
+        homeTabs(home).zoneTab.performClick();
+        return page(home, NearMeFragment.class);
+    }
+
+    /** The zone tab's list of the device's watch zones. */
+    static RecyclerView zoneList(HomeActivity home) {
+        return zoneTab(home).getZones().recyclerView;
+    }
+
+    /** A tap on the view (a row of a page), then the screen the tap starts. */
+    protected <T extends Activity> T tapOpens(View view, Class<T> screen) {
+        view.performClick();
+        return started(screen);
+    }
+
+    /** The screen of this type that the app started last. */
+    protected <T extends Activity> T started(Class<T> screen) {
+        return launch(Robolectric.buildActivity(screen, nextStarted(screen)));
+    }
+
+    protected <T extends Activity> T launch(ActivityController<T> screen) {
+        return screen.setup().get();
     }
 
     /** The next started activity of this type (others started before it are passed over). */

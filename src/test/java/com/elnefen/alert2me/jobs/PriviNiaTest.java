@@ -9,16 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingUtil;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
-import com.elnefen.alert2me.data.model.CustomSoundModel;
 import com.elnefen.alert2me.data.model.DeviceInfo;
 import com.elnefen.alert2me.data.model.ProximityZone;
+import com.elnefen.alert2me.services.ProximityLocationService;
 import com.elnefen.alert2me.ui.privinia.addwatchzone.AddEditStaticZoneActivity;
 import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaFragment;
 import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaViewModel;
@@ -41,15 +46,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import alert.sound.NotificationSoundFragment;
-import alert.sound.SoundViewModel;
-import app.privinia.PriviNiaViewModel;
+import app.databinding.ProgressSwitchBindingBase;
+import app.privinia.ListItemState;
 import app.privinia.PriviNiaViewModel2;
-import app.util.SoundPlayer;
+import databinding.MobileWatchZoneBinding;
 import kotlin.Unit;
 import x7.AddPriviNiaMapFragment;
-import privinia.PriviNiaFragment;
 
-/** J32: the watch-zone tab lists, disables and deletes the device's zones; the zone sound is chosen and saved. */
+/**
+ * J32: home's zone tab lists, disables and deletes (by a swipe) the device's zones; its near-me card
+ * turns near-me alerts on and chooses their sound, saved on the stand-in.
+ */
 public class PriviNiaTest extends JobTest {
     private String device;
 
@@ -70,16 +77,16 @@ public class PriviNiaTest extends JobTest {
 
     private HomeActivity home;
 
-    /** The app's start, then home's zone tab. */
-    private PriviNiaFragment tab() {
-        home = startHome();
-        homeTabs(home).moreTab.performClick();
-        return page(home, PriviNiaFragment.class);
-    }
-
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The list position of the zone with this id. */
+    private static int position(RecyclerView list, long id) {
+        List<Object> items = ((ListItemState) list.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++) if (((PriviNiaViewModel2) items.get(i)).getPriviNia().getId() == id) return i;
+        throw new AssertionError("no zone " + id);
     }
 
     @Test
@@ -88,19 +95,16 @@ public class PriviNiaTest extends JobTest {
         long circle = zone("{\"name\":\"Home\",\"radius\":5,\"geom\":{\"type\":\"Point\",\"coordinates\":[[[144.96,-37.81]]]}}");
         long polygon = zone("{\"name\":\"Farm\",\"radius\":0,\"geom\":{\"type\":\"Polygon\",\"coordinates\":"
                 + "[[[144.0,-37.0],[144.1,-37.0],[144.1,-37.1],[144.0,-37.0]]]}}");
-        PriviNiaViewModel tab = tab().getViewModel();
-        List<Object> items = tab.getPriviNiaList().getItems();
-        Wait.until(() -> items.size() == 2 && server.store().watchZones.get(polygon).has("areaKm"));
+        RecyclerView list = zoneList(home = startHome());
+        Wait.until(() -> list.getAdapter().getItemCount() == 2 && server.store().watchZones.get(polygon).has("areaKm"));
         assertEquals(7.1, server.store().watchZones.get(polygon).get("areaKm").getAsDouble(), 0.1); // half its bounds' diagonal
 
-        PriviNiaViewModel2 home2 = (PriviNiaViewModel2) items.stream()
-                .filter(i -> ((PriviNiaViewModel2) i).getPriviNia().getId() == circle).findFirst().get();
-        home2.setEnabled(false);
-        Wait.until(() -> !home2.isEnabled()); // set once the server confirms
-        assertFalse(server.store().watchZones.get(circle).get("enable").getAsBoolean());
+        View home2 = ScreenTest.row(list, position(list, circle));
+        ((ProgressSwitchBindingBase) DataBindingUtil.getBinding(home2)).toggle.performClick(); // switched off
+        Wait.until(() -> !server.store().watchZones.get(circle).get("enable").getAsBoolean());
 
-        tab.deletePriviNia((PriviNiaViewModel2) items.stream().filter(i -> i != home2).findFirst().get());
-        Wait.until(() -> items.size() == 1);
+        ScreenTest.swipeRow(list, position(list, polygon));
+        Wait.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(List.of(circle), List.copyOf(server.store().watchZones.keySet()));
     }
 
@@ -112,27 +116,44 @@ public class PriviNiaTest extends JobTest {
         here.setLatitude(-37.81);
         here.setLongitude(144.96);
         SharedPreferenceStorage.getInstance().saveCurrentUserLocation(here);
-        tab();
-        SelectSoundActivity picker = Robolectric.buildActivity(SelectSoundActivity.class).setup().get();
+        MobileWatchZoneBinding nearMe = zoneTab(home = startHome()).getNearMe();
+        SelectSoundActivity picker = tapOpens(nearMe.soundRow, SelectSoundActivity.class);
         NotificationSoundFragment list = fragment(picker, NotificationSoundFragment.class);
-        SoundViewModel sounds = list.getViewModel();
-        CustomSoundModel spell = (CustomSoundModel) SoundPlayer.instance.getSoundList().get(4);
-        list.onSoundSelected(4, spell);
-        sounds.getSoundHolder().triggerSkip();
+        ScreenTest.clickRow(list.getBinding().recyclerView, 4);
+        list.getViewModel().getSoundHolder().triggerSkip();
 
         Wait.until(() -> server.store().proximity.containsKey(device)
                 && "Spell".equals(server.store().proximity.get(device).get("sound").getAsString()));
         // the app matches sound names ignoring case (NotificationSoundFragment)
         assertTrue("spell".equalsIgnoreCase(SharedPreferenceStorage.getInstance().getProximityApp().getSound()));
+        assertEquals("Spell", nearMe.soundText.getText().toString());
+    }
+
+    @Test
+    public void nearMeSwitchStartsTheProximityService() {
+        registered();
+        ProximityZone off = new ProximityZone();
+        off.setEnable(false);
+        SharedPreferenceStorage.getInstance().setProximityApp(off);
+        SwitchCompat nearMe = zoneTab(startHome()).getNearMe().toggle;
+        assertFalse(nearMe.isChecked());
+
+        nearMe.performClick();
+        Wait.until(() -> {
+            Intent started = shadowOf(app).getNextStartedService();
+            return started != null && ProximityLocationService.class.getName().equals(started.getComponent().getClassName());
+        });
+        assertTrue(server.requests().contains("POST /devices/" + device + "/proximity"));
+        assertTrue(SharedPreferenceStorage.getInstance().getProximityApp().getEnable());
     }
 
     @Test
     public void zoneOpensInItsEditorWithItsName() throws Exception {
         registered();
         zone("{\"name\":\"Home\",\"radius\":5,\"geom\":{\"type\":\"Point\",\"coordinates\":[[[144.96,-37.81]]]}}");
-        List<Object> items = tab().getViewModel().getPriviNiaList().getItems();
-        Wait.until(() -> items.size() == 1);
-        ((PriviNiaViewModel2) items.get(0)).onEditClicked();
+        RecyclerView list = zoneList(home = startHome());
+        Wait.until(() -> list.getAdapter().getItemCount() == 1);
+        ScreenTest.clickRow(list, 0);
         Wait.until(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AddPriviNiaFragment && f.getView() != null));
         AddPriviNiaFragment editor = fragment(home, AddPriviNiaFragment.class);
         assertEquals("Home", editor.getBinding().searchInput.getText().toString());

@@ -20,7 +20,7 @@ import com.elnefen.alert2me.ui.help.profile.editphone.EditPhoneActivity;
 import com.elnefen.alert2me.ui.help.region.RegionActivity;
 import com.elnefen.alert2me.ui.help.region.RegionFragment;
 import com.elnefen.alert2me.ui.help.region.RegionSelectFragment;
-import com.elnefen.alert2me.ui.welcome.splash.SplashActivity;
+import com.elnefen.alert2me.ui.home.HomeActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,13 +39,13 @@ import app.timezone.TimeZoneFragment;
 import app.user.ProfileViewModel;
 import backend.Store;
 
-/** J22-J26: profile, field edits, address, time zone and region, phone. */
+/** J22-J26: profile, field edits, address, time zone and region, phone; from home's more tab. */
 public class ProfileTest extends ScreenTest {
 
     @Test
     public void changedSurnameIsSavedAndShownEmptyIsRefused() {
         Store.Account account = signedIn("surname@example.com");
-        ProfileActivity activity = open(ProfileActivity.class);
+        ProfileActivity activity = tapOpens(moreMenu(startHome()).row1, ProfileActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ProfileViewModel profile = ((ProfilePhotoFragment) activity.getCurrentFragment()).getViewModel();
         profile.getSurnameItem().fireTertiary();
@@ -68,9 +68,9 @@ public class ProfileTest extends ScreenTest {
     @Test
     public void timeZoneFilteredByNameIsSaved() {
         Store.Account account = signedIn("zone@example.com");
-        open(SplashActivity.class);
+        HomeActivity home = startHome();
         Wait.until(() -> SharedPreferenceStorage.getInstance().getTimeZoneData() != null);
-        ProfileActivity activity = open(ProfileActivity.class);
+        ProfileActivity activity = tapOpens(moreMenu(home).row1, ProfileActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ((ProfilePhotoFragment) activity.getCurrentFragment()).getViewModel().getTimezoneItem().fireTertiary();
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,9 +95,12 @@ public class ProfileTest extends ScreenTest {
         user.setPhoneNumber("400000000");
         user.setPhoneCode("+61");
         storage.saveUserInfo(user);
-        open(SplashActivity.class);
+        HomeActivity home = startHome();
         Wait.until(() -> storage.getCountryData() != null);
-        EditPhoneActivity activity = open(EditPhoneActivity.class);
+        ProfileActivity profile = tapOpens(moreMenu(home).row1, ProfileActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ProfilePhotoFragment) profile.getCurrentFragment()).getViewModel().getPhoneItem().fireTertiary();
+        EditPhoneActivity activity = started(EditPhoneActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         CountryCodeFragment phone = (CountryCodeFragment) activity.getCurrentFragment();
 
@@ -121,7 +124,7 @@ public class ProfileTest extends ScreenTest {
     @Test
     public void avatarIsUploaded() throws Exception {
         Store.Account account = signedIn("photo@example.com");
-        ProfileActivity activity = open(ProfileActivity.class);
+        ProfileActivity activity = tapOpens(moreMenu(startHome()).row1, ProfileActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         File photo = File.createTempFile("avatar", ".jpg");
         Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
@@ -135,9 +138,9 @@ public class ProfileTest extends ScreenTest {
     @Test
     public void countryPickedOnTheProfileIsSaved() {
         Store.Account account = signedIn("country@example.com");
-        open(SplashActivity.class);
+        HomeActivity home = startHome();
         Wait.until(() -> SharedPreferenceStorage.getInstance().getCountryData() != null);
-        ProfileActivity activity = open(ProfileActivity.class);
+        ProfileActivity activity = tapOpens(moreMenu(home).row1, ProfileActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ((ProfilePhotoFragment) activity.getCurrentFragment()).getViewModel().getCountryItem().fireTertiary();
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,9 +153,9 @@ public class ProfileTest extends ScreenTest {
     @Test
     public void provincesPickedForACountryAreSaved() {
         Store.Account account = signedIn("region@example.com");
-        open(SplashActivity.class);
+        HomeActivity home = startHome();
         Wait.until(() -> SharedPreferenceStorage.getInstance().getCountryData() != null);
-        RegionActivity activity = open(RegionActivity.class);
+        RegionActivity activity = tapOpens(moreMenu(home).row3, RegionActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         clickRow(((RegionSelectFragment) activity.getCurrentFragment()).getBinding().recyclerView, 0);
         RegionFragment provinces = (RegionFragment) activity.getCurrentFragment();

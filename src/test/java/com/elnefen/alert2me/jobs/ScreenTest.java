@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,12 +15,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnefen.alert2me.AppTest;
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.ui.help.settings.SettingsActivity;
 import com.elnefen.alert2me.ui.help.settings.SettingsFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -35,7 +37,7 @@ import io.reactivex.disposables.Disposable;
 
 
 /** Job tests that open the app's screens: each test's screens are closed after it. */
-public abstract class ScreenTest extends AppTest {
+public abstract class ScreenTest extends JobTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private final AtomicInteger answered = new AtomicInteger();
     private Disposable answers;
@@ -73,9 +75,17 @@ public abstract class ScreenTest extends AppTest {
     }
 
     protected <T extends Activity> T open(Class<T> screen) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen);
-        opened.add(controller);
-        return controller.setup().get();
+        return launch(Robolectric.buildActivity(screen));
+    }
+
+    /** The screen's answers are counted from its start, once those of the screens before it are in. */
+    @Override
+    protected <T extends Activity> T launch(ActivityController<T> screen) {
+        opened.add(screen);
+        untilQuiet();
+        shadowOf(Looper.getMainLooper()).idle();
+        answered.set(0);
+        return screen.setup().get();
     }
 
     /** Types into a field and lets the bindings it drives run. */
@@ -86,11 +96,28 @@ public abstract class ScreenTest extends AppTest {
 
     /** Lays the list out as the screen would and taps the row at position. */
     static void clickRow(RecyclerView list, int position) {
+        clickable(row(list, position)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out as the screen would: the view of the row at position. */
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        clickable(list.findViewHolderForAdapterPosition(position).itemView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger drawn leftwards across the row at position, as far as the list is wide. */
+    static void swipeRow(RecyclerView list, int position) {
+        View row = row(list, position);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 1000, y, 0));
+        for (int step = 1; step <= 10; step++)
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE, 1000 - step * 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, 0, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the row slides out
     }
 
     private static View clickable(View view) {

@@ -22,7 +22,7 @@ public class SettingsScreensTest extends ScreenTest {
     @Test
     public void chosenIconStyleIsStored() {
         signedIn("icons@example.com");
-        SettingsActivity activity = open(SettingsActivity.class);
+        SettingsActivity activity = tapOpens(moreMenu(startHome()).row2, SettingsActivity.class);
         settings(activity).openSettingsScreen();
         IconStyleFragment icons = (IconStyleFragment) shown(activity);
         Wait.until(() -> icons.getBinding().recyclerView.getAdapter() != null);
@@ -39,7 +39,7 @@ public class SettingsScreensTest extends ScreenTest {
         Store.Account account = signedIn("widget@example.com");
         SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
         storage.setUserSettings(storage.getCurrentUser().getSettings()); // as a login stores them
-        SettingsActivity activity = open(SettingsActivity.class);
+        SettingsActivity activity = tapOpens(moreMenu(startHome()).row2, SettingsActivity.class);
         settings(activity).openHelp();
         WidgetSettingsFragment widget = (WidgetSettingsFragment) shown(activity);
 

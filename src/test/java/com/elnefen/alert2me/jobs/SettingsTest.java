@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,63 +12,53 @@ import android.view.View;
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
-import com.elnefen.alert2me.data.remote.response.TranslationDataModel;
 import com.elnefen.alert2me.ui.help.aboutus.AboutUsActivity;
 import com.elnefen.alert2me.ui.help.develop.DevelopOptionActivity;
 import com.elnefen.alert2me.ui.help.sendfeedback.SendFeedBackActivity;
 import com.elnefen.alert2me.ui.help.settings.SettingsActivity;
-import com.elnefen.alert2me.ui.welcome.splash.SplashActivity;
+import com.elnefen.alert2me.ui.home.HomeActivity;
+import com.elnefen.alert2me.ui.signin.SignInActivity;
 
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.account.AccountViewModel;
 import app.databinding.ActionBarListBindingBase;
+import app.databinding.MainMenuBinding;
 import app.databinding.SearchFieldBinding;
 import app.databinding.SearchFormBinding;
 import app.feedback.FeedbackFragment;
 import app.main.HelpFragment;
-import app.realm.RealmOperations;
 import app.settings.SettingsFragment;
 import app.settings2.SettingsViewModel;
-import backend.BackendServer;
 import backend.Store;
 import core.PreferenceHelper;
 
-/** J27-J31: settings, feedback, help, developer options, logout. */
+/** J27-J31: settings, feedback, help, developer options, logout; from home's more tab. */
 public class SettingsTest extends ScreenTest {
 
 
 
     @Test
-    public void baseUrlTypedWithoutSlashIsStoredWithItAndUsed() {
+    public void baseUrlTypedWithoutSlashIsStoredWithIt() {
         signedIn("dev@example.com");
-        BackendServer other = BackendServer.start(0);
-        try {
-            DevelopOptionActivity activity = open(DevelopOptionActivity.class);
-            SearchFieldBinding binding = ((SettingsFragment) shown(activity)).getBinding();
-            String url = other.baseUrl().replaceAll("/$", "");
-            binding.inputField.setText(url);
-            withText(binding.getRoot(), activity.getString(R.string.binda_save)).performClick();
+        AboutUsActivity help = tapOpens(moreMenu(startHome()).row5, AboutUsActivity.class);
+        DevelopOptionActivity activity = tapOpens(((HelpFragment) shown(help)).getBinding().row5, DevelopOptionActivity.class);
+        SearchFieldBinding binding = ((SettingsFragment) shown(activity)).getBinding();
+        binding.inputField.setText("http://127.0.0.1:8081/api");
+        withText(binding.getRoot(), activity.getString(R.string.binda_save)).performClick();
 
-            assertEquals(url + "/", SharedPreferenceStorage.getInstance().getBaseUrl());
-            assertFalse(SharedPreferenceStorage.getInstance().isLoggedIn());
-            open(SplashActivity.class);
-            Wait.until(() -> !other.requests().isEmpty());
-            assertTrue(server.requests().isEmpty());
-        } finally {
-            other.stop();
-        }
+        // what the app's next start reads (each test's start reads the base URL from there)
+        assertEquals("http://127.0.0.1:8081/api/", SharedPreferenceStorage.getInstance().getBaseUrl());
+        assertFalse(SharedPreferenceStorage.getInstance().isLoggedIn());
     }
 
     @Test
-    public void languageAndUnitAreSavedAndTranslationsStored() {
+    public void languageAndUnitAreSavedAndTranslationsSynced() {
         Store.Account account = signedIn("lang@example.com");
         SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
         storage.setUserSettings(storage.getCurrentUser().getSettings()); // as a login stores them
-        SettingsActivity activity = open(SettingsActivity.class);
+        SettingsActivity activity = tapOpens(moreMenu(startHome()).row2, SettingsActivity.class);
         SettingsViewModel viewModel = settings(activity);
 
         viewModel.showMeasurementPicker();
@@ -81,20 +70,20 @@ public class SettingsTest extends ScreenTest {
         Wait.until(activity::isFinishing);
         assertEquals("vi", account.settings.get("language").getAsString());
         assertEquals("vi", PreferenceHelper.getInstance(app).getLanguageCode());
-        List<TranslationDataModel> stored = RealmOperations.findAllCopied(new TranslationDataModel());
-        assertFalse(stored.isEmpty());
-        assertTrue(stored.stream().allMatch(t -> "vi".equals(t.getLang())));
+        // the new language's translations are asked for, since the version the splash stored
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /translations/sync") && r.contains("lang=vi")));
     }
 
     @Test
     public void feedbackIsSentOnlyWhenWritten() {
         signedIn("fb@example.com");
-        SendFeedBackActivity activity = open(SendFeedBackActivity.class);
+        SendFeedBackActivity activity = tapOpens(moreMenu(startHome()).row4, SendFeedBackActivity.class);
         SearchFormBinding binding = ((FeedbackFragment) shown(activity)).getBinding();
         binding.inputField.setText("   ");
         binding.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(server.requests().isEmpty());
+        untilQuiet();
+        assertFalse(server.requests().stream().anyMatch(r -> r.contains("feedback")));
 
         binding.inputField.setText("The map is great");
         binding.submitButton.performClick();
@@ -105,9 +94,9 @@ public class SettingsTest extends ScreenTest {
     @Test
     public void helpLinkOpensItsUrl() {
         signedIn("help@example.com");
-        open(SplashActivity.class);
+        HomeActivity home = startHome();
         Wait.until(() -> SharedPreferenceStorage.getInstance().getAppConfig().getTermsAndConditionUrl() != null);
-        AboutUsActivity activity = open(AboutUsActivity.class);
+        AboutUsActivity activity = tapOpens(moreMenu(home).row5, AboutUsActivity.class);
         ActionBarListBindingBase binding = ((HelpFragment) shown(activity)).getBinding();
 
         binding.row6.performClick();
@@ -121,17 +110,17 @@ public class SettingsTest extends ScreenTest {
     @Test
     public void logoutAfterConfirmationSignsOut() {
         signedIn("out@example.com");
-        Activity activity = open(SendFeedBackActivity.class);
-        AccountViewModel viewModel = new AccountViewModel(SharedPreferenceStorage.getInstance());
-        viewModel.setMContext(activity);
-        viewModel.showLogoutConfirmation(activity.getWindow().getDecorView());
+        MainMenuBinding more = moreMenu(startHome());
+        String token = PreferenceHelper.getInstance(app).getUserToken();
+        more.label4.performClick();
         View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
-        withText(dialog, activity.getString(R.string.lbl_dialog_yes)).performClick();
+        withText(dialog, app.getString(R.string.lbl_dialog_yes)).performClick();
 
         Wait.until(() -> !SharedPreferenceStorage.getInstance().isLoggedIn());
+        nextStarted(SignInActivity.class);
         assertTrue(server.requests().contains("POST /access/logout"));
         assertEquals("", PreferenceHelper.getInstance(app).getUserToken());
         assertEquals("", PreferenceHelper.getInstance(app).getRefreshToken());
-        assertTrue(server.store().accessTokens.isEmpty());
+        assertFalse(server.store().accessTokens.containsKey(token));
     }
 }

@@ -142,7 +142,7 @@ public final class EventFilterActivity extends BaseActivity {
         private Companion() {
         }
 
-        public final Bundle createArgs(boolean nearMe) {
+        public static Bundle createArgs(boolean nearMe) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("NEAR_ME_KEY", nearMe);
             return bundle;
