@@ -114,7 +114,7 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
             case 2:
                 return onSubtitleDirty((ObservableField) object, fieldId);
             case 3:
-                return onIconDirty((ObservableText) object, fieldId);
+                return onIconDirty((ObservableField) object, fieldId);
             case 4:
                 return onItemDirty((PriviNiaViewModel2) object, fieldId);
         }
@@ -175,7 +175,7 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
         return false;
     }
 
-    private boolean onIconDirty(ObservableText ItemModelIcon, int fieldId) {
+    private boolean onIconDirty(ObservableField<Boolean> ItemModelIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 8;
