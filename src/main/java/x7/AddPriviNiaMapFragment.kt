@@ -65,6 +65,9 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
 
     override fun getViewModelClass(): Class<AddPriviNiaViewModel> = AddPriviNiaViewModel::class.java
 
+    /** The editor's steps share its form. */
+    override fun getViewModelStoreOwner(): androidx.lifecycle.ViewModelStoreOwner = requireActivity()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
@@ -109,13 +112,11 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
             }
 
             override fun onStartTrackingTouch(seekBar: DiscreteSeekBar?) {
-                // Progress is pushed only when a drag starts. onProgressChanged and
-                // onStopTrackingTouch do nothing, so the value published is the one held when the
-                // touch began.
-                viewModel.priviNiaForm.distance.set(seekBar?.progress)
             }
 
             override fun onStopTrackingTouch(seekBar: DiscreteSeekBar?) {
+                // Progress is pushed when a drag ends, so the radius is the one the drag chose.
+                viewModel.priviNiaForm.distance.set(seekBar?.progress)
             }
         })
 
