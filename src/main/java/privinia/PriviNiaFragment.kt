@@ -1,13 +1,17 @@
 package privinia
 
+import android.content.Intent
+import android.view.View
 import app.databinding.RefreshListBinding
 import app.privinia.PriviNiaViewModel
 import app.ui.base.BaseFragment
 import com.elnefen.alert2me.R
+import com.elnefen.alert2me.ui.privinia.addwatchzone.AddEditStaticZoneActivity
 
 /**
  * The watch-zones tab of the home screen: the user's zones from PriviNiaViewModel, reloaded on
- * a pull to refresh, with the proximity sound kept in step with the sound picker.
+ * a pull to refresh, with the proximity sound kept in step with the sound picker, and the add
+ * control that opens the zone editor without a zone.
  */
 class PriviNiaFragment : BaseFragment<PriviNiaViewModel, RefreshListBinding>() {
 
@@ -22,6 +26,9 @@ class PriviNiaFragment : BaseFragment<PriviNiaViewModel, RefreshListBinding>() {
         binding.refreshLayout.setOnRefreshListener {
             binding.refreshLayout.isRefreshing = false
             viewModel.reload()
+        }
+        binding.root.findViewById<View>(R.id.add_zone_button).setOnClickListener {
+            startActivity(Intent(requireContext(), AddEditStaticZoneActivity::class.java))
         }
         viewModel.reload()
     }

@@ -41,8 +41,9 @@ import app.event.EventBus
 import app.event.MapVisibilityEvent
 import app.event.NearMeEvent
 import app.event.SoundSelectedEvent as SoundChangeEvent
+import app.event.WatchZoneSavedEvent
 import app.util.MediaUrls
-import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaFragment
+import helpers.showWatchZone
 import app.observable.ObservableText
 import app.result.ErrorResult
 
@@ -235,6 +236,8 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
         selectedSound.set(soundName.get())
         SoundViewModel.currentSound = proximityZone?.sound.toString()
         observeLocationState()
+        // A zone saved in the editor shows in the list.
+        disposables.add(EventBus.listen(WatchZoneSavedEvent::class.java) { reload() })
     }
 
     override fun onCleared() {
@@ -339,7 +342,7 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
 
     fun addPriviNia(item: EditWatchZones?) {
         item?.let {
-            errorHandler.navigateTo(AddPriviNiaFragment.companion.newInstance(it))
+            errorHandler.showWatchZone(it)
         }
     }
 

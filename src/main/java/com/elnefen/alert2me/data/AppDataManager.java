@@ -14,6 +14,7 @@ import com.elnefen.alert2me.data.model.EventGroup;
 import com.elnefen.alert2me.data.model.ProximityZone;
 import com.elnefen.alert2me.data.model.User;
 import com.elnefen.alert2me.data.remote.ApiHelper;
+import com.elnefen.alert2me.data.remote.response.AddPriviNiaResponse;
 import com.elnefen.alert2me.data.remote.response.AirQualityResponse;
 import com.elnefen.alert2me.data.remote.response.ConfigData;
 import com.elnefen.alert2me.data.remote.response.ConfigResponse;
@@ -167,6 +168,22 @@ public class AppDataManager implements DataManager {
     public void deletePriviNia(long priviNiaId, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError) {
         call(api.deletePriviNia(deviceId(), priviNiaId)
                         .doOnNext(response -> db.deletePriviNia(priviNiaId).blockingAwait()),
+                onSuccess, onError);
+    }
+
+    @Override
+    public void createPriviNia(EditWatchZones zone, Consumer<AddPriviNiaResponse> onSuccess, Consumer<Throwable> onError) {
+        call(api.createPriviNia(deviceId(), zone)
+                        .doOnNext(response -> {
+                            if (response.getPriviNia() != null) db.addPriviNia(response.getPriviNia()).blockingAwait();
+                        }),
+                onSuccess, onError);
+    }
+
+    @Override
+    public void editPriviNia(EditWatchZones zone, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError) {
+        call(api.editPriviNia(deviceId(), zone.getId(), zone)
+                        .doOnNext(response -> db.editPriviNia(zone).blockingAwait()),
                 onSuccess, onError);
     }
 

@@ -9,6 +9,7 @@ import com.elnefen.alert2me.data.model.EditWatchZones;
 import com.elnefen.alert2me.data.model.EventGroup;
 import com.elnefen.alert2me.data.model.ProximityZone;
 import com.elnefen.alert2me.data.model.User;
+import com.elnefen.alert2me.data.remote.response.AddPriviNiaResponse;
 import com.elnefen.alert2me.data.remote.response.AirQualityResponse;
 import com.elnefen.alert2me.data.remote.response.ConfigResponse;
 import com.elnefen.alert2me.data.remote.response.LoginResponse;
@@ -56,6 +57,12 @@ public interface DataManager {
     Observable<List<EditWatchZones>> getWatchZones();
 
     void deletePriviNia(long priviNiaId, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError);
+
+    /** Sends a new watch zone to the server; the zone it answers with is kept in the local database. */
+    void createPriviNia(EditWatchZones zone, Consumer<AddPriviNiaResponse> onSuccess, Consumer<Throwable> onError);
+
+    /** Sends the zone's new details to the server, then keeps them in the local database. */
+    void editPriviNia(EditWatchZones zone, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError);
 
     /** Turns the watch zone on or off on the server, then in the local database. */
     void enablePriviNia(long priviNiaId, boolean enable, Consumer<BaseResponse> onSuccess, Consumer<Throwable> onError);

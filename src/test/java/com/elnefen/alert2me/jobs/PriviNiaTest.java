@@ -2,14 +2,18 @@ package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,7 +25,9 @@ import com.elnefen.alert2me.data.model.DeviceInfo;
 import com.elnefen.alert2me.data.model.ProximityZone;
 import com.elnefen.alert2me.ui.privinia.addwatchzone.AddEditStaticZoneActivity;
 import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaFragment;
-import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaViewModel;
+import com.elnefen.alert2me.ui.privinia.addwatchzone.EditStaticZoneNotificationFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.elnefen.alert2me.ui.privinia.selectsound.SelectSoundActivity;
 import com.google.gson.Gson;
@@ -33,23 +39,29 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 
 import com.elnefen.alert2me.ui.home.HomeActivity;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 import alert.sound.NotificationSoundFragment;
 import alert.sound.SoundViewModel;
+import app.databinding.PriviNiaBinding;
+import app.databinding.RefreshListBinding;
 import app.privinia.PriviNiaViewModel;
 import app.privinia.PriviNiaViewModel2;
 import app.util.SoundPlayer;
-import kotlin.Unit;
 import x7.AddPriviNiaMapFragment;
 import privinia.PriviNiaFragment;
 
-/** J32: the watch-zone tab lists, disables and deletes the device's zones; the zone sound is chosen and saved. */
+/**
+ * J32: the watch-zone tab lists, disables and deletes the device's zones; the zone sound is chosen and saved;
+ * the zone editor changes a zone and makes circle and polygon zones.
+ */
 public class PriviNiaTest extends JobTest {
     private String device;
 
@@ -126,41 +138,168 @@ public class PriviNiaTest extends JobTest {
         assertTrue("spell".equalsIgnoreCase(SharedPreferenceStorage.getInstance().getProximityApp().getSound()));
     }
 
-    @Test
-    public void zoneOpensInItsEditorWithItsName() throws Exception {
-        registered();
-        zone("{\"name\":\"Home\",\"radius\":5,\"geom\":{\"type\":\"Point\",\"coordinates\":[[[144.96,-37.81]]]}}");
-        List<Object> items = tab().getViewModel().getPriviNiaList().getItems();
-        Wait.until(() -> items.size() == 1);
-        ((PriviNiaViewModel2) items.get(0)).onEditClicked();
-        Wait.until(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AddPriviNiaFragment && f.getView() != null));
-        AddPriviNiaFragment editor = fragment(home, AddPriviNiaFragment.class);
-        assertEquals("Home", editor.getBinding().searchInput.getText().toString());
-        editor.getBinding().searchInput.setText("Home, Melbourne");
-        assertEquals("Home, Melbourne", editor.getViewModel().getAddressInput().get());
+    /** The zone list on the zone tab, as it shows. */
+    private static RecyclerView list(PriviNiaFragment tab) {
+        return ((RefreshListBinding) DataBindingUtil.findBinding(tab.requireView())).recyclerView;
+    }
+
+    private static boolean shows(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return ScreenTest.withText(list, name) != null;
+    }
+
+    /** The zone editor the app started, on its first step (the area on the map, loaded). */
+    private AddEditStaticZoneActivity editor() {
+        AddEditStaticZoneActivity editor = Robolectric.buildActivity(AddEditStaticZoneActivity.class, nextStarted(AddEditStaticZoneActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    /** The editor's footer: the next step, or the save on the last one. */
+    private static void next(AddEditStaticZoneActivity editor) {
+        ((PriviNiaBinding) DataBindingUtil.findBinding(editor.findViewById(R.id.bindb_id_019e))).footerText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The map the area step draws on, once loaded: its perform* calls stand for the user's taps. */
+    private static GoogleMap map(AddEditStaticZoneActivity editor) {
+        AtomicReference<GoogleMap> map = new AtomicReference<>();
+        child(fragment(editor, AddPriviNiaMapFragment.class), SupportMapFragment.class).getMapAsync(map::set);
+        Wait.until(() -> map.get() != null);
+        return map.get();
+    }
+
+    /** The name step's field: the name typed in. */
+    private static void name(AddEditStaticZoneActivity editor, String name) {
+        ScreenTest.type(fragment(editor, AddPriviNiaFragment.class).getBinding().searchInput, name);
+    }
+
+    /** The notification step's sound page: the sound at that row picked. */
+    private static void sound(AddEditStaticZoneActivity editor, int row) {
+        ViewPager pages = fragment(editor, EditStaticZoneNotificationFragment.class).getBinding().pager;
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 1920);
+        NotificationSoundFragment sounds = child(fragment(editor, EditStaticZoneNotificationFragment.class), NotificationSoundFragment.class);
+        ScreenTest.clickRow(sounds.getBinding().recyclerView, row);
+    }
+
+    /** The area step's radius bar dragged to about its middle. */
+    private static int drag(DiscreteSeekBar bar) {
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1000, 100);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 450}, {MotionEvent.ACTION_UP, 500}})
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], 50, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return bar.getProgress();
     }
 
     @Test
-    public void polygonWithoutPointsOrWithAPointInsideIsRefused() {
+    public void zoneIsRenamedGivenAnotherRadiusAndSoundAndSaved() throws Exception {
         registered();
-        AddEditStaticZoneActivity editor = Robolectric.buildActivity(AddEditStaticZoneActivity.class).setup().get();
-        AddPriviNiaMapFragment map = new AddPriviNiaMapFragment();
-        editor.getSupportFragmentManager().beginTransaction().replace(R.id.bindb_id_019e, map).commitNow();
-        AddPriviNiaViewModel form = map.getViewModel();
-        map.getBinding().tabs.getTabAt(1).select();
-        assertFalse(form.getPriviNiaForm().isCircleMode());
+        long id = zone("{\"name\":\"Home\",\"radius\":5,\"sound\":\"minuet\",\"geom\":{\"type\":\"Point\",\"coordinates\":[[[144.96,-37.81]]]}}");
+        RecyclerView list = list(tab());
+        Wait.until(() -> shows(list, "Home"));
+        ScreenTest.clickRow(list, 0);
+        AddEditStaticZoneActivity editor = editor();
 
-        form.getRefreshEvents().onNext(Unit.INSTANCE);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getString(R.string.watch_zone_polygon_points_required), form.getErrorMessage().getValue());
-        assertNull(ShadowDialog.getLatestDialog());
+        AddPriviNiaMapFragment area = fragment(editor, AddPriviNiaMapFragment.class);
+        map(editor);
+        assertEquals(5, area.getBinding().radiusSeekBar.getProgress()); // the zone's radius
+        int radius = drag(area.getBinding().radiusSeekBar);
+        next(editor);
+        assertEquals("Home", fragment(editor, AddPriviNiaFragment.class).getBinding().searchInput.getText().toString());
+        name(editor, "Home, Melbourne");
+        next(editor);
+        sound(editor, 4); // spell
+        next(editor);
 
-        for (LatLng p : List.of(new LatLng(-37.0, 144.0), new LatLng(-37.0, 144.1), new LatLng(-37.1, 144.05))) map.onMapClick(p);
-        map.onMapClick(new LatLng(-37.03, 144.05)); // inside the drawn area
+        Wait.until(editor::isFinishing);
+        assertTrue(server.requests().contains("PUT /devices/" + device + "/watchzones/" + id));
+        JsonObject saved = server.store().watchZones.get(id);
+        assertEquals("Home, Melbourne", saved.get("name").getAsString());
+        assertTrue(radius != 5);
+        assertEquals(radius, saved.get("radius").getAsInt());
+        assertEquals("spell", saved.get("sound").getAsString());
+        assertEquals("[144.96,-37.81]", saved.getAsJsonObject("geom").get("coordinates").toString()); // its centre kept
+        Wait.until(() -> shows(list, "Home, Melbourne"));
+    }
+
+    @Test
+    public void circleZoneIsMadeThroughAllSteps() {
+        registered();
+        PriviNiaFragment tab = tab();
+        tab.requireView().findViewById(R.id.add_zone_button).performClick();
+        AddEditStaticZoneActivity editor = editor();
+        map(editor).performMapClick(new LatLng(-37.81, 144.96));
+        next(editor);
+        name(editor, "Cabin");
+        next(editor);
+        next(editor);
+
+        Wait.until(editor::isFinishing);
+        assertTrue(server.requests().contains("POST /devices/" + device + "/watchzones"));
+        JsonObject made = server.store().watchZones.values().iterator().next();
+        assertEquals("Cabin", made.get("name").getAsString());
+        assertEquals("Point", made.getAsJsonObject("geom").get("type").getAsString());
+        assertEquals("[144.96,-37.81]", made.getAsJsonObject("geom").get("coordinates").toString());
+        assertEquals(5, made.get("radius").getAsInt()); // the bar's starting radius
+        assertTrue(made.get("enable").getAsBoolean());
+        Wait.until(() -> shows(list(tab), "Cabin"));
+    }
+
+    @Test
+    public void polygonZoneIsMadeAndItsAreaChecked() {
+        registered();
+        PriviNiaFragment tab = tab();
+        tab.requireView().findViewById(R.id.add_zone_button).performClick();
+        AddEditStaticZoneActivity editor = editor();
+        GoogleMap map = map(editor);
+        fragment(editor, AddPriviNiaMapFragment.class).getBinding().tabs.getTabAt(1).view.performClick();
+
+        next(editor); // no area yet
+        assertEquals(app.getString(R.string.watch_zone_polygon_points_required), ShadowToast.getTextOfLatestToast());
+        for (LatLng p : List.of(new LatLng(-37.0, 144.0), new LatLng(-37.0, 144.1), new LatLng(-37.1, 144.05))) map.performMapClick(p);
+        map.performMapClick(new LatLng(-37.03, 144.05)); // inside the drawn area
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getString(R.string.watch_zone_point_inside), form.getErrorMessage().getValue());
-        form.getRefreshEvents().onNext(Unit.INSTANCE);
-        assertEquals(3, form.getPriviNiaForm().getPoints().size());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.watch_zone_point_inside), ShadowToast.getTextOfLatestToast());
+        next(editor);
+        name(editor, "Farm");
+        next(editor);
+        next(editor);
+
+        Wait.until(editor::isFinishing);
+        JsonObject made = server.store().watchZones.values().iterator().next();
+        assertEquals("Farm", made.get("name").getAsString());
+        assertEquals("Polygon", made.getAsJsonObject("geom").get("type").getAsString());
+        assertEquals(4, made.getAsJsonObject("geom").getAsJsonArray("coordinates").get(0).getAsJsonArray().size()); // three corners, closed
+        assertEquals(0, made.get("radius").getAsInt());
+        Wait.until(() -> shows(list(tab), "Farm"));
+    }
+
+    @Test
+    public void blankNameIsRefusedAndBackGoesAStepBack() throws Exception {
+        registered();
+        zone("{\"name\":\"Home\",\"radius\":5,\"geom\":{\"type\":\"Point\",\"coordinates\":[[[144.96,-37.81]]]}}");
+        RecyclerView list = list(tab());
+        Wait.until(() -> shows(list, "Home"));
+        ScreenTest.clickRow(list, 0);
+        AddEditStaticZoneActivity editor = editor();
+        next(editor);
+        name(editor, "  ");
+        next(editor);
+
+        assertEquals(app.getString(R.string.watch_zone_name_required), ShadowToast.getTextOfLatestToast());
+        assertTrue(fragment(editor, AddPriviNiaFragment.class).isVisible()); // still the name step
+        assertFalse(server.requests().stream().anyMatch(r -> r.startsWith("PUT /devices/")));
+
+        PriviNiaBinding steps = DataBindingUtil.findBinding(editor.findViewById(R.id.bindb_id_019e));
+        steps.actionBar.iconLeft.performClick(); // one step back: the area, as drawn
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment(editor, AddPriviNiaMapFragment.class).isVisible());
+        assertEquals(app.getString(R.string.watch_zone_step_area), steps.actionBar.subtitleText.getText().toString());
+        steps.actionBar.iconLeft.performClick();
+        assertTrue(editor.isFinishing());
     }
 }

@@ -47,6 +47,12 @@ public final class AddPriviNiaFragment extends BaseFragment<AddPriviNiaViewModel
         return AddPriviNiaViewModel.class;
     }
 
+    /** The editor's steps share its form. */
+    @Override
+    public androidx.lifecycle.ViewModelStoreOwner getViewModelStoreOwner() {
+        return requireActivity();
+    }
+
     @Override
     public void onInitView() {
         super.onInitView();

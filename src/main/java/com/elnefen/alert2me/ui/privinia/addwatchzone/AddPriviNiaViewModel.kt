@@ -11,10 +11,18 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.event.ConnectivityEvent
 import app.event.EventBus
+import app.event.SoundNameChangedEvent
+import app.event.WatchZoneSavedEvent
+import app.util.ResourceHelper
 import app.util.UiUtils
+import com.elnefen.alert2me.A2MApplication
+import com.elnefen.alert2me.R
 import com.elnefen.alert2me.data.DataManager
 import com.elnefen.alert2me.data.PreferenceStorage
 import com.elnefen.alert2me.data.model.EditWatchZones
+import com.elnefen.alert2me.data.model.Geometry
+import com.elnefen.alert2me.data.remote.response.AddPriviNiaResponse
+import com.elnefen.alert2me.data.remote.response.base.BaseResponse
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.Observable
@@ -22,7 +30,8 @@ import io.reactivex.subjects.PublishSubject
 
 /**
  * State of the add/edit watch-zone screens: the zone's name, its shape (a circle around one point
- * with a radius, or a polygon through the tapped points) and the map's add mode.
+ * with a radius, or a polygon through the tapped points), its sound and filter groups, and the
+ * map's add mode; save sends the zone to the server.
  */
 class AddPriviNiaViewModel(
     val locationClient: DataManager,
@@ -83,6 +92,98 @@ class AddPriviNiaViewModel(
         disposables.add(EventBus.listen(ConnectivityEvent::class.java) {
             progressVisibility.set(if (it.isConnected) View.GONE else View.VISIBLE)
         })
+        // The name step's text is the zone's name, so the step shows it again when it is reopened.
+        addressInput.addOnPropertyChangedCallback(object : BindingObservable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: BindingObservable?, propertyId: Int) {
+                priviNiaForm.zone.name = addressInput.get()
+            }
+        })
+        // The sound page announces each pick.
+        disposables.add(EventBus.listen(SoundNameChangedEvent::class.java) { priviNiaForm.zone.sound = it.soundName })
+    }
+
+    /**
+     * Fills the form from the zone being edited: its name, shape (a Point's centre or a Polygon's
+     * ring, given longitude first), radius, sound and filter groups. Without a zone the form holds
+     * a new, enabled zone.
+     */
+    fun setZone(zone: EditWatchZones?) {
+        priviNiaForm.zone = zone ?: EditWatchZones().apply { setEnable(true) }
+        addressInput.set(priviNiaForm.zone.name ?: "")
+        priviNiaForm.points.clear()
+        zone?.geom?.coordinates?.firstOrNull()?.forEach { priviNiaForm.points.add(LatLng(it[1], it[0])) }
+        val polygon = zone?.geom?.type == Geometry.POLYGON_TYPE
+        // A closed ring ends on its first point, which the map step would draw twice.
+        if (polygon && priviNiaForm.points.size > 1 && priviNiaForm.points.first() == priviNiaForm.points.last()) {
+            priviNiaForm.points.removeAt(priviNiaForm.points.size - 1)
+        }
+        priviNiaForm.setDrawMode(if (polygon) DrawMode.POLYGON else DrawMode.CIRCLE)
+        if (zone != null && zone.radius > 0) priviNiaForm.distance.set(zone.radius)
+    }
+
+    /** The area step is done once the circle has its centre or the polygon its three points. */
+    fun checkArea(): Boolean {
+        val points = priviNiaForm.points.size
+        if (priviNiaForm.isCircleMode && points > 0 || !priviNiaForm.isCircleMode && points > 2) return true
+        errorMessage.value = ResourceHelper.getString(
+            A2MApplication.getInstance(), if (priviNiaForm.isCircleMode) R.string.watch_zone_circle_hint else R.string.watch_zone_polygon_points_required
+        )
+        return false
+    }
+
+    /** A blank name is refused, so none is saved. */
+    fun checkName(): Boolean {
+        if (!addressInput.get().isNullOrBlank()) return true
+        errorMessage.value = ResourceHelper.getString(A2MApplication.getInstance(), R.string.watch_zone_name_required)
+        return false
+    }
+
+    /**
+     * Sends the form: a circle as a Point (its centre) with the radius the map step shows, a
+     * polygon as its closed ring with no radius. A zone with an id is updated, a new one created.
+     */
+    fun save() {
+        val zone = priviNiaForm.zone
+        zone.name = addressInput.get()?.trim()
+        val ring = priviNiaForm.points.map { doubleArrayOf(it.longitude, it.latitude) }
+        zone.geom = Geometry().apply {
+            if (priviNiaForm.isCircleMode) {
+                type = Geometry.POINT_TYPE
+                coordinates = arrayOf(arrayOf(ring.first()))
+            } else {
+                type = Geometry.POLYGON_TYPE
+                coordinates = arrayOf((ring + listOf(ring.first())).toTypedArray())
+            }
+        }
+        zone.radius = if (priviNiaForm.isCircleMode) priviNiaForm.distance.get() ?: 0 else 0
+        errorHandler.setLoading(true)
+        if (zone.id != 0L) {
+            locationClient.editPriviNia(zone, { onSaved(zone, it) }, { onSaveError(it) })
+        } else {
+            locationClient.createPriviNia(zone, { onCreated(zone, it) }, { onSaveError(it) })
+        }
+    }
+
+    private fun onCreated(zone: EditWatchZones, response: AddPriviNiaResponse) {
+        response.priviNia?.let { zone.id = it.id }
+        onSaved(zone, response)
+    }
+
+    /** The stored list holds the saved zone; the zone lists reload and the editor closes. */
+    private fun onSaved(zone: EditWatchZones, response: BaseResponse) {
+        errorHandler.setLoading(false)
+        val zones = preferenceStorage.watchZonesDataList ?: ArrayList()
+        zones.removeAll { it.id == zone.id }
+        zones.add(zone)
+        preferenceStorage.setWatchZonesDataList(zones)
+        errorHandler.showMessage(response.message)
+        EventBus.post(WatchZoneSavedEvent())
+        errorHandler.finish()
+    }
+
+    private fun onSaveError(error: Throwable) {
+        errorHandler.setLoading(false)
+        handleError(error)
     }
 
     /** The map step checks the shape (a polygon without points is refused) and offers to draw it again. */
