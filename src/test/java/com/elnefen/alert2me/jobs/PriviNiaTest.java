@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -143,9 +142,14 @@ public class PriviNiaTest extends JobTest {
         return ((RefreshListBinding) DataBindingUtil.findBinding(tab.requireView())).recyclerView;
     }
 
+    /** Lays the view out at that size, as the screen would. */
+    private static void layOut(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
     private static boolean shows(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list, 1080, 1920);
         return ScreenTest.withText(list, name) != null;
     }
 
@@ -177,17 +181,14 @@ public class PriviNiaTest extends JobTest {
 
     /** The notification step's sound page: the sound at that row picked. */
     private static void sound(AddEditStaticZoneActivity editor, int row) {
-        ViewPager pages = fragment(editor, EditStaticZoneNotificationFragment.class).getBinding().pager;
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pages.layout(0, 0, 1080, 1920);
+        layOut(fragment(editor, EditStaticZoneNotificationFragment.class).getBinding().pager, 1080, 1920);
         NotificationSoundFragment sounds = child(fragment(editor, EditStaticZoneNotificationFragment.class), NotificationSoundFragment.class);
         ScreenTest.clickRow(sounds.getBinding().recyclerView, row);
     }
 
     /** The area step's radius bar dragged to about its middle. */
     private static int drag(DiscreteSeekBar bar) {
-        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 1000, 100);
+        layOut(bar, 1000, 100);
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 450}, {MotionEvent.ACTION_UP, 500}})
             bar.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], 50, 0));
