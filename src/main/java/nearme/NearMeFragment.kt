@@ -1,5 +1,6 @@
 package nearme
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -15,13 +16,15 @@ import app.privinia.SwipeDragCallback
 import app.ui.base.BaseFragment
 import com.elnefen.alert2me.R
 import com.elnefen.alert2me.ui.event.eventfilter.EventFilterActivity
+import com.elnefen.alert2me.ui.privinia.addwatchzone.AddEditStaticZoneActivity
 import com.elnefen.alert2me.ui.privinia.selectsound.SelectSoundActivity
 import databinding.MobileWatchZoneBinding
 
 /**
  * The zone tab of HomeActivity (fragment_privinia_list), on PriviNiaViewModel: its first page is
  * the near-me card (the proximity zone's switch, its alert sound, its filters), its second the
- * device's static watch zones, reloaded on a pull to refresh and deleted by a swipe.
+ * device's static watch zones, reloaded on a pull to refresh and deleted by a swipe, with the add
+ * control that opens the zone editor without a zone.
  */
 class NearMeFragment : BaseFragment<PriviNiaViewModel, TabsBinding>(), SwipeDragCallback.ViewForegroundProvider {
 
@@ -45,6 +48,9 @@ class NearMeFragment : BaseFragment<PriviNiaViewModel, TabsBinding>(), SwipeDrag
         nearMe.soundRow.setOnClickListener { viewModel.navigator.startActivity(SelectSoundActivity::class.java) }
         nearMe.filterRow.setOnClickListener {
             viewModel.navigator.startActivity(EventFilterActivity::class.java, EventFilterActivity.Companion.createArgs(true))
+        }
+        zones.root.findViewById<View>(R.id.add_zone_button).setOnClickListener {
+            startActivity(Intent(requireContext(), AddEditStaticZoneActivity::class.java))
         }
         zones.refreshLayout.setOnRefreshListener {
             zones.refreshLayout.isRefreshing = false
