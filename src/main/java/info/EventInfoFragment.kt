@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ListFooterBinding
 import com.elnefen.alert2me.R
 import app.event.sections.EventDetailViewModel
@@ -37,7 +36,6 @@ class EventInfoFragment : Fragment() {
         binding?.let {
             it.lifecycleOwner = viewLifecycleOwner
             it.setViewModel(viewModel)
-            it.list.layoutManager = LinearLayoutManager(requireContext())
             it.list.adapter = viewModel.timelineItems
         }
     }

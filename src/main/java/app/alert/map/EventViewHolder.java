@@ -104,7 +104,7 @@ public final class EventViewHolder extends RecyclerView.ViewHolder {
             );
         }
         else {
-            Date updatedAt = DateParser.parse(event != null ? event.getUpdatedAt() : null, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", null, true);
+            Date updatedAt = DateParser.parse(event != null ? event.getUpdatedAt() : null, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault(), true);
             // A missing or unparseable timestamp falls back to the current time.
             updatedAt = updatedAt != null ? updatedAt : new Date();
             binding.timeView.setTextLocale(

@@ -106,7 +106,7 @@ public class CommunityTest extends JobTest {
         EventsFragment events = find(community.getChildFragmentManager().getFragments(), EventsFragment.class);
         RecyclerView list = ((LoadMoreListBaseBinding) events.getBinding()).recyclerView;
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == total);
-        events.getViewModel().onEventClicked(0);
+        ScreenTest.touchRow(list, 0);
         nextStarted(EventDetailsActivity.class);
     }
 }

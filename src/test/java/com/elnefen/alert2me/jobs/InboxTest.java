@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import backend.Store;
 import inbox.InboxDetailFragment;
 
-/** J21: the inbox list from the stand-in, a message opening with its title and text, its link. */
+/** J21: a pushed message opening with its title and text, its link; the inbox list from the stand-in, a row opening its message. */
 public class InboxTest extends JobTest {
 
     private Inbox message(Store.Account account, long id, String title, String text, String url) {
@@ -83,18 +83,17 @@ public class InboxTest extends JobTest {
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) opened.add(i.getDataString());
             return opened.contains("http://example.org/storm");
         });
-    }
 
-    @Test
-    public void listedMessageOpensOnClick() {
-        Store.Account account = signedIn("list@example.com");
-        message(account, 903, "Road closed", "Main street is closed", null);
-        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class, new Intent(app, InboxActivity.class)).setup().get();
-        Wait.until(() -> top(activity) instanceof InboxFragment
-                && ((InboxFragment) top(activity)).getViewModel().getInboxItems().size() == 1);
-        ((InboxFragment) top(activity)).onItemClick(0);
+        // back on the inbox list, a tap on the older message's row opens it
+        activity.onBackPressed();
+        Wait.until(() -> top(activity) instanceof InboxFragment && top(activity).getView() != null);
+        InboxFragment list = (InboxFragment) top(activity);
+        int older = -1;
+        for (int i = 0; i < list.getViewModel().getInboxItems().size(); i++)
+            if ("Older note".equals(((Inbox) list.getViewModel().getInboxItems().get(i)).getTitle())) older = i;
+        ScreenTest.clickRow(list.getBinding().recyclerView, older);
         Wait.until(() -> top(activity) instanceof InboxDetailFragment && top(activity).getView() != null);
-        List<String> shown = texts(top(activity).requireView(), new ArrayList<>());
-        assertTrue(shown.toString(), shown.contains("Road closed") && shown.contains("Main street is closed"));
+        List<String> again = texts(top(activity).requireView(), new ArrayList<>());
+        assertTrue(again.toString(), again.contains("Older note") && again.contains("older text"));
     }
 }

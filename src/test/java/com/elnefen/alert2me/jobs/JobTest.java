@@ -71,7 +71,8 @@ public abstract class JobTest extends AppTest {
         EventListFragment list = EventListTest.eventList(startHome());
         list.onRefresh();
         Wait.until(() -> list.getViewModel().getPendingItems().stream().anyMatch(o -> ((Event) o).getId() == id));
-        for (Object o : list.getViewModel().getPendingItems()) if (((Event) o).getId() == id) list.onEventSelected((Event) o);
+        java.util.List<?> events = list.getViewModel().getPendingItems();
+        for (int row = 0; row < events.size(); row++) if (((Event) events.get(row)).getId() == id) ScreenTest.clickRow(list.getBinding().listView, row);
         return Robolectric.buildActivity(EventDetailsActivity.class, nextStarted(EventDetailsActivity.class)).setup().get();
     }
 

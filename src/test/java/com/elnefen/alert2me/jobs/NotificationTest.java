@@ -54,12 +54,13 @@ public class NotificationTest extends JobTest {
         Wait.until(() -> shown.size() == 30);
         assertEquals("Alert 35", shown.get(0).getTitle());
 
-        fragment.onLoadMore(); // the list scrolled to its end
+        androidx.recyclerview.widget.RecyclerView list = fragment.getBinding().recyclerView;
+        ScreenTest.laidOutRow(list, shown.size() - 1); // the list scrolled to its end
         Wait.until(() -> shown.size() == 35);
         assertTrue(server.requests().contains("GET /notifications?limit=30&page=2&order_type=desc&order_by=createdAt"));
         assertEquals("Alert 1", shown.get(34).getTitle());
 
-        fragment.onNotificationClick(shown.get(0), 0);
+        ScreenTest.clickRow(list, 0);
         Wait.until(() -> shown.get(0).getStatus());
         assertEquals(34, unread(account.id));
 

@@ -1,9 +1,12 @@
 package com.elnefen.alert2me.jobs;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -86,11 +89,28 @@ public abstract class ScreenTest extends AppTest {
 
     /** Lays the list out as the screen would and taps the row at position. */
     static void clickRow(RecyclerView list, int position) {
+        clickable(laidOutRow(list, position)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The same tap as a finger's (down, up on the row), for a list that follows touches rather than clicks. */
+    static void touchRow(RecyclerView list, int position) {
+        View row = laidOutRow(list, position);
+        float x = (row.getLeft() + row.getRight()) / 2f, y = (row.getTop() + row.getBottom()) / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at position once the list, scrolled to it, has laid its rows out as the screen would. */
+    static View laidOutRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        clickable(list.findViewHolderForAdapterPosition(position).itemView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no rows laid out", list.getChildCount() > 0);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static View clickable(View view) {

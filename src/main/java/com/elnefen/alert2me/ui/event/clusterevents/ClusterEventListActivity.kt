@@ -3,7 +3,6 @@ package com.elnefen.alert2me.ui.event.clusterevents
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.recyclerview.widget.LinearLayoutManager
 import app.comment.EventListAdapter
 import app.databinding.ListScreenBindingBase
 import app.list.ListViewModel
@@ -44,7 +43,6 @@ class ClusterEventListActivity : BaseActivity<ListViewModel, ListScreenBindingBa
         val adapter = EventListAdapter()
         val storage = SharedPreferenceStorage.getInstance()
         if (storage != null) adapter.populateEvents(events, storage)
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
     }
 }
