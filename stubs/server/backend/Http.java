@@ -44,8 +44,8 @@ final class Http {
     static ApiError notFound(String what) { return new ApiError(404, "NotFound", what + " not found"); }
     static ApiError badRequest(String message) { return new ApiError(400, "SomethingWentWrong", message); }
 
-    /** One multipart part: text parts keep their text, file parts only name, type and size. */
-    record Part(String name, String filename, String contentType, int size, String text) { }
+    /** One multipart part: text parts keep their text, file parts their name, type, size and bytes. */
+    record Part(String name, String filename, String contentType, int size, String text, byte[] data) { }
 
     static final class Req {
         final String method, path;
@@ -164,7 +164,7 @@ final class Http {
             byte[] raw = content.getBytes(StandardCharsets.ISO_8859_1);
             String value = filename == null ? new String(raw, StandardCharsets.UTF_8) : null;
             if (value != null) form.put(name, value);
-            parts.add(new Part(name, filename, type, raw.length, value));
+            parts.add(new Part(name, filename, type, raw.length, value, filename == null ? null : raw));
         }
     }
 

@@ -149,6 +149,7 @@ final class ReportApi {
             String url = "uploads/reports/" + Json.lng(rep, "id") + "/" + id + "-" + p.filename();
             s.media.put(id, obj("id", id, "reportId", Json.lng(rep, "id"), "type", video ? 2 : 1, "url", url,
                     "thumbnail", url + (video ? ".jpg" : ""), "fileName", p.filename(), "size", p.size(), "createdAt", now, "updatedAt", now));
+            s.mediaBytes.put(id, p.data());
         }
         JsonObject v = view(s, rep, a);
         v.add("imagesErros", Json.arrOf(failed));

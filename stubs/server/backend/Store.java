@@ -69,6 +69,8 @@ public final class Store {
     public final Map<Long, JsonObject> devices = new LinkedHashMap<>(), watchZones = new LinkedHashMap<>();
     public final Map<String, JsonObject> proximity = new LinkedHashMap<>();
     public final Map<Long, JsonObject> events = new LinkedHashMap<>(), reports = new LinkedHashMap<>(), media = new LinkedHashMap<>();
+    /** The uploaded bytes of each medium, by media id. */
+    public final Map<Long, byte[]> mediaBytes = new LinkedHashMap<>();
     /** reportId -> (userId -> "thumb_up" / "thumb_down"). */
     public final Map<Long, Map<Long, String>> votes = new LinkedHashMap<>();
     public final List<JsonObject> hotspots = new ArrayList<>(), violationReports = new ArrayList<>(),

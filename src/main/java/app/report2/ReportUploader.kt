@@ -96,7 +96,7 @@ class ReportUploader : BaseFileUploader() {
             if (ele.uri?.path != null && (ele.uri?.path!!.length)!! > 0) {
                 // Any item not marked as video is sent as JPEG.
                 val mediaType = if (ele.isVideo) "video/mp4" else "image/jpeg"
-                multipartBodies.add(createMultipartBody(ele.uri?.path!!, mediaType, emitter))
+                multipartBodies.add(createMultipartBody(ele.uri!!, mediaType, emitter))
             }
         }
 

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.databinding.PriviNiaCardBinding;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.ui.reports.AddReportActivity;
@@ -43,7 +44,7 @@ import org.robolectric.Robolectric;
 import app.addreport.AddReportFragment;
 import reportcategory.ReportCategoriesFragment;
 
-/** J18: the categories from the stand-in, the report step (spot within the radius), the review's upload and the failed media's retry. */
+/** J18: the categories from the stand-in, the report step (wheels, spot within the radius), the camera's photos sent unedited and edited, the failed media's retry. */
 public class AddReportTest extends JobTest {
 
     private static Fragment top(AddReportActivity activity) {
@@ -80,9 +81,8 @@ public class AddReportTest extends JobTest {
         return activity;
     }
 
-    @Test
-    public void categoryOpensTheReportStepWhoseSpotMustLieWithinTheRadius() {
-        signedIn("reporter@example.com");
+    /** Home's report button, then the first category the splash stored: the report step. */
+    private AddReportActivity reportStep() {
         Location here = new Location("gps");
         here.setLatitude(-37.8136);
         here.setLongitude(144.9631);
@@ -101,6 +101,13 @@ public class AddReportTest extends JobTest {
         assertEquals(server.store().reportCategories.size(), shown.getChildCount()); // the bundled ones the splash stores, as the stand-in serves them
         ((app.databinding.ImageTextBinding) androidx.databinding.DataBindingUtil.getBinding(shown.getChildAt(0))).thumbnail.performClick();
         Wait.until(() -> top(activity) instanceof app.addreport.AddReportFragment && top(activity).getView() != null);
+        return activity;
+    }
+
+    @Test
+    public void categoryOpensTheReportStepWhoseSpotMustLieWithinTheRadius() {
+        signedIn("reporter@example.com");
+        AddReportActivity activity = reportStep();
         AddReportFragment add = (AddReportFragment) top(activity);
 
         // a spot on the map about 10 km from the last location
@@ -122,32 +129,126 @@ public class AddReportTest extends JobTest {
         ((PriviNiaCardBinding) DataBindingUtil.findBinding(picker.findViewById(R.id.map))).button.performClick();
         Wait.until(() -> !picker.isShowing());
         assertTrue(add.getViewModel().getLatLng().latitude == -37.82);
-        // the report step's submit keeps the draft and opens the camera
-        add.getBinding().submit.performClick();
-        assertEquals(TakePhotoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Turns the laid-out wheel, as a finger's drag does, until the row at position sits nearest its middle. */
+    private static void turn(RecyclerView wheel, int position) {
+        View row = wheel.findViewHolderForAdapterPosition(position).itemView;
+        wheel.scrollBy(0, (row.getTop() + row.getBottom() - wheel.getHeight()) / 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The shutter, then the picture the device would give, handed to the camera screen's listeners (no camera device runs here). */
+    static void take(app.databinding.CameraBaseBinding shot, byte[] data) throws Exception {
+        java.lang.reflect.Constructor<com.otaliastudios.cameraview.PictureResult.Stub> stub = com.otaliastudios.cameraview.PictureResult.Stub.class.getDeclaredConstructor();
+        stub.setAccessible(true);
+        com.otaliastudios.cameraview.PictureResult.Stub picture = stub.newInstance();
+        picture.data = data;
+        picture.size = new com.otaliastudios.cameraview.size.Size(4, 4);
+        picture.format = com.otaliastudios.cameraview.controls.PictureFormat.JPEG;
+        java.lang.reflect.Constructor<com.otaliastudios.cameraview.PictureResult> result = com.otaliastudios.cameraview.PictureResult.class.getDeclaredConstructor(com.otaliastudios.cameraview.PictureResult.Stub.class);
+        result.setAccessible(true);
+        shot.flashButton.performClick(); // the shutter
+        for (Object l : (java.util.List<?>) listeners().get(shot.cameraView)) ((com.otaliastudios.cameraview.CameraListener) l).onPictureTaken(result.newInstance(picture));
+    }
+
+    private static java.lang.reflect.Field listeners() throws NoSuchFieldException {
+        java.lang.reflect.Field listeners = com.otaliastudios.cameraview.CameraView.class.getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        return listeners;
+    }
+
+    private static byte[] jpeg() throws java.io.IOException {
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        return jpeg.toByteArray();
+    }
+
+    private byte[] stored(Uri medium) throws java.io.IOException {
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(medium)) {
+            return in.readAllBytes();
+        }
     }
 
     @Test
-    public void reviewUploadsTheReportWithItsPhotosRenewingTheSessionAndResendsTheFailedOneAlone() throws Exception {
+    @org.robolectric.annotation.Config(shadows = FileImageDecoder.class)
+    public void reportFromTheCameraUploadsItsPhotosUneditedAndEditedAndResendsTheFailedOne() throws Exception {
         signedIn("reporter@example.com");
-        // the draft the report step saved, and two photos the camera wrote into the app's files (the second still empty)
-        server.store().expire(PreferenceHelper.getInstance(app).getUserToken()); // the session ran out meanwhile
-        int typeId = server.store().reportCategories.get(0).getAsJsonArray("types").get(0).getAsJsonObject().get("id").getAsInt();
-        AddReportActivity activity = sendDraft(typeId, new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3}, new byte[0]);
-        // the stand-in refuses the empty file: the failed-media screen offers it alone
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AddReportActivity step = reportStep();
+        AddReportFragment add = (AddReportFragment) top(step);
+        // the wheels: the type and the minutes whose rows sit in their middles once the wheels are turned
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // the type wheel's own start position
+        RecyclerView types = add.getBinding().reportTypeList, minutes = add.getBinding().distance;
+        assertTrue(types.getChildCount() > 0 && minutes.getChildCount() > 0);
+        turn(types, 1);
+        turn(minutes, 3);
+        add.getBinding().submit.performClick();
+
+        // the camera: a picture it cannot read (stored empty), then two photos
+        TakePhotoActivity camera = Robolectric.buildActivity(TakePhotoActivity.class, nextStarted(TakePhotoActivity.class)).setup().get();
+        app.databinding.CameraBaseBinding shot = (app.databinding.CameraBaseBinding) DataBindingUtil.findBinding(((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0));
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false); // it decodes to nothing, as on a device
+        take(shot, new byte[]{1, 2, 3});
+        Wait.until(() -> TakePhotoActivity.session.getMediaList().size() == 1);
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(true); // Robolectric's own images are stand-ins
+        for (int taken = 2; taken <= 3; taken++) {
+            take(shot, jpeg());
+            int count = taken;
+            Wait.until(() -> TakePhotoActivity.session.getMediaList().size() == count);
+        }
+        java.util.List<Uri> photos = new java.util.ArrayList<>();
+        for (ReportMediaModel m : TakePhotoActivity.session.getMediaList()) photos.add(m.getUri());
+        assertEquals(0, stored(photos.get(0)).length);
+        ViewGroup screen = (ViewGroup) shot.cameraView.getParent();
+        for (int i = 0; i < screen.getChildCount(); i++)
+            if (screen.getChildAt(i) instanceof android.widget.ImageButton) screen.getChildAt(i).performClick(); // done
+
+        // the preview: the third photo is edited (saved, cropped), the others go as the camera stored them
+        AddReportActivity activity = Robolectric.buildActivity(AddReportActivity.class, nextStarted(AddReportActivity.class)).setup().get();
+        Wait.until(() -> top(activity) instanceof PicturePreviewFragment && top(activity).getView() != null);
+        PicturePreviewFragment preview = (PicturePreviewFragment) top(activity);
+        preview.getBinding().pager.setCurrentItem(2);
+        preview.getBinding().actionButton.performClick();
+        Wait.until(() -> top(activity) instanceof app.textcolor.PhotoEditorFragment && top(activity).getView() != null);
+        ((app.databinding.EditorBindingBase) ((app.textcolor.PhotoEditorFragment) top(activity)).getBinding()).toolbar.iconRight.performClick();
+        android.content.Intent crop = nextStarted(com.yalantis.ucrop.UCropActivity.class);
+        com.yalantis.ucrop.UCropActivity cropped = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop).setup().get();
+        shadowOf(activity).receiveResult(crop, shadowOf(cropped).getResultCode(), shadowOf(cropped).getResultIntent());
+        Wait.until(() -> top(activity) == preview && !photos.get(2).equals(TakePhotoActivity.session.getMediaList().get(2).getUri()));
+        Uri edited = TakePhotoActivity.session.getMediaList().get(2).getUri();
+        assertEquals("file", edited.getScheme());
+        preview.getBinding().actionBar.iconRight.performClick();
+        Wait.until(() -> top(activity) instanceof app.report3.AddReportFragment && top(activity).getView() != null);
+
+        // the review's send: the session ran out meanwhile, so it is renewed and the report sent again
+        server.store().expire(PreferenceHelper.getInstance(app).getUserToken());
+        ((app.databinding.ProfileBinding) ((app.report3.AddReportFragment) top(activity)).getBinding()).actionButton.performClick();
         Wait.until(() -> top(activity) instanceof ReportMediaFragment && top(activity).getView() != null);
-        JsonObject report = server.store().reports.values().iterator().next();
-        assertEquals(typeId, report.get("reportTypeId").getAsLong());
-        assertEquals(2, server.requests().stream().filter("POST /reports"::equals).count()); // refused 423, renewed, sent again
+        assertEquals(2, server.requests().stream().filter("POST /reports"::equals).count());
         assertTrue(server.requests().contains("POST /access/refresh-token"));
-        assertEquals(1, server.store().media.size());
+        JsonObject report = server.store().reports.values().iterator().next();
+        assertEquals(server.store().reportCategories.get(0).getAsJsonArray("types").get(1).getAsJsonObject().get("id").getAsLong(),
+                report.get("reportTypeId").getAsLong());
+        assertEquals(15, report.get("pastMinutes").getAsInt()); // the minutes wheel's fourth row
+        // the stand-in holds the unedited and the edited photo, byte for byte; the empty one is refused
+        java.util.List<byte[]> held = new java.util.ArrayList<>(server.store().mediaBytes.values());
+        assertEquals(2, held.size());
+        assertTrue(java.util.Arrays.equals(stored(photos.get(1)), held.get(0)));
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(edited.getPath()).toPath()), held.get(1)));
+
+        // the report's media screen offers the refused photo alone; once the gallery holds it, it is sent again
         ReportMediaFragment failed = (ReportMediaFragment) top(activity);
         assertEquals(1, failed.getFailedImages().size());
-        Files.write(new File(app.getFilesDir(), "two.jpg").toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 4});
+        byte[] now = jpeg();
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(photos.get(0), "wt")) {
+            out.write(now);
+        }
         failed.getBinding().btnSubmit.performClick();
-        Wait.until(() -> server.store().media.size() == 2);
+        Wait.until(() -> server.store().mediaBytes.size() == 3);
         assertTrue(server.requests().contains("PUT /reports/" + report.get("id").getAsLong()));
-        assertTrue(server.store().media.values().stream().anyMatch(m -> m.get("fileName").getAsString().equals("two.jpg")));
+        assertTrue(java.util.Arrays.equals(now, new java.util.ArrayList<>(server.store().mediaBytes.values()).get(2)));
         assertTrue(server.store().media.values().stream().allMatch(m -> m.get("reportId").getAsLong() == report.get("id").getAsLong()));
     }
 
@@ -163,7 +264,7 @@ public class AddReportTest extends JobTest {
 
     @Test
     @org.robolectric.annotation.Config(shadows = FileImageDecoder.class)
-    public void threePhotosAndAVideoAreTakenAndAPhotoIsEditedWithTextAndBrushThenSavedForCropping() throws Exception {
+    public void threePhotosAndAVideoAreTakenAndAPhotoIsEditedWithTextAndBrush() throws Exception {
         signedIn("reporter@example.com");
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         TakePhotoActivity.session.clearMedia();
@@ -171,23 +272,7 @@ public class AddReportTest extends JobTest {
         TakePhotoActivity camera = Robolectric.buildActivity(TakePhotoActivity.class,
                 new android.content.Intent(app, TakePhotoActivity.class)).setup().get();
         app.databinding.CameraBaseBinding shot = (app.databinding.CameraBaseBinding) DataBindingUtil.findBinding(((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0));
-        // no camera device runs here: the picture the device would give goes to the screen's camera listener
-        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        java.lang.reflect.Constructor<com.otaliastudios.cameraview.PictureResult.Stub> stub = com.otaliastudios.cameraview.PictureResult.Stub.class.getDeclaredConstructor();
-        stub.setAccessible(true);
-        com.otaliastudios.cameraview.PictureResult.Stub picture = stub.newInstance();
-        picture.data = jpeg.toByteArray();
-        picture.size = new com.otaliastudios.cameraview.size.Size(4, 4);
-        picture.format = com.otaliastudios.cameraview.controls.PictureFormat.JPEG;
-        java.lang.reflect.Constructor<com.otaliastudios.cameraview.PictureResult> result = com.otaliastudios.cameraview.PictureResult.class.getDeclaredConstructor(com.otaliastudios.cameraview.PictureResult.Stub.class);
-        result.setAccessible(true);
-        java.lang.reflect.Field listeners = com.otaliastudios.cameraview.CameraView.class.getDeclaredField("mListeners");
-        listeners.setAccessible(true);
-        for (int taken = 0; taken < 3; taken++) {
-            shot.flashButton.performClick(); // the shutter
-            for (Object l : (java.util.List<?>) listeners.get(shot.cameraView)) ((com.otaliastudios.cameraview.CameraListener) l).onPictureTaken(result.newInstance(picture));
-        }
+        for (int taken = 0; taken < 3; taken++) take(shot, jpeg());
         Wait.until(() -> TakePhotoActivity.session.getMediaList().size() == 3);
         shot.flashButton.performClick(); // a fourth is refused: the screen offers to leave instead
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.getString(R.string.exit_title)));
@@ -220,10 +305,6 @@ public class AddReportTest extends JobTest {
         for (int i = 0; i < editor.photoEditorView.getChildCount(); i++)
             if (editor.photoEditorView.getChildAt(i) instanceof ja.burhanrashid52.photoeditor.DrawingView) brush = (ja.burhanrashid52.photoeditor.DrawingView) editor.photoEditorView.getChildAt(i);
         assertTrue(brush.isDrawingEnabled());
-        // done: the edited photo is saved and goes on to the crop screen
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        editor.toolbar.iconRight.performClick();
-        nextStarted(com.yalantis.ucrop.UCropActivity.class);
         // back on the camera, one video: recorded, stopped, delivered; a second is refused the same way
         shot.switchCameraButton.performClick();
         shot.captureButton.performClick();
@@ -236,7 +317,7 @@ public class AddReportTest extends JobTest {
         video.size = new com.otaliastudios.cameraview.size.Size(4, 4);
         java.lang.reflect.Constructor<com.otaliastudios.cameraview.VideoResult> videoResult = com.otaliastudios.cameraview.VideoResult.class.getDeclaredConstructor(com.otaliastudios.cameraview.VideoResult.Stub.class);
         videoResult.setAccessible(true);
-        for (Object l : (java.util.List<?>) listeners.get(shot.cameraView)) ((com.otaliastudios.cameraview.CameraListener) l).onVideoTaken(videoResult.newInstance(video));
+        for (Object l : (java.util.List<?>) listeners().get(shot.cameraView)) ((com.otaliastudios.cameraview.CameraListener) l).onVideoTaken(videoResult.newInstance(video));
         Wait.until(() -> TakePhotoActivity.session.getMediaList().stream().anyMatch(m -> m.isVideo()));
         int dialogs = ShadowDialog.getShownDialogs().size();
         shot.switchCameraButton.performClick();

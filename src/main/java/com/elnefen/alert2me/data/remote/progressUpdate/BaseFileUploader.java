@@ -1,15 +1,20 @@
 package com.elnefen.alert2me.data.remote.progressUpdate;
 
+import android.net.Uri;
 import android.util.Log;
+
+import com.elnefen.alert2me.A2MApplication;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okio.Okio;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
@@ -30,15 +35,21 @@ public abstract class BaseFileUploader {
         return RequestBody.Companion.create(MediaType.Companion.parse(fileType), file);
     }
 
+    /** The medium's bytes as it was stored: a gallery photo (content://media/...) or a file. */
+    private final RequestBody createRequestBody(Uri uri, String fileType) throws IOException {
+        try (InputStream in = A2MApplication.Companion.getInstance().getContentResolver().openInputStream(uri)) {
+            return RequestBody.Companion.create(Okio.buffer(Okio.source(in)).readByteArray(), MediaType.Companion.parse(fileType));
+        }
+    }
+
     /**
-     * Registers the file's length, then wraps the body so that each write reports progress to the
+     * Registers the medium's length, then wraps the body so that each write reports progress to the
      * emitter.
      */
-    protected final MultipartBody.Part createMultipartBody(String filePath, String fileType, FlowableEmitter<Object> emitter) throws IOException {
-        File file = new File(filePath);
+    protected final MultipartBody.Part createMultipartBody(Uri uri, String fileType, FlowableEmitter<Object> emitter) throws IOException {
         MultipartBody.Part.Companion partFactory = MultipartBody.Part.Companion;
-        RequestBody body = this.createCountingRequestBody(file, fileType, emitter);
-        return partFactory.createFormData("files", file.getName(), body);
+        RequestBody body = this.createCountingRequestBody(uri, fileType, emitter);
+        return partFactory.createFormData("files", uri.getLastPathSegment(), body);
     }
 
     /**
@@ -68,8 +79,8 @@ public abstract class BaseFileUploader {
         Log.d("createBody", "totalLength " + this.totalLengthCount());
     }
 
-    private final RequestBody createCountingRequestBody(File file, String fileType, final FlowableEmitter<Object> emitter) throws IOException {
-        RequestBody requestBody = this.createRequestBody(file, fileType);
+    private final RequestBody createCountingRequestBody(Uri uri, String fileType, final FlowableEmitter<Object> emitter) throws IOException {
+        RequestBody requestBody = this.createRequestBody(uri, fileType);
         this.addBodyLength(requestBody.contentLength());
         return new CountingRequestBody(requestBody, new RequestProgressListener() {
             @Override
