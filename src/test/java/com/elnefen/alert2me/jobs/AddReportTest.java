@@ -192,7 +192,7 @@ public class AddReportTest extends JobTest {
         org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false); // it decodes to nothing, as on a device
         take(shot, new byte[]{1, 2, 3});
         Wait.until(() -> TakePhotoActivity.session.getMediaList().size() == 1);
-        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(true); // Robolectric's own images are stand-ins
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(true); // the stand-in images Robolectric's bitmaps write must decode again
         for (int taken = 2; taken <= 3; taken++) {
             take(shot, jpeg());
             int count = taken;
