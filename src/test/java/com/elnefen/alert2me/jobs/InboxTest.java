@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import backend.Store;
 import inbox.InboxDetailFragment;
 
-/** J21: the inbox list from the stand-in, a message opening with its title and text, its link. */
+/** J21: a pushed message opening with its title and text, its link; the inbox list from the stand-in, a row opening its message. */
 public class InboxTest extends JobTest {
 
     private Inbox message(Store.Account account, long id, String title, String text, String url) {
@@ -92,7 +92,7 @@ public class InboxTest extends JobTest {
         InboxActivity activity = tapOpens(moreMenu(startHome()).label3, InboxActivity.class);
         Wait.until(() -> top(activity) instanceof InboxFragment
                 && ((InboxFragment) top(activity)).getViewModel().getInboxItems().size() == 1);
-        ((InboxFragment) top(activity)).onItemClick(0);
+        ScreenTest.clickRow(((InboxFragment) top(activity)).getBinding().recyclerView, 0);
         Wait.until(() -> top(activity) instanceof InboxDetailFragment && top(activity).getView() != null);
         List<String> shown = texts(top(activity).requireView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Road closed") && shown.contains("Main street is closed"));

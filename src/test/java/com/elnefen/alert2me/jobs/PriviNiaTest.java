@@ -103,7 +103,7 @@ public class PriviNiaTest extends JobTest {
         Wait.until(() -> list.getAdapter().getItemCount() == 2 && server.store().watchZones.get(polygon).has("areaKm"));
         assertEquals(7.1, server.store().watchZones.get(polygon).get("areaKm").getAsDouble(), 0.1); // half its bounds' diagonal
 
-        View home2 = ScreenTest.row(list, position(list, circle));
+        View home2 = ScreenTest.laidOutRow(list, position(list, circle));
         ((ProgressSwitchBindingBase) DataBindingUtil.getBinding(home2)).toggle.performClick(); // switched off
         Wait.until(() -> !server.store().watchZones.get(circle).get("enable").getAsBoolean());
 

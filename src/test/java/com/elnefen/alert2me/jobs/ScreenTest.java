@@ -1,5 +1,6 @@
 package com.elnefen.alert2me.jobs;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,21 +97,33 @@ public abstract class ScreenTest extends JobTest {
 
     /** Lays the list out as the screen would and taps the row at position. */
     static void clickRow(RecyclerView list, int position) {
-        clickable(row(list, position)).performClick();
+        clickable(laidOutRow(list, position)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays the list out as the screen would: the view of the row at position. */
-    static View row(RecyclerView list, int position) {
+    /** The same tap as a finger's (down, up on the row), for a list that follows touches rather than clicks. */
+    static void touchRow(RecyclerView list, int position) {
+        View row = laidOutRow(list, position);
+        float x = (row.getLeft() + row.getRight()) / 2f, y = (row.getTop() + row.getBottom()) / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at position once the list, scrolled to it, has laid its rows out as the screen would. */
+    static View laidOutRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        assertTrue("no rows laid out", list.getChildCount() > 0);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A finger drawn leftwards across the row at position, as far as the list is wide. */
     static void swipeRow(RecyclerView list, int position) {
-        View row = row(list, position);
+        View row = laidOutRow(list, position);
         float y = row.getTop() + row.getHeight() / 2f;
         long start = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 1000, y, 0));
