@@ -23,12 +23,8 @@ public final class ButtonStateModel extends BaseObservable {
     private final ObservableField<String> subtitle = new ObservableField<>("");
     @NonNull
     private final ObservableInt textVisibility = new ObservableInt(View.VISIBLE);
-    /**
-     * The whole view starts GONE while its text starts VISIBLE, so nothing shows until a caller
-     * sets this to VISIBLE.
-     */
     @NonNull
-    private final ObservableInt visibility = new ObservableInt(View.GONE);
+    private final ObservableInt visibility = new ObservableInt(View.VISIBLE);
     @NonNull
     private final ObservableInt iconRes = new ObservableInt(R.drawable.ic_chevron_right);
     @NonNull

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import app.address.search.AddressSearchFragment;
-import app.address.search.AddressSearchViewModel;
 import app.databinding.AutoCompleteBinding;
 import backend.Store;
 
@@ -28,7 +27,7 @@ public class AddressSearchTest extends ScreenTest {
 
     private AddressSearchFragment openSearch(ProfileActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        ((ProfilePhotoFragment) activity.getCurrentFragment()).getViewModel().getPostcodeItem().fireSecondary();
+        tap(((ProfilePhotoFragment) activity.getCurrentFragment()).getBinding().stateInput.clearButton); // the postcode row
         // the search field and list are set up 300 ms after the screen opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         return (AddressSearchFragment) activity.getCurrentFragment();
@@ -45,7 +44,7 @@ public class AddressSearchTest extends ScreenTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /maps/api/place/textsearch/json")));
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("place_id=place-carlton")));
         clickRow(binding.suggestionsList, 0);
-        search.getViewModel().getDataState().triggerNext();
+        tap(binding.searchBar.iconRight); // save
         Wait.until(() -> "3053".equals(account.get("postcode")));
         Wait.until(() -> "3053".equals(SharedPreferenceStorage.getInstance().getCurrentUser().getPostcode()));
     }
@@ -56,15 +55,13 @@ public class AddressSearchTest extends ScreenTest {
         server.store().places.add(new Store.Place("place-park", "Carlton Park", "", "Carlton", "Victoria", "VIC",
                 "Australia", "AU", "", -37.80, 144.97));
         AddressSearchFragment search = openSearch(tapOpens(moreMenu(startHome()).row1, ProfileActivity.class));
-        AddressSearchViewModel model = search.getViewModel();
 
         type(search.getBinding().suggestionsEdit, "Carlton");
         Wait.until(() -> server.requests().stream().anyMatch(r -> r.contains("place_id=place-park")));
         Wait.until(() -> search.getBinding().suggestionsList.getAdapter().getItemCount() == 1);
         type(search.getBinding().suggestionsEdit, "");
         Wait.until(() -> search.getBinding().suggestionsList.getAdapter().getItemCount() == 0);
-        model.getDataState().triggerNext();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(search.getBinding().searchBar.iconRight); // save
         assertEquals(app.getString(R.string.change_address_hint), ShadowToast.getTextOfLatestToast());
         assertNull(account.get("postcode"));
     }

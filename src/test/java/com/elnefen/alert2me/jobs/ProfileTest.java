@@ -48,7 +48,7 @@ public class ProfileTest extends ScreenTest {
         ProfileActivity activity = tapOpens(moreMenu(startHome()).row1, ProfileActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ProfileViewModel profile = ((ProfilePhotoFragment) activity.getCurrentFragment()).getViewModel();
-        profile.getSurnameItem().fireTertiary();
+        tap(((ProfilePhotoFragment) activity.getCurrentFragment()).getBinding().zipInput.emailError); // the surname row
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ActionFooterBinding edit = ((ProfileEditFragment) activity.getCurrentFragment()).getBinding();
 
@@ -72,15 +72,14 @@ public class ProfileTest extends ScreenTest {
         Wait.until(() -> SharedPreferenceStorage.getInstance().getTimeZoneData() != null);
         ProfileActivity activity = tapOpens(moreMenu(home).row1, ProfileActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        ((ProfilePhotoFragment) activity.getCurrentFragment()).getViewModel().getTimezoneItem().fireTertiary();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(((ProfilePhotoFragment) activity.getCurrentFragment()).getBinding().countryInput.emailError); // the time zone row
         TimeZoneFragment zones = (TimeZoneFragment) activity.getCurrentFragment();
 
         type(zones.getBinding().searchInput, "auckland");
         List<TimeZoneModel> shown = zones.getViewModel().getTimeZoneAdapter().getFilteredItems();
         assertEquals(1, shown.size());
-        zones.onTimeZoneClicked(0, shown.get(0));
-        zones.getViewModel().getTimeZoneList().triggerNext();
+        clickRow(zones.getBinding().suggestionList, 0);
+        tap(zones.getBinding().actionBar.iconRight); // done
         Wait.until(() -> "Pacific/Auckland".equals(account.get("timeZoneName")));
         Wait.until(() -> "Pacific/Auckland".equals(SharedPreferenceStorage.getInstance().getCurrentUser().getTimeZoneName()));
     }
@@ -99,7 +98,7 @@ public class ProfileTest extends ScreenTest {
         Wait.until(() -> storage.getCountryData() != null);
         ProfileActivity profile = tapOpens(moreMenu(home).row1, ProfileActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        ((ProfilePhotoFragment) profile.getCurrentFragment()).getViewModel().getPhoneItem().fireTertiary();
+        tap(((ProfilePhotoFragment) profile.getCurrentFragment()).getBinding().cityInput.emailError); // the phone row
         EditPhoneActivity activity = started(EditPhoneActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         CountryCodeFragment phone = (CountryCodeFragment) activity.getCurrentFragment();
@@ -142,8 +141,7 @@ public class ProfileTest extends ScreenTest {
         Wait.until(() -> SharedPreferenceStorage.getInstance().getCountryData() != null);
         ProfileActivity activity = tapOpens(moreMenu(home).row1, ProfileActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        ((ProfilePhotoFragment) activity.getCurrentFragment()).getViewModel().getCountryItem().fireTertiary();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(((ProfilePhotoFragment) activity.getCurrentFragment()).getBinding().nameInput.emailError); // the country row
         RecyclerView countries = ((RegionSelectFragment) activity.getCurrentFragment()).getBinding().recyclerView;
         clickRow(countries, 1);
         Wait.until(() -> "NZ".equals(account.get("countryCode")));
@@ -163,7 +161,7 @@ public class ProfileTest extends ScreenTest {
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
 
         clickRow(list, 0);
-        provinces.getViewModel().getCache().triggerNext();
+        tap(provinces.getBinding().header.iconRight); // done
         Wait.until(() -> account.regionalSettings.size() == 1);
         assertEquals("AU", account.regionalSettings.get(0).getAsJsonObject().get("countryCode").getAsString());
         Wait.until(() -> SharedPreferenceStorage.getInstance().getCurrentUser().getRegionalSettings().size() == 1);

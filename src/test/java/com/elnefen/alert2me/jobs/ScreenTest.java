@@ -95,6 +95,13 @@ public abstract class ScreenTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A tap on a view the screen shows (a hidden view can't be tapped), and the bindings it drives run. */
+    static void tap(View view) {
+        assertTrue("not shown", view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lays the list out as the screen would and taps the row at position. */
     static void clickRow(RecyclerView list, int position) {
         clickable(laidOutRow(list, position)).performClick();
@@ -121,7 +128,10 @@ public abstract class ScreenTest extends JobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A finger drawn leftwards across the row at position, as far as the list is wide. */
+    /**
+     * A finger drawn leftwards across the row at position, as far as the list is wide. The window
+     * lays the list out again at its own size before the swipe is handed on: take a row it shows.
+     */
     static void swipeRow(RecyclerView list, int position) {
         View row = laidOutRow(list, position);
         float y = row.getTop() + row.getHeight() / 2f;
