@@ -3,6 +3,7 @@ package com.elnefen.alert2me.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.model.NotificationModel;
 import com.elnefen.alert2me.ui.event.notificationlist.NotificationListActivity;
@@ -64,14 +65,15 @@ public class NotificationTest extends JobTest {
         Wait.until(() -> shown.get(0).getStatus());
         assertEquals(34, unread(account.id));
 
-        NotificationModel deleted = shown.get(3);
-        model.selectNotification(deleted, 3); // "yes" on the swipe's confirmation
+        NotificationModel deleted = shown.get(0);
+        ScreenTest.swipeRow(list, 0);
+        ScreenTest.tap(ScreenTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.yes)));
         Wait.until(() -> shown.size() == 34);
         assertTrue(server.store().notifications.stream().noneMatch(n -> n.get("id").getAsInt() == deleted.getId()));
 
         AtomicBoolean cleared = new AtomicBoolean();
         model.getDisposables().add(EventBus.subscribe(UnreadClearedEvent.class, e -> cleared.set(true)));
-        model.getPaging().triggerNext(); // "clear all" opens the bottom sheet
+        ScreenTest.tap(fragment.getBinding().includedToolbar.iconRight); // "clear all" opens the bottom sheet
         ShadowDialog.getLatestDialog().findViewById(2131362418).performClick();
         Wait.until(cleared::get);
         assertEquals(0, unread(account.id));

@@ -124,7 +124,7 @@ public class PriviNiaTest extends JobTest {
         SelectSoundActivity picker = tapOpens(nearMe.soundRow, SelectSoundActivity.class);
         NotificationSoundFragment list = fragment(picker, NotificationSoundFragment.class);
         ScreenTest.clickRow(list.getBinding().recyclerView, 4);
-        list.getViewModel().getSoundHolder().triggerSkip();
+        ScreenTest.tap(list.getBinding().actionBar.titleText); // "save changes"
 
         Wait.until(() -> server.store().proximity.containsKey(device)
                 && "Spell".equals(server.store().proximity.get(device).get("sound").getAsString()));

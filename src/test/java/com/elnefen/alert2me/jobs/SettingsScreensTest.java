@@ -28,7 +28,7 @@ public class SettingsScreensTest extends ScreenTest {
         Wait.until(() -> icons.getBinding().recyclerView.getAdapter() != null);
 
         clickRow(icons.getBinding().recyclerView, 1);
-        icons.getViewModel().getEmptyState().triggerSkip();
+        tap(icons.getBinding().toolbarBinding.titleText); // "apply icon"
         SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
         assertEquals(2, storage.getCurrentIconStyle().getId());
         Wait.until(storage::getShouldClearBitmapCache);

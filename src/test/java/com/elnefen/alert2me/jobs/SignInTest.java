@@ -209,7 +209,8 @@ public class SignInTest extends JobTest {
     @Test
     public void passwordChangeNeedsTheCurrentOneAndAMatchingNewOne() {
         signedIn("eve@example.com");
-        FragmentActivity activity = open(ProfileActivity.class, new Intent(app, ProfileActivity.class));
+        moreMenu(startHome()).row1.performClick();
+        FragmentActivity activity = open(ProfileActivity.class, nextStarted(ProfileActivity.class));
         shown(activity, ProfilePhotoFragment.class).getBinding().addressInput.emailError.performClick(); // the password row
         PasswordFragment password = shown(activity, PasswordFragment.class);
         ActionBarFormBinding form = password.getBinding();
