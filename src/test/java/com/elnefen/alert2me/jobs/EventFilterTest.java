@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
-import android.widget.CheckBox;
+import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
 
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
@@ -18,8 +18,12 @@ import com.elnefen.alert2me.data.model.Event;
 import com.elnefen.alert2me.ui.event.eventfilter.EventFilterActivity;
 import com.elnefen.alert2me.ui.home.HomeActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
 
+import app.databinding.CollapsibleCardBinding;
+import app.databinding.ContentBaseBinding;
 import app.eventlist.EventListFragment;
 import defaultfilter.CardViewModel;
 import defaultfilter.DefaultFilterFragment;
@@ -33,18 +37,18 @@ public class EventFilterTest extends JobTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeActivity home = startHome();
         EventFilterActivity filters = tapOpens(moreMenu(home).row6, EventFilterActivity.class);   // the default filters
-        DefaultFilterFragment page = null;
-        for (Fragment f : filters.getSupportFragmentManager().getFragments()) if (f instanceof DefaultFilterFragment) page = (DefaultFilterFragment) f;
-        DefaultFilterFragment defaults = page;
+        DefaultFilterFragment defaults = page(filters, DefaultFilterFragment.class);
         Wait.until(() -> defaults.getViewModel().getAdapter().getItems().stream().anyMatch(c -> "Fires".equals(c.getTitle().get())));
-        for (CardViewModel card : defaults.getViewModel().getAdapter().getItems())
-            if ("Fires".equals(card.getTitle().get())) card.onSwitchClick(new CheckBox(filters));   // switched off
-        defaults.refresh();   // the toolbar's save
+        java.util.List<CardViewModel> cards = defaults.getViewModel().getAdapter().getItems();
+        for (int row = 0; row < cards.size(); row++)
+            if ("Fires".equals(cards.get(row).getTitle().get()))   // its switch, off
+                ((CollapsibleCardBinding) DataBindingUtil.getBinding(ScreenTest.laidOutRow(defaults.getBinding().recyclerView, row))).toggle.performClick();
+        ((ContentBaseBinding) DataBindingUtil.findBinding(((ViewGroup) filters.findViewById(android.R.id.content)).getChildAt(0))).actionBar.iconRight.performClick();   // save
         Wait.until(filters::isFinishing);
         assertEquals("[2,3]", account.settings.get("eventFilters").toString());
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // home reloads its events once the filters are saved
         EventListFragment list = EventListTest.eventList(home);
-        list.onRefresh();
         Wait.until(() -> list.getViewModel().getPendingItems().stream().anyMatch(o -> ((Event) o).getId() == 103L));
         assertFalse(list.getViewModel().getPendingItems().stream().anyMatch(o -> "fire".equals(((Event) o).getCategory())));
         assertTrue(server.requests().contains("POST /access/settings"));

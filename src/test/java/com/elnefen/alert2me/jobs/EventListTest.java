@@ -31,8 +31,11 @@ public class EventListTest extends JobTest {
         }
     }
 
+    /** Home's list tab: the event list. */
     static EventListFragment eventList(HomeActivity home) {
-        return child(page(home, HomeTabsFragment.class), EventListFragment.class);
+        HomeTabsFragment tabs = page(home, HomeTabsFragment.class);
+        tabs.getBinding().tabLayout.getTabAt(1).view.performClick();
+        return child(tabs, EventListFragment.class);
     }
 
     @Test
@@ -45,7 +48,7 @@ public class EventListTest extends JobTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         Wait.until(() -> vm.getPendingItems().size() == 40);
         assertEquals("severity", SharedPreferenceStorage.getInstance().getCurrentEventListSortType());
-        list.onLoadMore();
+        ScreenTest.laidOutRow(list.getBinding().listView, vm.getPendingItems().size() - 1);   // the list scrolled to its end
         Wait.until(() -> vm.getPendingItems().size() == 45);
         List<Float> severities = new ArrayList<>();
         for (Object o : vm.getPendingItems()) severities.add(((Event) o).getSeverity());

@@ -30,6 +30,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import app.alert.map.HomeTabsFragment;
 import app.databinding.MainContentBinding;
 import app.databinding.MainMenuBinding;
 import app.eventlist.EventListFragment;
@@ -110,14 +111,23 @@ public abstract class JobTest extends AppTest {
         return next;
     }
 
-    /** Home, the event list, then a tap on the event with this id: its detail screen. */
+    /** Home, its refresh button, its list tab, then a tap on the event with this id: its detail screen. */
     protected EventDetailsActivity openFromList(long id) {
-        EventListFragment list = EventListTest.eventList(startHome());
-        list.onRefresh();
+        return openRow(refreshedList(startHome()), id);
+    }
+
+    /** Home's refresh button (on its map tab), then its list tab: the list the refresh reloads. */
+    static EventListFragment refreshedList(HomeActivity home) {
+        page(home, HomeTabsFragment.class).getBinding().iconEnd.performClick();
+        return EventListTest.eventList(home);
+    }
+
+    /** A tap on the list's row of the event with this id, once the list shows it: its detail screen. */
+    protected EventDetailsActivity openRow(EventListFragment list, long id) {
         Wait.until(() -> list.getViewModel().getPendingItems().stream().anyMatch(o -> ((Event) o).getId() == id));
         java.util.List<?> events = list.getViewModel().getPendingItems();
         for (int row = 0; row < events.size(); row++) if (((Event) events.get(row)).getId() == id) ScreenTest.clickRow(list.getBinding().listView, row);
-        return Robolectric.buildActivity(EventDetailsActivity.class, nextStarted(EventDetailsActivity.class)).setup().get();
+        return started(EventDetailsActivity.class);
     }
 
     static <T extends Fragment> T child(Fragment parent, Class<T> type) {

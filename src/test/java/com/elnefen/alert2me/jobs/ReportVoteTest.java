@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.elnefen.alert2me.Wait;
-import com.elnefen.alert2me.data.model.Event;
 import com.elnefen.alert2me.ui.event.eventdetail.EventDetailsActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,7 +14,6 @@ import com.google.gson.JsonParser;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import app.databinding.CollapsingTabsBinding;
 import app.eventlist.EventListFragment;
@@ -33,9 +31,7 @@ public class ReportVoteTest extends JobTest {
         server.store().reports.put(9001L, report);
         EventListFragment list = EventListTest.eventList(startHome());
         list.getBinding().messageText.performClick();   // events -> reports
-        Wait.until(() -> list.getViewModel().getPendingItems().stream().anyMatch(o -> ((Event) o).getId() == 9001L));
-        for (Object o : list.getViewModel().getPendingItems()) if (((Event) o).getId() == 9001L) list.onEventSelected((Event) o);
-        EventDetailsActivity detail = Robolectric.buildActivity(EventDetailsActivity.class, nextStarted(EventDetailsActivity.class)).setup().get();
+        EventDetailsActivity detail = openRow(list, 9001L);
         CollapsingTabsBinding binding = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         Wait.until(() -> "0".contentEquals(binding.infoText8.getText()));
         binding.backImage.performClick();   // thumb up
