@@ -2,29 +2,28 @@ package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingUtil;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
+import com.elnefen.alert2me.ui.event.eventdetail.EventDetailsActivity;
 import com.elnefen.alert2me.ui.reports.picturepreview.MediaPreviewActivity;
 import com.elnefen.alert2me.ui.reports.picturepreview.PicturePreviewFragment;
+import com.felipecsl.asymmetricgridview.library.widget.AsymmetricGridView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.model.media.MediaItem;
+import app.databinding.CollapsingTabsBinding;
+import app.report.EventReportsFragment;
 
 public class MediaTest extends JobTest {
 
@@ -41,15 +40,25 @@ public class MediaTest extends JobTest {
     @Test
     public void violationReportOfAMediumReachesTheServer() {
         signedIn("viewer@example.com");
+        server.store().reports.put(5001L, JsonParser.parseString("{id: 5001, eventId: 103, category: report, reportTypeId: 11,"
+                + " isPublic: true, hidden: false, userId: 0, content: 'Smoke on the road', location: Ballarat, state: VIC, viewTotal: 0,"
+                + " geom: {type: Point, coordinates: [143.85, -37.56]}, createdAt: '2026-12-16T10:00:00.000Z'}").getAsJsonObject());
         JsonObject medium = JsonParser.parseString("{\"id\":7001,\"reportId\":5001,\"type\":1,\"url\":\"uploads/smoke.jpg\","
                 + "\"thumbnail\":\"uploads/smoke.jpg\"}").getAsJsonObject();
         server.store().media.put(7001L, medium);
-        ArrayList<MediaItem> items = new ArrayList<>(List.of(new MediaItem(server.baseUrl() + "uploads/smoke.jpg", false, null, 7001)));
-        Intent intent = new Intent(app, MediaPreviewActivity.class)
-                .putExtra("BUNDLE_EXTRA", MediaPreviewActivity.INSTANCE.createArgs(0, items, 103, true));
-        MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class, intent).setup().get();
+        EventDetailsActivity detail = openFromList(103L);
+        CollapsingTabsBinding tabs = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        Wait.until(() -> tabs.tabLayout.getTabCount() == 3);
+        tabs.tabLayout.getTabAt(2).view.performClick();   // the event's history: the media of its reports
+        AsymmetricGridView grid = page(detail, EventReportsFragment.class).getBinding().gridView;
+        Wait.until(() -> {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            return grid.findViewById(R.id.imageView) != null;
+        });
+        MediaPreviewActivity preview = tapOpens(grid.findViewById(R.id.imageView), MediaPreviewActivity.class);
         Wait.until(() -> preview.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PicturePreviewFragment));
-        page(preview, PicturePreviewFragment.class).getViewModel().checkConnectionAndProceed();   // the screen's report button
+        page(preview, PicturePreviewFragment.class).getBinding().expandIcon.performClick();   // the screen's report button
 
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
