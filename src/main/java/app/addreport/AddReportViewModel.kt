@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.elnefen.alert2me.data.DataManager
 import com.elnefen.alert2me.data.PreferenceStorage
 import com.elnefen.alert2me.data.model.Event
-import com.elnefen.alert2me.ui.reports.takephoto.TakePhotoActivity
+import com.elnefen.alert2me.ui.reports.AddReportActivity
 
 /**
  * The "add a report" step: where the incident is (the device's location, or a spot picked on the
@@ -68,7 +68,7 @@ class AddReportViewModel(
     fun getLatLng(): LatLng? = pendingLocation ?: currentLatLng
 
     /** The event a report is being added to, when it started from an event. */
-    fun getEvent(): Event? = TakePhotoActivity.getCurrentEvent()
+    fun getEvent(): Event? = AddReportActivity.Companion.getEvent()
 
     fun setOnSubmitListener(listener: Callback<Unit>?) {
         submitListener = listener

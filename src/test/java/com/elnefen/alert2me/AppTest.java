@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.data.model.User;
+import com.elnefen.alert2me.ui.reports.AddReportActivity;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -41,6 +42,8 @@ public abstract class AppTest {
         // the storage singletons outlive each test's application: rebuild them over this one
         SharedPreferenceStorage.instance = null;
         PreferenceHelper.setInstance(null);
+        // so does the report draft the app keeps in static fields (the event a report is for)
+        AddReportActivity.clearReportData();
         // the app's own base-URL setting (what the developer options screen writes)
         SharedPreferenceStorage.getInstance().setBaseUrl(server.baseUrl());
         PreferenceHelper.getInstance(app).setBaseUrl(server.baseUrl());

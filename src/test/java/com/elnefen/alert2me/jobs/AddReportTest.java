@@ -31,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 
 import com.elnefen.alert2me.data.model.ReportMediaModel;
-import com.elnefen.alert2me.data.remote.response.ReportType;
 import com.elnefen.alert2me.ui.reports.picturepreview.PicturePreviewFragment;
 import com.elnefen.alert2me.ui.reports.takephoto.TakePhotoActivity;
 import com.google.android.gms.maps.model.LatLng;
@@ -55,30 +54,39 @@ public class AddReportTest extends JobTest {
         return InboxTest.texts(view, new java.util.ArrayList<>()).toString();
     }
 
-    /**
-     * The draft the report step saved and the photos the camera wrote into the app's files, then what
-     * the camera opens when they are saved: the preview, and the review's send.
-     */
-    static AddReportActivity sendDraft(int typeId, byte[]... photos) throws java.io.IOException {
-        android.content.Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
-        ReportType type = new ReportType();
-        type.setId(typeId);
-        AddReportActivity.Companion.saveReportState(type, 5, "blocked road", new LatLng(-37.8136, 144.9631), null, "Melbourne");
-        TakePhotoActivity.session.clearMedia();
-        for (int i = 0; i < photos.length; i++) {
-            File photo = new File(app.getFilesDir(), i == 0 ? "one.jpg" : "two.jpg");
-            Files.write(photo.toPath(), photos[i]);
-            ReportMediaModel media = new ReportMediaModel();
-            media.setUri(Uri.fromFile(photo));
-            TakePhotoActivity.session.addMedia(media);
-        }
-        AddReportActivity activity = Robolectric.buildActivity(AddReportActivity.class,
-                AddReportActivity.Companion.createIntent(app, false)).setup().get();
-        Wait.until(() -> top(activity) instanceof PicturePreviewFragment && top(activity).getView() != null);
-        ((PicturePreviewFragment) top(activity)).getViewModel().getButtonModel().triggerNext();
-        Wait.until(() -> top(activity) instanceof app.report3.AddReportFragment && top(activity).getView() != null);
-        ((app.report3.AddReportFragment) top(activity)).getViewModel().onDismiss();
+    /** The report screen's categories, as many as the stand-in serves, then a tap on the first: the report step. */
+    static AddReportActivity firstCategory(AddReportActivity activity, backend.Store store) {
+        Wait.until(() -> top(activity) instanceof ReportCategoriesFragment && top(activity).getView() != null);
+        ViewGroup shown = ((ReportCategoriesFragment) top(activity)).getBinding().categoryContainer;
+        Wait.until(() -> shown.getChildCount() > 0);
+        assertEquals(store.reportCategories.size(), shown.getChildCount()); // the bundled ones the splash stores, as the stand-in serves them
+        ((app.databinding.ImageTextBinding) androidx.databinding.DataBindingUtil.getBinding(shown.getChildAt(0))).thumbnail.performClick();
+        Wait.until(() -> top(activity) instanceof app.addreport.AddReportFragment && top(activity).getView() != null);
         return activity;
+    }
+
+    /** The report step's submit: the camera screen it opens. */
+    static app.databinding.CameraBaseBinding camera(JobTest test, AddReportActivity step) {
+        ((AddReportFragment) top(step)).getBinding().submit.performClick();
+        TakePhotoActivity camera = test.started(TakePhotoActivity.class);
+        return DataBindingUtil.findBinding(((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** The camera's done: the report screen it opens, on its preview of the photos taken. */
+    static AddReportActivity done(JobTest test, app.databinding.CameraBaseBinding shot) {
+        ViewGroup screen = (ViewGroup) shot.cameraView.getParent();
+        for (int i = 0; i < screen.getChildCount(); i++)
+            if (screen.getChildAt(i) instanceof android.widget.ImageButton) screen.getChildAt(i).performClick();
+        AddReportActivity activity = test.started(AddReportActivity.class);
+        Wait.until(() -> top(activity) instanceof PicturePreviewFragment && top(activity).getView() != null);
+        return activity;
+    }
+
+    /** The preview's next: the review, whose action button sends the report. */
+    static app.databinding.ProfileBinding review(AddReportActivity activity) {
+        ((PicturePreviewFragment) top(activity)).getBinding().actionBar.iconRight.performClick();
+        Wait.until(() -> top(activity) instanceof app.report3.AddReportFragment && top(activity).getView() != null);
+        return (app.databinding.ProfileBinding) ((app.report3.AddReportFragment) top(activity)).getBinding();
     }
 
     /** Home's report button, then the first category the splash stored: the report step. */
@@ -93,15 +101,7 @@ public class AddReportTest extends JobTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         // home's report button
         homeTabs(startHome()).reportButton.performClick();
-        AddReportActivity activity = Robolectric.buildActivity(AddReportActivity.class, nextStarted(AddReportActivity.class)).setup().get();
-        Wait.until(() -> top(activity) instanceof ReportCategoriesFragment && top(activity).getView() != null);
-        ReportCategoriesFragment categories = (ReportCategoriesFragment) top(activity);
-        ViewGroup shown = categories.getBinding().categoryContainer;
-        Wait.until(() -> shown.getChildCount() > 0);
-        assertEquals(server.store().reportCategories.size(), shown.getChildCount()); // the bundled ones the splash stores, as the stand-in serves them
-        ((app.databinding.ImageTextBinding) androidx.databinding.DataBindingUtil.getBinding(shown.getChildAt(0))).thumbnail.performClick();
-        Wait.until(() -> top(activity) instanceof app.addreport.AddReportFragment && top(activity).getView() != null);
-        return activity;
+        return firstCategory(started(AddReportActivity.class), server.store());
     }
 
     @Test
@@ -158,7 +158,7 @@ public class AddReportTest extends JobTest {
         return listeners;
     }
 
-    private static byte[] jpeg() throws java.io.IOException {
+    static byte[] jpeg() throws java.io.IOException {
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         return jpeg.toByteArray();
@@ -184,11 +184,9 @@ public class AddReportTest extends JobTest {
         assertTrue(types.getChildCount() > 0 && minutes.getChildCount() > 0);
         turn(types, 1);
         turn(minutes, 3);
-        add.getBinding().submit.performClick();
 
         // the camera: a picture it cannot read (stored empty), then two photos
-        TakePhotoActivity camera = Robolectric.buildActivity(TakePhotoActivity.class, nextStarted(TakePhotoActivity.class)).setup().get();
-        app.databinding.CameraBaseBinding shot = (app.databinding.CameraBaseBinding) DataBindingUtil.findBinding(((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0));
+        app.databinding.CameraBaseBinding shot = camera(this, step);
         org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false); // it decodes to nothing, as on a device
         take(shot, new byte[]{1, 2, 3});
         Wait.until(() -> TakePhotoActivity.session.getMediaList().size() == 1);
@@ -201,13 +199,9 @@ public class AddReportTest extends JobTest {
         java.util.List<Uri> photos = new java.util.ArrayList<>();
         for (ReportMediaModel m : TakePhotoActivity.session.getMediaList()) photos.add(m.getUri());
         assertEquals(0, stored(photos.get(0)).length);
-        ViewGroup screen = (ViewGroup) shot.cameraView.getParent();
-        for (int i = 0; i < screen.getChildCount(); i++)
-            if (screen.getChildAt(i) instanceof android.widget.ImageButton) screen.getChildAt(i).performClick(); // done
 
         // the preview: the third photo is edited (saved, cropped), the others go as the camera stored them
-        AddReportActivity activity = Robolectric.buildActivity(AddReportActivity.class, nextStarted(AddReportActivity.class)).setup().get();
-        Wait.until(() -> top(activity) instanceof PicturePreviewFragment && top(activity).getView() != null);
+        AddReportActivity activity = done(this, shot);
         PicturePreviewFragment preview = (PicturePreviewFragment) top(activity);
         preview.getBinding().pager.setCurrentItem(2);
         preview.getBinding().actionButton.performClick();
@@ -219,12 +213,11 @@ public class AddReportTest extends JobTest {
         Wait.until(() -> top(activity) == preview && !photos.get(2).equals(TakePhotoActivity.session.getMediaList().get(2).getUri()));
         Uri edited = TakePhotoActivity.session.getMediaList().get(2).getUri();
         assertEquals("file", edited.getScheme());
-        preview.getBinding().actionBar.iconRight.performClick();
-        Wait.until(() -> top(activity) instanceof app.report3.AddReportFragment && top(activity).getView() != null);
+        app.databinding.ProfileBinding review = review(activity);
 
         // the review's send: the session ran out meanwhile, so it is renewed and the report sent again
         server.store().expire(PreferenceHelper.getInstance(app).getUserToken());
-        ((app.databinding.ProfileBinding) ((app.report3.AddReportFragment) top(activity)).getBinding()).actionButton.performClick();
+        review.actionButton.performClick();
         Wait.until(() -> top(activity) instanceof ReportMediaFragment && top(activity).getView() != null);
         assertEquals(2, server.requests().stream().filter("POST /reports"::equals).count());
         assertTrue(server.requests().contains("POST /access/refresh-token"));
@@ -267,21 +260,15 @@ public class AddReportTest extends JobTest {
     public void threePhotosAndAVideoAreTakenAndAPhotoIsEditedWithTextAndBrush() throws Exception {
         signedIn("reporter@example.com");
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
-        TakePhotoActivity.session.clearMedia();
-        // what the report step's submit starts
-        TakePhotoActivity camera = Robolectric.buildActivity(TakePhotoActivity.class,
-                new android.content.Intent(app, TakePhotoActivity.class)).setup().get();
-        app.databinding.CameraBaseBinding shot = (app.databinding.CameraBaseBinding) DataBindingUtil.findBinding(((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0));
+        app.databinding.CameraBaseBinding shot = camera(this, reportStep());
         for (int taken = 0; taken < 3; taken++) take(shot, jpeg());
         Wait.until(() -> TakePhotoActivity.session.getMediaList().size() == 3);
         shot.flashButton.performClick(); // a fourth is refused: the screen offers to leave instead
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.getString(R.string.exit_title)));
         Uri photo = TakePhotoActivity.session.getMediaList().get(0).getUri();
         assertTrue(photo != null);
-        // the preview's edit button opens the editor on that photo
-        AddReportActivity activity = Robolectric.buildActivity(AddReportActivity.class,
-                AddReportActivity.Companion.createIntent(app, false)).setup().get();
-        Wait.until(() -> top(activity) instanceof PicturePreviewFragment && top(activity).getView() != null);
+        // the camera's done, then the preview's edit button opens the editor on that photo
+        AddReportActivity activity = done(this, shot);
         ((PicturePreviewFragment) top(activity)).getBinding().actionButton.performClick();
         Wait.until(() -> top(activity) instanceof app.textcolor.PhotoEditorFragment && top(activity).getView() != null);
         app.databinding.EditorBindingBase editor = (app.databinding.EditorBindingBase) ((app.textcolor.PhotoEditorFragment) top(activity)).getBinding();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -15,9 +16,9 @@ import androidx.databinding.DataBindingUtil;
 
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
-import com.elnefen.alert2me.data.model.Event;
 import com.elnefen.alert2me.ui.event.eventdetail.EventDetailsActivity;
 import com.elnefen.alert2me.ui.reports.AddReportActivity;
+import com.elnefen.alert2me.ui.reports.takephoto.TakePhotoActivity;
 import com.elnefen.alert2me.ui.event.survey.SurveyWebViewActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -28,7 +29,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.CollapsingTabsBinding;
@@ -87,9 +87,7 @@ public class EventDetailTest extends JobTest {
         Activity detail = openFromList(102L);
         CollapsingTabsBinding binding = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         Wait.until(() -> binding.fab.getVisibility() != View.VISIBLE);   // the survey card shows in place of the report button
-        binding.headerLayout.performClick();
-        Intent intent = nextStarted(SurveyWebViewActivity.class);
-        Activity page = Robolectric.buildActivity(SurveyWebViewActivity.class, intent).setup().get();
+        Activity page = tapOpens(binding.headerLayout, SurveyWebViewActivity.class);
         String loaded = shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(survey + "?encryptedData="));
         assertTrue(loaded.contains("&encryptedKey=") && loaded.endsWith("&language=en"));
@@ -97,8 +95,7 @@ public class EventDetailTest extends JobTest {
 
     /** Opens the event from the list and clicks "report this event" once its details have loaded. */
     private void reportFromDetail(EventListFragment list, long id, String place) {
-        for (Object o : list.getViewModel().getPendingItems()) if (((Event) o).getId() == id) list.onEventSelected((Event) o);
-        Activity detail = Robolectric.buildActivity(EventDetailsActivity.class, nextStarted(EventDetailsActivity.class)).setup().get();
+        Activity detail = openRow(list, id);
         Wait.until(() -> texts(detail.getWindow().getDecorView(), new ArrayList<>()).stream().anyMatch(t -> t.contains(place)));
         CollapsingTabsBinding binding = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         binding.fab.performClick();
@@ -111,8 +108,8 @@ public class EventDetailTest extends JobTest {
         city.setLatitude(-37.8136);
         city.setLongitude(144.9631);
         com.elnefen.alert2me.data.SharedPreferenceStorage.getInstance().saveCurrentUserLocation(city);
-        EventListFragment list = EventListTest.eventList(startHome());
-        list.onRefresh();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        EventListFragment list = refreshedList(startHome());
         Wait.until(() -> list.getViewModel().getPendingItems().size() == 5);
 
         reportFromDetail(list, 102L, "Ballarat");   // about 100 km away: too far
@@ -121,10 +118,12 @@ public class EventDetailTest extends JobTest {
             assertTrue(started.toString(), !String.valueOf(started.getComponent()).contains(AddReportActivity.class.getName()));
 
         reportFromDetail(list, 104L, "Melbourne");   // here
-        assertEquals(AddReportActivity.class.getName(), nextStarted(AddReportActivity.class).getComponent().getClassName());
+        AddReportActivity report = AddReportTest.firstCategory(started(AddReportActivity.class), server.store());
         // its report, once its type and photo are chosen, is sent to the event
-        int typeId = server.store().reportCategories.get(0).getAsJsonArray("types").get(0).getAsJsonObject().get("id").getAsInt();
-        AddReportTest.sendDraft(typeId, new byte[]{(byte) 0xFF, (byte) 0xD8, 1});
+        app.databinding.CameraBaseBinding shot = AddReportTest.camera(this, report);
+        AddReportTest.take(shot, AddReportTest.jpeg());
+        Wait.until(() -> TakePhotoActivity.session.getMediaList().size() == 1);
+        AddReportTest.review(AddReportTest.done(this, shot)).actionButton.performClick();
         Wait.until(() -> server.requests().contains("POST /events/104/reports") && !server.store().reports.isEmpty());
         assertEquals(104, server.store().reports.values().iterator().next().get("eventId").getAsLong());
     }
