@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
+import com.elnefen.alert2me.ui.home.HomeActivity;
 import com.elnefen.alert2me.ui.shared.nolocationservices.NoLocationServicesActivity;
 
 import java.time.Duration;
@@ -19,6 +21,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** J36: the no-location screen holds until permission and GPS are on, then stores the location and goes. */
 public class NoLocationTest extends JobTest {
@@ -28,7 +31,11 @@ public class NoLocationTest extends JobTest {
         signedIn("where@example.com");
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        ActivityController<NoLocationServicesActivity> screen = Robolectric.buildActivity(NoLocationServicesActivity.class).setup();
+        HomeActivity home = startHome();   // it asks for the location permission, which is refused
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        ActivityController<NoLocationServicesActivity> screen = Robolectric.buildActivity(NoLocationServicesActivity.class,
+                nextStarted(NoLocationServicesActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(screen.get().isFinishing());
 
