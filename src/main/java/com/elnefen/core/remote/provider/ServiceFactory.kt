@@ -26,6 +26,7 @@ import okhttp3.OkHttpClient
 class ServiceFactory {
 
     companion object {
+        private var httpCache: Cache? = null
 
         /**
          * Builds the shared client setup. With a null producer no AuthorizationInterceptor is
@@ -78,8 +79,11 @@ class ServiceFactory {
             if (cacheDir != null) {
                 val httpCacheDirectory = File(cacheDir, "HttpResponseCache")
                 // 50 * 1024 * 1024L = 52,428,800 bytes (50 MiB). The L keeps the multiplication in
-                // Long.
-                val cache = Cache(httpCacheDirectory, 50 * 1024 * 1024L)
+                // Long. Every client shares one Cache: OkHttp allows one per directory.
+                val cache = synchronized(this) {
+                    httpCache?.takeIf { it.directory == httpCacheDirectory }
+                            ?: Cache(httpCacheDirectory, 50 * 1024 * 1024L).also { httpCache = it }
+                }
                 // Replaces the cache(null) set above, so a disk cache is used whenever a cache
                 // directory exists.
                 builder.cache(cache)
