@@ -14,8 +14,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnefen.alert2me.R;
@@ -81,11 +79,6 @@ public class PriviNiaTest extends JobTest {
 
     private HomeActivity home;
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** The list position of the zone with this id. */
     private static int position(RecyclerView list, long id) {
         List<Object> items = ((ListItemState) list.getAdapter()).getItems();
@@ -122,7 +115,7 @@ public class PriviNiaTest extends JobTest {
         SharedPreferenceStorage.getInstance().saveCurrentUserLocation(here);
         MobileWatchZoneBinding nearMe = zoneTab(home = startHome()).getNearMe();
         SelectSoundActivity picker = tapOpens(nearMe.soundRow, SelectSoundActivity.class);
-        NotificationSoundFragment list = fragment(picker, NotificationSoundFragment.class);
+        NotificationSoundFragment list = page(picker, NotificationSoundFragment.class);
         ScreenTest.clickRow(list.getBinding().recyclerView, 4);
         ScreenTest.tap(list.getBinding().actionBar.titleText); // "save changes"
 
@@ -178,20 +171,20 @@ public class PriviNiaTest extends JobTest {
     /** The map the area step draws on, once loaded: its perform* calls stand for the user's taps. */
     private static GoogleMap map(AddEditStaticZoneActivity editor) {
         AtomicReference<GoogleMap> map = new AtomicReference<>();
-        child(fragment(editor, AddPriviNiaMapFragment.class), SupportMapFragment.class).getMapAsync(map::set);
+        child(page(editor, AddPriviNiaMapFragment.class), SupportMapFragment.class).getMapAsync(map::set);
         Wait.until(() -> map.get() != null);
         return map.get();
     }
 
     /** The name step's field: the name typed in. */
     private static void name(AddEditStaticZoneActivity editor, String name) {
-        ScreenTest.type(fragment(editor, AddPriviNiaFragment.class).getBinding().searchInput, name);
+        ScreenTest.type(page(editor, AddPriviNiaFragment.class).getBinding().searchInput, name);
     }
 
     /** The notification step's sound page: the sound at that row picked. */
     private static void sound(AddEditStaticZoneActivity editor, int row) {
-        layOut(fragment(editor, EditStaticZoneNotificationFragment.class).getBinding().pager, 1080, 1920);
-        NotificationSoundFragment sounds = child(fragment(editor, EditStaticZoneNotificationFragment.class), NotificationSoundFragment.class);
+        layOut(page(editor, EditStaticZoneNotificationFragment.class).getBinding().pager, 1080, 1920);
+        NotificationSoundFragment sounds = child(page(editor, EditStaticZoneNotificationFragment.class), NotificationSoundFragment.class);
         ScreenTest.clickRow(sounds.getBinding().recyclerView, row);
     }
 
@@ -214,12 +207,12 @@ public class PriviNiaTest extends JobTest {
         ScreenTest.clickRow(list, 0);
         AddEditStaticZoneActivity editor = editor();
 
-        AddPriviNiaMapFragment area = fragment(editor, AddPriviNiaMapFragment.class);
+        AddPriviNiaMapFragment area = page(editor, AddPriviNiaMapFragment.class);
         map(editor);
         assertEquals(5, area.getBinding().radiusSeekBar.getProgress()); // the zone's radius
         int radius = drag(area.getBinding().radiusSeekBar);
         next(editor);
-        assertEquals("Home", fragment(editor, AddPriviNiaFragment.class).getBinding().searchInput.getText().toString());
+        assertEquals("Home", page(editor, AddPriviNiaFragment.class).getBinding().searchInput.getText().toString());
         name(editor, "Home, Melbourne");
         next(editor);
         sound(editor, 4); // spell
@@ -266,7 +259,7 @@ public class PriviNiaTest extends JobTest {
         zones.getRoot().findViewById(R.id.add_zone_button).performClick();
         AddEditStaticZoneActivity editor = editor();
         GoogleMap map = map(editor);
-        fragment(editor, AddPriviNiaMapFragment.class).getBinding().tabs.getTabAt(1).view.performClick();
+        page(editor, AddPriviNiaMapFragment.class).getBinding().tabs.getTabAt(1).view.performClick();
 
         next(editor); // no area yet
         assertEquals(app.getString(R.string.watch_zone_polygon_points_required), ShadowToast.getTextOfLatestToast());
@@ -301,13 +294,13 @@ public class PriviNiaTest extends JobTest {
         next(editor);
 
         assertEquals(app.getString(R.string.watch_zone_name_required), ShadowToast.getTextOfLatestToast());
-        assertTrue(fragment(editor, AddPriviNiaFragment.class).isVisible()); // still the name step
+        assertTrue(page(editor, AddPriviNiaFragment.class).isVisible()); // still the name step
         assertFalse(server.requests().stream().anyMatch(r -> r.startsWith("PUT /devices/")));
 
         PriviNiaBinding steps = DataBindingUtil.findBinding(editor.findViewById(R.id.bindb_id_019e));
         steps.actionBar.iconLeft.performClick(); // one step back: the area, as drawn
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(fragment(editor, AddPriviNiaMapFragment.class).isVisible());
+        assertTrue(page(editor, AddPriviNiaMapFragment.class).isVisible());
         assertEquals(app.getString(R.string.watch_zone_step_area), steps.actionBar.subtitleText.getText().toString());
         steps.actionBar.iconLeft.performClick();
         assertTrue(editor.isFinishing());
