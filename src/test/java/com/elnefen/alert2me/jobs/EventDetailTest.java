@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -37,19 +36,12 @@ import backend.Store;
 
 public class EventDetailTest extends JobTest {
 
-    static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        return out;
-    }
-
     @Test
     public void eventOpenedFromTheListShowsTitleAndPlace() {
         signedIn("detail@example.com");
         Activity detail = openFromList(102L);
         Wait.until(() -> {
-            List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
+            List<String> shown = InboxTest.texts(detail.getWindow().getDecorView(), new ArrayList<>());
             return shown.stream().anyMatch(t -> t.contains("Bushfire")) && shown.stream().anyMatch(t -> t.contains("Ballarat"));
         });
     }
@@ -63,7 +55,7 @@ public class EventDetailTest extends JobTest {
         com.elnefen.alert2me.data.SharedPreferenceStorage.getInstance().saveCurrentUserLocation(user);
         EventDetailsActivity detail = openFromList(102L);   // the bushfire, with its spoken message
         Wait.until(() -> {
-            List<String> shown = texts(detail.getWindow().getDecorView(), new ArrayList<>());
+            List<String> shown = InboxTest.texts(detail.getWindow().getDecorView(), new ArrayList<>());
             return shown.contains("2.95 km") && shown.stream().anyMatch(t -> t.startsWith("Leave now."))   // its advice
                     && detail.findViewById(R.id.progress_bar) != null;   // the audio row's player
         });
@@ -76,7 +68,7 @@ public class EventDetailTest extends JobTest {
 
         account.settings.addProperty("measurement", "mi");   // the unit the next start loads
         EventDetailsActivity again = openFromList(102L);
-        Wait.until(() -> texts(again.getWindow().getDecorView(), new ArrayList<>()).contains("1.83 mi"));
+        Wait.until(() -> InboxTest.texts(again.getWindow().getDecorView(), new ArrayList<>()).contains("1.83 mi"));
     }
 
     @Test
@@ -96,7 +88,7 @@ public class EventDetailTest extends JobTest {
     /** Opens the event from the list and clicks "report this event" once its details have loaded. */
     private void reportFromDetail(EventListFragment list, long id, String place) {
         Activity detail = openRow(list, id);
-        Wait.until(() -> texts(detail.getWindow().getDecorView(), new ArrayList<>()).stream().anyMatch(t -> t.contains(place)));
+        Wait.until(() -> InboxTest.texts(detail.getWindow().getDecorView(), new ArrayList<>()).stream().anyMatch(t -> t.contains(place)));
         CollapsingTabsBinding binding = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         binding.fab.performClick();
     }

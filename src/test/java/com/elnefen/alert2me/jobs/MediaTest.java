@@ -52,8 +52,7 @@ public class MediaTest extends JobTest {
         tabs.tabLayout.getTabAt(2).view.performClick();   // the event's history: the media of its reports
         AsymmetricGridView grid = page(detail, EventReportsFragment.class).getBinding().gridView;
         Wait.until(() -> {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 1920);
+            ScreenTest.layOut(grid, 1080, 1920);
             return grid.findViewById(R.id.imageView) != null;
         });
         MediaPreviewActivity preview = tapOpens(grid.findViewById(R.id.imageView), MediaPreviewActivity.class);

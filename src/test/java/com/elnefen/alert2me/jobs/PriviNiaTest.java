@@ -144,14 +144,8 @@ public class PriviNiaTest extends JobTest {
         assertTrue(SharedPreferenceStorage.getInstance().getProximityApp().getEnable());
     }
 
-    /** Lays the view out at that size, as the screen would. */
-    private static void layOut(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
-    }
-
     private static boolean shows(RecyclerView list, String name) {
-        layOut(list, 1080, 1920);
+        ScreenTest.layOut(list, 1080, 1920);
         return ScreenTest.withText(list, name) != null;
     }
 
@@ -183,14 +177,14 @@ public class PriviNiaTest extends JobTest {
 
     /** The notification step's sound page: the sound at that row picked. */
     private static void sound(AddEditStaticZoneActivity editor, int row) {
-        layOut(page(editor, EditStaticZoneNotificationFragment.class).getBinding().pager, 1080, 1920);
+        ScreenTest.layOut(page(editor, EditStaticZoneNotificationFragment.class).getBinding().pager, 1080, 1920);
         NotificationSoundFragment sounds = child(page(editor, EditStaticZoneNotificationFragment.class), NotificationSoundFragment.class);
         ScreenTest.clickRow(sounds.getBinding().recyclerView, row);
     }
 
     /** The area step's radius bar dragged to about its middle. */
     private static int drag(DiscreteSeekBar bar) {
-        layOut(bar, 1000, 100);
+        ScreenTest.layOut(bar, 1000, 100);
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 450}, {MotionEvent.ACTION_UP, 500}})
             bar.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], 50, 0));

@@ -118,12 +118,16 @@ public abstract class ScreenTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lays the view out at that size, as the screen would. */
+    static void layOut(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
     /** The row at position once the list, scrolled to it, has laid its rows out as the screen would. */
     static View laidOutRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list, 1080, 1920);
         assertTrue("no rows laid out", list.getChildCount() > 0);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
