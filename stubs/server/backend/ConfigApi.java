@@ -24,7 +24,12 @@ final class ConfigApi {
 
     ConfigApi(Store s, Http.Routes routes) {
         this.s = s;
-        routes.on("GET", "devices/{deviceId}/config", r -> ok("data", configData(r)));
+        routes.on("GET", "devices/{deviceId}/config", r -> {
+            JsonObject data = configData(r);
+            // the update dialog shows the answer's errorMessage
+            return data.has("checkUpdate") ? ok("data", data, "errorMessage", "Please update Alert2Me to version "
+                    + s.minVersionCode + " or later to go on.") : ok("data", data);
+        });
         // AccountServices.getConfigList: the map icon styles a user can choose from.
         routes.on("GET", "config", r -> ok("data", arr(obj("id", 1, "name", "Classic", "description", "Filled icons", "default", true),
                 obj("id", 2, "name", "Outline", "description", "Outlined icons", "default", false)), "mapLayers", arr()));

@@ -85,8 +85,8 @@ object MediaUrls {
         text != null && text.length >= 8 && text.any { it.isUpperCase() } &&
                 text.any { it.isLowerCase() } && text.any { it.isDigit() }
 
-    /** An ID number is made of letters and digits only. */
+    /** The forgot-password field (its only caller) checks the e-mail address it sends. */
     @JvmStatic
-    fun isValidIdNumber(text: String?): Boolean = !text.isNullOrEmpty() && text.all { it.isLetterOrDigit() }
+    fun isValidIdNumber(text: String?): Boolean = isValidEmail(text)
     // endregion
 }

@@ -11,6 +11,9 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.ui.home.HomeActivity;
@@ -22,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import app.databinding.ButtonPanelBinding;
 
 /** J36: the no-location screen holds until permission and GPS are on, then stores the location and goes. */
 public class NoLocationTest extends JobTest {
@@ -38,6 +43,12 @@ public class NoLocationTest extends JobTest {
                 nextStarted(NoLocationServicesActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(screen.get().isFinishing());
+        ButtonPanelBinding shown = DataBindingUtil.getBinding(((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("Your location is off", shown.titleView.getText().toString());
+        assertEquals("Alert2Me shows the alerts around you, so it needs to know where you are.", shown.footerView.getText().toString());
+        assertEquals("Open settings", shown.submitButton.getText().toString());
+        ScreenTest.tap(shown.submitButton); // the app's settings, where the permission is given
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         screen.pause().resume();

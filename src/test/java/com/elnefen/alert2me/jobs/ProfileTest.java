@@ -110,6 +110,7 @@ public class ProfileTest extends ScreenTest {
         phone.getBinding().button.performClick();
         Wait.until(() -> activity.getCurrentFragment() instanceof OtpFragment);
         FormBaseBinding otp = ((OtpFragment) activity.getCurrentFragment()).getBinding();
+        assertEquals("Enter the code we sent by SMS to +61 0412345678", otp.subtitleView.getText().toString());
         String code = server.store().smsOtps.get("+61412345678"); // the SMS sent to the number
         type(otp.firstInput, code.substring(0, 1));
         type(otp.secondInput, code.substring(1, 2));

@@ -18,6 +18,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.OAuthCredential;
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.ui.home.HomeActivity;
@@ -36,6 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.auth.OtpFragment;
+import app.databinding.ButtonBarBinding;
 import app.databinding.FormBaseBinding;
 import app.databinding.PriviNiaFormBaseBinding;
 import app.databinding.ActionBarFormBinding;
@@ -186,9 +188,13 @@ public class SignInTest extends JobTest {
         signInPage().getBinding().forgotPasswordButton.performClick();
         FragmentActivity activity = open(ForgotPasswordActivity.class, nextStarted(ForgotPasswordActivity.class));
 
-        SearchFragment search = shown(activity, SearchFragment.class);
-        search.getBinding().footerInclude.nameInput.setText("dan@example.com");
-        search.getBinding().submitButton.performClick();
+        ButtonBarBinding search = shown(activity, SearchFragment.class).getBinding();
+        ScreenTest.type(search.footerInclude.nameInput, "mira@");
+        assertFalse(search.submitButton.isEnabled());
+        assertEquals(app.getString(R.string.error_valid_idnumber), search.footerInclude.nameError.getText().toString());
+        ScreenTest.type(search.footerInclude.nameInput, "dan@example.com");
+        assertTrue(search.submitButton.isEnabled());
+        ScreenTest.tap(search.submitButton);
         OtpFragment otp = shown(activity, OtpFragment.class);
         String code = server.store().otpFor("dan@example.com");
         otp.getBinding().firstInput.setText(code.substring(0, 1));

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -57,6 +58,8 @@ public class StartTest extends JobTest {
 
         Activity termsScreen = Robolectric.buildActivity(TermConditionActivity.class, terms).setup().get();
         ActionsBinding binding = DataBindingUtil.getBinding(((ViewGroup) termsScreen.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("Accept", binding.title.getText().toString());
+        assertEquals("Decline", binding.subtitleText.getText().toString());
         binding.body.performClick(); // language
         AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
         languages.getListView().performItemClick(null, 0, 0); // "vi"
@@ -65,6 +68,8 @@ public class StartTest extends JobTest {
         assertEquals("vi", PreferenceHelper.getInstance(app).getLanguageCode());
         assertEquals("vi", storage.getUserSettings().getLanguage());
         assertEquals("vi", binding.footerText.getText().toString());
+        assertEquals("Đồng ý", binding.title.getText().toString());
+        assertEquals("Từ chối", binding.subtitleText.getText().toString());
         binding.title.performClick(); // accept
         assertTrue(storage.isAccepted());
         Intent signIn = shadowOf(app).getNextStartedActivity();
@@ -90,6 +95,8 @@ public class StartTest extends JobTest {
         Wait.until(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Please update Alert2Me to version 100000 or later to go on.", message.getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
