@@ -8,12 +8,14 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.settings3.SettingsViewModel;
 
 import com.elnefen.alert2me.R;
 
-/** Binding for layout/fragment_widget_settings: the header include and the panel's views. */
+/** Binding for layout/fragment_widget_settings: the header include, the panel's views and the region it shows. */
 public class SettingsPanelBindingImpl extends SettingsPanelBinding {
 
     private static final IncludedLayouts sIncludes;
@@ -40,8 +42,8 @@ public class SettingsPanelBindingImpl extends SettingsPanelBinding {
     }
 
     private SettingsPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
-        // Local field 0 is the included header.
-        super(bindingComponent, root, 1, (ItemHeaderBinding) objects[1], (LinearLayout) objects[2],
+        // Local field 0 is the included header, 1 the view model's message (the widget's region).
+        super(bindingComponent, root, 2, (ItemHeaderBinding) objects[1], (LinearLayout) objects[2],
                 (RelativeLayout) objects[3], (SwitchCompat) objects[4], (AppCompatTextView) objects[5],
                 (AppCompatTextView) objects[6], (AppCompatTextView) objects[7], (AppCompatTextView) objects[8]);
         setContainedBinding(this.headerInclude);
@@ -61,7 +63,7 @@ public class SettingsPanelBindingImpl extends SettingsPanelBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 2L;
+            this.mDirtyFlags = 8L;
         }
         this.headerInclude.invalidateAll();
         requestRebind();
@@ -69,9 +71,9 @@ public class SettingsPanelBindingImpl extends SettingsPanelBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId != 0 || fieldId != 0) return false;
+        if (localFieldId > 1 || fieldId != 0) return false;
         synchronized (this) {
-            this.mDirtyFlags |= 1L;
+            this.mDirtyFlags |= 1L << localFieldId;
         }
         return true;
     }
@@ -80,13 +82,24 @@ public class SettingsPanelBindingImpl extends SettingsPanelBinding {
     public boolean setVariable(int variableId, Object value) {
         if (8 != variableId) return false;
         this.viewModel = (SettingsViewModel) value;
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        requestRebind();
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0xEL) != 0) {
+            ObservableField<String> message = viewModel != null ? viewModel.getMessage() : null;
+            updateRegistration(1, message);
+            TextViewBindingAdapter.setText(this.statusText, message != null ? message.get() : null);
         }
         executeBindingsOn(this.headerInclude);
     }

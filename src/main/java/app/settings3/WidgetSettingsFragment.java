@@ -14,6 +14,7 @@ import com.elnefen.alert2me.data.remote.response.SettingsResponse;
 import com.elnefen.alert2me.data.remote.response.UserSettingRequestModel;
 import com.elnefen.alert2me.data.remote.response.WidgetSettings;
 import com.elnefen.alert2me.data.remote.response.WidgetSettingsEnum;
+import com.elnefen.alert2me.ui.help.region.RegionActivity;
 
 import java.util.Optional;
 
@@ -40,6 +41,10 @@ public final class WidgetSettingsFragment extends BaseFragment<SettingsViewModel
         getViewModel().setMContext(requireContext());
         getViewModel().setupToolbar();
         getBinding().headerInclude.setItemModel(getViewModel().getToolbarViewModel());
+        // The region row opens the region screens in their widget mode (one province, saved as
+        // the widget's region); set before the near-me state decides whether the row is clickable.
+        getBinding().footerLayout.setOnClickListener(v -> getViewModel().getNavigator().startActivity(
+                RegionActivity.class, RegionActivity.selection.createArguments(false, true), false));
         setupNearMeSwitch();
     }
 

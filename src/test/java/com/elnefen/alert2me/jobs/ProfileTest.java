@@ -2,13 +2,16 @@ package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.data.model.User;
@@ -29,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.auth.OtpFragment;
 import app.databinding.ActionFooterBinding;
@@ -149,21 +153,38 @@ public class ProfileTest extends ScreenTest {
     }
 
     @Test
-    public void provincesPickedForACountryAreSaved() {
+    public void provincesOfTwoCountriesAreKeptUpToTheLimit() {
         Store.Account account = signedIn("region@example.com");
         HomeActivity home = startHome();
         Wait.until(() -> SharedPreferenceStorage.getInstance().getCountryData() != null);
         RegionActivity activity = tapOpens(moreMenu(home).row3, RegionActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        clickRow(((RegionSelectFragment) activity.getCurrentFragment()).getBinding().recyclerView, 0);
-        RegionFragment provinces = (RegionFragment) activity.getCurrentFragment();
-        RecyclerView list = provinces.getBinding().recyclerList;
-        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        pickProvinces(activity, 0, 0, 2); // Australia: Victoria, Queensland
+        pickProvinces(activity, 1, 0); // New Zealand: Auckland
+        Wait.until(() -> account.regionalSettings.size() == 3);
+        assertEquals(List.of("AU-VIC", "AU-QLD", "NZ-AUK"), codes(account.regionalSettings));
+        Wait.until(() -> SharedPreferenceStorage.getInstance().getCurrentUser().getRegionalSettings().size() == 3);
 
-        clickRow(list, 0);
-        tap(provinces.getBinding().header.iconRight); // done
-        Wait.until(() -> account.regionalSettings.size() == 1);
-        assertEquals("AU", account.regionalSettings.get(0).getAsJsonObject().get("countryCode").getAsString());
-        Wait.until(() -> SharedPreferenceStorage.getInstance().getCurrentUser().getRegionalSettings().size() == 1);
+        pickProvinces(activity, 1, 1); // Wellington: a fourth, over the config's maxStateNumber (3)
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(withText(dialog, app.getString(R.string.msg_max_no_state_error2)));
+        untilQuiet();
+        assertEquals(3, account.regionalSettings.size());
+    }
+
+    /** The region screen's country row, its province rows, then done. */
+    private static void pickProvinces(RegionActivity activity, int country, int... provinces) {
+        Wait.until(() -> activity.getCurrentFragment() instanceof RegionSelectFragment); // back from the last save
+        clickRow(((RegionSelectFragment) activity.getCurrentFragment()).getBinding().recyclerView, country);
+        RegionFragment shown = (RegionFragment) activity.getCurrentFragment();
+        RecyclerView list = shown.getBinding().recyclerList;
+        Wait.until(() -> list.getAdapter() != null);
+        for (int row : provinces) clickRow(list, row);
+        tap(shown.getBinding().header.iconRight); // done
+    }
+
+    private static List<String> codes(com.google.gson.JsonArray regions) {
+        List<String> codes = new ArrayList<>();
+        regions.forEach(r -> codes.add(r.getAsJsonObject().get("code").getAsString()));
+        return codes;
     }
 }

@@ -1,9 +1,18 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
+import com.elnefen.alert2me.ui.help.region.RegionActivity;
+import com.elnefen.alert2me.ui.help.region.RegionFragment;
+import com.elnefen.alert2me.ui.help.region.RegionSelectFragment;
 import com.elnefen.alert2me.ui.help.settings.SettingsActivity;
 
 import org.junit.Test;
@@ -13,7 +22,7 @@ import app.iconstyle.IconStyleFragment;
 import app.settings3.WidgetSettingsFragment;
 import backend.Store;
 
-/** J27: the icon-style and widget screens opened from the settings screen. */
+/** J27: the icon-style and widget screens opened from the settings screen, and the widget's region. */
 // A saved widget setting first builds WidgetUpdater (a process-wide object whose services keep the
 // base URL they were built with): its own sandbox keeps that from other tests' servers.
 @Config(instrumentedPackages = "app.widget")
@@ -39,14 +48,39 @@ public class SettingsScreensTest extends ScreenTest {
         Store.Account account = signedIn("widget@example.com");
         SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
         storage.setUserSettings(storage.getCurrentUser().getSettings()); // as a login stores them
-        SettingsActivity activity = tapOpens(moreMenu(startHome()).row2, SettingsActivity.class);
-        settings(activity).openHelp();
-        WidgetSettingsFragment widget = (WidgetSettingsFragment) shown(activity);
+        WidgetSettingsFragment widget = widgetSettings();
 
         boolean nearMe = !widget.getBinding().enableSwitch.isChecked();
-        widget.getBinding().enableSwitch.performClick();
+        tap(withText(widget.requireView(), app.getString(R.string.near_me_alerts))); // the switch, by its label
         Wait.until(() -> server.requests().contains("POST /access/settings"));
         Wait.until(() -> storage.getUserSettings().getWidgetSettings().getNearMe() == nearMe); // the server's answer
         assertEquals(nearMe, account.settings.getAsJsonObject("widgetSettings").get("nearMe").getAsBoolean());
+    }
+
+    @Test
+    public void widgetRegionPickedReachesTheServer() {
+        Store.Account account = signedIn("widget-region@example.com");
+        account.settings.getAsJsonObject("widgetSettings").add("region", server.store().provinces.get("NZ").get(0).deepCopy());
+        WidgetSettingsFragment widget = widgetSettings();
+        assertEquals("Auckland", widget.getBinding().statusText.getText().toString()); // the stored region
+
+        tap(widget.getBinding().footerLayout);
+        RegionActivity region = started(RegionActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(((RegionSelectFragment) region.getCurrentFragment()).getBinding().recyclerView, 0); // Australia
+        RecyclerView provinces = ((RegionFragment) region.getCurrentFragment()).getBinding().recyclerList;
+        Wait.until(() -> provinces.getAdapter() != null);
+        clickRow(provinces, 2); // Queensland: the widget's one region
+        Wait.until(region::isFinishing);
+        assertEquals("AU-QLD", account.settings.getAsJsonObject("widgetSettings").getAsJsonObject("region").get("code").getAsString());
+        assertEquals("AU-QLD", SharedPreferenceStorage.getInstance().getUserSettings().getWidgetSettings().getRegion().getCode());
+    }
+
+    /** Home's more tab, settings, then its widget row: the widget settings. */
+    private WidgetSettingsFragment widgetSettings() {
+        SettingsActivity activity = tapOpens(moreMenu(startHome()).row2, SettingsActivity.class);
+        settings(activity);
+        tap(SettingsTest.row(activity, R.string.settings_widget));
+        return (WidgetSettingsFragment) shown(activity);
     }
 }

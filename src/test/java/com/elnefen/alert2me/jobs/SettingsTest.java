@@ -61,7 +61,7 @@ public class SettingsTest extends ScreenTest {
     }
 
     /** The settings row whose caption this is: a tap on it opens its picker. */
-    private static View row(SettingsActivity activity, int caption) {
+    static View row(SettingsActivity activity, int caption) {
         return (View) withText(shown(activity).requireView(), activity.getString(caption)).getParent();
     }
 

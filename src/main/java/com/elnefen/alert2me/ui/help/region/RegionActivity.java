@@ -54,8 +54,10 @@ public final class RegionActivity extends BaseActivity {
    public void onBackPressed() {
       super.onBackPressed();
       // The selection is static and would carry over to the next time the region screens open, so
-      // it is cleared after super.onBackPressed().
-      selection.clearProvinces();
+      // it is cleared once the back press has left them; a step back inside keeps it.
+      if (isFinishing()) {
+         selection.clearProvinces();
+      }
    }
 
    @Override
