@@ -188,7 +188,7 @@ public class AlertLocationBinding extends MapFormBinding implements ClickHandler
         // Registering in slot 3 replaces any earlier model's listener, so later changes from the
         // new model set bit 0x8.
         updateRegistration(3, viewModel);
-        viewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x8L;
         }

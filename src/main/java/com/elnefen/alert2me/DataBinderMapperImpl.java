@@ -70,7 +70,7 @@ import databinding.ItemColorPickerBinding;
 import databinding.ReportsBinding;
 import app.databinding.ActionBarListBinding2;
 import app.databinding.RecyclerLayoutBinding;
-import databinding.ItemCommentBinding;
+import app.databinding.CardProfileBinding;
 import app.databinding.ImageRowBinding;
 import app.databinding.TabPagerBinding;
 import app.databinding.FrameBinding2;
@@ -911,7 +911,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCOMMENT: {
         if ("layout/item_comment_0".equals(tag)) {
-          return new ItemCommentBinding(component, view);
+          return new CardProfileBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_comment is invalid. Received: " + tag);
       }

@@ -1,11 +1,14 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.ui.event.eventdetail.EventDetailsActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -33,6 +36,7 @@ public class CommentsTest extends JobTest {
         Wait.until(() -> page.getViewModel().getCommentAdapter().getItemCount() == 1);
         assertEquals(1, server.store().eventComments.size());
         assertEquals("Water over the road at the bridge", server.store().eventComments.get(0).get("comment").getAsString());
+        assertTrue(InboxTest.texts(ScreenTest.laidOutRow(binding.recyclerView, 0), new ArrayList<>()).contains("Water over the road at the bridge"));
 
         binding.searchEdit.setText("");
         binding.imageView.performClick();

@@ -39,6 +39,9 @@ public class EventFilterTest extends JobTest {
         EventFilterActivity filters = tapOpens(moreMenu(home).row6, EventFilterActivity.class);   // the default filters
         DefaultFilterFragment defaults = page(filters, DefaultFilterFragment.class);
         Wait.until(() -> defaults.getViewModel().getAdapter().getItems().stream().anyMatch(c -> "Fires".equals(c.getTitle().get())));
+        assertTrue(defaults.getBinding().title.isShown());   // the reset banner's text
+        ScreenTest.tap(defaults.getBinding().resetButton);   // its reset hides the banner
+        assertFalse(defaults.getBinding().title.isShown());
         java.util.List<CardViewModel> cards = defaults.getViewModel().getAdapter().getItems();
         for (int row = 0; row < cards.size(); row++)
             if ("Fires".equals(cards.get(row).getTitle().get()))   // its switch, off

@@ -1,7 +1,10 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
@@ -42,9 +45,13 @@ public class EventListTest extends JobTest {
     public void listPagesThrough45EventsInTheChosenOrder() {
         signedIn("list@example.com");
         add40Events(server.store());
-        EventListFragment list = eventList(startHome());
+        HomeActivity home = startHome();
+        EventListFragment list = eventList(home);
         EventListViewModel vm = list.getViewModel();
-        list.getBinding().filterActiveButton.performClick();   // sort by severity: a refresh 200 ms later
+        View filterIcon = page(home, HomeTabsFragment.class).getBinding().closeButton;
+        ScreenTest.tap(filterIcon);   // the events tab's filter icon opens the sort panel
+        ScreenTest.tap(list.getBinding().filterActiveButton);   // sort by severity: a refresh 200 ms later
+        assertEquals("Most severe first", list.getBinding().filterActiveButton.getText().toString());
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         Wait.until(() -> vm.getPendingItems().size() == 40);
         assertEquals("severity", SharedPreferenceStorage.getInstance().getCurrentEventListSortType());
@@ -57,5 +64,7 @@ public class EventListTest extends JobTest {
         assertEquals(sorted, severities);
         assertEquals(4f, severities.get(0), 0f);
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /events?") && r.contains("page=2") && r.contains("order_by=severity")));
+        ScreenTest.tap(filterIcon);   // and closes it
+        assertFalse(list.getBinding().filterActiveButton.isShown());
     }
 }

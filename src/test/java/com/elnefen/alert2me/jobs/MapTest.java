@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.ui.home.HomeActivity;
@@ -26,12 +27,16 @@ public class MapTest extends JobTest {
     @Test
     public void viewportHoldsAMarkerForEachEventThereAndNoneOutside() {
         signedIn("map@example.com");
-        GoogleMap google = ballarat(startHome());
+        HomeActivity home = startHome();
+        GoogleMap google = ballarat(home);
         Wait.until(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /events?") && r.contains("tiles=")));
         Wait.until(() -> google.getMarkers().stream().anyMatch(m -> near(m, -37.55, 143.88)));
         for (Marker m : google.getMarkers())
             assertTrue(m.getPosition().toString(), Math.abs(m.getPosition().latitude + 37.55) < 1 && Math.abs(m.getPosition().longitude - 143.88) < 1);
         assertEquals(1, google.getMarkers().stream().filter(m -> near(m, -37.55, 143.88)).count());
+        View toggle = child(page(home, HomeTabsFragment.class), MapFragment.class).getBinding().secondaryFab;   // clusters or plain markers
+        assertTrue(toggle.isShown());
+        assertEquals("Group nearby events", toggle.getContentDescription());
     }
 
     @Test

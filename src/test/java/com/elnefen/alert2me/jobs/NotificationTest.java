@@ -3,6 +3,8 @@ package com.elnefen.alert2me.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.model.NotificationModel;
@@ -74,7 +76,9 @@ public class NotificationTest extends JobTest {
         AtomicBoolean cleared = new AtomicBoolean();
         model.getDisposables().add(EventBus.subscribe(UnreadClearedEvent.class, e -> cleared.set(true)));
         ScreenTest.tap(fragment.getBinding().includedToolbar.iconRight); // "clear all" opens the bottom sheet
-        ShadowDialog.getLatestDialog().findViewById(2131362418).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(ScreenTest.withText(sheet, app.getString(R.string.clear_all_question)).isShown());   // its question
+        ScreenTest.tap((View) ScreenTest.withText(sheet, app.getString(R.string.clear_all)).getParent());   // its confirm, by its word
         Wait.until(cleared::get);
         assertEquals(0, unread(account.id));
     }

@@ -586,12 +586,9 @@ class HomeActivity : BaseActivity<HomeViewModel, MainContentBinding>(), Connecti
 
     }
 
-    /** Whether the map's filter toggle is on; HomeTabsFragment pushes it here. */
-    var filterSelected = false
-        private set
-
+    /** The events tab's filter toggle, pushed here by HomeTabsFragment: the event list opens or closes its sort panel. */
     fun setFilterSelected(selected: Boolean) {
-        filterSelected = selected
+        bus.value = selected
     }
 
     companion object {
