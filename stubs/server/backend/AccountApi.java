@@ -155,7 +155,9 @@ final class AccountApi {
         if (r.bodyKind.equals("multipart")) {
             List<Part> files = r.fileParts();
             if (files.isEmpty()) throw Http.badRequest("No image uploaded");
-            a.set("image", r.param("path", "avatars") + "/" + a.id + "-" + files.get(0).filename());
+            // The app's Gson converter sends the "path" part as a JSON string; an empty one names no folder.
+            String path = JsonParser.parseString(r.param("path", "\"\"")).getAsString();
+            a.set("image", (path.isEmpty() ? "avatars" : path) + "/" + a.id + "-" + files.get(0).filename());
         } else {
             JsonObject src = r.bodyKind.equals("form") ? Json.GSON.toJsonTree(r.form).getAsJsonObject() : r.jsonBody();
             String newPassword = Json.str(src, "newPassword"), old = Json.str(src, "password");

@@ -44,6 +44,8 @@ class DefaultFilterFragment : BaseFragment<DefaultFilterViewModel, RecyclerLayou
         // keeps its stored isFilterOn flag instead of being reset.
         if (editing) {
             viewModel.applyFilters(priviNia?.zone?.filterGroupId as? ArrayList<Int>)
+            // The cards' switches choose the groups the zone is saved with.
+            priviNia?.filterGroups = viewModel.adapter.items.mapNotNull { it.group.get() }
         } else {
             viewModel.loadSettings()
         }

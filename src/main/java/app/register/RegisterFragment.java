@@ -227,7 +227,8 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       this.getViewModel().getStatusTracker().getTitle().set(ResourceHelper.instance.getString(this.requireContext(), 2131886657));
       this.getViewModel().getStatusTracker().getBadgeVisibility().set(8);
       this.getViewModel().getStatusTracker().getVisibility().set(0);
-      this.getViewModel().getStatusTracker().setOnBack(unit -> onCountryPickerDismissed(this, (RefreshEvent)unit));
+      // The back icon is hidden: the shown right icon, which fires onNext, leaves the screen.
+      this.getViewModel().getStatusTracker().setOnNext(unit -> onCountryPickerDismissed(this, (RefreshEvent)unit));
    }
 
    /**

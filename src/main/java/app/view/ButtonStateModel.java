@@ -23,8 +23,12 @@ public final class ButtonStateModel extends BaseObservable {
     private final ObservableField<String> subtitle = new ObservableField<>("");
     @NonNull
     private final ObservableInt textVisibility = new ObservableInt(View.VISIBLE);
+    /**
+     * The header's right icon, the only view that fires onNext: it starts GONE and shows once a
+     * next action is set.
+     */
     @NonNull
-    private final ObservableInt visibility = new ObservableInt(View.VISIBLE);
+    private final ObservableInt visibility = new ObservableInt(View.GONE);
     @NonNull
     private final ObservableInt iconRes = new ObservableInt(R.drawable.ic_chevron_right);
     @NonNull
@@ -46,6 +50,7 @@ public final class ButtonStateModel extends BaseObservable {
 
     public final void setOnNext(@Nullable Callback onNext) {
         this.onNext = onNext;
+        visibility.set(onNext != null ? View.VISIBLE : View.GONE);
     }
 
     public final void setOnBack(@Nullable Callback onBack) {

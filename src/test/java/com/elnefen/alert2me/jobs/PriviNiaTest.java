@@ -46,12 +46,15 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import alert.sound.NotificationSoundFragment;
+import app.databinding.CollapsibleCardBinding;
 import app.databinding.PriviNiaBinding;
 import app.databinding.ProgressSwitchBindingBase;
 import app.databinding.RefreshListBinding;
 import app.privinia.ListItemState;
 import app.privinia.PriviNiaViewModel2;
 import databinding.MobileWatchZoneBinding;
+import defaultfilter.CardViewModel;
+import defaultfilter.DefaultFilterFragment;
 import x7.AddPriviNiaMapFragment;
 
 /**
@@ -182,6 +185,17 @@ public class PriviNiaTest extends JobTest {
         ScreenTest.clickRow(sounds.getBinding().recyclerView, row);
     }
 
+    /** The notification step's filter page, swiped to: the switch of the group with this name tapped. */
+    private static void filter(AddEditStaticZoneActivity editor, String name) {
+        EditStaticZoneNotificationFragment step = page(editor, EditStaticZoneNotificationFragment.class);
+        step.getBinding().pager.setCurrentItem(1);
+        DefaultFilterFragment filters = child(step, DefaultFilterFragment.class);
+        List<CardViewModel> cards = filters.getViewModel().getAdapter().getItems();
+        for (int row = 0; row < cards.size(); row++)
+            if (name.equals(cards.get(row).getTitle().get()))
+                ScreenTest.tap(((CollapsibleCardBinding) DataBindingUtil.getBinding(ScreenTest.laidOutRow(filters.getBinding().recyclerView, row))).toggle);
+    }
+
     /** The area step's radius bar dragged to about its middle. */
     private static int drag(DiscreteSeekBar bar) {
         ScreenTest.layOut(bar, 1000, 100);
@@ -195,7 +209,7 @@ public class PriviNiaTest extends JobTest {
     @Test
     public void zoneIsRenamedGivenAnotherRadiusAndSoundAndSaved() throws Exception {
         registered();
-        long id = zone("{\"name\":\"Home\",\"radius\":5,\"sound\":\"minuet\",\"geom\":{\"type\":\"Point\",\"coordinates\":[[[144.96,-37.81]]]}}");
+        long id = zone("{\"name\":\"Home\",\"radius\":5,\"sound\":\"minuet\",\"filterGroupId\":[1,2,3],\"geom\":{\"type\":\"Point\",\"coordinates\":[[[144.96,-37.81]]]}}");
         RecyclerView list = zoneList(home = startHome());
         Wait.until(() -> shows(list, "Home"));
         ScreenTest.clickRow(list, 0);
@@ -210,6 +224,7 @@ public class PriviNiaTest extends JobTest {
         name(editor, "Home, Melbourne");
         next(editor);
         sound(editor, 4); // spell
+        filter(editor, "Fires"); // off
         next(editor);
 
         Wait.until(editor::isFinishing);
@@ -219,6 +234,7 @@ public class PriviNiaTest extends JobTest {
         assertTrue(radius != 5);
         assertEquals(radius, saved.get("radius").getAsInt());
         assertEquals("spell", saved.get("sound").getAsString());
+        assertEquals("[2,3]", saved.get("filterGroupId").toString());
         assertEquals("[144.96,-37.81]", saved.getAsJsonObject("geom").get("coordinates").toString()); // its centre kept
         Wait.until(() -> shows(list, "Home, Melbourne"));
     }

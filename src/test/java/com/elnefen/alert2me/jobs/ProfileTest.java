@@ -5,14 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.data.model.User;
-import com.elnefen.alert2me.data.remote.response.LoginResponse;
 import com.elnefen.alert2me.data.remote.response.TimeZoneModel;
 import com.elnefen.alert2me.ui.help.profile.ProfileActivity;
 import com.elnefen.alert2me.ui.help.profile.ProfilePhotoFragment;
@@ -25,10 +33,10 @@ import com.elnefen.alert2me.ui.home.HomeActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.auth.OtpFragment;
 import app.databinding.ActionFooterBinding;
@@ -51,6 +59,7 @@ public class ProfileTest extends ScreenTest {
         tap(((ProfilePhotoFragment) activity.getCurrentFragment()).getBinding().zipInput.emailError); // the surname row
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ActionFooterBinding edit = ((ProfileEditFragment) activity.getCurrentFragment()).getBinding();
+        assertFalse(edit.leftItem.iconRight.isShown()); // the footer's button saves, the header has no save icon
 
         type(edit.rightItem.nameInput, "   ");
         assertFalse(edit.submitButton.isEnabled());
@@ -60,8 +69,7 @@ public class ProfileTest extends ScreenTest {
         Wait.until(() -> "Smith".equals(SharedPreferenceStorage.getInstance().getCurrentUser().getSurname()));
         assertEquals("Smith", account.get("surname"));
         assertTrue(server.requests().contains("PUT /access/me"));
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(edit.leftItem.iconLeft); // back
         assertEquals("Smith", profile.getSurnameItem().getHintText().get());
     }
 
@@ -121,17 +129,26 @@ public class ProfileTest extends ScreenTest {
     }
 
     @Test
-    public void avatarIsUploaded() throws Exception {
+    public void avatarTakenWithTheCameraIsUploaded() throws Exception {
         Store.Account account = signedIn("photo@example.com");
         ProfileActivity activity = tapOpens(moreMenu(startHome()).row1, ProfileActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        File photo = File.createTempFile("avatar", ".jpg");
-        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        List<LoginResponse> answers = new ArrayList<>();
-        ((ProfilePhotoFragment) activity.getCurrentFragment()).getViewModel().uploadImage(photo.getPath(), answers::add);
-        Wait.until(() -> !answers.isEmpty());
-        assertTrue(account.get("image").endsWith(photo.getName()));
-        assertEquals(account.get("image"), SharedPreferenceStorage.getInstance().getCurrentUser().getImage());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo(); // the device's camera app
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+
+        tap((View) withText(activity.getWindow().getDecorView(), app.getString(R.string.profile_photo_change)).getParent());
+        tap((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.profile_photo_camera)).getParent());
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}); // what the camera app took
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        Wait.until(() -> account.get("image") != null);
+        assertEquals("avatars/" + account.id + "-" + photo.getName(), account.get("image"));
+        Wait.until(() -> account.get("image").equals(SharedPreferenceStorage.getInstance().getCurrentUser().getImage()));
     }
 
     @Test

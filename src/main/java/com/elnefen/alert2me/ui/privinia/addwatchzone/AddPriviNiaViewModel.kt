@@ -20,6 +20,7 @@ import com.elnefen.alert2me.R
 import com.elnefen.alert2me.data.DataManager
 import com.elnefen.alert2me.data.PreferenceStorage
 import com.elnefen.alert2me.data.model.EditWatchZones
+import com.elnefen.alert2me.data.model.EventGroup
 import com.elnefen.alert2me.data.model.Geometry
 import com.elnefen.alert2me.data.remote.response.AddPriviNiaResponse
 import com.elnefen.alert2me.data.remote.response.base.BaseResponse
@@ -43,6 +44,9 @@ class AddPriviNiaViewModel(
     /** The zone being drawn. */
     class PriviNiaForm : androidx.databinding.BaseObservable() {
         var zone: EditWatchZones = EditWatchZones()
+
+        /** The filter page's groups, once it is shown: those switched on are the zone's filter groups. */
+        var filterGroups: List<EventGroup>? = null
 
         /** Circle: the centre only. Polygon: every tapped point. */
         val points: MutableList<LatLng> = ArrayList()
@@ -156,6 +160,7 @@ class AddPriviNiaViewModel(
             }
         }
         zone.radius = if (priviNiaForm.isCircleMode) priviNiaForm.distance.get() ?: 0 else 0
+        priviNiaForm.filterGroups?.let { groups -> zone.filterGroupId = groups.filter { it.isFilterOn }.map { it.id.toInt() } }
         errorHandler.setLoading(true)
         if (zone.id != 0L) {
             locationClient.editPriviNia(zone, { onSaved(zone, it) }, { onSaveError(it) })
