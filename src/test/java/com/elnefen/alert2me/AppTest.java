@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.data.model.User;
 import com.elnefen.alert2me.ui.reports.AddReportActivity;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -44,6 +45,8 @@ public abstract class AppTest {
         PreferenceHelper.setInstance(null);
         // so does the report draft the app keeps in static fields (the event a report is for)
         AddReportActivity.clearReportData();
+        // and the store stand-in's answer, which a test may change: no update
+        AppUpdateManager.setUpdateAvailable(false);
         // the app's own base-URL setting (what the developer options screen writes)
         SharedPreferenceStorage.getInstance().setBaseUrl(server.baseUrl());
         PreferenceHelper.getInstance(app).setBaseUrl(server.baseUrl());

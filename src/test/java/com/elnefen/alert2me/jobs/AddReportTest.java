@@ -131,6 +131,17 @@ public class AddReportTest extends JobTest {
         assertTrue(add.getViewModel().getLatLng().latitude == -37.82);
     }
 
+    @Test
+    public void theMinutesWheelTurnedBackPicksItsFirstValue() {
+        signedIn("reporter@example.com");
+        AddReportFragment add = (AddReportFragment) top(reportStep());
+        RecyclerView minutes = add.getBinding().distance;
+        for (int row = 1; row <= 7; row++) turn(minutes, row);
+        for (int row = 6; row >= 0; row--) turn(minutes, row);
+        add.getBinding().submit.performClick(); // the step's pick goes with the report
+        assertEquals(0, AddReportActivity.Companion.getReportIndex());
+    }
+
     /** Turns the laid-out wheel, as a finger's drag does, until the row at position sits nearest its middle. */
     private static void turn(RecyclerView wheel, int position) {
         View row = wheel.findViewHolderForAdapterPosition(position).itemView;
@@ -183,7 +194,7 @@ public class AddReportTest extends JobTest {
         RecyclerView types = add.getBinding().reportTypeList, minutes = add.getBinding().distance;
         assertTrue(types.getChildCount() > 0 && minutes.getChildCount() > 0);
         turn(types, 1);
-        turn(minutes, 3);
+        for (int row = 1; row <= 7; row++) turn(minutes, row); // row by row, as far as it goes
 
         // the camera: a picture it cannot read (stored empty), then two photos
         app.databinding.CameraBaseBinding shot = camera(this, step);
@@ -224,7 +235,7 @@ public class AddReportTest extends JobTest {
         JsonObject report = server.store().reports.values().iterator().next();
         assertEquals(server.store().reportCategories.get(0).getAsJsonArray("types").get(1).getAsJsonObject().get("id").getAsLong(),
                 report.get("reportTypeId").getAsLong());
-        assertEquals(15, report.get("pastMinutes").getAsInt()); // the minutes wheel's fourth row
+        assertEquals(35, report.get("pastMinutes").getAsInt()); // the minutes wheel's last row
         // the stand-in holds the unedited and the edited photo, byte for byte; the empty one is refused
         java.util.List<byte[]> held = new java.util.ArrayList<>(server.store().mediaBytes.values());
         assertEquals(2, held.size());

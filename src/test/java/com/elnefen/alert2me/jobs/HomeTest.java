@@ -3,6 +3,7 @@ package com.elnefen.alert2me.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.elnefen.alert2me.ui.help.aboutus.AboutUsActivity;
 import com.elnefen.alert2me.ui.help.aboutus.AboutUsFragment;
 import com.elnefen.alert2me.ui.home.HomeActivity;
 import com.elnefen.alert2me.ui.signin.SignInActivity;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 
 import org.junit.Test;
@@ -45,6 +47,17 @@ public class HomeTest extends JobTest {
         for (int i = 0; i < 4; i++) assertTrue(expected[i].isInstance(adapter.getItem(i)));
         binding.communityTab.performClick();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void anUpdateTheStoreOffersStartsTheUpdateFlowFromHome() {
+        signedIn("update@example.com");
+        AppUpdateManager.setUpdateAvailable(true);   // the store has a newer version
+        HomeActivity home = startHome();
+        org.robolectric.shadows.ShadowActivity.IntentForResult flow;
+        do flow = shadowOf(home).getNextStartedActivityForResult();
+        while (flow != null && !"market://details?id=com.elnefen.alert2me".equals(flow.intent.getDataString()));
+        assertTrue("no update flow", flow != null);
     }
 
     @Test

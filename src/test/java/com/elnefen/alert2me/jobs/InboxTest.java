@@ -76,8 +76,8 @@ public class InboxTest extends JobTest {
         List<String> shown = texts(top(activity).requireView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Storm warning") && shown.contains("Stay indoors tonight"));
         assertTrue(server.requests().contains("GET /inbox?limit=30&page=1"));
-        // its link opens, with the scheme it lacks added
-        ((InboxDetailFragment) top(activity)).getViewModel().openUrl();
+        // its link button, by its word, opens the link with the scheme it lacks added
+        ScreenTest.tap(ScreenTest.withText(top(activity).requireView(), app.getString(com.elnefen.alert2me.R.string.inbox_open_link)));
         List<String> opened = new ArrayList<>();
         Wait.until(() -> {
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) opened.add(i.getDataString());
