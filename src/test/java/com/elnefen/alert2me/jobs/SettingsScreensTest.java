@@ -32,7 +32,8 @@ public class SettingsScreensTest extends ScreenTest {
     public void chosenIconStyleIsStored() {
         signedIn("icons@example.com");
         SettingsActivity activity = tapOpens(moreMenu(startHome()).row2, SettingsActivity.class);
-        settings(activity).openSettingsScreen();
+        settings(activity);
+        tap(SettingsTest.row(activity, R.string.legend_link_icon_style));
         IconStyleFragment icons = (IconStyleFragment) shown(activity);
         Wait.until(() -> icons.getBinding().recyclerView.getAdapter() != null);
 
