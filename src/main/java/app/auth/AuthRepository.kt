@@ -141,7 +141,8 @@ class AuthRepository(private val events: MutableLiveData<CommandEvent<UiCommand>
         execute(UiCommand { it.refresh() })
     }
 
-    fun retry() = refresh()
+    /** The back action of the icon style and report category headers: one step back. */
+    fun retry() = goBack()
 
     /** Starts the activity; the bundle reaches it as its "BUNDLE_EXTRA". */
     fun startActivity(activityClass: Class<*>, bundle: Bundle? = null, finishCurrent: Boolean = false) {

@@ -20,6 +20,8 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel, SearchFormBinding>() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.context = requireContext()
         viewModel.closeListener = app.callback.Callback<Unit> { activity?.finish() }
+        viewModel.feedbackState.setOnBack { viewModel.notifyClosed() }
+        binding.actionBar.setItemModel(viewModel.feedbackState)
         binding.submitButton.setOnClickListener {
             viewModel.submitFeedback(binding.inputField.text?.toString() ?: "", CATEGORY)
         }

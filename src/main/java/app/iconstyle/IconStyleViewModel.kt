@@ -124,7 +124,7 @@ open class IconStyleViewModel(
     @SuppressLint("RestrictedApi")
     fun initEmptyState(context: Context) {
         emptyState.title.set(ResourceHelper2.getString(context, R.string.app_forest_fire))
-        // Back retries the failed request; skip saves the selected style.
+        // Back steps back; skip saves the selected style.
         emptyState.setOnBack(::retryLoad)
         emptyState.subtitle.set(ResourceHelper2.getString(context, R.string.apply_icon))
         emptyState.setOnSkip { loadIconStyles(context) }

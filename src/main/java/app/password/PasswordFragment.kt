@@ -44,6 +44,7 @@ class PasswordFragment : BaseFragment<PasswordViewModel, ActionBarFormBinding>()
         binding.secondInput.setViewModel(viewModel.newPassword)
         binding.thirdInput.setViewModel(viewModel.confirmPassword)
         binding.header.setItemModel(viewModel.alertState)
+        viewModel.alertState.setOnBack { viewModel.navigator.goBack() }
         binding.submitButton.setOnClickListener { viewModel.submit() }
     }
 

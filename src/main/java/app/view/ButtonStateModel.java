@@ -38,8 +38,6 @@ public final class ButtonStateModel extends BaseObservable {
     private final ObservableField<String> rightButtonTitle = new ObservableField<>("");
     @NonNull
     private final ObservableInt toolbarVisibility = new ObservableInt(View.VISIBLE);
-    @NonNull
-    private final ObservableInt navigationVisibility = new ObservableInt(View.VISIBLE);
 
     @Nullable
     private Callback onNext;
@@ -96,9 +94,10 @@ public final class ButtonStateModel extends BaseObservable {
         return toolbarVisibility;
     }
 
+    /** The header's navigation (left) icon: the same value as the badge visibility. */
     @NonNull
     public final ObservableInt getNavigationVisibility() {
-        return navigationVisibility;
+        return badgeVisibility;
     }
 
     @NonNull

@@ -233,6 +233,8 @@ public class SignInTest extends JobTest {
         form.submitButton.performClick();
         Wait.until(() -> "".equals(password.getViewModel().getCurrentPassword().getIconTintInverse().get())); // done: cleared
         assertTrue(server.requests().contains("PUT /access/update-password"));
+        ScreenTest.tap(form.header.iconLeft); // back
+        shown(activity, ProfilePhotoFragment.class); // the profile page again
     }
 
     @Test
