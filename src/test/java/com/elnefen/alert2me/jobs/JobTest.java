@@ -118,7 +118,7 @@ public abstract class JobTest extends AppTest {
 
     /** Home's refresh button (on its map tab), then its list tab: the list the refresh reloads. */
     static EventListFragment refreshedList(HomeActivity home) {
-        page(home, HomeTabsFragment.class).getBinding().iconEnd.performClick();
+        ScreenTest.tap(page(home, HomeTabsFragment.class).getBinding().iconEnd);
         return EventListTest.eventList(home);
     }
 

@@ -95,11 +95,23 @@ public abstract class ScreenTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap on a view the screen shows (a hidden view can't be tapped), and the bindings it drives run. */
+    /**
+     * A tap on a view the screen shows (a hidden view can't be tapped, nor one with nothing to show,
+     * such as an icon with no image, which takes no room), and the bindings it drives run.
+     */
     static void tap(View view) {
         assertTrue("not shown", view.isShown());
+        ViewGroup.LayoutParams size = view.getLayoutParams();
+        view.measure(room(size.width, 1080), room(size.height, 1920));
+        assertTrue("no size", view.getMeasuredWidth() > 0 && view.getMeasuredHeight() > 0);
+        view.requestLayout();   // the screen measures it again in its place
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The room a screen of that size gives a view of that size: a wrapped one takes only what it shows. */
+    private static int room(int size, int screen) {
+        return View.MeasureSpec.makeMeasureSpec(size > 0 ? size : screen, size == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY);
     }
 
     /** Lays the list out as the screen would and taps the row at position. */
