@@ -47,7 +47,7 @@ public class NotificationTest extends JobTest {
             n.addProperty("createdAt", String.format("2026-12-01T10:%02d:00.000Z", i));
             server.store().notifications.add(n);
         }
-        page(startHome(), HomeTabsFragment.class).getBinding().contentLayout.performClick(); // the bell
+        ScreenTest.tap(page(startHome(), HomeTabsFragment.class).getBinding().iconStart); // the bell
         NotificationListActivity activity = Robolectric.buildActivity(NotificationListActivity.class,
                 nextStarted(NotificationListActivity.class)).setup().get();
         Wait.until(() -> activity.getSupportFragmentManager().getFragments().size() == 1);
