@@ -42,10 +42,7 @@ public class EventFilterTest extends JobTest {
         assertTrue(defaults.getBinding().title.isShown());   // the reset banner's text
         ScreenTest.tap(defaults.getBinding().resetButton);   // its reset hides the banner
         assertFalse(defaults.getBinding().title.isShown());
-        java.util.List<CardViewModel> cards = defaults.getViewModel().getAdapter().getItems();
-        for (int row = 0; row < cards.size(); row++)
-            if ("Fires".equals(cards.get(row).getTitle().get()))   // its switch, off
-                ((CollapsibleCardBinding) DataBindingUtil.getBinding(ScreenTest.laidOutRow(defaults.getBinding().recyclerView, row))).toggle.performClick();
+        tapSwitch(defaults, "Fires");   // off
         ((ContentBaseBinding) DataBindingUtil.findBinding(((ViewGroup) filters.findViewById(android.R.id.content)).getChildAt(0))).actionBar.iconRight.performClick();   // save
         Wait.until(filters::isFinishing);
         assertEquals("[2,3]", account.settings.get("eventFilters").toString());
@@ -64,5 +61,13 @@ public class EventFilterTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(filters.getNearMe());
         assertNotNull(ScreenTest.withText(filters.getWindow().getDecorView(), app.getString(R.string.near_me_filters)));
+    }
+
+    /** The switch on the filter card of the group with this name, tapped. */
+    static void tapSwitch(DefaultFilterFragment filters, String name) {
+        java.util.List<CardViewModel> cards = filters.getViewModel().getAdapter().getItems();
+        for (int row = 0; row < cards.size(); row++)
+            if (name.equals(cards.get(row).getTitle().get()))
+                ScreenTest.tap(((CollapsibleCardBinding) DataBindingUtil.getBinding(ScreenTest.laidOutRow(filters.getBinding().recyclerView, row))).toggle);
     }
 }

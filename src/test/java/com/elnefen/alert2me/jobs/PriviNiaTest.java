@@ -46,14 +46,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import alert.sound.NotificationSoundFragment;
-import app.databinding.CollapsibleCardBinding;
 import app.databinding.PriviNiaBinding;
 import app.databinding.ProgressSwitchBindingBase;
 import app.databinding.RefreshListBinding;
 import app.privinia.ListItemState;
 import app.privinia.PriviNiaViewModel2;
 import databinding.MobileWatchZoneBinding;
-import defaultfilter.CardViewModel;
 import defaultfilter.DefaultFilterFragment;
 import x7.AddPriviNiaMapFragment;
 
@@ -189,11 +187,7 @@ public class PriviNiaTest extends JobTest {
     private static void filter(AddEditStaticZoneActivity editor, String name) {
         EditStaticZoneNotificationFragment step = page(editor, EditStaticZoneNotificationFragment.class);
         step.getBinding().pager.setCurrentItem(1);
-        DefaultFilterFragment filters = child(step, DefaultFilterFragment.class);
-        List<CardViewModel> cards = filters.getViewModel().getAdapter().getItems();
-        for (int row = 0; row < cards.size(); row++)
-            if (name.equals(cards.get(row).getTitle().get()))
-                ScreenTest.tap(((CollapsibleCardBinding) DataBindingUtil.getBinding(ScreenTest.laidOutRow(filters.getBinding().recyclerView, row))).toggle);
+        EventFilterTest.tapSwitch(child(step, DefaultFilterFragment.class), name);
     }
 
     /** The area step's radius bar dragged to about its middle. */

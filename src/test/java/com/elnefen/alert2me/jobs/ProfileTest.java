@@ -189,13 +189,18 @@ public class ProfileTest extends ScreenTest {
 
     /** The region screen's country row, its province rows, then done. */
     private static void pickProvinces(RegionActivity activity, int country, int... provinces) {
+        tap(chooseProvinces(activity, country, provinces).getBinding().header.iconRight); // done
+    }
+
+    /** The region screen's country row, then its province rows: the province screen. */
+    static RegionFragment chooseProvinces(RegionActivity activity, int country, int... provinces) {
         Wait.until(() -> activity.getCurrentFragment() instanceof RegionSelectFragment); // back from the last save
         clickRow(((RegionSelectFragment) activity.getCurrentFragment()).getBinding().recyclerView, country);
         RegionFragment shown = (RegionFragment) activity.getCurrentFragment();
         RecyclerView list = shown.getBinding().recyclerList;
         Wait.until(() -> list.getAdapter() != null);
         for (int row : provinces) clickRow(list, row);
-        tap(shown.getBinding().header.iconRight); // done
+        return shown;
     }
 
     private static List<String> codes(com.google.gson.JsonArray regions) {

@@ -1,18 +1,13 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.ui.help.region.RegionActivity;
-import com.elnefen.alert2me.ui.help.region.RegionFragment;
-import com.elnefen.alert2me.ui.help.region.RegionSelectFragment;
 import com.elnefen.alert2me.ui.help.settings.SettingsActivity;
 
 import org.junit.Test;
@@ -67,11 +62,7 @@ public class SettingsScreensTest extends ScreenTest {
 
         tap(widget.getBinding().footerLayout);
         RegionActivity region = started(RegionActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        clickRow(((RegionSelectFragment) region.getCurrentFragment()).getBinding().recyclerView, 0); // Australia
-        RecyclerView provinces = ((RegionFragment) region.getCurrentFragment()).getBinding().recyclerList;
-        Wait.until(() -> provinces.getAdapter() != null);
-        clickRow(provinces, 2); // Queensland: the widget's one region
+        ProfileTest.chooseProvinces(region, 0, 2); // Australia, Queensland: the widget's one region
         Wait.until(region::isFinishing);
         assertEquals("AU-QLD", account.settings.getAsJsonObject("widgetSettings").getAsJsonObject("region").get("code").getAsString());
         assertEquals("AU-QLD", SharedPreferenceStorage.getInstance().getUserSettings().getWidgetSettings().getRegion().getCode());
