@@ -97,16 +97,29 @@ public abstract class ScreenTest extends JobTest {
 
     /**
      * A tap on a view the screen shows (a hidden view can't be tapped, nor one with nothing to show,
-     * such as an icon with no image, which takes no room), and the bindings it drives run.
+     * such as an icon with no image, which takes no room, nor one that shows no word), and the
+     * bindings it drives run.
      */
     static void tap(View view) {
         assertTrue("not shown", view.isShown());
+        assertTrue("no word", hasWord(view));
         ViewGroup.LayoutParams size = view.getLayoutParams();
         view.measure(room(size.width, 1080), room(size.height, 1920));
         assertTrue("no size", view.getMeasuredWidth() > 0 && view.getMeasuredHeight() > 0);
         view.requestLayout();   // the screen measures it again in its place
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A text, hint or content description on the view or on a child it shows. */
+    private static boolean hasWord(View view) {
+        if (view.getContentDescription() != null && view.getContentDescription().length() > 0) return true;
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0
+                || ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0)) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (((ViewGroup) view).getChildAt(i).getVisibility() == View.VISIBLE && hasWord(((ViewGroup) view).getChildAt(i))) return true;
+        return false;
     }
 
     /** The room a screen of that size gives a view of that size: a wrapped one takes only what it shows. */
