@@ -293,6 +293,8 @@ public class CollapsibleCardBinding extends CardSwitchBindingBase implements Cli
         }
         if ((dirtyFlags & 208) != 0) {
             this.card.setCardTitle(cardModelTitleGet);
+            // the switch carries its group's title as its word
+            this.toggle.setContentDescription(cardModelTitleGet);
         }
         if ((dirtyFlags & 196) != 0) {
             this.mBindingComponent.getViewBindingAdapters().setVisibilityFromBoolean(this.leftLabel, cardModelLeftLabelGet);
