@@ -100,7 +100,7 @@ public class AddReportTest extends JobTest {
                 "{\"reportAccurateRadius\":5}", com.elnefen.alert2me.data.model.AppConfig.class));
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         // home's report button
-        homeTabs(startHome()).reportButton.performClick();
+        ScreenTest.tap(ScreenTest.described(startHome().getWindow().getDecorView(), "Reports"));
         return firstCategory(started(AddReportActivity.class), server.store());
     }
 

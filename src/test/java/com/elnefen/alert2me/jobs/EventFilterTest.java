@@ -39,7 +39,8 @@ public class EventFilterTest extends JobTest {
         EventFilterActivity filters = tapOpens(moreMenu(home).row6, EventFilterActivity.class);   // the default filters
         DefaultFilterFragment defaults = page(filters, DefaultFilterFragment.class);
         Wait.until(() -> defaults.getViewModel().getAdapter().getItems().stream().anyMatch(c -> "Fires".equals(c.getTitle().get())));
-        assertTrue(defaults.getBinding().title.isShown());   // the reset banner's text
+        assertTrue(defaults.getBinding().title.isShown());   // the reset banner's text tells what its button does
+        assertTrue(defaults.getBinding().title.getText().toString().endsWith("Tap " + defaults.getBinding().resetButton.getContentDescription() + " to hide this note."));
         ScreenTest.tap(defaults.getBinding().resetButton);   // its reset hides the banner
         assertFalse(defaults.getBinding().title.isShown());
         tapSwitch(defaults, "Fires");   // off

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.data.model.Event;
@@ -18,6 +20,7 @@ import java.util.List;
 import org.junit.Test;
 
 import app.alert.map.HomeTabsFragment;
+import app.databinding.AlertCardBindingBase;
 import app.eventlist.EventListFragment;
 import app.eventlist.EventListViewModel;
 
@@ -55,6 +58,8 @@ public class EventListTest extends JobTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         Wait.until(() -> vm.getPendingItems().size() == 40);
         assertEquals("severity", SharedPreferenceStorage.getInstance().getCurrentEventListSortType());
+        View icon = ((AlertCardBindingBase) DataBindingUtil.getBinding(ScreenTest.laidOutRow(list.getBinding().listView, 0))).eventIcon;
+        assertTrue("status icon", icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);   // the row's event icon
         ScreenTest.laidOutRow(list.getBinding().listView, vm.getPendingItems().size() - 1);   // the list scrolled to its end
         Wait.until(() -> vm.getPendingItems().size() == 45);
         List<Float> severities = new ArrayList<>();

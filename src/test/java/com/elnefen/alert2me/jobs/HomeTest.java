@@ -45,8 +45,11 @@ public class HomeTest extends JobTest {
         assertEquals(4, adapter.getCount());
         Class<?>[] expected = {HomeTabsFragment.class, CommFragment.class, NearMeFragment.class, PriviNiaFragment.class};
         for (int i = 0; i < 4; i++) assertTrue(expected[i].isInstance(adapter.getItem(i)));
-        binding.communityTab.performClick();
-        assertEquals(1, pager.getCurrentItem());
+        String[] words = {"Alerts", "Community", "Near me", "More"};
+        for (int i = 3; i >= 0; i--) {   // each tab by its word
+            ScreenTest.tap(homeTab(home, words[i]));
+            assertEquals(i, pager.getCurrentItem());
+        }
     }
 
     @Test

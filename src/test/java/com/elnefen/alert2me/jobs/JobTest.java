@@ -66,15 +66,20 @@ public abstract class JobTest extends AppTest {
         return DataBindingUtil.findBinding(home.findViewById(R.id.main_view_pager));
     }
 
+    /** Home's tab with this word under its icon, on the tab bar. */
+    static View homeTab(HomeActivity home, String word) {
+        return (View) ScreenTest.withText((View) homeTabs(home).eventTab.getParent(), word).getParent();
+    }
+
     /** Home's more tab: its menu of the account screens, the inbox and logout. */
     static MainMenuBinding moreMenu(HomeActivity home) {
-        homeTabs(home).moreTab.performClick();
+        ScreenTest.tap(homeTab(home, "More"));
         return page(home, PriviNiaFragment.class).getBinding();
     }
 
     /** Home's zone tab: the near-me card and the device's watch zones. */
     static NearMeFragment zoneTab(HomeActivity home) {
-        homeTabs(home).zoneTab.performClick();
+        ScreenTest.tap(homeTab(home, "Near me"));
         return page(home, NearMeFragment.class);
     }
 

@@ -1,12 +1,22 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.elnefen.alert2me.Wait;
+import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.ui.home.HomeActivity;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -47,6 +57,44 @@ public class MapTest extends JobTest {
         Polygon area = google.getPolygons().stream().filter(p -> near(p.getPoints().get(0), -37.55, 143.88)).findFirst().get();
         assertEquals(5, area.getPoints().size());   // the stand-in's square ring around the fire, closed
         assertEquals(Color.parseColor("#B71C1C"), area.getStrokeColor());   // in the area's own style
+    }
+
+    @Test
+    public void layerSheetShowsEachMapTypeAndLayerAndATypeChangesTheMap() {
+        signedIn("layers@example.com");
+        HomeActivity home = startHome();
+        GoogleMap google = ballarat(home);
+        MapFragment map = child(page(home, HomeTabsFragment.class), MapFragment.class);
+        ScreenTest.tap(ScreenTest.described(map.getView(), "Map layers"));
+        View sheet = map.getMBottomSheetFragmentBinding().getRoot();
+        for (String type : new String[]{"Default", "Satellite", "Hybrid"}) {   // each with its image and word
+            ImageView image = (ImageView) ScreenTest.described(sheet, type);
+            assertTrue(type, image.isShown() && image.getDrawable() != null && ScreenTest.withText(sheet, type).isShown());
+        }
+        for (String layer : new String[]{"Events", "Hotspots", "Wind", "Aircraft", "Weather map"})
+            assertTrue(layer, ScreenTest.withText(sheet, layer) instanceof SwitchCompat && ScreenTest.withText(sheet, layer).isShown());
+        ScreenTest.tap(ScreenTest.described(sheet, "Satellite"));
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, google.getMapType());
+    }
+
+    @Test
+    public void myLocationButtonTakesTheDevicesLocation() {
+        signedIn("here@example.com");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity home = startHome();
+        MapFragment map = child(page(home, HomeTabsFragment.class), MapFragment.class);
+        Wait.until(() -> map.getGoogleMap() != null);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);   // the device's fix, once home shows
+        here.setLatitude(-37.55);
+        here.setLongitude(143.88);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+        assertNull(SharedPreferenceStorage.getInstance().getLastUserLocation());
+        ScreenTest.tap(ScreenTest.described(map.getView(), "My location"));
+        Wait.until(() -> SharedPreferenceStorage.getInstance().getLastUserLocation() != null);
+        assertEquals(143.88, SharedPreferenceStorage.getInstance().getLastUserLocation().getLongitude(), 1e-9);
     }
 
     /** Home's map, once ready, moved to Ballarat. */

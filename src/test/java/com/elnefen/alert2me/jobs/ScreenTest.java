@@ -186,6 +186,17 @@ public abstract class ScreenTest extends JobTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
+    /** The view under this one whose content description is this word. */
+    static View described(View view, String word) {
+        if (word.equals(String.valueOf(view.getContentDescription()))) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = described(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup)

@@ -70,6 +70,11 @@ class EventIcon : View {
         return bitmap
     }
 
+    /** Wrapped, it takes the size of its marker image. */
+    override fun onMeasure(widthSpec: Int, heightSpec: Int) = (SIZE_DP * resources.displayMetrics.density).toInt().let {
+        setMeasuredDimension(resolveSize(it, widthSpec), resolveSize(it, heightSpec))
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         drawIcon(canvas, width.toFloat(), height.toFloat())
