@@ -741,6 +741,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         }
         if ((dirtyFlags & 0xc020L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, viewModelInputTextGet);
+            this.emailError.setHint(viewModelInputTextGet); // a row with no value yet shows its label
         }
         if ((dirtyFlags & 0xc400L) != 0) {
             this.titleText.setTextColor(viewModelIconTintGet);
