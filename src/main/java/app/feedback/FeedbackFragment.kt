@@ -21,6 +21,7 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel, SearchFormBinding>() {
         viewModel.context = requireContext()
         viewModel.closeListener = app.callback.Callback<Unit> { activity?.finish() }
         viewModel.feedbackState.setOnBack { viewModel.notifyClosed() }
+        viewModel.feedbackState.title.set(getString(R.string.menu_feedback))
         binding.actionBar.setItemModel(viewModel.feedbackState)
         binding.submitButton.setOnClickListener {
             viewModel.submitFeedback(binding.inputField.text?.toString() ?: "", CATEGORY)

@@ -90,7 +90,7 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
         viewModel.getPaging().title.set(ResourceHelper2.getString(requireContext(), R.string.notifications))
         viewModel.getPaging().visibility.set(View.VISIBLE)
         viewModel.getPaging().subtitle.set(ResourceHelper2.getString(requireContext(), R.string.clear_all))
-        viewModel.getPaging().setOnNext {
+        viewModel.getPaging().setOnSkip {
             bottomSheetDialog?.let {
                 // The guard prevents showing the sheet twice or while the fragment is detached.
                 if (!it.isShowing && isAdded) {

@@ -75,7 +75,7 @@ public class NotificationTest extends JobTest {
 
         AtomicBoolean cleared = new AtomicBoolean();
         model.getDisposables().add(EventBus.subscribe(UnreadClearedEvent.class, e -> cleared.set(true)));
-        ScreenTest.tap(fragment.getBinding().includedToolbar.iconRight); // "clear all" opens the bottom sheet
+        ScreenTest.tap(ScreenTest.withText(fragment.requireView(), app.getString(R.string.clear_all))); // the header's word opens the bottom sheet
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(ScreenTest.withText(sheet, app.getString(R.string.clear_all_question)).isShown());   // its question
         ScreenTest.tap((View) ScreenTest.withText(sheet, app.getString(R.string.clear_all)).getParent());   // its confirm, by its word

@@ -67,7 +67,7 @@ public class ProfileTest extends ScreenTest {
         assertFalse(edit.submitButton.isEnabled());
         type(edit.rightItem.nameInput, "Smith");
         assertTrue(edit.submitButton.isEnabled());
-        edit.submitButton.performClick();
+        tap(withText(edit.getRoot(), app.getString(R.string.binda_save)));
         Wait.until(() -> "Smith".equals(SharedPreferenceStorage.getInstance().getCurrentUser().getSurname()));
         assertEquals("Smith", account.get("surname"));
         assertTrue(server.requests().contains("PUT /access/me"));
@@ -88,7 +88,13 @@ public class ProfileTest extends ScreenTest {
         type(zones.getBinding().searchInput, "auckland");
         List<TimeZoneModel> shown = zones.getViewModel().getTimeZoneAdapter().getFilteredItems();
         assertEquals(1, shown.size());
-        clickRow(zones.getBinding().suggestionList, 0);
+        RecyclerView list = zones.getBinding().suggestionList;
+        clickRow(list, 0);
+        type(zones.getBinding().searchInput, ""); // the whole list again: only the picked zone shows the mark
+        for (int row = 0; row < 3; row++) {
+            View mark = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.close_button); // as the window lays it out
+            assertEquals(row == 2, mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0);
+        }
         tap(zones.getBinding().actionBar.iconRight); // done
         Wait.until(() -> "Pacific/Auckland".equals(account.get("timeZoneName")));
         Wait.until(() -> "Pacific/Auckland".equals(SharedPreferenceStorage.getInstance().getCurrentUser().getTimeZoneName()));

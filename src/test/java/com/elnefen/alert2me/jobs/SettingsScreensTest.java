@@ -1,6 +1,12 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 
 
 
@@ -72,7 +78,12 @@ public class SettingsScreensTest extends ScreenTest {
     private WidgetSettingsFragment widgetSettings() {
         SettingsActivity activity = tapOpens(moreMenu(startHome()).row2, SettingsActivity.class);
         settings(activity);
-        tap(SettingsTest.row(activity, R.string.settings_widget));
+        View row = SettingsTest.row(activity, R.string.settings_widget);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true); // scrolled to, as a finger would
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight() && shown.height() > 0); // whole, in the window
+        tap(row);
         return (WidgetSettingsFragment) shown(activity);
     }
 }

@@ -111,6 +111,8 @@ public class SettingsTest extends ScreenTest {
         signedIn("fb@example.com");
         SendFeedBackActivity activity = tapOpens(moreMenu(startHome()).row4, SendFeedBackActivity.class);
         SearchFormBinding binding = ((FeedbackFragment) shown(activity)).getBinding();
+        assertTrue(withText(binding.actionBar.getRoot(), app.getString(R.string.menu_feedback)).isShown()); // the header's title
+        assertEquals(app.getString(R.string.feedback_desc), binding.inputField.getHint().toString());
         binding.inputField.setText("   ");
         binding.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
