@@ -1,6 +1,7 @@
 package app.password
 
 import android.os.Bundle
+import android.view.View
 import app.databinding.ActionBarFormBinding
 import app.ui.base.BaseFragment
 import com.elnefen.alert2me.R
@@ -40,25 +41,33 @@ class PasswordFragment : BaseFragment<PasswordViewModel, ActionBarFormBinding>()
         viewModel.setupVisibility()
         viewModel.setupFieldHints()
         viewModel.observeFields()
-        binding.firstInput.setViewModel(viewModel.currentPassword)
-        binding.secondInput.setViewModel(viewModel.newPassword)
-        binding.thirdInput.setViewModel(viewModel.confirmPassword)
+        fields().forEach { (form, field) ->
+            form.setViewModel(field)
+            // A password field's form shows its password input; its plain input is left hidden,
+            // and the field's hint shows on the input.
+            form.nameLayout.visibility = View.GONE
+            form.emailLayout.hint = field.hintText.get() as String?
+        }
         binding.header.setItemModel(viewModel.alertState)
+        viewModel.alertState.title.set(getString(if (viewModel.verifyMode) R.string.reset_password_title else R.string.change_password_title))
         viewModel.alertState.setOnBack { viewModel.navigator.goBack() }
         binding.submitButton.setOnClickListener { viewModel.submit() }
     }
 
+    /** Each form with its field, in the page's order: current, new, confirm (secondInput is the first form shown). */
+    private fun fields() = listOf(
+        binding.secondInput to viewModel.currentPassword,
+        binding.firstInput to viewModel.newPassword,
+        binding.thirdInput to viewModel.confirmPassword
+    )
+
     override fun onResume() {
         super.onResume()
-        binding.firstInput.nameInput.addTextChangedListener(viewModel.currentPassword.textWatcher)
-        binding.secondInput.nameInput.addTextChangedListener(viewModel.newPassword.textWatcher)
-        binding.thirdInput.nameInput.addTextChangedListener(viewModel.confirmPassword.textWatcher)
+        fields().forEach { (form, field) -> form.passwordEditText.addTextChangedListener(field.textWatcher) }
     }
 
     override fun onPause() {
         super.onPause()
-        binding.firstInput.nameInput.removeTextChangedListener(viewModel.currentPassword.textWatcher)
-        binding.secondInput.nameInput.removeTextChangedListener(viewModel.newPassword.textWatcher)
-        binding.thirdInput.nameInput.removeTextChangedListener(viewModel.confirmPassword.textWatcher)
+        fields().forEach { (form, field) -> form.passwordEditText.removeTextChangedListener(field.textWatcher) }
     }
 }

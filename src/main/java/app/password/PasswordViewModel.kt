@@ -94,6 +94,11 @@ class PasswordViewModel(
 
     fun setupFieldHints() {
         // Hint, secure (password) entry and a visible clear control; every other option off.
+        currentPassword.configure(
+            "", true, ResourceHelper.getString(context, R.string.current_password), "", true, false, false, false, true,
+            false, false, false, false, null, null, null, null, false
+        )
+        // Hint, secure (password) entry and a visible clear control; every other option off.
         confirmPassword.configure(
             "", true, ResourceHelper.getString(context, R.string.confirm_password), "", true, false, false, false, true,
             false, false, false, false, null, null, null, null, false

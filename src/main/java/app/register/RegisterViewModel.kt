@@ -12,6 +12,7 @@ import app.event.RefreshEvent
 import app.navigation.navigateAfterLogin
 import app.view.ButtonStateModel
 import app.view.SignUpViewModel
+import com.elnefen.alert2me.R
 import com.elnefen.alert2me.data.DataManager
 import com.elnefen.alert2me.data.SharedPreferenceStorage
 import com.elnefen.alert2me.data.model.RegisterUser
@@ -142,26 +143,28 @@ class RegisterViewModel(
     }
 
     /**
-     * The validation rules of each field: e-mail rules for the e-mail, password rules (with the
-     * minimum length) for both passwords, name rules for the names.
+     * The label and validation rules of each field: e-mail rules for the e-mail, password rules
+     * (with the minimum length) for both passwords, name rules for the names.
      */
     fun setupInputFields() {
-        configureRules(emailInput, emailEnabled = true)
-        configureRules(passwordInput, passwordEnabled = true, requiresMinLength = true)
-        configureRules(confirmPasswordInput, passwordEnabled = true, requiresMinLength = true)
-        configureRules(firstNameInput, nameRules = true)
-        configureRules(surnameInput, nameRules = true)
+        configureRules(emailInput, R.string.registration_form_email, emailEnabled = true)
+        configureRules(passwordInput, R.string.registration_form_password, passwordEnabled = true, requiresMinLength = true)
+        configureRules(confirmPasswordInput, R.string.confirm_password, passwordEnabled = true, requiresMinLength = true)
+        configureRules(firstNameInput, R.string.first_name, nameRules = true)
+        configureRules(surnameInput, R.string.surname, nameRules = true)
+        configureRules(postcodeInput, R.string.postcode)
     }
 
     private fun configureRules(
         input: SignUpViewModel,
+        label: Int,
         emailEnabled: Boolean = false,
         passwordEnabled: Boolean = false,
         requiresMinLength: Boolean = false,
         nameRules: Boolean = false
     ) {
         input.configure(
-            "", true, "", "", false, nameRules, false, false, passwordEnabled, false,
+            context?.getString(label).orEmpty(), true, "", "", false, nameRules, false, false, passwordEnabled, false,
             emailEnabled, requiresMinLength, false, null, null, null, null, false
         )
     }

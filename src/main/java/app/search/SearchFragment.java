@@ -33,7 +33,10 @@ public final class SearchFragment extends BaseFragment<ForgotPasswordViewModel, 
         viewModel.getEventChannel().getTitle().set(ResourceHelper2.Helper.getString(context, R.string.forgot_password_title));
         viewModel.getEventChannel().setOnBack(event -> getViewModel().getNavigator().navigateBack());
         getBinding().footerInclude.setViewModel(viewModel.getEmailInput());
-        viewModel.getEmailInput().getHintText().set(ResourceHelper2.Helper.getString(context, R.string.email_address));
+        String hint = ResourceHelper2.Helper.getString(context, R.string.email_address);
+        viewModel.getEmailInput().getHintText().set(hint);
+        // The form shows its hint text only on a field that can't be edited: the input shows it here.
+        getBinding().footerInclude.nameLayout.setHint(hint);
         // Submit stays disabled until the email field reports a valid address.
         viewModel.observeEmailEnabled();
     }

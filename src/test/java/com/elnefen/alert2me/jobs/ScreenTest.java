@@ -186,8 +186,9 @@ public abstract class ScreenTest extends JobTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
+    /** The view that shows the text, or has it as its content description (an icon). */
     static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) || text.equals(String.valueOf(view.getContentDescription()))) return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +21,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.OAuthCredential;
+import com.microsoft.identity.client.PublicClientApplication;
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.auth.OtpFragment;
 import app.databinding.ButtonBarBinding;
@@ -46,6 +51,7 @@ import com.elnefen.alert2me.ui.help.profile.ProfileActivity;
 import com.elnefen.alert2me.ui.help.profile.ProfilePhotoFragment;
 import app.search.SearchFragment;
 import com.elnefen.alert2me.ui.signin.forgotpassword.ForgotPasswordActivity;
+import app.register.DialogCallback;
 import app.register.RegisterFragment;
 import app.register.SignInFragment;
 import app.register.SignInFragment2;
@@ -85,14 +91,14 @@ public class SignInTest extends JobTest {
     /** The sign-in screen's e-mail sign-in page, opened by its "sign in" link. */
     private SignInFragment2 signInPage() {
         FragmentActivity activity = signInScreen();
-        ((SignInFragment) top(activity)).getBinding().titleText.performClick(); // "sign in"
+        ScreenTest.tap(ScreenTest.withText(top(activity).getView(), "Sign in")); // the link
         return shown(activity, SignInFragment2.class);
     }
 
-    /** A tap on Google's button; Google's sign-in screen hands back its signed-in account, as the library returns it. */
-    private static void googleSignIn(SignInFragment2 signIn, String idToken, String givenName, String familyName) {
-        signIn.getBinding().googleButton.performClick();
-        ShadowActivity host = shadowOf(signIn.requireActivity());
+    /** A tap on the page's Google icon; Google's sign-in screen hands back its signed-in account, as the library returns it. */
+    private static void googleSignIn(Fragment page, String idToken, String givenName, String familyName) {
+        ScreenTest.tap(ScreenTest.withText(page.getView(), "Sign in with Google"));
+        ShadowActivity host = shadowOf(page.requireActivity());
         GoogleSignInAccount account = GoogleSignInAccount.zaa("id-" + idToken, idToken, null, givenName + " " + familyName,
                 givenName, familyName, null, 0L, "id-" + idToken, new HashSet<>());
         host.receiveResult(host.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -102,6 +108,42 @@ public class SignInTest extends JobTest {
     /** The user Apple's sign-in page signs in as. */
     private static void appleUser(String idToken, String name) {
         FirebaseAuth.getInstance().setProviderUser("apple.com", new OAuthCredential("apple.com", idToken, null, null), new FirebaseUser(name));
+    }
+
+    /**
+     * Taps each provider's icon on the page by its word. Each provider signs in as a user whom the
+     * server doesn't know: the details page shows, and its close icon returns to the page.
+     */
+    private void signUpsStartFrom(FragmentActivity activity, String... providers) {
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token-8"));
+        Profile.setCurrentProfile(new Profile("8", "Fay", "Wray"));
+        appleUser("apple-token-3", "Ada");
+        FirebaseAuth.getInstance().setProviderUser("twitter.com", new OAuthCredential("twitter.com", null, "twitter-token-1", "twitter-secret"), new FirebaseUser("Tom"));
+        for (String provider : providers) {
+            Fragment page = top(activity);
+            if (provider.equals("Google")) googleSignIn(page, "google-token-3", "Gil", "Scott");
+            else ScreenTest.tap(ScreenTest.withText(page.getView(), "Sign in with " + provider));
+            RegisterFragment details = shown(activity, RegisterFragment.class);
+            assertTrue(server.requests().contains("POST /access/social-networks/" + provider.toLowerCase() + "/auth"));
+            ScreenTest.tap(details.getBinding().firstItem.iconRight); // close
+            Wait.until(() -> page.getClass().isInstance(top(activity)) && top(activity).getView() != null);
+        }
+    }
+
+    /** The password page's title, and its three inputs, labelled by their hints; it shows no other input. */
+    private static List<EditText> passwordFields(PasswordFragment page, String title) {
+        assertTrue(ScreenTest.withText(page.getView(), title).isShown());
+        List<EditText> inputs = new ArrayList<>();
+        shownInputs(page.getView(), inputs);
+        assertEquals(List.of("Current password", "New password", "Confirm password"),
+                inputs.stream().map(input -> String.valueOf(input.getHint())).collect(Collectors.toList()));
+        return inputs;
+    }
+
+    private static void shownInputs(View view, List<EditText> inputs) {
+        if (view instanceof EditText && view.isShown()) inputs.add((EditText) view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shownInputs(((ViewGroup) view).getChildAt(i), inputs);
     }
 
     /** The screen's own fragment on top (not a library's headless one, such as Glide's). */
@@ -158,7 +200,7 @@ public class SignInTest extends JobTest {
         details.getBinding().itemB.editText.setText("Cat");
         details.getBinding().itemD.editText.setText("Stevens");
         details.getBinding().itemC.editText.setText("3000");
-        details.getBinding().actionButton.performClick();
+        ScreenTest.tap(ScreenTest.withText(details.getView(), "Register"));
 
         OtpFragment otp = shown(activity, OtpFragment.class);
         Store.Account account = server.store().byEmail("cat@example.com");
@@ -194,7 +236,7 @@ public class SignInTest extends JobTest {
         assertEquals(app.getString(R.string.error_valid_idnumber), search.footerInclude.nameError.getText().toString());
         ScreenTest.type(search.footerInclude.nameInput, "dan@example.com");
         assertTrue(search.submitButton.isEnabled());
-        ScreenTest.tap(search.submitButton);
+        ScreenTest.tap(ScreenTest.withText(search.getRoot(), "Submit"));
         OtpFragment otp = shown(activity, OtpFragment.class);
         String code = server.store().otpFor("dan@example.com");
         otp.getBinding().firstInput.setText(code.substring(0, 1));
@@ -205,8 +247,9 @@ public class SignInTest extends JobTest {
 
         PasswordFragment password = shown(activity, PasswordFragment.class);
         assertTrue(account.resetVerified);
-        password.getBinding().secondInput.nameInput.setText("newpass12");
-        password.getBinding().thirdInput.nameInput.setText("newpass12");
+        List<EditText> fields = passwordFields(password, "Reset password");
+        ScreenTest.type(fields.get(1), "newpass12");
+        ScreenTest.type(fields.get(2), "newpass12");
         password.getBinding().submitButton.performClick();
         // the code, then the code with the new password (encrypted: the stand-in can't read it)
         Wait.until(() -> server.requests().stream().filter(r -> r.equals("POST /access/verify-forgot-otp")).count() == 2);
@@ -220,15 +263,14 @@ public class SignInTest extends JobTest {
         shown(activity, ProfilePhotoFragment.class).getBinding().addressInput.emailError.performClick(); // the password row
         PasswordFragment password = shown(activity, PasswordFragment.class);
         ActionBarFormBinding form = password.getBinding();
-        form.secondInput.nameInput.setText("newpass12");
-        form.thirdInput.nameInput.setText("newpass12");
+        List<EditText> fields = passwordFields(password, "Change password"); // current, new, confirm
+        ScreenTest.type(fields.get(1), "newpass12");
+        ScreenTest.type(fields.get(2), "newpass12");
         assertFalse(form.submitButton.isEnabled()); // current password blank
-        form.firstInput.nameInput.setText("secret12");
-        form.thirdInput.nameInput.setText("newpass13");
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTest.type(fields.get(0), "secret12");
+        ScreenTest.type(fields.get(2), "newpass13");
         assertFalse(form.submitButton.isEnabled()); // new and confirm differ
-        form.thirdInput.nameInput.setText("newpass12");
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTest.type(fields.get(2), "newpass12");
         assertTrue(form.submitButton.isEnabled());
         form.submitButton.performClick();
         Wait.until(() -> "".equals(password.getViewModel().getCurrentPassword().getIconTintInverse().get())); // done: cleared
@@ -242,12 +284,12 @@ public class SignInTest extends JobTest {
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token-7")); // the Facebook app's signed-in user
         Profile.setCurrentProfile(new Profile("7", "Fay", "Wray"));
         FragmentActivity activity = signInScreen();
-        ((SignInFragment) top(activity)).getBinding().facebookButton.performClick();
+        ScreenTest.tap(ScreenTest.withText(top(activity).getView(), "Sign in with Facebook"));
         RegisterFragment details = shown(activity, RegisterFragment.class); // "user not found": sign up
         assertTrue(server.requests().contains("POST /access/social-networks/facebook/auth"));
         assertEquals("Fay", details.getBinding().itemB.editText.getText().toString());
         details.getBinding().itemC.editText.setText("3000");
-        details.getBinding().actionButton.performClick();
+        ScreenTest.tap(ScreenTest.withText(details.getView(), "Register"));
         Wait.until(() -> storage.isLoggedIn());
         Store.Account account = server.store().byToken(PreferenceHelper.getInstance(app).getUserToken());
         assertEquals("facebook:fb-token-7", account.socialKey);
@@ -268,6 +310,8 @@ public class SignInTest extends JobTest {
         assertFalse(storage.isLoggedIn());
         Wait.until(() -> !otp.getViewModel().getFirstOtpSent()); // a new code is sent to the address
         assertTrue(server.requests().contains("POST /access/resend-otp"));
+        ScreenTest.tap(ScreenTest.withText(otp.getView(), "Resend code"));
+        Wait.until(() -> server.requests().stream().filter("POST /access/resend-otp"::equals).count() == 2);
     }
 
     @Test
@@ -297,7 +341,8 @@ public class SignInTest extends JobTest {
         account.active = true;
         account.socialKey = "apple:apple-token-1";
         appleUser("apple-token-1", "Ada");
-        signInPage().getBinding().appleButton.performClick();
+        SignInFragment2 signIn = signInPage();
+        ScreenTest.tap(ScreenTest.withText(signIn.getView(), "Sign in with Apple"));
         Wait.until(() -> storage.isLoggedIn());
         assertEquals(account, server.store().byToken(PreferenceHelper.getInstance(app).getUserToken()));
         nextStarted(HomeActivity.class);
@@ -307,10 +352,26 @@ public class SignInTest extends JobTest {
     public void unknownAppleUserSignsUpPrefilled() {
         appleUser("apple-token-2", "Ada");
         SignInFragment2 signIn = signInPage();
-        signIn.getBinding().appleButton.performClick();
+        ScreenTest.tap(ScreenTest.withText(signIn.getView(), "Sign in with Apple"));
         RegisterFragment details = shown(signIn.requireActivity(), RegisterFragment.class); // "user not found": sign up
         assertTrue(server.requests().contains("POST /access/social-networks/apple/auth"));
         assertEquals("Ada", details.getBinding().itemB.editText.getText().toString());
+    }
+
+    @Test
+    public void signUpPageIconsStartTheirProvidersSignIn() {
+        FragmentActivity activity = signInScreen();
+        signUpsStartFrom(activity, "Google", "Apple", "Twitter"); // Facebook: unknownFacebookUserSignsUpPrefilledThenIn
+        ScreenTest.tap(ScreenTest.withText(top(activity).getView(), "Sign in with Microsoft"));
+        assertTrue(PublicClientApplication.lastListener() instanceof DialogCallback);
+    }
+
+    @Test
+    public void signInPageIconsStartTheirProvidersSignIn() {
+        FragmentActivity activity = signInPage().requireActivity();
+        signUpsStartFrom(activity, "Facebook", "Twitter"); // Google and Apple: the tests above
+        ScreenTest.tap(ScreenTest.withText(top(activity).getView(), "Sign in with Microsoft"));
+        assertTrue(PublicClientApplication.lastListener() instanceof SignInFragment2.OtherLoginListener);
     }
 
     @After
@@ -319,5 +380,6 @@ public class SignInTest extends JobTest {
         AccessToken.setCurrentAccessToken(null);
         Profile.setCurrentProfile(null);
         FirebaseAuth.getInstance().setProviderUser("apple.com", null, null);
+        FirebaseAuth.getInstance().setProviderUser("twitter.com", null, null);
     }
 }
