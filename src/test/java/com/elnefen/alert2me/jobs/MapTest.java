@@ -65,15 +65,15 @@ public class MapTest extends JobTest {
         HomeActivity home = startHome();
         GoogleMap google = ballarat(home);
         MapFragment map = child(page(home, HomeTabsFragment.class), MapFragment.class);
-        ScreenTest.tap(ScreenTest.described(map.getView(), "Map layers"));
+        ScreenTest.tap(ScreenTest.withText(map.getView(), "Map layers"));
         View sheet = map.getMBottomSheetFragmentBinding().getRoot();
         for (String type : new String[]{"Default", "Satellite", "Hybrid"}) {   // each with its image and word
-            ImageView image = (ImageView) ScreenTest.described(sheet, type);
+            ImageView image = (ImageView) ScreenTest.withText(sheet, type);
             assertTrue(type, image.isShown() && image.getDrawable() != null && ScreenTest.withText(sheet, type).isShown());
         }
         for (String layer : new String[]{"Events", "Hotspots", "Wind", "Aircraft", "Weather map"})
             assertTrue(layer, ScreenTest.withText(sheet, layer) instanceof SwitchCompat && ScreenTest.withText(sheet, layer).isShown());
-        ScreenTest.tap(ScreenTest.described(sheet, "Satellite"));
+        ScreenTest.tap(ScreenTest.withText(sheet, "Satellite"));
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, google.getMapType());
     }
 
@@ -92,7 +92,7 @@ public class MapTest extends JobTest {
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(here);
         assertNull(SharedPreferenceStorage.getInstance().getLastUserLocation());
-        ScreenTest.tap(ScreenTest.described(map.getView(), "My location"));
+        ScreenTest.tap(ScreenTest.withText(map.getView(), "My location"));
         Wait.until(() -> SharedPreferenceStorage.getInstance().getLastUserLocation() != null);
         assertEquals(143.88, SharedPreferenceStorage.getInstance().getLastUserLocation().getLongitude(), 1e-9);
     }
