@@ -2,7 +2,8 @@
  * Stand-in for the app's own REST backend and the outside APIs it calls (Google geocode / place
  * search, weather, air quality), for running and testing the app here. Not the real service.
  *
- * BackendServer: one JDK HttpServer on 127.0.0.1 serving every family from the same base URL.
+ * BackendServer: one JDK HttpServer on 127.0.0.1 serving every family from the same base URL, and
+ * the uploaded media under uploads/ (the config's imagePath).
  *   BackendServer server = BackendServer.start(0);   // 0 = any free port
  *   server.baseUrl();                                // "http://127.0.0.1:PORT/"
  *   server.store();                                  // in-memory state (accounts, events, ...)
@@ -50,6 +51,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,6 +83,7 @@ public final class BackendServer {
         new DeviceApi(store, routes);
         new OutsideApi(store, routes);
         http.createContext("/", this::serve);
+        http.createContext("/uploads/", this::uploaded);
         http.setExecutor(pool);
     }
 
@@ -116,6 +119,28 @@ public final class BackendServer {
         System.out.println("Backend stub listening on " + s.baseUrl());
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         Thread.currentThread().join();
+    }
+
+    /** An uploaded medium's bytes, at the address the app builds for it: the config's imagePath, "<base>/uploads/", and its url. */
+    private void uploaded(HttpExchange ex) throws IOException {
+        String url = ex.getRequestURI().getPath().substring("/uploads/".length());
+        requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath());
+        byte[] data = null;
+        synchronized (store) {
+            for (Map.Entry<Long, JsonObject> m : store.media.entrySet())
+                if (url.equals(Json.str(m.getValue(), "url"))) data = store.mediaBytes.get(m.getKey());
+        }
+        if (data == null || !ex.getRequestMethod().equals("GET")) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(url);
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        ex.sendResponseHeaders(200, data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(data);
+        }
     }
 
     private void serve(HttpExchange ex) throws IOException {

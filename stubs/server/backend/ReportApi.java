@@ -146,7 +146,8 @@ final class ReportApi {
             }
             boolean video = String.valueOf(p.contentType()).startsWith("video/") || p.filename().toLowerCase().endsWith(".mp4");
             long id = s.newId();
-            String url = "uploads/reports/" + Json.lng(rep, "id") + "/" + id + "-" + p.filename();
+            // relative to the config's imagePath ("<base>/uploads/"), where BackendServer serves the bytes
+            String url = "reports/" + Json.lng(rep, "id") + "/" + id + "-" + p.filename();
             s.media.put(id, obj("id", id, "reportId", Json.lng(rep, "id"), "type", video ? 2 : 1, "url", url,
                     "thumbnail", url + (video ? ".jpg" : ""), "fileName", p.filename(), "size", p.size(), "createdAt", now, "updatedAt", now));
             s.mediaBytes.put(id, p.data());

@@ -163,6 +163,11 @@ public class AddReportTest extends JobTest {
         for (Object l : (java.util.List<?>) listeners().get(shot.cameraView)) ((com.otaliastudios.cameraview.CameraListener) l).onPictureTaken(result.newInstance(picture));
     }
 
+    /** A tap on the editor's tool that shows this word. */
+    private static void tool(app.databinding.EditorBindingBase editor, int word) {
+        ScreenTest.tap((View) ScreenTest.withText(editor.getRoot(), editor.getRoot().getContext().getString(word)).getParent());
+    }
+
     private static java.lang.reflect.Field listeners() throws NoSuchFieldException {
         java.lang.reflect.Field listeners = com.otaliastudios.cameraview.CameraView.class.getDeclaredField("mListeners");
         listeners.setAccessible(true);
@@ -215,9 +220,34 @@ public class AddReportTest extends JobTest {
         AddReportActivity activity = done(this, shot);
         PicturePreviewFragment preview = (PicturePreviewFragment) top(activity);
         preview.getBinding().pager.setCurrentItem(2);
-        preview.getBinding().actionButton.performClick();
+        ScreenTest.tap(ScreenTest.withText(preview.requireView(), app.getString(R.string.preview_edit_photo)));
         Wait.until(() -> top(activity) instanceof app.textcolor.PhotoEditorFragment && top(activity).getView() != null);
-        ((app.databinding.EditorBindingBase) ((app.textcolor.PhotoEditorFragment) top(activity)).getBinding()).toolbar.iconRight.performClick();
+        app.databinding.EditorBindingBase editor = (app.databinding.EditorBindingBase) ((app.textcolor.PhotoEditorFragment) top(activity)).getBinding();
+        int shown = editor.photoEditorView.getChildCount();
+        // its tools, by their words: a written text is added, an empty one adds nothing
+        for (String written : new String[]{"flooded", ""}) {
+            tool(editor, R.string.editor_tool_text);
+            Wait.until(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.textcolor.TextEditDialog && f.getView() != null));
+            View dialog = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.textcolor.TextEditDialog).findFirst().get().getView();
+            app.databinding.SearchBinding text = DataBindingUtil.getBinding(dialog);
+            ScreenTest.type(text.inputText, written);
+            ScreenTest.tap(text.titleText);
+            assertEquals(shown + 1, editor.photoEditorView.getChildCount());
+        }
+        // a brush stroke drawn across the photo, then undone; the text stays
+        tool(editor, R.string.editor_tool_brush);
+        ja.burhanrashid52.photoeditor.DrawingView brush = null;
+        for (int i = 0; i < editor.photoEditorView.getChildCount(); i++)
+            if (editor.photoEditorView.getChildAt(i) instanceof ja.burhanrashid52.photoeditor.DrawingView) brush = (ja.burhanrashid52.photoeditor.DrawingView) editor.photoEditorView.getChildAt(i);
+        long start = android.os.SystemClock.uptimeMillis();
+        for (int point = 0; point <= 4; point++)
+            editor.photoEditorView.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + point * 10, point == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : point == 4 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE, 20 + point * 40, 20 + point * 30, 0));
+        assertEquals(1, brush.getDrawingPath().first.size());
+        tool(editor, R.string.editor_tool_undo);
+        assertEquals(0, brush.getDrawingPath().first.size());
+        assertEquals(shown + 1, editor.photoEditorView.getChildCount());
+        ScreenTest.tap(editor.toolbar.iconRight);   // saved, then cropped
         android.content.Intent crop = nextStarted(com.yalantis.ucrop.UCropActivity.class);
         com.yalantis.ucrop.UCropActivity cropped = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop).setup().get();
         shadowOf(activity).receiveResult(crop, shadowOf(cropped).getResultCode(), shadowOf(cropped).getResultIntent());
@@ -268,7 +298,7 @@ public class AddReportTest extends JobTest {
 
     @Test
     @org.robolectric.annotation.Config(shadows = FileImageDecoder.class)
-    public void threePhotosAndAVideoAreTakenAndAPhotoIsEditedWithTextAndBrush() throws Exception {
+    public void threePhotosAndAVideoAreTakenAndAFourthOfEachIsRefused() throws Exception {
         signedIn("reporter@example.com");
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         app.databinding.CameraBaseBinding shot = camera(this, reportStep());
@@ -278,32 +308,7 @@ public class AddReportTest extends JobTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.getString(R.string.exit_title)));
         Uri photo = TakePhotoActivity.session.getMediaList().get(0).getUri();
         assertTrue(photo != null);
-        // the camera's done, then the preview's edit button opens the editor on that photo
-        AddReportActivity activity = done(this, shot);
-        ((PicturePreviewFragment) top(activity)).getBinding().actionButton.performClick();
-        Wait.until(() -> top(activity) instanceof app.textcolor.PhotoEditorFragment && top(activity).getView() != null);
-        app.databinding.EditorBindingBase editor = (app.databinding.EditorBindingBase) ((app.textcolor.PhotoEditorFragment) top(activity)).getBinding();
-        int shown = editor.photoEditorView.getChildCount();
-        // text: a written one is added and undone; an empty one adds nothing
-        for (String written : new String[]{"flooded", ""}) {
-            editor.layout6.performClick();
-            Wait.until(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.textcolor.TextEditDialog && f.getView() != null));
-            View dialog = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.textcolor.TextEditDialog).findFirst().get().getView();
-            app.databinding.SearchBinding text = DataBindingUtil.getBinding(dialog);
-            text.inputText.setText(written);
-            text.titleText.performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertEquals(shown + 1, editor.photoEditorView.getChildCount());
-        }
-        editor.layout7.performClick();
-        assertEquals(shown, editor.photoEditorView.getChildCount());
-        // the brush draws on the photo
-        editor.layout1.performClick();
-        ja.burhanrashid52.photoeditor.DrawingView brush = null;
-        for (int i = 0; i < editor.photoEditorView.getChildCount(); i++)
-            if (editor.photoEditorView.getChildAt(i) instanceof ja.burhanrashid52.photoeditor.DrawingView) brush = (ja.burhanrashid52.photoeditor.DrawingView) editor.photoEditorView.getChildAt(i);
-        assertTrue(brush.isDrawingEnabled());
-        // back on the camera, one video: recorded, stopped, delivered; a second is refused the same way
+        // one video: recorded, stopped, delivered; a second is refused the same way
         shot.switchCameraButton.performClick();
         shot.captureButton.performClick();
         File clip = new File(app.getFilesDir(), "clip.mp4");

@@ -1,14 +1,20 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.ui.event.eventdetail.EventDetailsActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -22,7 +28,7 @@ public class CommentsTest extends JobTest {
     }
 
     @Test
-    public void postedCommentIsListedAndStoredAndEmptyOneIsNotSent() {
+    public void twoCommentsSentByTheSendIconAreListedAndStoredAndAnEmptyOneCannotBeSent() {
         signedIn("comments@example.com");
         EventDetailsActivity detail = openFromList(103L);
         Wait.until(() -> detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommentsFragment));
@@ -30,17 +36,23 @@ public class CommentsTest extends JobTest {
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) if (f instanceof CommentsFragment) comments = (CommentsFragment) f;
         RecyclerRefreshBinding binding = comments.getBinding();
         CommentsFragment page = comments;
+        assertEquals(detail.getString(R.string.comment_write_hint), binding.searchEdit.getHint().toString());
+        View send = ScreenTest.described(binding.getRoot(), detail.getString(R.string.comment_send_icon));
 
-        binding.searchEdit.setText("Water over the road at the bridge");
-        binding.imageView.performClick();
-        Wait.until(() -> page.getViewModel().getCommentAdapter().getItemCount() == 1);
-        assertEquals(1, server.store().eventComments.size());
-        assertEquals("Water over the road at the bridge", server.store().eventComments.get(0).get("comment").getAsString());
-        assertTrue(InboxTest.texts(ScreenTest.laidOutRow(binding.recyclerView, 0), new ArrayList<>()).contains("Water over the road at the bridge"));
+        String[] sent = {"Water over the road at the bridge", "Road closed at the school"};
+        for (int i = 0; i < sent.length; i++) {
+            ScreenTest.type(binding.searchEdit, sent[i]);
+            ScreenTest.tap(send);
+            int count = i + 1;
+            Wait.until(() -> page.getViewModel().getCommentAdapter().getItemCount() == count);
+        }
+        assertEquals(2, posts());
+        List<String> rows = new ArrayList<>();
+        for (int row = 0; row < 2; row++) InboxTest.texts(ScreenTest.laidOutRow(binding.recyclerView, row), rows);
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList(sent)));
+        assertEquals(sent[1], server.store().eventComments.get(1).get("comment").getAsString());
 
-        binding.searchEdit.setText("");
-        binding.imageView.performClick();
-        Wait.until(() -> true);
-        assertEquals(1, posts());
+        assertEquals("", binding.searchEdit.getText().toString());   // the field is emptied: nothing more to send
+        assertFalse(send.isEnabled());
     }
 }

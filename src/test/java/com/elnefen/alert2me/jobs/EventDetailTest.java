@@ -1,6 +1,7 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,13 +38,24 @@ import backend.Store;
 public class EventDetailTest extends JobTest {
 
     @Test
-    public void eventOpenedFromTheListShowsTitleAndPlace() {
+    public void eventOpenedFromTheListShowsTitleAndPlaceAndSharesItsLink() {
         signedIn("detail@example.com");
         Activity detail = openFromList(102L);
+        View screen = detail.getWindow().getDecorView();
         Wait.until(() -> {
-            List<String> shown = InboxTest.texts(detail.getWindow().getDecorView(), new ArrayList<>());
+            List<String> shown = InboxTest.texts(screen, new ArrayList<>());
             return shown.stream().anyMatch(t -> t.contains("Bushfire")) && shown.stream().anyMatch(t -> t.contains("Ballarat"));
         });
+        assertFalse(ScreenTest.withText(screen, app.getString(R.string.event_take_survey)).isShown());   // it has no survey
+        ScreenTest.tap(ScreenTest.described(screen, app.getString(R.string.event_share_link)));
+        AtomicReference<Intent> chooser = new AtomicReference<>();
+        Wait.until(() -> {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && Intent.ACTION_CHOOSER.equals(started.getAction())) chooser.set(started);
+            return chooser.get() != null;
+        });
+        Intent shared = chooser.get().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(server.baseUrl() + "share/events/102", shared.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -79,7 +91,8 @@ public class EventDetailTest extends JobTest {
         Activity detail = openFromList(102L);
         CollapsingTabsBinding binding = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         Wait.until(() -> binding.fab.getVisibility() != View.VISIBLE);   // the survey card shows in place of the report button
-        Activity page = tapOpens(binding.headerLayout, SurveyWebViewActivity.class);
+        ScreenTest.tap((View) ScreenTest.withText(detail.getWindow().getDecorView(), app.getString(R.string.event_take_survey)).getParent());
+        Activity page = started(SurveyWebViewActivity.class);
         String loaded = shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(survey + "?encryptedData="));
         assertTrue(loaded.contains("&encryptedKey=") && loaded.endsWith("&language=en"));

@@ -1,13 +1,16 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
@@ -16,8 +19,13 @@ import com.elnefen.alert2me.ui.reports.picturepreview.MediaPreviewActivity;
 import com.elnefen.alert2me.ui.reports.picturepreview.PicturePreviewFragment;
 import com.felipecsl.asymmetricgridview.library.widget.AsymmetricGridView;
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,36 +46,48 @@ public class MediaTest extends JobTest {
     }
 
     @Test
-    public void violationReportOfAMediumReachesTheServer() {
+    public void reportedPhotoLoadsInTheHistoryAndPreviewAndItsViolationReportReachesTheServer() throws Exception {
         signedIn("viewer@example.com");
-        server.store().reports.put(5001L, JsonParser.parseString("{id: 5001, eventId: 103, category: report, reportTypeId: 11,"
-                + " isPublic: true, hidden: false, userId: 0, content: 'Smoke on the road', location: Ballarat, state: VIC, viewTotal: 0,"
-                + " geom: {type: Point, coordinates: [143.85, -37.56]}, createdAt: '2026-12-16T10:00:00.000Z'}").getAsJsonObject());
-        JsonObject medium = JsonParser.parseString("{\"id\":7001,\"reportId\":5001,\"type\":1,\"url\":\"uploads/smoke.jpg\","
-                + "\"thumbnail\":\"uploads/smoke.jpg\"}").getAsJsonObject();
-        server.store().media.put(7001L, medium);
+        // another user's report on the event, with its photo, sent to the stand-in as the app sends one
+        String author = server.store().issueTokens(server.store().newAccount("author@example.com"))[0];
+        MultipartBody report = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("reportTypeId", "11")
+                .addFormDataPart("geom", "{\"coordinates\":[143.85,-37.56]}").addFormDataPart("content", "Smoke on the road")
+                .addFormDataPart("files", "smoke.jpg", RequestBody.create(AddReportTest.jpeg(), MediaType.get("image/jpeg"))).build();
+        try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "events/103/reports")
+                .header("x-access-token", author).post(report).build()).execute()) {
+            assertTrue(answer.isSuccessful());
+        }
+        long medium = server.store().media.keySet().iterator().next();
         EventDetailsActivity detail = openFromList(103L);
         CollapsingTabsBinding tabs = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         Wait.until(() -> tabs.tabLayout.getTabCount() == 3);
-        tabs.tabLayout.getTabAt(2).view.performClick();   // the event's history: the media of its reports
+        ScreenTest.tap(tabs.tabLayout.getTabAt(2).view);   // the event's history: the media of its reports
         AsymmetricGridView grid = page(detail, EventReportsFragment.class).getBinding().gridView;
         Wait.until(() -> {
-            ScreenTest.layOut(grid, 1080, 1920);
-            return grid.findViewById(R.id.imageView) != null;
+            if (grid.findViewById(R.id.imageView) == null) ScreenTest.layOut(grid, 1080, 1920);
+            return grid.findViewById(R.id.imageView) != null && loaded(grid.findViewById(R.id.imageView));
         });
-        MediaPreviewActivity preview = tapOpens(grid.findViewById(R.id.imageView), MediaPreviewActivity.class);
+        ScreenTest.tap(ScreenTest.described(grid, app.getString(R.string.history_view_media)));
+        MediaPreviewActivity preview = started(MediaPreviewActivity.class);
         Wait.until(() -> preview.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PicturePreviewFragment));
-        page(preview, PicturePreviewFragment.class).getBinding().expandIcon.performClick();   // the screen's report button
+        ViewPager photos = page(preview, PicturePreviewFragment.class).getBinding().pager;
+        Wait.until(() -> photos.findViewById(R.id.logoImageView) != null && loaded(photos.findViewById(R.id.logoImageView)));
+        ScreenTest.tap(ScreenTest.described(preview.getWindow().getDecorView(), app.getString(R.string.preview_report_photo)));
 
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         FlexboxLayout chips = find(sheet, FlexboxLayout.class);
         assertEquals(3, chips.getChildCount());
         for (int i = 0; i < chips.getChildCount(); i++)
-            if ("Offensive content".contentEquals(find(chips.getChildAt(i), TextView.class).getText())) chips.getChildAt(i).performClick();
-        find(sheet, AppCompatButton.class).performClick();
+            if (ScreenTest.withText(chips.getChildAt(i), "Offensive content") != null) ScreenTest.tap(chips.getChildAt(i));
+        ScreenTest.tap(find(sheet, AppCompatButton.class));
         Wait.until(() -> !server.store().violationReports.isEmpty());
-        assertEquals(7001L, server.store().violationReports.get(0).get("mediaId").getAsLong());
+        assertEquals(medium, server.store().violationReports.get(0).get("mediaId").getAsLong());
         assertEquals(2, server.store().violationReports.get(0).get("violationTypeId").getAsInt());
+    }
+
+    /** The image view shows the picture the stand-in served (no placeholder is set while it loads). */
+    private static boolean loaded(View image) {
+        return ((ImageView) image).getDrawable() instanceof BitmapDrawable;
     }
 }

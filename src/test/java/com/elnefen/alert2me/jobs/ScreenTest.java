@@ -186,6 +186,14 @@ public abstract class ScreenTest extends JobTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
+    /** The shown view whose content description is this word (an icon's word). */
+    static View described(View view, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.removeIf(v -> !word.contentEquals(v.getContentDescription()));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup)
