@@ -60,14 +60,14 @@ public class AddReportTest extends JobTest {
         ViewGroup shown = ((ReportCategoriesFragment) top(activity)).getBinding().categoryContainer;
         Wait.until(() -> shown.getChildCount() > 0);
         assertEquals(store.reportCategories.size(), shown.getChildCount()); // the bundled ones the splash stores, as the stand-in serves them
-        ((app.databinding.ImageTextBinding) androidx.databinding.DataBindingUtil.getBinding(shown.getChildAt(0))).thumbnail.performClick();
+        ScreenTest.tap(((app.databinding.ImageTextBinding) androidx.databinding.DataBindingUtil.getBinding(shown.getChildAt(0))).thumbnail);
         Wait.until(() -> top(activity) instanceof app.addreport.AddReportFragment && top(activity).getView() != null);
         return activity;
     }
 
     /** The report step's submit: the camera screen it opens. */
     static app.databinding.CameraBaseBinding camera(JobTest test, AddReportActivity step) {
-        ((AddReportFragment) top(step)).getBinding().submit.performClick();
+        ScreenTest.tap(((AddReportFragment) top(step)).getBinding().submit);
         TakePhotoActivity camera = test.started(TakePhotoActivity.class);
         return DataBindingUtil.findBinding(((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0));
     }
@@ -76,7 +76,7 @@ public class AddReportTest extends JobTest {
     static AddReportActivity done(JobTest test, app.databinding.CameraBaseBinding shot) {
         ViewGroup screen = (ViewGroup) shot.cameraView.getParent();
         for (int i = 0; i < screen.getChildCount(); i++)
-            if (screen.getChildAt(i) instanceof android.widget.ImageButton) screen.getChildAt(i).performClick();
+            if (screen.getChildAt(i) instanceof android.widget.ImageButton) ScreenTest.tap(screen.getChildAt(i));
         AddReportActivity activity = test.started(AddReportActivity.class);
         Wait.until(() -> top(activity) instanceof PicturePreviewFragment && top(activity).getView() != null);
         return activity;
@@ -84,7 +84,7 @@ public class AddReportTest extends JobTest {
 
     /** The preview's next: the review, whose action button sends the report. */
     static app.databinding.ProfileBinding review(AddReportActivity activity) {
-        ((PicturePreviewFragment) top(activity)).getBinding().actionBar.iconRight.performClick();
+        ScreenTest.tap(((PicturePreviewFragment) top(activity)).getBinding().actionBar.iconRight);
         Wait.until(() -> top(activity) instanceof app.report3.AddReportFragment && top(activity).getView() != null);
         return (app.databinding.ProfileBinding) ((app.report3.AddReportFragment) top(activity)).getBinding();
     }
@@ -111,13 +111,13 @@ public class AddReportTest extends JobTest {
         AddReportFragment add = (AddReportFragment) top(activity);
 
         // a spot on the map about 10 km from the last location
-        add.getBinding().accuratePick.performClick();
+        ScreenTest.tap(add.getBinding().accuratePick);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         SupportMapFragment map = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map);
         java.util.concurrent.atomic.AtomicBoolean tapped = new java.util.concurrent.atomic.AtomicBoolean();
         map.getMapAsync(googleMap -> { googleMap.performMapClick(new LatLng(-37.90, 144.96)); tapped.set(true); });
         Wait.until(tapped::get);
-        ((PriviNiaCardBinding) DataBindingUtil.findBinding(picker.findViewById(R.id.map))).button.performClick();
+        ScreenTest.tap(((PriviNiaCardBinding) DataBindingUtil.findBinding(picker.findViewById(R.id.map))).button);
         Wait.until(() -> ShadowDialog.getLatestDialog() != picker);
         assertTrue(picker.isShowing());
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.getString(R.string.precise_location_exceed_radius)));
@@ -126,7 +126,7 @@ public class AddReportTest extends JobTest {
         tapped.set(false);
         map.getMapAsync(googleMap -> { googleMap.performMapClick(new LatLng(-37.8200, 144.9700)); tapped.set(true); });
         Wait.until(tapped::get);
-        ((PriviNiaCardBinding) DataBindingUtil.findBinding(picker.findViewById(R.id.map))).button.performClick();
+        ScreenTest.tap(((PriviNiaCardBinding) DataBindingUtil.findBinding(picker.findViewById(R.id.map))).button);
         Wait.until(() -> !picker.isShowing());
         assertTrue(add.getViewModel().getLatLng().latitude == -37.82);
     }
@@ -138,7 +138,7 @@ public class AddReportTest extends JobTest {
         RecyclerView minutes = add.getBinding().distance;
         for (int row = 1; row <= 7; row++) turn(minutes, row);
         for (int row = 6; row >= 0; row--) turn(minutes, row);
-        add.getBinding().submit.performClick(); // the step's pick goes with the report
+        ScreenTest.tap(add.getBinding().submit); // the step's pick goes with the report
         assertEquals(0, AddReportActivity.Companion.getReportIndex());
     }
 
@@ -159,7 +159,7 @@ public class AddReportTest extends JobTest {
         picture.format = com.otaliastudios.cameraview.controls.PictureFormat.JPEG;
         java.lang.reflect.Constructor<com.otaliastudios.cameraview.PictureResult> result = com.otaliastudios.cameraview.PictureResult.class.getDeclaredConstructor(com.otaliastudios.cameraview.PictureResult.Stub.class);
         result.setAccessible(true);
-        shot.flashButton.performClick(); // the shutter
+        ScreenTest.tap(shot.flashButton); // the shutter
         for (Object l : (java.util.List<?>) listeners().get(shot.cameraView)) ((com.otaliastudios.cameraview.CameraListener) l).onPictureTaken(result.newInstance(picture));
     }
 
@@ -258,7 +258,7 @@ public class AddReportTest extends JobTest {
 
         // the review's send: the session ran out meanwhile, so it is renewed and the report sent again
         server.store().expire(PreferenceHelper.getInstance(app).getUserToken());
-        review.actionButton.performClick();
+        ScreenTest.tap(review.actionButton);
         Wait.until(() -> top(activity) instanceof ReportMediaFragment && top(activity).getView() != null);
         assertEquals(2, server.requests().stream().filter("POST /reports"::equals).count());
         assertTrue(server.requests().contains("POST /access/refresh-token"));
@@ -279,7 +279,7 @@ public class AddReportTest extends JobTest {
         try (java.io.OutputStream out = app.getContentResolver().openOutputStream(photos.get(0), "wt")) {
             out.write(now);
         }
-        failed.getBinding().btnSubmit.performClick();
+        ScreenTest.tap(failed.getBinding().btnSubmit);
         Wait.until(() -> server.store().mediaBytes.size() == 3);
         assertTrue(server.requests().contains("PUT /reports/" + report.get("id").getAsLong()));
         assertTrue(java.util.Arrays.equals(now, new java.util.ArrayList<>(server.store().mediaBytes.values()).get(2)));
@@ -304,13 +304,13 @@ public class AddReportTest extends JobTest {
         app.databinding.CameraBaseBinding shot = camera(this, reportStep());
         for (int taken = 0; taken < 3; taken++) take(shot, jpeg());
         Wait.until(() -> TakePhotoActivity.session.getMediaList().size() == 3);
-        shot.flashButton.performClick(); // a fourth is refused: the screen offers to leave instead
+        ScreenTest.tap(shot.flashButton); // a fourth is refused: the screen offers to leave instead
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.getString(R.string.exit_title)));
         Uri photo = TakePhotoActivity.session.getMediaList().get(0).getUri();
         assertTrue(photo != null);
         // one video: recorded, stopped, delivered; a second is refused the same way
-        shot.switchCameraButton.performClick();
-        shot.captureButton.performClick();
+        ScreenTest.tap(shot.switchCameraButton);
+        ScreenTest.tap(shot.captureButton);
         File clip = new File(app.getFilesDir(), "clip.mp4");
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
         java.lang.reflect.Constructor<com.otaliastudios.cameraview.VideoResult.Stub> videoStub = com.otaliastudios.cameraview.VideoResult.Stub.class.getDeclaredConstructor();
@@ -323,7 +323,7 @@ public class AddReportTest extends JobTest {
         for (Object l : (java.util.List<?>) listeners().get(shot.cameraView)) ((com.otaliastudios.cameraview.CameraListener) l).onVideoTaken(videoResult.newInstance(video));
         Wait.until(() -> TakePhotoActivity.session.getMediaList().stream().anyMatch(m -> m.isVideo()));
         int dialogs = ShadowDialog.getShownDialogs().size();
-        shot.switchCameraButton.performClick();
+        ScreenTest.tap(shot.switchCameraButton);
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
     }
 }

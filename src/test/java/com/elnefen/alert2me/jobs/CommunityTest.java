@@ -70,7 +70,7 @@ public class CommunityTest extends JobTest {
         shadowOf(lm).simulateLocation(here);
 
         HomeActivity home = startHome();
-        homeTabs(home).communityTab.performClick();
+        ScreenTest.tap(homeTabs(home).communityTab);
         CommFragment community = page(home, CommFragment.class);
         Wait.until(() -> find(community.getChildFragmentManager().getFragments(), SummaryFragment.class) != null
                 && server.requests().stream().anyMatch(r -> r.startsWith("GET /communities/chart/summary-events-by-locations")));

@@ -103,7 +103,7 @@ public class EventDetailTest extends JobTest {
         Activity detail = openRow(list, id);
         Wait.until(() -> InboxTest.texts(detail.getWindow().getDecorView(), new ArrayList<>()).stream().anyMatch(t -> t.contains(place)));
         CollapsingTabsBinding binding = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
-        binding.fab.performClick();
+        ScreenTest.tap(binding.fab);
     }
 
     @Test
@@ -128,7 +128,7 @@ public class EventDetailTest extends JobTest {
         app.databinding.CameraBaseBinding shot = AddReportTest.camera(this, report);
         AddReportTest.take(shot, AddReportTest.jpeg());
         Wait.until(() -> TakePhotoActivity.session.getMediaList().size() == 1);
-        AddReportTest.review(AddReportTest.done(this, shot)).actionButton.performClick();
+        ScreenTest.tap(AddReportTest.review(AddReportTest.done(this, shot)).actionButton);
         Wait.until(() -> server.requests().contains("POST /events/104/reports") && !server.store().reports.isEmpty());
         assertEquals(104, server.store().reports.values().iterator().next().get("eventId").getAsLong());
     }

@@ -44,7 +44,7 @@ public class EventFilterTest extends JobTest {
         ScreenTest.tap(defaults.getBinding().resetButton);   // its reset hides the banner
         assertFalse(defaults.getBinding().title.isShown());
         tapSwitch(defaults, "Fires");   // off
-        ((ContentBaseBinding) DataBindingUtil.findBinding(((ViewGroup) filters.findViewById(android.R.id.content)).getChildAt(0))).actionBar.iconRight.performClick();   // save
+        ScreenTest.tap(((ContentBaseBinding) DataBindingUtil.findBinding(((ViewGroup) filters.findViewById(android.R.id.content)).getChildAt(0))).actionBar.iconRight);   // save
         Wait.until(filters::isFinishing);
         assertEquals("[2,3]", account.settings.get("eventFilters").toString());
 

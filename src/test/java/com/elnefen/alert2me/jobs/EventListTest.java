@@ -40,7 +40,7 @@ public class EventListTest extends JobTest {
     /** Home's list tab: the event list. */
     static EventListFragment eventList(HomeActivity home) {
         HomeTabsFragment tabs = page(home, HomeTabsFragment.class);
-        tabs.getBinding().tabLayout.getTabAt(1).view.performClick();
+        ScreenTest.tap(tabs.getBinding().tabLayout.getTabAt(1).view);
         return child(tabs, EventListFragment.class);
     }
 

@@ -74,8 +74,8 @@ public class HomeTest extends JobTest {
         assertEquals(app.getString(R.string.legend_map_list, app.getString(R.string.tab_map), app.getString(R.string.legend_link_list)),
                 rows.totalText.getText().toString());
         assertEquals(app.getString(R.string.legend_feedback, app.getString(R.string.legend_link_feedback)), rows.priceText.getText().toString());
-        rows.agreeCheckBox.performClick();
-        rows.confirmButton.performClick();
+        ScreenTest.tap(rows.agreeCheckBox);
+        ScreenTest.tap(rows.confirmButton);
         assertFalse(SharedPreferenceStorage.getInstance().getShouldShowLegendOnHome());
         assertTrue(legend.isFinishing());
     }
@@ -88,8 +88,8 @@ public class HomeTest extends JobTest {
         Wait.until(() -> map.getGoogleMap() != null);
         server.store().expire(PreferenceHelper.getInstance(app).getUserToken());   // the session ran out
         server.store().refreshTokens.clear();   // and its refresh token is refused
-        map.getBinding().primaryFab.performClick();   // the map's layers sheet
-        map.getMBottomSheetFragmentBinding().switchSecond.performClick();   // hotspots off: saved to the settings
+        ScreenTest.tap(map.getBinding().primaryFab);   // the map's layers sheet
+        ScreenTest.tap(map.getMBottomSheetFragmentBinding().switchSecond);   // hotspots off: saved to the settings
         Intent signIn = nextStarted(SignInActivity.class);
         assertTrue(home.isFinishing());
         assertFalse(Robolectric.buildActivity(SignInActivity.class, signIn).setup().get().isFinishing());

@@ -90,7 +90,7 @@ public abstract class JobTest extends AppTest {
 
     /** A tap on the view (a row of a page), then the screen the tap starts. */
     protected <T extends Activity> T tapOpens(View view, Class<T> screen) {
-        view.performClick();
+        ScreenTest.tap(view);
         return started(screen);
     }
 

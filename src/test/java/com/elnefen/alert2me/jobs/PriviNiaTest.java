@@ -98,7 +98,7 @@ public class PriviNiaTest extends JobTest {
         assertEquals(7.1, server.store().watchZones.get(polygon).get("areaKm").getAsDouble(), 0.1); // half its bounds' diagonal
 
         View home2 = ScreenTest.laidOutRow(list, position(list, circle));
-        ((ProgressSwitchBindingBase) DataBindingUtil.getBinding(home2)).toggle.performClick(); // switched off
+        ScreenTest.tap(((ProgressSwitchBindingBase) DataBindingUtil.getBinding(home2)).toggle); // switched off
         Wait.until(() -> !server.store().watchZones.get(circle).get("enable").getAsBoolean());
 
         ScreenTest.swipeRow(list, position(list, polygon));
@@ -136,7 +136,7 @@ public class PriviNiaTest extends JobTest {
         SwitchCompat nearMe = zoneTab(startHome()).getNearMe().toggle;
         assertFalse(nearMe.isChecked());
 
-        nearMe.performClick();
+        ScreenTest.tap(nearMe);
         Wait.until(() -> {
             Intent started = shadowOf(app).getNextStartedService();
             return started != null && ProximityLocationService.class.getName().equals(started.getComponent().getClassName());
@@ -159,7 +159,7 @@ public class PriviNiaTest extends JobTest {
 
     /** The editor's footer: the next step, or the save on the last one. */
     private static void next(AddEditStaticZoneActivity editor) {
-        ((PriviNiaBinding) DataBindingUtil.findBinding(editor.findViewById(R.id.bindb_id_019e))).footerText.performClick();
+        ScreenTest.tap(((PriviNiaBinding) DataBindingUtil.findBinding(editor.findViewById(R.id.bindb_id_019e))).footerText);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -237,7 +237,7 @@ public class PriviNiaTest extends JobTest {
     public void circleZoneIsMadeThroughAllSteps() {
         registered();
         RefreshListBinding zones = zoneTab(home = startHome()).getZones();
-        zones.getRoot().findViewById(R.id.add_zone_button).performClick();
+        ScreenTest.tap(zones.getRoot().findViewById(R.id.add_zone_button));
         AddEditStaticZoneActivity editor = editor();
         map(editor).performMapClick(new LatLng(-37.81, 144.96));
         next(editor);
@@ -260,10 +260,10 @@ public class PriviNiaTest extends JobTest {
     public void polygonZoneIsMadeAndItsAreaChecked() {
         registered();
         RefreshListBinding zones = zoneTab(home = startHome()).getZones();
-        zones.getRoot().findViewById(R.id.add_zone_button).performClick();
+        ScreenTest.tap(zones.getRoot().findViewById(R.id.add_zone_button));
         AddEditStaticZoneActivity editor = editor();
         GoogleMap map = map(editor);
-        page(editor, AddPriviNiaMapFragment.class).getBinding().tabs.getTabAt(1).view.performClick();
+        ScreenTest.tap(page(editor, AddPriviNiaMapFragment.class).getBinding().tabs.getTabAt(1).view);
 
         next(editor); // no area yet
         assertEquals(app.getString(R.string.watch_zone_polygon_points_required), ShadowToast.getTextOfLatestToast());
@@ -302,11 +302,11 @@ public class PriviNiaTest extends JobTest {
         assertFalse(server.requests().stream().anyMatch(r -> r.startsWith("PUT /devices/")));
 
         PriviNiaBinding steps = DataBindingUtil.findBinding(editor.findViewById(R.id.bindb_id_019e));
-        steps.actionBar.iconLeft.performClick(); // one step back: the area, as drawn
+        ScreenTest.tap(steps.actionBar.iconLeft); // one step back: the area, as drawn
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page(editor, AddPriviNiaMapFragment.class).isVisible());
         assertEquals(app.getString(R.string.watch_zone_step_area), steps.actionBar.subtitleText.getText().toString());
-        steps.actionBar.iconLeft.performClick();
+        ScreenTest.tap(steps.actionBar.iconLeft);
         assertTrue(editor.isFinishing());
     }
 }

@@ -123,7 +123,7 @@ public class ProfileTest extends ScreenTest {
         assertFalse(phone.getViewModel().getSubmitEnabled().get());
         type(phone.getBinding().actionBar.nameInput, "0412345678");
         assertTrue(phone.getViewModel().getSubmitEnabled().get());
-        phone.getBinding().button.performClick();
+        ScreenTest.tap(phone.getBinding().button);
         Wait.until(() -> activity.getCurrentFragment() instanceof OtpFragment);
         FormBaseBinding otp = ((OtpFragment) activity.getCurrentFragment()).getBinding();
         assertEquals("Enter the code we sent by SMS to +61 0412345678", otp.subtitleView.getText().toString());
@@ -132,7 +132,7 @@ public class ProfileTest extends ScreenTest {
         type(otp.secondInput, code.substring(1, 2));
         type(otp.thirdInput, code.substring(2, 3));
         type(otp.fourthInput, code.substring(3));
-        otp.submitButton.performClick();
+        ScreenTest.tap(otp.submitButton);
         Wait.until(() -> "0412345678".equals(storage.getCurrentUser().getPhoneNumber()));
         assertEquals("0412345678", account.get("phone"));
     }

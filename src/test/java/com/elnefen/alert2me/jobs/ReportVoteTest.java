@@ -30,11 +30,11 @@ public class ReportVoteTest extends JobTest {
                 + " updatedAt: '2026-12-16T10:00:00.000Z'}").getAsJsonObject();
         server.store().reports.put(9001L, report);
         EventListFragment list = EventListTest.eventList(startHome());
-        list.getBinding().messageText.performClick();   // events -> reports
+        ScreenTest.tap(list.getBinding().messageText);   // events -> reports
         EventDetailsActivity detail = openRow(list, 9001L);
         CollapsingTabsBinding binding = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         Wait.until(() -> "0".contentEquals(binding.infoText8.getText()));
-        binding.backImage.performClick();   // thumb up
+        ScreenTest.tap(binding.backImage);   // thumb up
         Wait.until(() -> "1".contentEquals(binding.infoText8.getText()));
         assertEquals(Map.of(server.store().byEmail("voter@example.com").id, "thumb_up"), server.store().votes.get(9001L));
     }

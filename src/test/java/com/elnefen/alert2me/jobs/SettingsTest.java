@@ -51,7 +51,7 @@ public class SettingsTest extends ScreenTest {
         DevelopOptionActivity activity = tapOpens(((HelpFragment) shown(help)).getBinding().row5, DevelopOptionActivity.class);
         SearchFieldBinding binding = ((SettingsFragment) shown(activity)).getBinding();
         binding.inputField.setText("http://127.0.0.1:8081/api");
-        withText(binding.getRoot(), activity.getString(R.string.binda_save)).performClick();
+        ScreenTest.tap(withText(binding.getRoot(), activity.getString(R.string.binda_save)));
 
         // what the app's next start reads (each test's start reads the base URL from there)
         assertEquals("http://127.0.0.1:8081/api/", SharedPreferenceStorage.getInstance().getBaseUrl());
@@ -81,21 +81,21 @@ public class SettingsTest extends ScreenTest {
         SettingsActivity activity = tapOpens(moreMenu(startHome()).row2, SettingsActivity.class);
         settings(activity);
 
-        row(activity, R.string.settings_event_refresh).performClick();
+        ScreenTest.tap(row(activity, R.string.settings_event_refresh));
         RecyclerView rows = sheet();
         assertEquals(List.of("1 min", "2 min", "5 min", "10 min", "15 min", "30 min"), InboxTest.texts(rows, new ArrayList<>()));
         clickRow(rows, 3);
         untilAnswered(2);
         assertEquals(10, account.settings.get("refreshEventTimer").getAsInt());
 
-        row(activity, R.string.settings_units).performClick();
+        ScreenTest.tap(row(activity, R.string.settings_units));
         rows = sheet();
         assertEquals(List.of("m", "ft"), InboxTest.texts(rows, new ArrayList<>()));
         clickRow(rows, 1);
         untilAnswered(3);
         assertEquals("ft", account.settings.get("measurement").getAsString());
 
-        row(activity, R.string.settings_language).performClick();
+        ScreenTest.tap(row(activity, R.string.settings_language));
         rows = sheet();
         assertEquals(List.of("vi", "en"), InboxTest.texts(rows, new ArrayList<>()));
         clickRow(rows, 0);
@@ -114,13 +114,13 @@ public class SettingsTest extends ScreenTest {
         assertTrue(withText(binding.actionBar.getRoot(), app.getString(R.string.menu_feedback)).isShown()); // the header's title
         assertEquals(app.getString(R.string.feedback_desc), binding.inputField.getHint().toString());
         binding.inputField.setText("   ");
-        binding.submitButton.performClick();
+        ScreenTest.tap(binding.submitButton);
         shadowOf(Looper.getMainLooper()).idle();
         untilQuiet();
         assertFalse(server.requests().stream().anyMatch(r -> r.contains("feedback")));
 
         binding.inputField.setText("The map is great");
-        binding.submitButton.performClick();
+        ScreenTest.tap(binding.submitButton);
         Wait.until(activity::isFinishing);
         assertEquals("The map is great", server.store().feedback.get(0).get("content").getAsString());
     }
@@ -133,7 +133,7 @@ public class SettingsTest extends ScreenTest {
         AboutUsActivity activity = tapOpens(moreMenu(home).row5, AboutUsActivity.class);
         ActionBarListBindingBase binding = ((HelpFragment) shown(activity)).getBinding();
 
-        binding.row6.performClick();
+        ScreenTest.tap(binding.row6);
         Wait.until(() -> {  // the splash may have started its next screen meanwhile
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; )
                 if (Intent.ACTION_VIEW.equals(next.getAction())) return (server.baseUrl() + "terms").equals(next.getDataString());
@@ -146,9 +146,9 @@ public class SettingsTest extends ScreenTest {
         signedIn("out@example.com");
         MainMenuBinding more = moreMenu(startHome());
         String token = PreferenceHelper.getInstance(app).getUserToken();
-        more.label4.performClick();
+        ScreenTest.tap(more.label4);
         View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
-        withText(dialog, app.getString(R.string.lbl_dialog_yes)).performClick();
+        ScreenTest.tap(withText(dialog, app.getString(R.string.lbl_dialog_yes)));
 
         Wait.until(() -> !SharedPreferenceStorage.getInstance().isLoggedIn());
         nextStarted(SignInActivity.class);

@@ -174,7 +174,7 @@ public class SignInTest extends JobTest {
         ScreenTest.type(page.passwordInput.editText, "secret12");
         assertTrue(page.loginButton.isEnabled());
 
-        page.loginButton.performClick();
+        ScreenTest.tap(page.loginButton);
         Wait.until(() -> storage.isLoggedIn());
         assertTrue(server.requests().contains("POST /access/login"));
         assertEquals(account, server.store().byToken(PreferenceHelper.getInstance(app).getUserToken()));
@@ -193,7 +193,7 @@ public class SignInTest extends JobTest {
         form.confirmPasswordLayout.passwordEditText.setText("secret1");
         assertFalse(signUp.getViewModel().getPasswordFormValid().get());
         form.confirmPasswordLayout.passwordEditText.setText("secret12");
-        form.button.performClick();
+        ScreenTest.tap(form.button);
         RegisterFragment details = shown(activity, RegisterFragment.class);
         assertTrue(server.requests().contains("POST /access/check-email"));
         assertEquals("Australia", details.getBinding().itemA.editText.getText().toString()); // the default country
@@ -216,7 +216,7 @@ public class SignInTest extends JobTest {
         digits.fourthInput.setText(code.substring(3));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(digits.submitButton.isEnabled());
-        digits.submitButton.performClick();
+        ScreenTest.tap(digits.submitButton);
         Wait.until(() -> account.active);
         Wait.until(() -> storage.isLoggedIn());
         assertEquals(account, server.store().byToken(PreferenceHelper.getInstance(app).getUserToken()));
@@ -227,7 +227,7 @@ public class SignInTest extends JobTest {
         Store.Account account = server.store().newAccount("dan@example.com");
         account.password = "secret12";
         account.active = true;
-        signInPage().getBinding().forgotPasswordButton.performClick();
+        ScreenTest.tap(signInPage().getBinding().forgotPasswordButton);
         FragmentActivity activity = open(ForgotPasswordActivity.class, nextStarted(ForgotPasswordActivity.class));
 
         ButtonBarBinding search = shown(activity, SearchFragment.class).getBinding();
@@ -243,14 +243,14 @@ public class SignInTest extends JobTest {
         otp.getBinding().secondInput.setText(code.substring(1, 2));
         otp.getBinding().thirdInput.setText(code.substring(2, 3));
         otp.getBinding().fourthInput.setText(code.substring(3));
-        otp.getBinding().submitButton.performClick();
+        ScreenTest.tap(otp.getBinding().submitButton);
 
         PasswordFragment password = shown(activity, PasswordFragment.class);
         assertTrue(account.resetVerified);
         List<EditText> fields = passwordFields(password, "Reset password");
         ScreenTest.type(fields.get(1), "newpass12");
         ScreenTest.type(fields.get(2), "newpass12");
-        password.getBinding().submitButton.performClick();
+        ScreenTest.tap(password.getBinding().submitButton);
         // the code, then the code with the new password (encrypted: the stand-in can't read it)
         Wait.until(() -> server.requests().stream().filter(r -> r.equals("POST /access/verify-forgot-otp")).count() == 2);
     }
@@ -258,9 +258,9 @@ public class SignInTest extends JobTest {
     @Test
     public void passwordChangeNeedsTheCurrentOneAndAMatchingNewOne() {
         signedIn("eve@example.com");
-        moreMenu(startHome()).row1.performClick();
+        ScreenTest.tap(moreMenu(startHome()).row1);
         FragmentActivity activity = open(ProfileActivity.class, nextStarted(ProfileActivity.class));
-        shown(activity, ProfilePhotoFragment.class).getBinding().addressInput.emailError.performClick(); // the password row
+        ScreenTest.tap(shown(activity, ProfilePhotoFragment.class).getBinding().addressInput.emailError); // the password row
         PasswordFragment password = shown(activity, PasswordFragment.class);
         ActionBarFormBinding form = password.getBinding();
         List<EditText> fields = passwordFields(password, "Change password"); // current, new, confirm
@@ -272,7 +272,7 @@ public class SignInTest extends JobTest {
         assertFalse(form.submitButton.isEnabled()); // new and confirm differ
         ScreenTest.type(fields.get(2), "newpass12");
         assertTrue(form.submitButton.isEnabled());
-        form.submitButton.performClick();
+        ScreenTest.tap(form.submitButton);
         Wait.until(() -> "".equals(password.getViewModel().getCurrentPassword().getIconTintInverse().get())); // done: cleared
         assertTrue(server.requests().contains("PUT /access/update-password"));
         ScreenTest.tap(form.header.iconLeft); // back
@@ -303,9 +303,9 @@ public class SignInTest extends JobTest {
         SignInFragment2 signIn = signInPage();
         ScreenTest.type(signIn.getBinding().emailInput.editText, "gus@example.com");
         ScreenTest.type(signIn.getBinding().passwordInput.editText, "secret12");
-        signIn.getBinding().loginButton.performClick();
+        ScreenTest.tap(signIn.getBinding().loginButton);
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // "not activated"
-        ShadowDialog.getLatestDialog().findViewById(com.elnefen.alert2me.R.id.acceptButton).performClick();
+        ScreenTest.tap(ShadowDialog.getLatestDialog().findViewById(com.elnefen.alert2me.R.id.acceptButton));
         OtpFragment otp = shown(signIn.requireActivity(), OtpFragment.class);
         assertFalse(storage.isLoggedIn());
         Wait.until(() -> !otp.getViewModel().getFirstOtpSent()); // a new code is sent to the address

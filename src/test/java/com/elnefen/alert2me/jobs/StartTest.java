@@ -60,17 +60,17 @@ public class StartTest extends JobTest {
         ActionsBinding binding = DataBindingUtil.getBinding(((ViewGroup) termsScreen.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("Accept", binding.title.getText().toString());
         assertEquals("Decline", binding.subtitleText.getText().toString());
-        binding.body.performClick(); // language
+        ScreenTest.tap(binding.body); // language
         AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
         languages.getListView().performItemClick(null, 0, 0); // "vi"
-        languages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenTest.tap(languages.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("vi", PreferenceHelper.getInstance(app).getLanguageCode());
         assertEquals("vi", storage.getUserSettings().getLanguage());
         assertEquals("vi", binding.footerText.getText().toString());
         assertEquals("Đồng ý", binding.title.getText().toString());
         assertEquals("Từ chối", binding.subtitleText.getText().toString());
-        binding.title.performClick(); // accept
+        ScreenTest.tap(binding.title); // accept
         assertTrue(storage.isAccepted());
         Intent signIn = shadowOf(app).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
