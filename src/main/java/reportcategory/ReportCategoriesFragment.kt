@@ -89,6 +89,7 @@ class ReportCategoriesFragment : BaseFragment<ReportCategoryViewModel, ListHeade
         val thumbnailView = itemBinding.thumbnail
         thumbnailView.setOnClickListener { v -> onCategoryClicked(category, v) }
         itemBinding.caption.text = TranslationDataModel().trans(TranslationDataType.REPORT_TYPE, category?.name)
+        thumbnailView.contentDescription = itemBinding.caption.text
         Glide.with(thumbnailView.context)
                 .load(viewModel.preferenceStorage.appConfig.imagePath + category?.iconUrl)
                 .centerCrop()
