@@ -284,6 +284,8 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
             // The name goes to titleLabel, the value field to subtitleLabel and the subtitle field
             // to valueText.
             TextViewBindingAdapter.setText(this.titleLabel, itemModelNameGet);
+            // the switch carries its zone's name as its word
+            this.toggle.setContentDescription(itemModelNameGet);
         }
         if ((dirtyFlags & 82) != 0) {
             TextViewBindingAdapter.setText(this.subtitleLabel, itemModelValueGet);
