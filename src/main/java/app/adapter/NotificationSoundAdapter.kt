@@ -38,6 +38,7 @@ class NotificationSoundAdapter(private val listener: SoundSelectionListener?) :
     override fun onBindViewHolder(holder: SoundViewHolder, position: Int) {
         val sound = items[position]
         holder.binding.titleView.text = sound.soundName
+        holder.binding.radioButton.contentDescription = sound.soundName
         holder.binding.radioButton.isChecked = position == selectedPosition
         val onTap = { _: Any? ->
             val at = holder.adapterPosition

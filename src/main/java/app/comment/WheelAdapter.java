@@ -115,6 +115,8 @@ public final class WheelAdapter extends WheelMenuItem.Item {
 
 
         View root = getBinding().getRoot();
+        // The row's word stays on it while the selected style hides its label.
+        root.setContentDescription(getBinding().textView.getText());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }

@@ -19,10 +19,17 @@ import com.elnefen.alert2me.R;
 public final class ButtonStateModel extends BaseObservable {
     @NonNull
     private final ObservableField<String> title = new ObservableField<>("");
+    /** The header's text slot, the view that fires onSkip: it shows only while it has a word. */
     @NonNull
-    private final ObservableField<String> subtitle = new ObservableField<>("");
+    private final ObservableField<String> subtitle = new ObservableField<String>("") {
+        @Override
+        public void set(String value) {
+            super.set(value);
+            textVisibility.set(value == null || value.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+    };
     @NonNull
-    private final ObservableInt textVisibility = new ObservableInt(View.VISIBLE);
+    private final ObservableInt textVisibility = new ObservableInt(View.GONE);
     /**
      * The header's right icon, the only view that fires onNext: it starts GONE and shows once a
      * next action is set.
