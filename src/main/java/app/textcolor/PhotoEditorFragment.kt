@@ -248,7 +248,7 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
 
     private fun setupPhotoEditorListeners() {
         (getBinding() as EditorBindingBase).layout4.setOnClickListener {
-            if (photoEditor?.isCacheEmpty == false) {
+            if (photoEditor?.redo() == false) {
                 (getBinding() as EditorBindingBase).layout4.setVisibility(View.GONE)
             }
         }
