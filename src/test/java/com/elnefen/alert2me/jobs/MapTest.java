@@ -11,7 +11,9 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -68,8 +70,10 @@ public class MapTest extends JobTest {
         ScreenTest.tap(ScreenTest.withText(map.getView(), "Map layers"));
         View sheet = map.getMBottomSheetFragmentBinding().getRoot();
         for (String type : new String[]{"Default", "Satellite", "Hybrid"}) {   // each with its image and word
-            ImageView image = (ImageView) ScreenTest.withText(sheet, type);
-            assertTrue(type, image.isShown() && image.getDrawable() != null && ScreenTest.withText(sheet, type).isShown());
+            ImageView image = (ImageView) ScreenTest.withText(sheet, type);   // found by its description
+            ViewGroup row = (ViewGroup) image.getParent();
+            TextView label = (TextView) row.getChildAt(row.indexOfChild(image) + 1);
+            assertTrue(type, image.isShown() && image.getDrawable() != null && label.isShown() && type.contentEquals(label.getText()));
         }
         for (String layer : new String[]{"Events", "Hotspots", "Wind", "Aircraft", "Weather map"})
             assertTrue(layer, ScreenTest.withText(sheet, layer) instanceof SwitchCompat && ScreenTest.withText(sheet, layer).isShown());
