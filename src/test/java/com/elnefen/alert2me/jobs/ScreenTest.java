@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -97,18 +100,48 @@ public abstract class ScreenTest extends JobTest {
 
     /**
      * A tap on a view the screen shows (a hidden view can't be tapped, nor one with nothing to show,
-     * such as an icon with no image, which takes no room, nor one that shows no word), and the
-     * bindings it drives run.
+     * such as an icon with no image, which takes no room, nor one that shows no word, nor one that the
+     * window doesn't show whole once its scrolling parents have scrolled it in), and the bindings it
+     * drives run.
      */
     static void tap(View view) {
         assertTrue("not shown", view.isShown());
         assertTrue("no word", hasWord(view));
-        ViewGroup.LayoutParams size = view.getLayoutParams();
-        view.measure(room(size.width, 1080), room(size.height, 1920));
-        assertTrue("no size", view.getMeasuredWidth() > 0 && view.getMeasuredHeight() > 0);
-        view.requestLayout();   // the screen measures it again in its place
+        inWindow(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The view as its window lays it out, brought into sight as a finger would (its scrolling
+     * parents scroll it in): it must take room and show whole within the window.
+     */
+    static void inWindow(View view) {
+        frames(view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        frames(view);
+        Rect seen = new Rect();
+        boolean visible = view.getGlobalVisibleRect(seen);
+        assertTrue("not shown whole in the window: " + view + " " + seen + " of " + view.getWidth() + "x" + view.getHeight() + placed(view),
+                visible && view.getWidth() > 0 && view.getHeight() > 0 && seen.width() == view.getWidth() && seen.height() == view.getHeight());
+    }
+
+    /** Where the view's parents are, for a failure's message. */
+    private static String placed(View view) {
+        StringBuilder where = new StringBuilder();
+        for (Object v = view.getParent(); v instanceof View; v = ((View) v).getParent())
+            where.append("\n  in ").append(v);
+        return where.toString();
+    }
+
+    /** A second of the window's frames, drawn as a device draws them: its scrolls and animations end. */
+    private static void frames(View view) {
+        View window = view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(canvas);
+        }
     }
 
     /** A text, hint or content description on the view or on a child it shows. */
@@ -122,14 +155,11 @@ public abstract class ScreenTest extends JobTest {
         return false;
     }
 
-    /** The room a screen of that size gives a view of that size: a wrapped one takes only what it shows. */
-    private static int room(int size, int screen) {
-        return View.MeasureSpec.makeMeasureSpec(size > 0 ? size : screen, size == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY);
-    }
-
     /** Lays the list out as the screen would and taps the row at position. */
     static void clickRow(RecyclerView list, int position) {
-        clickable(laidOutRow(list, position)).performClick();
+        View row = clickable(laidOutRow(list, position));
+        inWindow(row);
+        row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -149,12 +179,14 @@ public abstract class ScreenTest extends JobTest {
         view.layout(0, 0, width, height);
     }
 
-    /** The row at position once the list, scrolled to it, has laid its rows out as the screen would. */
+    /** The row at position once the list, scrolled to it, has laid its rows out in the window. */
     static View laidOutRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        layOut(list, 1080, 1920);
-        assertTrue("no rows laid out", list.getChildCount() > 0);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertTrue("row " + position + " not laid out", row != null);
+        inWindow(row.itemView);
+        return row.itemView;
     }
 
     /**
