@@ -58,6 +58,8 @@ public class EventListTest extends JobTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         Wait.until(() -> vm.getPendingItems().size() == 40);
         assertEquals("severity", SharedPreferenceStorage.getInstance().getCurrentEventListSortType());
+        ScreenTest.tap(filterIcon);   // and closes it: the rows take the page again
+        assertFalse(list.getBinding().filterActiveButton.isShown());
         View icon = ((AlertCardBindingBase) DataBindingUtil.getBinding(ScreenTest.laidOutRow(list.getBinding().listView, 0))).eventIcon;
         assertTrue("status icon", icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);   // the row's event icon
         ScreenTest.laidOutRow(list.getBinding().listView, vm.getPendingItems().size() - 1);   // the list scrolled to its end
@@ -69,7 +71,5 @@ public class EventListTest extends JobTest {
         assertEquals(sorted, severities);
         assertEquals(4f, severities.get(0), 0f);
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /events?") && r.contains("page=2") && r.contains("order_by=severity")));
-        ScreenTest.tap(filterIcon);   // and closes it
-        assertFalse(list.getBinding().filterActiveButton.isShown());
     }
 }
