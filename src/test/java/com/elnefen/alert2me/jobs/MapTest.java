@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.ui.home.HomeActivity;
@@ -75,10 +76,14 @@ public class MapTest extends JobTest {
             TextView label = (TextView) row.getChildAt(row.indexOfChild(image) + 1);
             assertTrue(type, image.isShown() && image.getDrawable() != null && label.isShown() && type.contentEquals(label.getText()));
         }
-        for (String layer : new String[]{"Events", "Hotspots", "Wind", "Aircraft", "Weather map"})
-            assertTrue(layer, ScreenTest.withText(sheet, layer) instanceof SwitchCompat && ScreenTest.withText(sheet, layer).isShown());
         ScreenTest.tap(ScreenTest.withText(sheet, "Satellite"));
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, google.getMapType());
+        ScreenTest.dragSheetUp(sheet);   // the switches below the fold
+        for (String layer : new String[]{"Events", "Hotspots", "Wind", "Aircraft", "Weather map"}) {   // each switched over, and saved
+            assertTrue(layer, ScreenTest.withText(sheet, layer) instanceof SwitchCompat);
+            ScreenTest.tap(ScreenTest.withText(sheet, layer));
+        }
+        assertEquals(java.util.Collections.singletonList("wms"), SharedPreferenceStorage.getInstance().getUserSettings().getLayers());
     }
 
     @Test
@@ -96,7 +101,9 @@ public class MapTest extends JobTest {
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(here);
         assertNull(SharedPreferenceStorage.getInstance().getLastUserLocation());
-        ScreenTest.tap(ScreenTest.withText(map.getView(), "My location"));
+        View myLocation = ScreenTest.withText(map.getView(), "My location");
+        assertEquals(R.id.myLocation, myLocation.getId());   // the map's own button is hidden: the app shows its own
+        ScreenTest.tap(myLocation);
         Wait.until(() -> SharedPreferenceStorage.getInstance().getLastUserLocation() != null);
         assertEquals(143.88, SharedPreferenceStorage.getInstance().getLastUserLocation().getLongitude(), 1e-9);
     }

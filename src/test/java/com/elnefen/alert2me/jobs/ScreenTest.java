@@ -204,6 +204,21 @@ public abstract class ScreenTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the row slides out
     }
 
+    /** A finger draws the bottom sheet that holds the view up to the window's top: the sheet opens whole. */
+    static void dragSheetUp(View inSheet) {
+        View sheet = inSheet;
+        while (sheet.getId() != com.google.android.material.R.id.design_bottom_sheet) sheet = (View) sheet.getParent();
+        frames(sheet);
+        ViewGroup coordinator = (ViewGroup) sheet.getParent();
+        float x = sheet.getWidth() / 2f, from = sheet.getTop() + 60;   // the finger takes the sheet, then moves up
+        long start = SystemClock.uptimeMillis();
+        coordinator.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 20; step++)
+            coordinator.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE, x, from - step * from / 20, 0));
+        coordinator.dispatchTouchEvent(MotionEvent.obtain(start, start + 210, MotionEvent.ACTION_UP, x, 0, 0));
+        frames(sheet);
+    }
+
     private static View clickable(View view) {
         if (view.hasOnClickListeners() || !(view instanceof ViewGroup)) return view;
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -218,12 +233,18 @@ public abstract class ScreenTest extends JobTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
-    /** The view that shows the text, or has it as its content description (an icon). */
+    /** The view that shows the text, or has it as its content description (an icon): a shown one first. */
     static View withText(View view, String text) {
+        View found = withText(view, text, true);
+        return found != null ? found : withText(view, text, false);
+    }
+
+    private static View withText(View view, String text, boolean shown) {
+        if (shown && !view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) || text.equals(String.valueOf(view.getContentDescription()))) return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = withText(((ViewGroup) view).getChildAt(i), text, shown);
                 if (found != null) return found;
             }
         return null;

@@ -90,7 +90,7 @@ public class GoogleMap {
     private final Context context;
     private final View view;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final UiSettings uiSettings = new UiSettings();
+    private final UiSettings uiSettings = new UiSettings(this::showMyLocationButton);
 
     private final List<Marker> markers = new CopyOnWriteArrayList<>();
     private final List<Circle> circles = new CopyOnWriteArrayList<>();
@@ -309,6 +309,15 @@ public class GoogleMap {
                     "my location requires permission ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
         }
         this.myLocationEnabled = enabled;
+        showMyLocationButton();
+    }
+
+    /** The built-in my-location button (id 2) shows, as the real map's does, while the location layer and its button are on. */
+    private void showMyLocationButton() {
+        View button = view.findViewById(2);
+        if (button != null) {
+            button.setVisibility(myLocationEnabled && uiSettings.isMyLocationButtonEnabled() ? View.VISIBLE : View.GONE);
+        }
     }
 
     private boolean hasLocationPermission() {

@@ -2,9 +2,13 @@
 // not served here): a fragment whose view is an empty frame standing for the map. It makes one
 // stand-in GoogleMap per view and hands it to getMapAsync callbacks on the main looper. The frame
 // holds the two built-in controls the app looks up by id: 1 (zoom controls) and, beside it, 2 (the
-// my-location button, which acts as a tap on it). See README.
+// my-location button, which acts as a tap on it, and shows only while the map's location layer and
+// its button are on). See README.
 package com.google.android.gms.maps;
 
+import android.graphics.Color;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -44,6 +48,16 @@ public class SupportMapFragment extends Fragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ImageView myLocationButton = new ImageView(inflater.getContext());
         myLocationButton.setId(MY_LOCATION_BUTTON_ID);
+        // the library's button: its icon (a plain round placeholder) and word; hidden until the
+        // location layer and the button are both on
+        ShapeDrawable icon = new ShapeDrawable(new OvalShape());
+        int size = Math.round(40 * inflater.getContext().getResources().getDisplayMetrics().density);
+        icon.setIntrinsicWidth(size);
+        icon.setIntrinsicHeight(size);
+        icon.getPaint().setColor(Color.WHITE);
+        myLocationButton.setImageDrawable(icon);
+        myLocationButton.setContentDescription("My location");
+        myLocationButton.setVisibility(View.GONE);
         myLocationButton.setOnClickListener(v -> {
             if (map != null) {
                 map.performMyLocationButtonClick();

@@ -6,8 +6,10 @@ public final class UiSettings {
     private boolean myLocationButtonEnabled = true;
     private boolean zoomControlsEnabled;
     private boolean compassEnabled = true;
+    private final Runnable onMyLocationButtonChange;
 
-    UiSettings() {
+    UiSettings(Runnable onMyLocationButtonChange) {
+        this.onMyLocationButtonChange = onMyLocationButtonChange;
     }
 
     public boolean isMyLocationButtonEnabled() {
@@ -16,6 +18,7 @@ public final class UiSettings {
 
     public void setMyLocationButtonEnabled(boolean enabled) {
         this.myLocationButtonEnabled = enabled;
+        onMyLocationButtonChange.run();
     }
 
     public boolean isZoomControlsEnabled() {
