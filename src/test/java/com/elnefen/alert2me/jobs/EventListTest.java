@@ -47,17 +47,24 @@ public class EventListTest extends JobTest {
     @Test
     public void listPagesThrough45EventsInTheChosenOrder() {
         signedIn("list@example.com");
+        android.location.Location here = new android.location.Location("gps");   // where the map's my-location found the device
+        here.setLatitude(-37.81);
+        here.setLongitude(144.96);
+        SharedPreferenceStorage.getInstance().saveCurrentUserLocation(here);
         add40Events(server.store());
         HomeActivity home = startHome();
         EventListFragment list = eventList(home);
         EventListViewModel vm = list.getViewModel();
         View filterIcon = page(home, HomeTabsFragment.class).getBinding().closeButton;
         ScreenTest.tap(filterIcon);   // the events tab's filter icon opens the sort panel
-        ScreenTest.tap(list.getBinding().filterActiveButton);   // sort by severity: a refresh 200 ms later
-        assertEquals("Most severe first", list.getBinding().filterActiveButton.getText().toString());
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        String[][] sorts = {{"Nearest first", "distance"}, {"Newest first", "updatedAt"}, {"Most severe first", "severity"}};
+        for (String[] sort : sorts) {   // each sort stored, and the list loaded again 200 ms later
+            ScreenTest.tap(ScreenTest.withText(list.getView(), sort[0]));
+            assertEquals(sort[1], SharedPreferenceStorage.getInstance().getCurrentEventListSortType());
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            untilQuiet();
+        }
         Wait.until(() -> vm.getPendingItems().size() == 40);
-        assertEquals("severity", SharedPreferenceStorage.getInstance().getCurrentEventListSortType());
         ScreenTest.tap(filterIcon);   // and closes it: the rows take the page again
         assertFalse(list.getBinding().filterActiveButton.isShown());
         View icon = ((AlertCardBindingBase) DataBindingUtil.getBinding(ScreenTest.laidOutRow(list.getBinding().listView, 0))).eventIcon;
@@ -71,5 +78,8 @@ public class EventListTest extends JobTest {
         assertEquals(sorted, severities);
         assertEquals(4f, severities.get(0), 0f);
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /events?") && r.contains("page=2") && r.contains("order_by=severity")));
+        ScreenTest.tap(ScreenTest.withText(list.getView(), "Events"));   // the events/reports switch: the reports list
+        assertEquals("Reports", list.getBinding().messageText.getText().toString());
+        Wait.until(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /reports/list")));
     }
 }

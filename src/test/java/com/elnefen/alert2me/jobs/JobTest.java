@@ -47,7 +47,7 @@ public abstract class JobTest extends AppTest {
         SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
         JsonObject device = server.store().registerDevice(storage.getToken(), new JsonObject());
         storage.saveDeviceInfo(new Gson().fromJson(device, DeviceInfo.class));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch(HomeActivity.class)).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch(HomeActivity.class)).setup().windowFocusChanged(true).get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }

@@ -1,6 +1,7 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
+import com.elnefen.alert2me.autocomplete.AutoCompleteLocation;
+import com.elnefen.alert2me.data.remote.response.AddressTextSearchModel;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.ui.home.HomeActivity;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -48,8 +51,25 @@ public class MapTest extends JobTest {
             assertTrue(m.getPosition().toString(), Math.abs(m.getPosition().latitude + 37.55) < 1 && Math.abs(m.getPosition().longitude - 143.88) < 1);
         assertEquals(1, google.getMarkers().stream().filter(m -> near(m, -37.55, 143.88)).count());
         View toggle = child(page(home, HomeTabsFragment.class), MapFragment.class).getBinding().secondaryFab;   // clusters or plain markers
-        assertTrue(toggle.isShown());
         assertEquals("Group nearby events", toggle.getContentDescription());
+        ScreenTest.tap(toggle);   // grouped markers become plain ones, drawn again 100 ms later
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertFalse(toggle.isSelected());
+        Wait.until(() -> google.getMarkers().stream().anyMatch(m -> near(m, -37.55, 143.88)));
+    }
+
+    @Test
+    public void addressTypedOnTheMapIsSearchedForItsPlaces() {
+        signedIn("search@example.com");
+        HomeActivity home = startHome();
+        ballarat(home);
+        AutoCompleteLocation field = child(page(home, HomeTabsFragment.class), MapFragment.class).getBinding().locationField;
+        ScreenTest.tap(field);
+        field.requestFocus();   // the finger's tap puts the cursor there
+        ScreenTest.type(field, "Town Hall");
+        Wait.until(() -> field.getAdapter().getCount() == 1);   // the place search's answer, offered below the field
+        assertEquals("225 Sturt St, Ballarat VIC 3350, Australia", ((AddressTextSearchModel) field.getAdapter().getItem(0)).getFormattedAddress());
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /maps/api/place/textsearch/json?query=Town%20Hall")));
     }
 
     @Test
@@ -83,7 +103,7 @@ public class MapTest extends JobTest {
             assertTrue(layer, ScreenTest.withText(sheet, layer) instanceof SwitchCompat);
             ScreenTest.tap(ScreenTest.withText(sheet, layer));
         }
-        assertEquals(java.util.Collections.singletonList("wms"), SharedPreferenceStorage.getInstance().getUserSettings().getLayers());
+        Wait.until(() -> java.util.Collections.singletonList("wms").equals(SharedPreferenceStorage.getInstance().getUserSettings().getLayers()));
     }
 
     @Test

@@ -165,12 +165,19 @@ public abstract class ScreenTest extends JobTest {
 
     /** The same tap as a finger's (down, up on the row), for a list that follows touches rather than clicks. */
     static void touchRow(RecyclerView list, int position) {
-        View row = laidOutRow(list, position);
+        touch(list, laidOutRow(list, position));
+    }
+
+    /** A finger's tap (down, up) on the list's row that holds the view, shown whole in its window. */
+    static void touch(ViewGroup list, View inRow) {
+        View row = inRow;
+        while (row.getParent() != list) row = (View) row.getParent();
+        inWindow(row);
         float x = (row.getLeft() + row.getRight()) / 2f, y = (row.getTop() + row.getBottom()) / 2f;
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
             list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        frames(list);
     }
 
     /** Lays the view out at that size, as the screen would. */
