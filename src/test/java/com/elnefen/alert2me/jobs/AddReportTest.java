@@ -1,6 +1,7 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -72,11 +73,14 @@ public class AddReportTest extends JobTest {
         return DataBindingUtil.findBinding(((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0));
     }
 
+    /** The camera's control that shows this word. */
+    static View word(app.databinding.CameraBaseBinding shot, int word) {
+        return ScreenTest.withText(shot.getRoot(), shot.getRoot().getContext().getString(word));
+    }
+
     /** The camera's done: the report screen it opens, on its preview of the photos taken. */
     static AddReportActivity done(JobTest test, app.databinding.CameraBaseBinding shot) {
-        ViewGroup screen = (ViewGroup) shot.cameraView.getParent();
-        for (int i = 0; i < screen.getChildCount(); i++)
-            if (screen.getChildAt(i) instanceof android.widget.ImageButton) ScreenTest.tap(screen.getChildAt(i));
+        ScreenTest.tap(word(shot, R.string.action_done));
         AddReportActivity activity = test.started(AddReportActivity.class);
         Wait.until(() -> top(activity) instanceof PicturePreviewFragment && top(activity).getView() != null);
         return activity;
@@ -159,7 +163,7 @@ public class AddReportTest extends JobTest {
         picture.format = com.otaliastudios.cameraview.controls.PictureFormat.JPEG;
         java.lang.reflect.Constructor<com.otaliastudios.cameraview.PictureResult> result = com.otaliastudios.cameraview.PictureResult.class.getDeclaredConstructor(com.otaliastudios.cameraview.PictureResult.Stub.class);
         result.setAccessible(true);
-        ScreenTest.tap(shot.flashButton); // the shutter
+        ScreenTest.tap(word(shot, R.string.profile_photo_camera)); // the shutter
         for (Object l : (java.util.List<?>) listeners().get(shot.cameraView)) ((com.otaliastudios.cameraview.CameraListener) l).onPictureTaken(result.newInstance(picture));
     }
 
@@ -224,12 +228,16 @@ public class AddReportTest extends JobTest {
         Wait.until(() -> top(activity) instanceof app.textcolor.PhotoEditorFragment && top(activity).getView() != null);
         app.databinding.EditorBindingBase editor = (app.databinding.EditorBindingBase) ((app.textcolor.PhotoEditorFragment) top(activity)).getBinding();
         int shown = editor.photoEditorView.getChildCount();
+        View redo = (View) ScreenTest.withText(editor.getRoot(), app.getString(R.string.editor_tool_redo)).getParent();
+        assertFalse(redo.isShown()); // nothing to redo yet
         // its tools, by their words: a written text is added, an empty one adds nothing
         for (String written : new String[]{"flooded", ""}) {
             tool(editor, R.string.editor_tool_text);
             Wait.until(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.textcolor.TextEditDialog && f.getView() != null));
             View dialog = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.textcolor.TextEditDialog).findFirst().get().getView();
             app.databinding.SearchBinding text = DataBindingUtil.getBinding(dialog);
+            assertTrue(text.inputText.isShown() && text.inputText.getText().length() == 0); // empty, it says what to type
+            assertEquals(app.getString(R.string.editor_text_hint), String.valueOf(text.inputText.getHint()));
             ScreenTest.type(text.inputText, written);
             ScreenTest.tap(text.titleText);
             assertEquals(shown + 1, editor.photoEditorView.getChildCount());
@@ -247,6 +255,10 @@ public class AddReportTest extends JobTest {
         tool(editor, R.string.editor_tool_undo);
         assertEquals(0, brush.getDrawingPath().first.size());
         assertEquals(shown + 1, editor.photoEditorView.getChildCount());
+        // redone: the stroke is back, and with nothing left to redo the tool hides
+        tool(editor, R.string.editor_tool_redo);
+        assertEquals(1, brush.getDrawingPath().first.size());
+        assertFalse(redo.isShown());
         ScreenTest.tap(editor.toolbar.iconRight);   // saved, then cropped
         android.content.Intent crop = nextStarted(com.yalantis.ucrop.UCropActivity.class);
         com.yalantis.ucrop.UCropActivity cropped = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop).setup().get();
@@ -258,6 +270,7 @@ public class AddReportTest extends JobTest {
 
         // the review's send: the session ran out meanwhile, so it is renewed and the report sent again
         server.store().expire(PreferenceHelper.getInstance(app).getUserToken());
+        ScreenTest.tap(ScreenTest.withText(review.getRoot(), app.getString(R.string.report_no_notification))); // scrolled into the window
         ScreenTest.tap(review.actionButton);
         Wait.until(() -> top(activity) instanceof ReportMediaFragment && top(activity).getView() != null);
         assertEquals(2, server.requests().stream().filter("POST /reports"::equals).count());
@@ -266,6 +279,7 @@ public class AddReportTest extends JobTest {
         assertEquals(server.store().reportCategories.get(0).getAsJsonArray("types").get(1).getAsJsonObject().get("id").getAsLong(),
                 report.get("reportTypeId").getAsLong());
         assertEquals(35, report.get("pastMinutes").getAsInt()); // the minutes wheel's last row
+        assertFalse(report.get("isPublic").getAsBoolean()); // sent without a notification
         // the stand-in holds the unedited and the edited photo, byte for byte; the empty one is refused
         java.util.List<byte[]> held = new java.util.ArrayList<>(server.store().mediaBytes.values());
         assertEquals(2, held.size());
@@ -304,13 +318,14 @@ public class AddReportTest extends JobTest {
         app.databinding.CameraBaseBinding shot = camera(this, reportStep());
         for (int taken = 0; taken < 3; taken++) take(shot, jpeg());
         Wait.until(() -> TakePhotoActivity.session.getMediaList().size() == 3);
-        ScreenTest.tap(shot.flashButton); // a fourth is refused: the screen offers to leave instead
+        ScreenTest.tap(word(shot, R.string.profile_photo_camera)); // a fourth is refused: the screen offers to leave instead
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.getString(R.string.exit_title)));
         Uri photo = TakePhotoActivity.session.getMediaList().get(0).getUri();
         assertTrue(photo != null);
         // one video: recorded, stopped, delivered; a second is refused the same way
-        ScreenTest.tap(shot.switchCameraButton);
-        ScreenTest.tap(shot.captureButton);
+        ScreenTest.tap(word(shot, R.string.icon_record_video));
+        assertFalse(word(shot, R.string.icon_record_video).isShown()); // recording: stop shows in its place
+        ScreenTest.tap(word(shot, R.string.icon_stop_video));
         File clip = new File(app.getFilesDir(), "clip.mp4");
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
         java.lang.reflect.Constructor<com.otaliastudios.cameraview.VideoResult.Stub> videoStub = com.otaliastudios.cameraview.VideoResult.Stub.class.getDeclaredConstructor();
@@ -323,7 +338,8 @@ public class AddReportTest extends JobTest {
         for (Object l : (java.util.List<?>) listeners().get(shot.cameraView)) ((com.otaliastudios.cameraview.CameraListener) l).onVideoTaken(videoResult.newInstance(video));
         Wait.until(() -> TakePhotoActivity.session.getMediaList().stream().anyMatch(m -> m.isVideo()));
         int dialogs = ShadowDialog.getShownDialogs().size();
-        ScreenTest.tap(shot.switchCameraButton);
+        assertFalse(word(shot, R.string.icon_stop_video).isShown());
+        ScreenTest.tap(word(shot, R.string.icon_record_video));
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import app.alert.map.HomeTabsFragment;
+import app.databinding.RefreshListBinding;
 import app.databinding.MainContentBinding;
 import app.databinding.MainMenuBinding;
 import app.eventlist.EventListFragment;
@@ -83,9 +84,17 @@ public abstract class JobTest extends AppTest {
         return page(home, NearMeFragment.class);
     }
 
+    /** The zone tab's second page, reached by its tab's word: the device's watch zones and their add control. */
+    static RefreshListBinding zonePage(HomeActivity home) {
+        NearMeFragment tab = zoneTab(home);
+        View word = ScreenTest.withText(tab.getBinding().tabLayout, home.getString(R.string.tab_watch_zones));
+        ScreenTest.tap(word.isClickable() ? word : (View) word.getParent()); // the tab, or the tab holding its text
+        return tab.getZones();
+    }
+
     /** The zone tab's list of the device's watch zones. */
     static RecyclerView zoneList(HomeActivity home) {
-        return zoneTab(home).getZones().recyclerView;
+        return zonePage(home).recyclerView;
     }
 
     /** A tap on the view (a row of a page), then the screen the tap starts. */

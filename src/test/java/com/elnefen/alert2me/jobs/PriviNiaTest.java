@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
@@ -190,6 +191,12 @@ public class PriviNiaTest extends JobTest {
         EventFilterTest.tapSwitch(child(step, DefaultFilterFragment.class), name);
     }
 
+    /** A tap on the area step's control with this word (a tab: the tab that shows it). */
+    private static void tapWord(AddPriviNiaMapFragment area, int word) {
+        View shown = ScreenTest.withText(area.requireView(), area.getString(word));
+        ScreenTest.tap(shown.isClickable() ? shown : (View) shown.getParent());
+    }
+
     /** The area step's radius bar dragged to about its middle. */
     private static int drag(DiscreteSeekBar bar) {
         ScreenTest.layOut(bar, 1000, 100);
@@ -236,11 +243,14 @@ public class PriviNiaTest extends JobTest {
     @Test
     public void circleZoneIsMadeThroughAllSteps() {
         registered();
-        RefreshListBinding zones = zoneTab(home = startHome()).getZones();
-        ScreenTest.tap(zones.getRoot().findViewById(R.id.add_zone_button));
+        RefreshListBinding zones = zonePage(home = startHome());
+        ScreenTest.tap(ScreenTest.withText(zones.getRoot(), app.getString(R.string.watch_zone_add)));
         AddEditStaticZoneActivity editor = editor();
         map(editor).performMapClick(new LatLng(-37.81, 144.96));
         next(editor);
+        EditText field = page(editor, AddPriviNiaFragment.class).getBinding().searchInput; // empty, it says what to type
+        assertTrue(field.isShown() && field.getText().length() == 0);
+        assertEquals(app.getString(R.string.watch_zone_name_hint), String.valueOf(field.getHint()));
         name(editor, "Cabin");
         next(editor);
         next(editor);
@@ -259,14 +269,23 @@ public class PriviNiaTest extends JobTest {
     @Test
     public void polygonZoneIsMadeAndItsAreaChecked() {
         registered();
-        RefreshListBinding zones = zoneTab(home = startHome()).getZones();
-        ScreenTest.tap(zones.getRoot().findViewById(R.id.add_zone_button));
+        RefreshListBinding zones = zonePage(home = startHome());
+        ScreenTest.tap(ScreenTest.withText(zones.getRoot(), app.getString(R.string.watch_zone_add)));
         AddEditStaticZoneActivity editor = editor();
         GoogleMap map = map(editor);
-        ScreenTest.tap(page(editor, AddPriviNiaMapFragment.class).getBinding().tabs.getTabAt(1).view);
+        AddPriviNiaMapFragment area = page(editor, AddPriviNiaMapFragment.class);
+        tapWord(area, R.string.watch_zone_tab_polygon);
+        assertEquals(app.getString(R.string.watch_zone_polygon_hint), area.getBinding().subtitleText.getText().toString());
+        tapWord(area, R.string.watch_zone_tab_circle); // back to a circle, then the area again: nothing drawn, nothing asked
+        assertEquals(app.getString(R.string.watch_zone_circle_hint), area.getBinding().subtitleText.getText().toString());
+        tapWord(area, R.string.watch_zone_tab_polygon);
 
         next(editor); // no area yet
         assertEquals(app.getString(R.string.watch_zone_polygon_points_required), ShadowToast.getTextOfLatestToast());
+        tapWord(area, R.string.watch_zone_add_points); // adding points, until the reset
+        assertTrue(area.getBinding().addButton.isSelected());
+        tapWord(area, R.string.reset_button_text);
+        assertFalse(area.getBinding().addButton.isSelected());
         for (LatLng p : List.of(new LatLng(-37.0, 144.0), new LatLng(-37.0, 144.1), new LatLng(-37.1, 144.05))) map.performMapClick(p);
         map.performMapClick(new LatLng(-37.03, 144.05)); // inside the drawn area
         shadowOf(Looper.getMainLooper()).idle();
