@@ -88,9 +88,8 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
         getBinding().includedToolbar.setItemModel(viewModel.getPaging())
         viewModel.getPaging().setOnBack { viewModel.navigator.navigateBack() }
         viewModel.getPaging().title.set(ResourceHelper2.getString(requireContext(), R.string.notifications))
-        viewModel.getPaging().visibility.set(View.VISIBLE)
         viewModel.getPaging().subtitle.set(ResourceHelper2.getString(requireContext(), R.string.clear_all))
-        viewModel.getPaging().setOnSkip {
+        val showSheet = Callback<Any> {
             bottomSheetDialog?.let {
                 // The guard prevents showing the sheet twice or while the fragment is detached.
                 if (!it.isShowing && isAdded) {
@@ -98,6 +97,11 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
                 }
             }
         }
+        // The "Clear all" word and the right icon this page shows beside it are one action: both
+        // open the sheet, and the icon carries the word (setOnNext shows it).
+        viewModel.getPaging().setOnSkip(showSheet)
+        viewModel.getPaging().setOnNext(showSheet)
+        getBinding().includedToolbar.iconRight.contentDescription = ResourceHelper2.getString(requireContext(), R.string.clear_all)
     }
 
     /**

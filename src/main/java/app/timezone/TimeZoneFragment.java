@@ -65,7 +65,8 @@ public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, Sear
     private final void setupToolbar() {
         ResourceHelper.Companion resourceHelper = ResourceHelper.INSTANCE;
         ((TimeZoneViewModel) getViewModel()).getTimeZoneList().getTitle().set(resourceHelper.getString(requireContext(), R.string.title_timezone));
-        ((TimeZoneViewModel) getViewModel()).getTimeZoneList().setOnNext(event -> ((TimeZoneViewModel) getViewModel()).saveSelectedTimeZone());
+        // The "Done" word below and its save are one pair: the header's text slot shows the word and fires onSkip.
+        ((TimeZoneViewModel) getViewModel()).getTimeZoneList().setOnSkip(event -> ((TimeZoneViewModel) getViewModel()).saveSelectedTimeZone());
         ((TimeZoneViewModel) getViewModel()).getTimeZoneList().setOnBack(event -> ((TimeZoneViewModel) getViewModel()).getNavigator().goBack());
         ((TimeZoneViewModel) getViewModel()).getTimeZoneList().getSubtitle().set(resourceHelper.getString(requireContext(), R.string.action_done));
         ((SearchFieldBinding2) getBinding()).actionBar.setItemModel(((TimeZoneViewModel) getViewModel()).getTimeZoneList());

@@ -68,7 +68,10 @@ class AddressSearchFragment : BaseFragment<AddressSearchViewModel, AutoCompleteB
 
     private fun bindObservers() {
         binding.searchBar.setItemModel(viewModel.dataState)
-        viewModel.dataState.getSubtitle().set(ResourceHelper2.getString(requireContext(), R.string.dropping_pin))
+        // The search hint belongs to the search field; the header's text slot says what its tap
+        // does (it selects the current address, as the My location row does).
+        binding.suggestionsEdit.hint = ResourceHelper2.getString(requireContext(), R.string.dropping_pin)
+        viewModel.dataState.getSubtitle().set(ResourceHelper2.getString(requireContext(), R.string.map_my_location))
         viewModel.dataState.getTitle().set(ResourceHelper2.getString(requireContext(), R.string.app_name))
         viewModel.dataState.setOnBack {
             onNavigationClicked()

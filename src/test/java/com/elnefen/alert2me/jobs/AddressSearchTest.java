@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
@@ -43,8 +44,15 @@ public class AddressSearchTest extends ScreenTest {
         Wait.until(() -> binding.suggestionsList.getAdapter().getItemCount() == 1);
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /maps/api/place/textsearch/json")));
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("place_id=place-carlton")));
+        View header = binding.searchBar.getRoot();
         clickRow(binding.suggestionsList, 0);
-        tap(binding.searchBar.iconRight); // save
+        tap(withText(header, app.getString(R.string.map_my_location))); // the header's word picks the device's address instead
+        assertEquals(app.getString(R.string.change_address_hint), ShadowToast.getTextOfLatestToast()); // which has no postcode here
+        int toasts = ShadowToast.shownToastCount();
+        tap(withText(header, app.getString(R.string.action_done)));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount()); // so Done refuses it, saying so again
+        clickRow(binding.suggestionsList, 0);
+        tap(withText(header, app.getString(R.string.action_done))); // the picked place is saved
         Wait.until(() -> "3053".equals(account.get("postcode")));
         Wait.until(() -> "3053".equals(SharedPreferenceStorage.getInstance().getCurrentUser().getPostcode()));
     }
@@ -61,7 +69,7 @@ public class AddressSearchTest extends ScreenTest {
         Wait.until(() -> search.getBinding().suggestionsList.getAdapter().getItemCount() == 1);
         type(search.getBinding().suggestionsEdit, "");
         Wait.until(() -> search.getBinding().suggestionsList.getAdapter().getItemCount() == 0);
-        tap(search.getBinding().searchBar.iconRight); // save
+        tap(withText(search.getBinding().searchBar.getRoot(), app.getString(R.string.action_done)));
         assertEquals(app.getString(R.string.change_address_hint), ShadowToast.getTextOfLatestToast());
         assertNull(account.get("postcode"));
     }

@@ -1,8 +1,10 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.elnefen.alert2me.R;
@@ -75,8 +77,17 @@ public class NotificationTest extends JobTest {
 
         AtomicBoolean cleared = new AtomicBoolean();
         model.getDisposables().add(EventBus.subscribe(UnreadClearedEvent.class, e -> cleared.set(true)));
+        View icon = fragment.getBinding().includedToolbar.iconRight; // the icon beside the header's word: the same action, its word
+        assertEquals(app.getString(R.string.clear_all), icon.getContentDescription().toString());
+        ScreenTest.tap(icon);
+        Dialog shownSheet = ShadowDialog.getLatestDialog();
+        assertTrue(shownSheet.isShowing());
+        shownSheet.onBackPressed(); // the back key closes the sheet, nothing cleared
+        assertFalse(shownSheet.isShowing());
+        assertFalse(cleared.get());
         ScreenTest.tap(ScreenTest.withText(fragment.requireView(), app.getString(R.string.clear_all))); // the header's word opens the bottom sheet
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shownSheet.isShowing());
+        View sheet = shownSheet.getWindow().getDecorView();
         assertTrue(ScreenTest.withText(sheet, app.getString(R.string.clear_all_question)).isShown());   // its question
         ScreenTest.tap((View) ScreenTest.withText(sheet, app.getString(R.string.clear_all)).getParent());   // its confirm, by its word
         Wait.until(cleared::get);

@@ -95,7 +95,8 @@ public class ProfileTest extends ScreenTest {
             View mark = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.close_button); // as the window lays it out
             assertEquals(row == 2, mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0);
         }
-        tap(zones.getBinding().actionBar.iconRight); // done
+        assertFalse(zones.getBinding().actionBar.iconRight.isShown()); // no second, dead save control
+        tap(withText(zones.getBinding().actionBar.getRoot(), app.getString(R.string.action_done))); // the header's word saves
         Wait.until(() -> "Pacific/Auckland".equals(account.get("timeZoneName")));
         Wait.until(() -> "Pacific/Auckland".equals(SharedPreferenceStorage.getInstance().getCurrentUser().getTimeZoneName()));
     }
@@ -193,9 +194,9 @@ public class ProfileTest extends ScreenTest {
         assertEquals(3, account.regionalSettings.size());
     }
 
-    /** The region screen's country row, its province rows, then done. */
+    /** The region screen's country row, its province rows, then the header's word Done. */
     private static void pickProvinces(RegionActivity activity, int country, int... provinces) {
-        tap(chooseProvinces(activity, country, provinces).getBinding().header.iconRight); // done
+        tap(withText(chooseProvinces(activity, country, provinces).getBinding().header.getRoot(), activity.getString(R.string.action_done)));
     }
 
     /** The region screen's country row, then its province rows: the province screen. */

@@ -165,7 +165,8 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
       // Widget mode saves on each tap instead.
       if (!this.widgetMode) {
          ((RegionViewModel) this.getViewModel()).getCache().getSubtitle().set(ResourceHelper2.Helper.getString(this.requireContext(), 2131886137));
-         ((RegionViewModel) this.getViewModel()).getCache().setOnNext(event -> onDoneClicked(this, (RefreshEvent) event));
+         // The "Done" word and its save are one pair: the header's text slot shows the word and fires onSkip.
+         ((RegionViewModel) this.getViewModel()).getCache().setOnSkip(event -> onDoneClicked(this, (RefreshEvent) event));
       }
 
       ((RegionViewModel) this.getViewModel()).getCache().setOnBack(event -> onCancelClicked(this, (RefreshEvent) event));
