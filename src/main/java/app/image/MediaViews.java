@@ -71,6 +71,8 @@ public abstract class MediaViews {
                     scalableVideoView.prepareAsync(mp -> onVideoPrepared(playIcon, loadingProgress, mp));
 
                     scalableVideoView.setOnClickListener(v -> onVideoClick(scalableVideoView, playIcon, v));
+                    // The play icon lies over the video: its tap plays it as the video's own does.
+                    playIcon.setOnClickListener(v -> onVideoClick(scalableVideoView, playIcon, v));
 
                     scalableVideoView.setOnCompletionListener(mp -> onVideoCompletion(playIcon, mp));
                 }

@@ -69,9 +69,13 @@ class UiUtils {
         @JvmStatic
         fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
 
-        /** The map on a detail screen takes half the screen's height. */
+        /**
+         * The height of the event detail screen, whose collapsing header holds the event's map:
+         * EventDetailsActivity fixes its root to it, so the screen takes the screen's whole height
+         * (as home's root does) rather than following the window.
+         */
         @JvmStatic
-        fun getMapHeight(): Int = getScreenHeight() / 2
+        fun getMapHeight(): Int = getScreenHeight()
 
         /** A tablet is a screen at least 600dp wide in its smallest dimension. */
         @JvmStatic

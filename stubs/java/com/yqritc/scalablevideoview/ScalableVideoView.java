@@ -1,7 +1,7 @@
 // Stand-in for com.yqritc.scalablevideoview.ScalableVideoView (yqritc/Android-ScalableVideoView,
-// served only from JCenter, not Maven Central). A TextureView that keeps the data source, the
-// scale type and a playing flag; it decodes no video. prepareAsync reports the source as prepared
-// on the view's message queue with an idle MediaPlayer.
+// served only from JCenter, not Maven Central). A TextureView that, as the library does, plays its
+// data source through its own MediaPlayer (the device's player: it is handed the source, prepared
+// asynchronously, started and paused); it keeps the scale type and draws no frames.
 package com.yqritc.scalablevideoview;
 
 import android.content.Context;
@@ -10,12 +10,11 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
+import java.io.IOException;
+
 public class ScalableVideoView extends TextureView {
-    private Object dataSource;
     private ScalableType scalableType = ScalableType.NONE;
-    private MediaPlayer.OnCompletionListener completionListener;
     private MediaPlayer mediaPlayer;
-    private boolean playing;
 
     public ScalableVideoView(Context context) {
         super(context);
@@ -29,14 +28,23 @@ public class ScalableVideoView extends TextureView {
         super(context, attrs, defStyle);
     }
 
-    public void setDataSource(Context context, Uri uri) {
-        this.dataSource = uri;
-        this.playing = false;
+    /** A fresh player for each source, or the current one reset, as the library does. */
+    private void initializeMediaPlayer() {
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        } else {
+            mediaPlayer.reset();
+        }
     }
 
-    public void setDataSource(String path) {
-        this.dataSource = path;
-        this.playing = false;
+    public void setDataSource(Context context, Uri uri) throws IOException {
+        initializeMediaPlayer();
+        mediaPlayer.setDataSource(context, uri);
+    }
+
+    public void setDataSource(String path) throws IOException {
+        initializeMediaPlayer();
+        mediaPlayer.setDataSource(path);
     }
 
     public void setScalableType(ScalableType scalableType) {
@@ -44,26 +52,23 @@ public class ScalableVideoView extends TextureView {
     }
 
     public void prepareAsync(MediaPlayer.OnPreparedListener listener) {
-        if (mediaPlayer == null) {
-            mediaPlayer = new MediaPlayer();
-        }
-        MediaPlayer player = mediaPlayer;
-        post(() -> listener.onPrepared(player));
+        mediaPlayer.setOnPreparedListener(listener);
+        mediaPlayer.prepareAsync();
     }
 
     public void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
-        this.completionListener = listener;
+        mediaPlayer.setOnCompletionListener(listener);
     }
 
     public boolean isPlaying() {
-        return playing;
+        return mediaPlayer.isPlaying();
     }
 
     public void start() {
-        playing = dataSource != null;
+        mediaPlayer.start();
     }
 
     public void pause() {
-        playing = false;
+        mediaPlayer.pause();
     }
 }

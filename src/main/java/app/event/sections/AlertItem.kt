@@ -206,11 +206,13 @@ class AlertItem : ListAdapter2() {
 			mHandle.removeCallbacks(this.progressTicker(binding))
 			mMediaPlayer.pause()
 			binding.nextButton.setImageResource(R.drawable.ic_play_btn_white)
+			binding.nextButton.contentDescription = binding.root.context.getString(R.string.icon_play)
 			binding.prevButton.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.dark_grey))
 			binding.playButton.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.dark_grey))
 		} else {
 			mMediaPlayer.start()
 			binding.nextButton.setImageResource(R.drawable.ic_pause_btn_white)
+			binding.nextButton.contentDescription = binding.root.context.getString(R.string.detail_audio_pause)
 			binding.prevButton.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.on_surface_color_active))
 			binding.playButton.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.on_surface_color_active))
 			updateProgress(binding)
@@ -258,6 +260,7 @@ class AlertItem : ListAdapter2() {
 	private fun onPlaybackCompleted(binding: ItemEventAudioBinding, holder: ViewHolder, mp: MediaPlayer?) {
 		binding.progressBar.progress = 0
 		binding.nextButton.setImageResource(R.drawable.ic_play_btn_white)
+		binding.nextButton.contentDescription = binding.root.context.getString(R.string.icon_play)
 		// After reset the player is idle and has no data source. It must be set and prepared again
 		// so that the next play tap works.
 		mMediaPlayer.reset()
@@ -314,6 +317,7 @@ class AlertItem : ListAdapter2() {
 		if ((mMediaPlayer?.isPlaying ?: false)) {
 			binding.progressBar.progress = 0
 			binding.nextButton.setImageResource(R.drawable.ic_play_btn_white)
+			binding.nextButton.contentDescription = binding.root.context.getString(R.string.icon_play)
 			mMediaPlayer.reset()
 		}
 	}
@@ -328,6 +332,7 @@ class AlertItem : ListAdapter2() {
 			mHandle.removeCallbacks(progressTicker(binding))
 			mMediaPlayer.pause()
 			binding.nextButton.setImageResource(R.drawable.ic_play_btn_white)
+			binding.nextButton.contentDescription = binding.root.context.getString(R.string.icon_play)
 			binding.prevButton.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.dark_grey))
 			binding.playButton.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.dark_grey))
 		}

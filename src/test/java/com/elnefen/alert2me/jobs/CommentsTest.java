@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +22,7 @@ import java.util.List;
 import org.junit.Test;
 
 import app.comments.CommentsFragment;
+import app.databinding.CollapsingTabsBinding;
 import app.databinding.RecyclerRefreshBinding;
 
 public class CommentsTest extends JobTest {
@@ -32,6 +36,9 @@ public class CommentsTest extends JobTest {
         signedIn("comments@example.com");
         EventDetailsActivity detail = openFromList(103L);
         Wait.until(() -> detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommentsFragment));
+        CollapsingTabsBinding tabs = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        ScreenTest.tap(ScreenTest.withText(tabs.tabLayout, detail.getString(R.string.comments)));
+        untilQuiet();   // the page's first load is answered before a comment is sent
         CommentsFragment comments = null;
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) if (f instanceof CommentsFragment) comments = (CommentsFragment) f;
         RecyclerRefreshBinding binding = comments.getBinding();
@@ -41,6 +48,7 @@ public class CommentsTest extends JobTest {
 
         String[] sent = {"Water over the road at the bridge", "Road closed at the school"};
         for (int i = 0; i < sent.length; i++) {
+            ScreenTest.tap(binding.searchEdit);
             ScreenTest.type(binding.searchEdit, sent[i]);
             ScreenTest.tap(send);
             int count = i + 1;

@@ -2,6 +2,7 @@ package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.databinding.CollapsingTabsBinding;
 import app.eventlist.EventListFragment;
@@ -56,6 +58,8 @@ public class EventDetailTest extends JobTest {
         });
         Intent shared = chooser.get().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(server.baseUrl() + "share/events/102", shared.getStringExtra(Intent.EXTRA_TEXT));
+        ScreenTest.tap(ScreenTest.withText(screen, app.getString(R.string.icon_back)));
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -65,6 +69,7 @@ public class EventDetailTest extends JobTest {
         user.setLatitude(-37.5622);
         user.setLongitude(143.8503);
         com.elnefen.alert2me.data.SharedPreferenceStorage.getInstance().saveCurrentUserLocation(user);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));   // the device plays any sound as a minute of it
         EventDetailsActivity detail = openFromList(102L);   // the bushfire, with its spoken message
         Wait.until(() -> {
             List<String> shown = InboxTest.texts(detail.getWindow().getDecorView(), new ArrayList<>());
@@ -77,6 +82,12 @@ public class EventDetailTest extends JobTest {
         LatLng marker = map.get().getMarkers().get(0).getPosition();
         assertEquals(-37.55, marker.latitude, 1e-6);
         assertEquals(143.88, marker.longitude, 1e-6);
+        // the info tab's audio button says what its tap does: play, then pause while it plays
+        View play = ScreenTest.withText(detail.getWindow().getDecorView(), app.getString(R.string.icon_play));
+        ScreenTest.tap(play);
+        assertEquals(app.getString(R.string.detail_audio_pause), play.getContentDescription());
+        ScreenTest.tap(play);
+        assertEquals(app.getString(R.string.icon_play), play.getContentDescription());
 
         account.settings.addProperty("measurement", "mi");   // the unit the next start loads
         EventDetailsActivity again = openFromList(102L);
@@ -91,11 +102,16 @@ public class EventDetailTest extends JobTest {
         Activity detail = openFromList(102L);
         CollapsingTabsBinding binding = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         Wait.until(() -> binding.fab.getVisibility() != View.VISIBLE);   // the survey card shows in place of the report button
-        ScreenTest.tap((View) ScreenTest.withText(detail.getWindow().getDecorView(), app.getString(R.string.event_take_survey)).getParent());
+        View card = (View) ScreenTest.withText(detail.getWindow().getDecorView(), app.getString(R.string.event_take_survey)).getParent();
+        ScreenTest.tap(card);
         Activity page = started(SurveyWebViewActivity.class);
         String loaded = shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(survey + "?encryptedData="));
         assertTrue(loaded.contains("&encryptedKey=") && loaded.endsWith("&language=en"));
+        // its close icon dismisses the card: the report button shows again
+        ScreenTest.tap(ScreenTest.withText(detail.getWindow().getDecorView(), app.getString(R.string.icon_close)));
+        assertFalse(card.isShown());
+        assertTrue(binding.fab.isShown());
     }
 
     /** Opens the event from the list and clicks "report this event" once its details have loaded. */
@@ -103,6 +119,7 @@ public class EventDetailTest extends JobTest {
         Activity detail = openRow(list, id);
         Wait.until(() -> InboxTest.texts(detail.getWindow().getDecorView(), new ArrayList<>()).stream().anyMatch(t -> t.contains(place)));
         CollapsingTabsBinding binding = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        assertNotNull(binding.fab.getDrawable());   // the button shows its image beside its word
         ScreenTest.tap(binding.fab);
     }
 

@@ -1,6 +1,7 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -29,8 +30,10 @@ import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.databinding.CollapsingTabsBinding;
+import app.model.media.MediaPagerAdapter;
 import app.report.EventReportsFragment;
 
 public class MediaTest extends JobTest {
@@ -46,44 +49,77 @@ public class MediaTest extends JobTest {
     }
 
     @Test
-    public void reportedPhotoLoadsInTheHistoryAndPreviewAndItsViolationReportReachesTheServer() throws Exception {
+    public void reportedPhotoAndVideoShowInTheHistoryAndPreviewAndTheLastChosenViolationReasonReachesTheServer() throws Exception {
         signedIn("viewer@example.com");
-        // another user's report on the event, with its photo, sent to the stand-in as the app sends one
+        // another user's report on the event, with its photo and its video, sent to the stand-in as the app sends one
         String author = server.store().issueTokens(server.store().newAccount("author@example.com"))[0];
         MultipartBody report = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("reportTypeId", "11")
                 .addFormDataPart("geom", "{\"coordinates\":[143.85,-37.56]}").addFormDataPart("content", "Smoke on the road")
-                .addFormDataPart("files", "smoke.jpg", RequestBody.create(AddReportTest.jpeg(), MediaType.get("image/jpeg"))).build();
+                .addFormDataPart("files", "smoke.jpg", RequestBody.create(AddReportTest.jpeg(), MediaType.get("image/jpeg")))
+                .addFormDataPart("files", "smoke.mp4", RequestBody.create(new byte[]{0, 0, 0, 24}, MediaType.get("video/mp4"))).build();
         try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "events/103/reports")
                 .header("x-access-token", author).post(report).build()).execute()) {
             assertTrue(answer.isSuccessful());
         }
-        long medium = server.store().media.keySet().iterator().next();
+        long photo = server.store().media.values().stream().filter(m -> m.get("type").getAsInt() == 1).findFirst().get().get("id").getAsLong();
         EventDetailsActivity detail = openFromList(103L);
         CollapsingTabsBinding tabs = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         Wait.until(() -> tabs.tabLayout.getTabCount() == 3);
-        ScreenTest.tap(tabs.tabLayout.getTabAt(2).view);   // the event's history: the media of its reports
-        AsymmetricGridView grid = page(detail, EventReportsFragment.class).getBinding().gridView;
-        Wait.until(() -> {
-            if (grid.findViewById(R.id.imageView) == null) ScreenTest.layOut(grid, 1080, 1920);
-            return grid.findViewById(R.id.imageView) != null && loaded(grid.findViewById(R.id.imageView));
-        });
-        ScreenTest.tap(ScreenTest.withText(grid, app.getString(R.string.history_view_media)));
+        ScreenTest.tap(ScreenTest.withText(tabs.tabLayout, app.getString(R.string.incident_history)));   // the media of its reports
+        EventReportsFragment history = page(detail, EventReportsFragment.class);
+        assertFalse(history.getBinding().editText.isShown());   // no stray input
+        AsymmetricGridView grid = history.getBinding().gridView;
+        Wait.until(() -> tile(grid, true) != null && tile(grid, false) != null && loaded(tile(grid, false)));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));   // the device plays any video as a minute of it
+        ScreenTest.tap(tile(grid, false));
         MediaPreviewActivity preview = started(MediaPreviewActivity.class);
         Wait.until(() -> preview.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PicturePreviewFragment));
-        ViewPager photos = page(preview, PicturePreviewFragment.class).getBinding().pager;
-        Wait.until(() -> photos.findViewById(R.id.logoImageView) != null && loaded(photos.findViewById(R.id.logoImageView)));
+        ViewPager media = page(preview, PicturePreviewFragment.class).getBinding().pager;
+        Wait.until(() -> shownPage(media) != null && loaded(shownPage(media).findViewById(R.id.logoImageView)));
+        assertFalse(shownPage(media).findViewById(R.id.progressBar).isShown());   // a photo has no progress bar
+        assertFalse(shownPage(media).findViewById(R.id.playPauseImageView).isShown());   // nor play icon
         ScreenTest.tap(ScreenTest.withText(preview.getWindow().getDecorView(), app.getString(R.string.preview_report_photo)));
 
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         FlexboxLayout chips = find(sheet, FlexboxLayout.class);
         assertEquals(3, chips.getChildCount());
-        for (int i = 0; i < chips.getChildCount(); i++)
-            if (ScreenTest.withText(chips.getChildAt(i), "Offensive content") != null) ScreenTest.tap(chips.getChildAt(i));
+        for (String reason : new String[]{"Spam", "Offensive content"})   // a second choice replaces the first
+            for (int i = 0; i < chips.getChildCount(); i++)
+                if (ScreenTest.withText(chips.getChildAt(i), reason) != null) ScreenTest.tap(chips.getChildAt(i));
         ScreenTest.tap(find(sheet, AppCompatButton.class));
         Wait.until(() -> !server.store().violationReports.isEmpty());
-        assertEquals(medium, server.store().violationReports.get(0).get("mediaId").getAsLong());
+        untilQuiet();
+        assertEquals(1, server.store().violationReports.size());
+        assertEquals(photo, server.store().violationReports.get(0).get("mediaId").getAsLong());
         assertEquals(2, server.store().violationReports.get(0).get("violationTypeId").getAsInt());
+
+        // the reported photo leaves the preview: the video shows, paused under its play icon
+        Wait.until(() -> media.getAdapter().getCount() == 1 && shownPage(media) != null && shownPage(media).findViewById(R.id.playPauseImageView).isShown());
+        View video = ScreenTest.withText(shownPage(media), app.getString(R.string.detail_video_play_pause));
+        View play = shownPage(media).findViewById(R.id.playPauseImageView);
+        ScreenTest.tap(video);   // plays
+        assertFalse(play.isShown());
+        ScreenTest.tap(video);   // pauses
+        assertTrue(play.isShown());
+        ScreenTest.tap(play);   // the icon plays it too
+        assertFalse(play.isShown());
+    }
+
+    /** The grid's tile (its picture) of a photo, or of a video (its play mark shows). */
+    private static View tile(View v, boolean video) {
+        if (v.getId() == R.id.imageView && (((View) v.getParent()).findViewById(R.id.ivPlay).getVisibility() == View.VISIBLE) == video) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = tile(((ViewGroup) v).getChildAt(i), video);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The preview's page that the pager shows. */
+    private static View shownPage(ViewPager pager) {
+        return ((MediaPagerAdapter) pager.getAdapter()).getPageView(pager.getCurrentItem());
     }
 
     /** The image view shows the picture the stand-in served (no placeholder is set while it loads). */

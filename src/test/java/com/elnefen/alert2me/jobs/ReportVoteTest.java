@@ -37,5 +37,8 @@ public class ReportVoteTest extends JobTest {
         ScreenTest.tap(binding.backImage);   // thumb up
         Wait.until(() -> "1".contentEquals(binding.infoText8.getText()));
         assertEquals(Map.of(server.store().byEmail("voter@example.com").id, "thumb_up"), server.store().votes.get(9001L));
+        ScreenTest.tap(binding.shareImage);   // thumb down: the user's vote changes sides
+        Wait.until(() -> "1".contentEquals(binding.subtitleText.getText()) && "0".contentEquals(binding.infoText8.getText()));
+        assertEquals(Map.of(server.store().byEmail("voter@example.com").id, "thumb_down"), server.store().votes.get(9001L));
     }
 }

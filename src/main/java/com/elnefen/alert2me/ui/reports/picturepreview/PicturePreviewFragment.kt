@@ -408,7 +408,7 @@ class PicturePreviewFragment : BaseFragment<ViolationViewModel, PagerHeaderBindi
                                     val chipBinding =
                                         (mBottomSheetFragmentBinding.chipLayout.getChildAt(i))
                                             .findViewById<View>(
-                                                R.id.text
+                                                R.id.summary_text
                                             ) as? AppCompatTextView
                                     if (hidden.name == chipBinding?.text.toString()) {
                                         applyTagStyle(chipBinding)
