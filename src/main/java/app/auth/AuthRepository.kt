@@ -101,7 +101,8 @@ class AuthRepository(private val events: MutableLiveData<CommandEvent<UiCommand>
 
     fun back() = goBack()
 
-    fun closeMenu() = goBack()
+    /** A help link's choice: the help screen closes whole (Help and About us), home shows. */
+    fun closeMenu() = finish()
 
     /** The flow's step is done: back to the step that opened it. */
     fun navigateToNext() = goBack()

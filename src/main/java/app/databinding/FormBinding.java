@@ -42,7 +42,7 @@ public abstract class FormBinding extends ViewDataBinding {
   
   public final LinearLayout formContainer;
 
-  /** The always-shown input (nameInput) under the name the screens use. */
+  /** The plain input (nameInput, shown unless the field is a password) under the name the screens use. */
   public final TextInputEditText editText;
 
   /** The input inside the password layout (emailInput) under the name the screens use. */

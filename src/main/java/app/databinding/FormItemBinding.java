@@ -754,6 +754,9 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         }
         if ((dirtyFlags & 0xe010L) != 0) {
             this.emailLayout.setVisibility(emailLayoutVisibility);
+            // A password field shows its password input alone: the plain input shows where the
+            // password input doesn't.
+            this.nameLayout.setVisibility(emailLayoutHidden ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
             TextViewBindingAdapter.setText(this.nameError, viewModelErrorMessageGet);

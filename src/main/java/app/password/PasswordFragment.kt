@@ -43,11 +43,11 @@ class PasswordFragment : BaseFragment<PasswordViewModel, ActionBarFormBinding>()
         viewModel.observeFields()
         fields().forEach { (form, field) ->
             form.setViewModel(field)
-            // A password field's form shows its password input; its plain input is left hidden,
-            // and the field's hint shows on the input.
-            form.nameLayout.visibility = View.GONE
+            // A password field's form shows its password input alone; the field's hint shows on it.
             form.emailLayout.hint = field.hintText.get() as String?
         }
+        // The reset (verifyMode) sends only the new password: it asks for no current one.
+        binding.secondInput.root.visibility = if (viewModel.verifyMode) View.GONE else View.VISIBLE
         binding.header.setItemModel(viewModel.alertState)
         viewModel.alertState.title.set(getString(if (viewModel.verifyMode) R.string.reset_password_title else R.string.change_password_title))
         viewModel.alertState.setOnBack { viewModel.navigator.goBack() }

@@ -344,10 +344,14 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       fragment.registerUser = registerUser;
    }
 
-   /** The sign-up steps (e-mail, then details) share one RegisterViewModel. */
+   /**
+    * The e-mail sign-up's steps (e-mail, then details) share one RegisterViewModel. A social
+    * sign-up's details page has its own, so it fills in its own provider's names (initCountryData
+    * fills them only while the view model is new).
+    */
    @Override
    public androidx.lifecycle.ViewModelStoreOwner getViewModelStoreOwner() {
-      return this.requireActivity();
+      return this.registerType == RegisterType.NORMAL.getValue() ? this.requireActivity() : this;
    }
 
    @Override

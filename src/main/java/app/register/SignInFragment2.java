@@ -133,7 +133,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
         // Runs on every resume, so the hints are set again each time the screen returns.
         this.getBinding().emailInput.editText.setHint(ResourceHelper2.Helper.getString(this.requireContext(), 2131886282));
         this.getBinding().passwordInput.setViewModel(this.getViewModel().getPasswordField());
-        this.getBinding().passwordInput.editText.setHint(ResourceHelper2.Helper.getString(this.requireContext(), 2131886596));
+        this.getBinding().passwordInput.passwordEditText.setHint(ResourceHelper2.Helper.getString(this.requireContext(), 2131886596));
     }
 
     private final void setupViewModelObservers() {
@@ -394,14 +394,14 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
      */
     private void addTextWatchers() {
         this.getBinding().emailInput.editText.addTextChangedListener(this.getViewModel().getEmailField().getTextWatcher());
-        this.getBinding().passwordInput.editText.addTextChangedListener(this.getViewModel().getPasswordField().getTextWatcher());
+        this.getBinding().passwordInput.passwordEditText.addTextChangedListener(this.getViewModel().getPasswordField().getTextWatcher());
 
     }
 
 
     private void removeTextWatchers() {
         this.getBinding().emailInput.editText.removeTextChangedListener(this.getViewModel().getEmailField().getTextWatcher());
-        this.getBinding().passwordInput.editText.removeTextChangedListener(this.getViewModel().getPasswordField().getTextWatcher());
+        this.getBinding().passwordInput.passwordEditText.removeTextChangedListener(this.getViewModel().getPasswordField().getTextWatcher());
 
     }
 

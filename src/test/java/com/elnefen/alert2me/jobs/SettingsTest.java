@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +26,7 @@ import com.elnefen.alert2me.ui.help.settings.SettingsActivity;
 import com.elnefen.alert2me.ui.home.HomeActivity;
 import com.elnefen.alert2me.ui.signin.SignInActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,6 +145,46 @@ public class SettingsTest extends ScreenTest {
                 if (Intent.ACTION_VIEW.equals(next.getAction())) return (server.baseUrl() + "terms").equals(next.getDataString());
             return false;
         });
+    }
+
+    /** Help's About us: a link names a tab of home; Help and About us close, and home shows that tab. */
+    @Test
+    public void aboutUsLinkShowsHomeOnTheTabItNames() {
+        signedIn("about@example.com");
+        HomeActivity home = startHome();
+        AboutUsActivity help = tapOpens(moreMenu(home).row5, AboutUsActivity.class);
+        ScreenTest.tap((View) withText(shown(help).requireView(), "About us").getParent());
+        Wait.until(() -> !(shown(help) instanceof HelpFragment) && shown(help).getView() != null);
+
+        tapLink(shown(help).requireView(), "Near me");
+        Wait.until(help::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the link's tab is chosen once the screen has closed
+        assertEquals(2, homeTabs(home).viewPager.getCurrentItem()); // Alerts, Community, Near me, More
+    }
+
+    /** A finger's tap on the link with this word in a paragraph the page shows. */
+    private static void tapLink(View page, String word) {
+        TextView paragraph = paragraphWith(page, word);
+        ScreenTest.inWindow(paragraph);
+        Layout layout = paragraph.getLayout();
+        int offset = paragraph.getText().toString().indexOf(word) + word.length() / 2;
+        int line = layout.getLineForOffset(offset);
+        float x = layout.getPrimaryHorizontal(offset) + paragraph.getTotalPaddingLeft() - paragraph.getScrollX();
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + paragraph.getTotalPaddingTop() - paragraph.getScrollY();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            paragraph.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TextView paragraphWith(View view, String word) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(word)) return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = paragraphWith(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,12 +40,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import app.auth.OtpFragment;
 import app.databinding.ButtonBarBinding;
 import app.databinding.FormBaseBinding;
-import app.databinding.PriviNiaFormBaseBinding;
 import app.databinding.ActionBarFormBinding;
 import app.password.PasswordFragment;
 import com.elnefen.alert2me.ui.help.profile.ProfileActivity;
@@ -112,31 +113,56 @@ public class SignInTest extends JobTest {
 
     /**
      * Taps each provider's icon on the page by its word. Each provider signs in as a user whom the
-     * server doesn't know: the details page shows, and its close icon returns to the page.
+     * server doesn't know: the details page shows that provider's names, and its close icon
+     * returns to the page.
      */
     private void signUpsStartFrom(FragmentActivity activity, String... providers) {
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token-8"));
         Profile.setCurrentProfile(new Profile("8", "Fay", "Wray"));
         appleUser("apple-token-3", "Ada");
         FirebaseAuth.getInstance().setProviderUser("twitter.com", new OAuthCredential("twitter.com", null, "twitter-token-1", "twitter-secret"), new FirebaseUser("Tom"));
+        Map<String, String> names = Map.of("Google", "Gil Scott", "Facebook", "Fay Wray", "Apple", "Ada ", "Twitter", "Tom ");
         for (String provider : providers) {
             Fragment page = top(activity);
             if (provider.equals("Google")) googleSignIn(page, "google-token-3", "Gil", "Scott");
             else ScreenTest.tap(ScreenTest.withText(page.getView(), "Sign in with " + provider));
             RegisterFragment details = shown(activity, RegisterFragment.class);
             assertTrue(server.requests().contains("POST /access/social-networks/" + provider.toLowerCase() + "/auth"));
+            assertEquals(provider, names.get(provider), field(details.getView(), "First name").getText() + " " + field(details.getView(), "Surname").getText());
             ScreenTest.tap(details.getBinding().firstItem.iconRight); // close
             Wait.until(() -> page.getClass().isInstance(top(activity)) && top(activity).getView() != null);
         }
     }
 
-    /** The password page's title, and its three inputs, labelled by their hints; it shows no other input. */
-    private static List<EditText> passwordFields(PasswordFragment page, String title) {
+    /** The input of the page's field with this label (its form's title): the form shows one, and the window shows it. */
+    private static EditText field(View page, String label) {
+        List<EditText> inputs = new ArrayList<>();
+        shownInputs((View) ScreenTest.withText(page, label).getParent(), inputs);
+        assertEquals(label, 1, inputs.size());
+        ScreenTest.inWindow(inputs.get(0));
+        return inputs.get(0);
+    }
+
+    /** A password field's one input, which masks what is typed. */
+    private static EditText passwordField(View page, String label) {
+        return masked(field(page, label));
+    }
+
+    private static EditText masked(EditText input) {
+        assertTrue(input.getHint() + " masks", input.getTransformationMethod() instanceof PasswordTransformationMethod);
+        return input;
+    }
+
+    /**
+     * The password page's title, and its inputs, labelled by their hints; it shows no other input.
+     * Each masks what is typed, and the window shows it.
+     */
+    private static List<EditText> passwordFields(PasswordFragment page, String title, String... hints) {
         assertTrue(ScreenTest.withText(page.getView(), title).isShown());
         List<EditText> inputs = new ArrayList<>();
         shownInputs(page.getView(), inputs);
-        assertEquals(List.of("Current password", "New password", "Confirm password"),
-                inputs.stream().map(input -> String.valueOf(input.getHint())).collect(Collectors.toList()));
+        assertEquals(List.of(hints), inputs.stream().map(input -> String.valueOf(input.getHint())).collect(Collectors.toList()));
+        for (EditText input : inputs) ScreenTest.inWindow(masked(input));
         return inputs;
     }
 
@@ -164,17 +190,22 @@ public class SignInTest extends JobTest {
         Store.Account account = server.store().newAccount("bob@example.com");
         account.password = "secret12";
         account.active = true;
-        LoginBinding page = signInPage().getBinding();
+        SignInFragment2 signIn = signInPage();
+        LoginBinding page = signIn.getBinding();
+        ScreenTest.tap(page.countrySpinner); // its list of countries opens
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        shadowOf(app).getLatestPopupWindow().dismiss();
 
-        ScreenTest.type(page.emailInput.editText, "bob@");
+        EditText email = field(signIn.getView(), "Email");
+        ScreenTest.type(email, "bob@");
         assertFalse(page.loginButton.isEnabled());
-        ScreenTest.type(page.emailInput.editText, "");
+        ScreenTest.type(email, "");
         assertFalse(page.loginButton.isEnabled());
-        ScreenTest.type(page.emailInput.editText, "bob@example.com");
-        ScreenTest.type(page.passwordInput.editText, "secret12");
+        ScreenTest.type(email, "bob@example.com");
+        ScreenTest.type(passwordField(signIn.getView(), "Password"), "secret12");
         assertTrue(page.loginButton.isEnabled());
 
-        ScreenTest.tap(page.loginButton);
+        ScreenTest.tap(ScreenTest.withText(signIn.getView(), "Sign in"));
         Wait.until(() -> storage.isLoggedIn());
         assertTrue(server.requests().contains("POST /access/login"));
         assertEquals(account, server.store().byToken(PreferenceHelper.getInstance(app).getUserToken()));
@@ -187,19 +218,21 @@ public class SignInTest extends JobTest {
     public void registrationVerifiesTheOtpAndSignsIn() {
         FragmentActivity activity = signInScreen();
         SignInFragment signUp = (SignInFragment) top(activity);
-        PriviNiaFormBaseBinding form = signUp.getBinding();
-        form.emailLayout.editText.setText("cat@example.com");
-        form.passwordLayout.passwordEditText.setText("secret12");
-        form.confirmPasswordLayout.passwordEditText.setText("secret1");
+        View form = signUp.getView();
+        ScreenTest.type(field(form, "Email"), "cat@example.com");
+        ScreenTest.type(passwordField(form, "Password"), "secret12");
+        ScreenTest.type(passwordField(form, "Confirm password"), "secret1");
         assertFalse(signUp.getViewModel().getPasswordFormValid().get());
-        form.confirmPasswordLayout.passwordEditText.setText("secret12");
-        ScreenTest.tap(form.button);
+        ScreenTest.type(passwordField(form, "Confirm password"), "secret12");
+        ScreenTest.tap(ScreenTest.withText(form, "Submit"));
         RegisterFragment details = shown(activity, RegisterFragment.class);
         assertTrue(server.requests().contains("POST /access/check-email"));
-        assertEquals("Australia", details.getBinding().itemA.editText.getText().toString()); // the default country
-        details.getBinding().itemB.editText.setText("Cat");
-        details.getBinding().itemD.editText.setText("Stevens");
-        details.getBinding().itemC.editText.setText("3000");
+        EditText country = details.getBinding().itemA.editText;
+        ScreenTest.inWindow(country);
+        assertEquals("Australia", country.getText().toString()); // the default country
+        ScreenTest.type(field(details.getView(), "First name"), "Cat");
+        ScreenTest.type(field(details.getView(), "Surname"), "Stevens");
+        ScreenTest.type(field(details.getView(), "Postcode"), "3000");
         ScreenTest.tap(ScreenTest.withText(details.getView(), "Register"));
 
         OtpFragment otp = shown(activity, OtpFragment.class);
@@ -227,7 +260,7 @@ public class SignInTest extends JobTest {
         Store.Account account = server.store().newAccount("dan@example.com");
         account.password = "secret12";
         account.active = true;
-        ScreenTest.tap(signInPage().getBinding().forgotPasswordButton);
+        ScreenTest.tap(ScreenTest.withText(signInPage().getView(), "Forgot password"));
         FragmentActivity activity = open(ForgotPasswordActivity.class, nextStarted(ForgotPasswordActivity.class));
 
         ButtonBarBinding search = shown(activity, SearchFragment.class).getBinding();
@@ -247,10 +280,10 @@ public class SignInTest extends JobTest {
 
         PasswordFragment password = shown(activity, PasswordFragment.class);
         assertTrue(account.resetVerified);
-        List<EditText> fields = passwordFields(password, "Reset password");
+        List<EditText> fields = passwordFields(password, "Reset password", "New password", "Confirm password"); // no current one
+        ScreenTest.type(fields.get(0), "newpass12");
         ScreenTest.type(fields.get(1), "newpass12");
-        ScreenTest.type(fields.get(2), "newpass12");
-        ScreenTest.tap(password.getBinding().submitButton);
+        ScreenTest.tap(ScreenTest.withText(password.getView(), "Submit"));
         // the code, then the code with the new password (encrypted: the stand-in can't read it)
         Wait.until(() -> server.requests().stream().filter(r -> r.equals("POST /access/verify-forgot-otp")).count() == 2);
     }
@@ -263,7 +296,7 @@ public class SignInTest extends JobTest {
         ScreenTest.tap(shown(activity, ProfilePhotoFragment.class).getBinding().addressInput.emailError); // the password row
         PasswordFragment password = shown(activity, PasswordFragment.class);
         ActionBarFormBinding form = password.getBinding();
-        List<EditText> fields = passwordFields(password, "Change password"); // current, new, confirm
+        List<EditText> fields = passwordFields(password, "Change password", "Current password", "New password", "Confirm password");
         ScreenTest.type(fields.get(1), "newpass12");
         ScreenTest.type(fields.get(2), "newpass12");
         assertFalse(form.submitButton.isEnabled()); // current password blank
@@ -272,27 +305,30 @@ public class SignInTest extends JobTest {
         assertFalse(form.submitButton.isEnabled()); // new and confirm differ
         ScreenTest.type(fields.get(2), "newpass12");
         assertTrue(form.submitButton.isEnabled());
-        ScreenTest.tap(form.submitButton);
+        ScreenTest.tap(ScreenTest.withText(password.getView(), "Submit"));
         Wait.until(() -> "".equals(password.getViewModel().getCurrentPassword().getIconTintInverse().get())); // done: cleared
         assertTrue(server.requests().contains("PUT /access/update-password"));
         ScreenTest.tap(form.header.iconLeft); // back
         shown(activity, ProfilePhotoFragment.class); // the profile page again
     }
 
+    /** After another provider's unknown user (its details page closed), Facebook's: its own names show and are registered. */
     @Test
     public void unknownFacebookUserSignsUpPrefilledThenIn() {
+        FragmentActivity activity = signInScreen();
+        signUpsStartFrom(activity, "Google");
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token-7")); // the Facebook app's signed-in user
         Profile.setCurrentProfile(new Profile("7", "Fay", "Wray"));
-        FragmentActivity activity = signInScreen();
         ScreenTest.tap(ScreenTest.withText(top(activity).getView(), "Sign in with Facebook"));
         RegisterFragment details = shown(activity, RegisterFragment.class); // "user not found": sign up
         assertTrue(server.requests().contains("POST /access/social-networks/facebook/auth"));
-        assertEquals("Fay", details.getBinding().itemB.editText.getText().toString());
-        details.getBinding().itemC.editText.setText("3000");
+        assertEquals("Fay", field(details.getView(), "First name").getText().toString());
+        ScreenTest.type(field(details.getView(), "Postcode"), "3000");
         ScreenTest.tap(ScreenTest.withText(details.getView(), "Register"));
         Wait.until(() -> storage.isLoggedIn());
         Store.Account account = server.store().byToken(PreferenceHelper.getInstance(app).getUserToken());
         assertEquals("facebook:fb-token-7", account.socialKey);
+        assertEquals("Fay", account.get("firstName"));
         assertEquals("Wray", account.get("surname"));
     }
 
