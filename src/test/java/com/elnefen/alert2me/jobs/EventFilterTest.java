@@ -49,6 +49,7 @@ public class EventFilterTest extends JobTest {
         assertEquals("[2,3]", account.settings.get("eventFilters").toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // home reloads its events once the filters are saved
+        ScreenTest.tap(homeTab(home, "Alerts"));   // back from the more tab
         EventListFragment list = EventListTest.eventList(home);
         Wait.until(() -> list.getViewModel().getPendingItems().stream().anyMatch(o -> ((Event) o).getId() == 103L));
         assertFalse(list.getViewModel().getPendingItems().stream().anyMatch(o -> "fire".equals(((Event) o).getCategory())));

@@ -102,6 +102,7 @@ public class MapTest extends JobTest {
         for (String layer : new String[]{"Events", "Hotspots", "Wind", "Aircraft", "Weather map"}) {   // each switched over, and saved
             assertTrue(layer, ScreenTest.withText(sheet, layer) instanceof SwitchCompat);
             ScreenTest.tap(ScreenTest.withText(sheet, layer));
+            untilQuiet();   // the server has stored it before the next one
         }
         Wait.until(() -> java.util.Collections.singletonList("wms").equals(SharedPreferenceStorage.getInstance().getUserSettings().getLayers()));
     }
