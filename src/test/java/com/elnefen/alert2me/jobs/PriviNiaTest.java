@@ -147,8 +147,8 @@ public class PriviNiaTest extends JobTest {
     }
 
     private static boolean shows(RecyclerView list, String name) {
-        ScreenTest.layOut(list, 1080, 1920);
-        return ScreenTest.withText(list, name) != null;
+        View row = ScreenTest.withText(list, name);
+        return row != null && row.isShown();
     }
 
     /** The zone editor the app started, on its first step (the area on the map, loaded). */
@@ -179,7 +179,6 @@ public class PriviNiaTest extends JobTest {
 
     /** The notification step's sound page: the sound at that row picked. */
     private static void sound(AddEditStaticZoneActivity editor, int row) {
-        ScreenTest.layOut(page(editor, EditStaticZoneNotificationFragment.class).getBinding().pager, 1080, 1920);
         NotificationSoundFragment sounds = child(page(editor, EditStaticZoneNotificationFragment.class), NotificationSoundFragment.class);
         ScreenTest.clickRow(sounds.getBinding().recyclerView, row);
     }
@@ -199,10 +198,10 @@ public class PriviNiaTest extends JobTest {
 
     /** The area step's radius bar dragged to about its middle. */
     private static int drag(DiscreteSeekBar bar) {
-        ScreenTest.layOut(bar, 1000, 100);
+        ScreenTest.inWindow(bar);
         long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 450}, {MotionEvent.ACTION_UP, 500}})
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], 50, 0));
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 0.3f}, {MotionEvent.ACTION_MOVE, 0.45f}, {MotionEvent.ACTION_UP, 0.5f}})
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], e[1] * bar.getWidth(), bar.getHeight() / 2f, 0));
         shadowOf(Looper.getMainLooper()).idle();
         return bar.getProgress();
     }
