@@ -153,12 +153,14 @@ class ProfileViewModel(
         }
 
         countryItem.setContext(mContext)
+        // The helper slot shows the flag; with no country it hides (its hint is Edit phone's picker's word).
+        val flag = MediaUrls.flagUrl(user?.countryCode)
         countryItem.configure(
             ResourceHelper2.getString(mContext,R.string.country),
             false,
             if (userCountry != null) userCountry!!.countryEn ?: "" else "",
-            MediaUrls.flagUrl(user?.countryCode),
-            true,
+            flag,
+            flag.isNotEmpty(),
             false,
             false,
             false,
@@ -218,8 +220,9 @@ class ProfileViewModel(
         } else {
             s = ""
         }
+        // The helper slot shows the dialling code; with none it hides, as the country row's does.
         phoneItem.configure(ResourceHelper2.getString(mContext,R.string.phone_number), false, s,
-            s1 ?: "", true, false, false, false,
+            s1 ?: "", !s1.isNullOrEmpty(), false, false, false,
             false, false, false, false, false, null, null, null,
             {
                 navigator().startActivity(
@@ -255,6 +258,11 @@ class ProfileViewModel(
             false, false, false, false, false, null, null, null,
             { navigator().navigate(PasswordFragment()) }, false
         );
+
+        // A row with no value yet shows its label once, as the value's hint (FormItemBinding):
+        // its title shows only over a value.
+        for (item in listOf(firstNameItem, surnameItem, emailItem, countryItem, postcodeItem, phoneItem, timezoneItem, regionItem))
+            item.themeMode.set(if (item.hintText.get()?.toString().isNullOrEmpty()) View.GONE else View.VISIBLE)
     }
 
     /**

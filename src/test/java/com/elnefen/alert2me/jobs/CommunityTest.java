@@ -1,6 +1,7 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.data.model.ProximityZone;
@@ -57,17 +59,7 @@ public class CommunityTest extends JobTest {
     @Test
     public void communityTabShowsSummaryAirQualityAndTheMonthsEvents() throws Exception {
         signedIn("community@example.com");
-        ProximityZone place = new ProximityZone(); // the user's place, as the proximity service stores it
-        place.setLatitude(-37.8136);
-        place.setLongitude(144.9631);
-        SharedPreferenceStorage.getInstance().setProximityApp(place);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(-37.8136);
-        here.setLongitude(144.9631);
-        shadowOf(lm).simulateLocation(here);
+        placeAt(-37.8136, 144.9631);
 
         HomeActivity home = startHome();
         ScreenTest.tap(homeTabs(home).communityTab);
@@ -98,15 +90,51 @@ public class CommunityTest extends JobTest {
         Wait.until(() -> shows(summary.getView(), city) && shows(summary.getView(), (int) ((fahrenheit - 32) / 1.8f) + "°C"));
 
         // the events tab: this month's events near the place, and a tap opens one
-        ((TabPagerBindingBase) community.getBinding()).viewPager.setCurrentItem(1);
-        Wait.until(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /communities?")));
+        EventsFragment events = eventsTab(community);
         String month = server.requests().stream().filter(r -> r.startsWith("GET /communities?")).findFirst().get();
         int total = get(month).getAsJsonObject("data").getAsJsonArray("data").size();
         assertTrue(total > 0);
-        EventsFragment events = find(community.getChildFragmentManager().getFragments(), EventsFragment.class);
         RecyclerView list = ((LoadMoreListBaseBinding) events.getBinding()).recyclerView;
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == total);
+        assertFalse(ScreenTest.withText(events.requireView(), app.getString(R.string.no_events_found)).isShown());
         ScreenTest.touchRow(list, 0);
         nextStarted(EventDetailsActivity.class);
+    }
+
+    @Test
+    public void eventsTabOfAPlaceWithNoEventsSaysSo() {
+        signedIn("quiet@example.com");
+        placeAt(-31.9523, 115.8613); // far from every event the stand-in holds
+
+        HomeActivity home = startHome();
+        ScreenTest.tap(homeTabs(home).communityTab);
+        EventsFragment events = eventsTab(page(home, CommFragment.class));
+        RecyclerView list = ((LoadMoreListBaseBinding) events.getBinding()).recyclerView;
+        Wait.until(() -> list.getAdapter() != null);
+        untilQuiet();
+        assertEquals(0, list.getAdapter().getItemCount());
+        ScreenTest.inWindow(ScreenTest.withText(events.requireView(), app.getString(R.string.no_events_found)));
+    }
+
+    /** The user's place, as the proximity service stores it, and the device's location there. */
+    private void placeAt(double lat, double lng) {
+        ProximityZone place = new ProximityZone();
+        place.setLatitude(lat);
+        place.setLongitude(lng);
+        SharedPreferenceStorage.getInstance().setProximityApp(place);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        shadowOf(lm).simulateLocation(here);
+    }
+
+    /** A tap on the community page's Events tab: the month's events near the place, once asked for. */
+    private EventsFragment eventsTab(CommFragment community) {
+        ScreenTest.tap(ScreenTest.withText(((TabPagerBindingBase) community.getBinding()).tabLayout, app.getString(R.string.comm_events))); // the tab, worded by its description
+        Wait.until(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /communities?")));
+        return find(community.getChildFragmentManager().getFragments(), EventsFragment.class);
     }
 }

@@ -13,8 +13,15 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,22 +38,27 @@ import com.elnefen.alert2me.ui.help.region.RegionFragment;
 import com.elnefen.alert2me.ui.help.region.RegionSelectFragment;
 import com.elnefen.alert2me.ui.home.HomeActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.address.search.AddressSearchFragment;
 import app.auth.OtpFragment;
 import app.databinding.ActionFooterBinding;
 import app.databinding.FormBaseBinding;
 import app.otp.CountryCodeFragment;
+import app.password.PasswordFragment;
 import app.profile.edit.ProfileEditFragment;
 import app.timezone.TimeZoneFragment;
 import app.user.ProfileViewModel;
+import app.util.MediaUrls;
 import backend.Store;
 
 /** J22-J26: profile, field edits, address, time zone and region, phone; from home's more tab. */
@@ -76,6 +88,93 @@ public class ProfileTest extends ScreenTest {
     }
 
     @Test
+    public void everyRowOfANewAccountShowsItsWordOnceAndOpensItsEditor() {
+        signedIn("rows@example.com");
+        HomeActivity home = startHome();
+        Wait.until(() -> SharedPreferenceStorage.getInstance().getCountryData() != null);
+        ProfileActivity activity = tapOpens(moreMenu(home).row1, ProfileActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] labels = {R.string.first_name, R.string.surname, R.string.country, R.string.zip_postal_code, R.string.email_address,
+                R.string.time_zone, R.string.phone_number, R.string.password};
+        for (int label : labels) { // a row's label shows once: no title over the empty value's hint, no helper slot's word
+            List<String> words = words(row(activity, label), new ArrayList<>());
+            assertEquals(words.toString(), words.stream().distinct().count(), words.size());
+        }
+        assertEquals(List.of(app.getString(R.string.country)), words(row(activity, R.string.country), new ArrayList<>()));
+        assertEquals(List.of(app.getString(R.string.phone_number)), words(row(activity, R.string.phone_number), new ArrayList<>()));
+
+        opensEditor(activity, R.string.first_name, ProfileEditFragment.class);
+        opensEditor(activity, R.string.surname, ProfileEditFragment.class);
+        opensEditor(activity, R.string.country, RegionSelectFragment.class);
+        opensEditor(activity, R.string.zip_postal_code, ProfileEditFragment.class);
+        tap(withText(row(activity, R.string.zip_postal_code), app.getString(R.string.icon_search))); // the postcode's search icon
+        assertTrue(activity.getCurrentFragment() instanceof AddressSearchFragment);
+        back(activity);
+        assertTrue(String.valueOf(activity.getCurrentFragment()), activity.getCurrentFragment() instanceof ProfilePhotoFragment);
+        opensEditor(activity, R.string.time_zone, TimeZoneFragment.class);
+        opensEditor(activity, R.string.text_asterisks, PasswordFragment.class); // the password row's value
+        tapOpens(withWord(activity.getCurrentFragment().requireView(), app.getString(R.string.phone_number)), EditPhoneActivity.class);
+    }
+
+    /** The profile's row whose word this is. */
+    private View row(ProfileActivity activity, int label) {
+        return (View) withWord(activity.getCurrentFragment().requireView(), app.getString(label)).getParent();
+    }
+
+    /** A tap on the profile row's value (worded by its label while empty) opens its editor; back returns to the profile. */
+    private void opensEditor(ProfileActivity activity, int value, Class<?> editor) {
+        tap(withWord(activity.getCurrentFragment().requireView(), app.getString(value)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(String.valueOf(activity.getCurrentFragment()), editor.isInstance(activity.getCurrentFragment()));
+        back(activity);
+        assertTrue(String.valueOf(activity.getCurrentFragment()), activity.getCurrentFragment() instanceof ProfilePhotoFragment);
+    }
+
+    /** The device's back button: the page before. */
+    private static void back(Activity activity) {
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP})
+            activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** The shown view whose text, or hint while it has no text, is the word. */
+    private static View withWord(View view, String word) {
+        if (view.isShown() && view instanceof TextView && word.equals(shownWord((TextView) view))) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withWord(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The words the views show, as the window lays them out: texts, hints of empty fields, icons' descriptions. */
+    private static List<String> words(View view, List<String> out) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return out;
+        if (view instanceof TextView && !shownWord((TextView) view).isEmpty()) out.add(shownWord((TextView) view));
+        else if (!(view instanceof TextView) && view.getContentDescription() != null) out.add(view.getContentDescription().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) words(((ViewGroup) view).getChildAt(i), out);
+        return out;
+    }
+
+    private static String shownWord(TextView view) {
+        return view.getText().length() > 0 ? view.getText().toString() : view.getHint() == null ? "" : view.getHint().toString();
+    }
+
+    /** A finger's tap (down, up) on the middle of the view, handed by the window to the views under it. */
+    static void touch(View view) {
+        inWindow(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void timeZoneFilteredByNameIsSaved() {
         Store.Account account = signedIn("zone@example.com");
         HomeActivity home = startHome();
@@ -101,7 +200,7 @@ public class ProfileTest extends ScreenTest {
     }
 
     @Test
-    public void newPhoneTypedWithItsLeadingZeroIsVerifiedUnchangedIsRefused() {
+    public void newPhoneWithThePickedDialCodeTypedWithItsLeadingZeroIsVerifiedUnchangedIsRefused() {
         Store.Account account = signedIn("phone@example.com");
         account.set("phone", "400000000");
         account.set("phoneCode", "+61");
@@ -117,7 +216,14 @@ public class ProfileTest extends ScreenTest {
         tap(((ProfilePhotoFragment) profile.getCurrentFragment()).getBinding().cityInput.emailError); // the phone row
         EditPhoneActivity activity = started(EditPhoneActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        tap(withWord(activity.getCurrentFragment().requireView(), app.getString(R.string.country))); // the dial-code picker
+        RecyclerView codes = ((RegionSelectFragment) activity.getCurrentFragment()).getBinding().recyclerView;
+        touch(laidOutRow(codes, 1).findViewById(R.id.binda_id_0352)); // a finger on New Zealand's radio picks its code
+        assertTrue(((RadioButton) laidOutRow(codes, 1).findViewById(R.id.binda_id_0352)).isChecked());
+        back(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         CountryCodeFragment phone = (CountryCodeFragment) activity.getCurrentFragment();
+        assertNotNull(withText(phone.requireView(), MediaUrls.flagUrl("NZ") + " +64"));
 
         type(phone.getBinding().actionBar.nameInput, "400000000");
         assertFalse(phone.getViewModel().getSubmitEnabled().get());
@@ -126,8 +232,8 @@ public class ProfileTest extends ScreenTest {
         ScreenTest.tap(phone.getBinding().button);
         Wait.until(() -> activity.getCurrentFragment() instanceof OtpFragment);
         FormBaseBinding otp = ((OtpFragment) activity.getCurrentFragment()).getBinding();
-        assertEquals("Enter the code we sent by SMS to +61 0412345678", otp.subtitleView.getText().toString());
-        String code = server.store().smsOtps.get("+61412345678"); // the SMS sent to the number
+        assertEquals("Enter the code we sent by SMS to +64 0412345678", otp.subtitleView.getText().toString());
+        String code = server.store().smsOtps.get("+64412345678"); // the SMS sent to the number
         type(otp.firstInput, code.substring(0, 1));
         type(otp.secondInput, code.substring(1, 2));
         type(otp.thirdInput, code.substring(2, 3));
@@ -138,26 +244,40 @@ public class ProfileTest extends ScreenTest {
     }
 
     @Test
-    public void avatarTakenWithTheCameraIsUploaded() throws Exception {
+    public void avatarTakenWithTheCameraOrChosenFromTheGalleryIsUploaded() throws Exception {
         Store.Account account = signedIn("photo@example.com");
         ProfileActivity activity = tapOpens(moreMenu(startHome()).row1, ProfileActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ResolveInfo camera = new ResolveInfo(); // the device's camera app
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera.app";
         camera.activityInfo.name = "camera.app.Capture";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
 
-        tap((View) withText(activity.getWindow().getDecorView(), app.getString(R.string.profile_photo_change)).getParent());
-        tap((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.profile_photo_camera)).getParent());
+        photoSource(activity, R.string.profile_photo_camera);
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}); // what the camera app took
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", photo); // what the camera app took
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         Wait.until(() -> account.get("image") != null);
         assertEquals("avatars/" + account.id + "-" + photo.getName(), account.get("image"));
         Wait.until(() -> account.get("image").equals(SharedPreferenceStorage.getInstance().getCurrentUser().getImage()));
+
+        photoSource(activity, R.string.profile_photo_gallery);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = new File(app.getFilesDir(), "beach.jpg"); // the picture the gallery gives
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Wait.until(() -> ("avatars/" + account.id + "-beach.jpg").equals(account.get("image")));
+        Wait.until(() -> account.get("image").equals(SharedPreferenceStorage.getInstance().getCurrentUser().getImage()));
+    }
+
+    /** 'Change photo', then the photo source sheet's choice with this word. */
+    private void photoSource(ProfileActivity activity, int choice) {
+        tap((View) withText(activity.getWindow().getDecorView(), app.getString(R.string.profile_photo_change)).getParent());
+        tap((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(choice)).getParent());
     }
 
     @Test
@@ -168,8 +288,12 @@ public class ProfileTest extends ScreenTest {
         ProfileActivity activity = tapOpens(moreMenu(home).row1, ProfileActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         tap(((ProfilePhotoFragment) activity.getCurrentFragment()).getBinding().nameInput.emailError); // the country row
+        View picker = activity.getCurrentFragment().requireView();
+        tap(withWord(picker, app.getString(R.string.region_search_hint))); // the search field, worded by its hint
+        type((EditText) withWord(picker, app.getString(R.string.region_search_hint)), "zeal");
         RecyclerView countries = ((RegionSelectFragment) activity.getCurrentFragment()).getBinding().recyclerView;
-        clickRow(countries, 1);
+        assertEquals(1, countries.getAdapter().getItemCount());
+        touch(laidOutRow(countries, 0).findViewById(R.id.binda_id_0352)); // a finger on the row's radio picks the row's country
         Wait.until(() -> "NZ".equals(account.get("countryCode")));
         Wait.until(() -> "NZ".equals(SharedPreferenceStorage.getInstance().getCurrentUser().getCountryCode()));
     }

@@ -15,6 +15,7 @@ import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.ui.help.aboutus.AboutUsActivity;
+import com.elnefen.alert2me.ui.help.aboutus.AboutUsFragment;
 import com.elnefen.alert2me.ui.help.develop.DevelopOptionActivity;
 import com.elnefen.alert2me.ui.help.sendfeedback.SendFeedBackActivity;
 import com.elnefen.alert2me.ui.help.settings.SettingsActivity;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.databinding.ActionBarListBindingBase;
 import app.databinding.MainMenuBinding;
 import app.databinding.SearchFieldBinding;
 import app.databinding.SearchFormBinding;
@@ -126,17 +126,40 @@ public class SettingsTest extends ScreenTest {
     }
 
     @Test
-    public void helpLinkOpensItsUrl() {
+    public void everyHelpRowOpens() {
         signedIn("help@example.com");
         HomeActivity home = startHome();
         Wait.until(() -> SharedPreferenceStorage.getInstance().getAppConfig().getTermsAndConditionUrl() != null);
         AboutUsActivity activity = tapOpens(moreMenu(home).row5, AboutUsActivity.class);
-        ActionBarListBindingBase binding = ((HelpFragment) shown(activity)).getBinding();
+        View help = shown(activity).requireView();
 
-        ScreenTest.tap(binding.row6);
-        Wait.until(() -> {  // the splash may have started its next screen meanwhile
+        ScreenTest.tap(helpRow(help, R.string.help_row_terms));
+        opens(next -> Intent.ACTION_VIEW.equals(next.getAction()) && (server.baseUrl() + "terms").equals(next.getDataString()));
+        ScreenTest.tap(helpRow(help, R.string.help_row_support));
+        opens(next -> Intent.ACTION_VIEW.equals(next.getAction()) && (server.baseUrl() + "support").equals(next.getDataString()));
+        ScreenTest.tap(helpRow(help, R.string.help_row_facebook));
+        opens(next -> Intent.ACTION_VIEW.equals(next.getAction()) && String.valueOf(next.getDataString()).startsWith("fb://page/"));
+        ScreenTest.tap(helpRow(help, R.string.help_row_rate));
+        opens(next -> Intent.ACTION_VIEW.equals(next.getAction()) && ("market://details?id=" + app.getPackageName()).equals(next.getDataString()));
+        ScreenTest.tap(helpRow(help, R.string.help_row_share));
+        opens(next -> Intent.ACTION_CHOOSER.equals(next.getAction())
+                && Intent.ACTION_SEND.equals(next.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction()));
+        ScreenTest.tap(helpRow(help, R.string.help_row_developer));
+        nextStarted(DevelopOptionActivity.class);
+        ScreenTest.tap(helpRow(help, R.string.help_row_about));
+        assertTrue(shown(activity) instanceof AboutUsFragment);
+    }
+
+    /** The help page's row whose word this is. */
+    private static View helpRow(View help, int word) {
+        return (View) withText(help, help.getContext().getString(word)).getParent();
+    }
+
+    /** The app starts a screen the intent tells (the splash may have started its next screen meanwhile). */
+    private void opens(java.util.function.Predicate<Intent> screen) {
+        Wait.until(() -> {
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; )
-                if (Intent.ACTION_VIEW.equals(next.getAction())) return (server.baseUrl() + "terms").equals(next.getDataString());
+                if (screen.test(next)) return true;
             return false;
         });
     }
