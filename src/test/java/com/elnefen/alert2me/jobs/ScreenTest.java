@@ -165,25 +165,19 @@ public abstract class ScreenTest extends JobTest {
 
     /** The same tap as a finger's (down, up on the row), for a list that follows touches rather than clicks. */
     static void touchRow(RecyclerView list, int position) {
-        touch(list, laidOutRow(list, position));
+        touch(laidOutRow(list, position));
     }
 
-    /** A finger's tap (down, up) on the list's row that holds the view, shown whole in its window. */
-    static void touch(ViewGroup list, View inRow) {
-        View row = inRow;
-        while (row.getParent() != list) row = (View) row.getParent();
-        inWindow(row);
-        float x = (row.getLeft() + row.getRight()) / 2f, y = (row.getTop() + row.getBottom()) / 2f;
+    /** A finger's tap (down, up) on the middle of the view, handed by the window to the views under it. */
+    static void touch(View view) {
+        inWindow(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-        frames(list);
-    }
-
-    /** Lays the view out at that size, as the screen would. */
-    static void layOut(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        frames(view);
     }
 
     /** The row at position once the list, scrolled to it, has laid its rows out in the window. */
@@ -196,17 +190,14 @@ public abstract class ScreenTest extends JobTest {
         return row.itemView;
     }
 
-    /**
-     * A finger drawn leftwards across the row at position, as far as the list is wide. The window
-     * lays the list out again at its own size before the swipe is handed on: take a row it shows.
-     */
+    /** A finger drawn leftwards across the row at position (shown whole in the window), as far as the list is wide. */
     static void swipeRow(RecyclerView list, int position) {
         View row = laidOutRow(list, position);
-        float y = row.getTop() + row.getHeight() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f, from = list.getWidth() - 1;
         long start = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 1000, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0));
         for (int step = 1; step <= 10; step++)
-            list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE, 1000 - step * 100, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE, from - step * from / 10, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, 0, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the row slides out
     }
