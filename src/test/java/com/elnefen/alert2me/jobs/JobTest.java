@@ -87,8 +87,7 @@ public abstract class JobTest extends AppTest {
     /** The zone tab's second page, reached by its tab's word: the device's watch zones and their add control. */
     static RefreshListBinding zonePage(HomeActivity home) {
         NearMeFragment tab = zoneTab(home);
-        View word = ScreenTest.withText(tab.getBinding().tabLayout, home.getString(R.string.tab_watch_zones));
-        ScreenTest.tap(word.isClickable() ? word : (View) word.getParent()); // the tab, or the tab holding its text
+        ScreenTest.tapWord(tab.getBinding().tabLayout, home.getString(R.string.tab_watch_zones));
         return tab.getZones();
     }
 

@@ -192,8 +192,7 @@ public class PriviNiaTest extends JobTest {
 
     /** A tap on the area step's control with this word (a tab: the tab that shows it). */
     private static void tapWord(AddPriviNiaMapFragment area, int word) {
-        View shown = ScreenTest.withText(area.requireView(), area.getString(word));
-        ScreenTest.tap(shown.isClickable() ? shown : (View) shown.getParent());
+        ScreenTest.tapWord(area.requireView(), area.getString(word));
     }
 
     /** The area step's radius bar dragged to about its middle. */

@@ -144,6 +144,12 @@ public abstract class ScreenTest extends JobTest {
         }
     }
 
+    /** A tap on the control with this word: the view that shows it, or the control holding it (a tab). */
+    static void tapWord(View root, String word) {
+        View shown = withText(root, word);
+        tap(shown.isClickable() ? shown : (View) shown.getParent());
+    }
+
     /** A text, hint or content description on the view or on a child it shows. */
     private static boolean hasWord(View view) {
         if (view.getContentDescription() != null && view.getContentDescription().length() > 0) return true;
