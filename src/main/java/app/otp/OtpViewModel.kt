@@ -65,7 +65,7 @@ class OtpViewModel(dataManager: DataManager, preferenceStorage: PreferenceStorag
     // Rejects a number equal to the previous one or one that fails validation
     private fun validateOtp() {
         val otpText = otpState.iconTintInverse.get()?.toString()
-        val valid = MediaUrls.isValid(otpText)
+        val valid = MediaUrls.isValid(otpText, phoneCode)
         val sameAsLast = lastPhone == otpText
         if (sameAsLast) {
             otpState.errorVisible.set(true)

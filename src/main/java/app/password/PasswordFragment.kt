@@ -45,6 +45,9 @@ class PasswordFragment : BaseFragment<PasswordViewModel, ActionBarFormBinding>()
             form.setViewModel(field)
             // A password field's form shows its password input alone; the field's hint shows on it.
             form.emailLayout.hint = field.hintText.get() as String?
+            // The field's right control clears it here.
+            form.clearButton.setImageResource(R.drawable.ic_close)
+            form.clearButton.contentDescription = getString(R.string.icon_clear)
         }
         // The reset (verifyMode) sends only the new password: it asks for no current one.
         binding.secondInput.root.visibility = if (viewModel.verifyMode) View.GONE else View.VISIBLE

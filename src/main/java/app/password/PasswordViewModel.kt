@@ -93,20 +93,20 @@ class PasswordViewModel(
     }
 
     fun setupFieldHints() {
-        // Hint, secure (password) entry and a visible clear control; every other option off.
+        // Hint and secure (password) entry; every other option off.
         currentPassword.configure(
-            "", true, ResourceHelper.getString(context, R.string.current_password), "", true, false, false, false, true,
+            "", true, ResourceHelper.getString(context, R.string.current_password), "", false, false, false, false, true,
             false, false, false, false, null, null, null, null, false
         )
-        // Hint, secure (password) entry and a visible clear control; every other option off.
+        // Hint, secure (password) entry and a clear control that empties the field; every other option off.
         confirmPassword.configure(
-            "", true, ResourceHelper.getString(context, R.string.confirm_password), "", true, false, false, false, true,
-            false, false, false, false, null, null, null, null, false
+            "", true, ResourceHelper.getString(context, R.string.confirm_password), "", false, false, false, false, true,
+            false, false, false, true, null, null, { confirmPassword.iconTintInverse.set("") }, null, false
         )
-        // Hint, secure (password) entry and a visible clear control; every other option off.
+        // Hint, secure (password) entry and a clear control that empties the field; every other option off.
         newPassword.configure(
-            "", true, ResourceHelper.getString(context, R.string.new_password), "", true, false, false, false, true,
-            false, false, false, false, null, null, null, null, false
+            "", true, ResourceHelper.getString(context, R.string.new_password), "", false, false, false, false, true,
+            false, false, false, true, null, null, { newPassword.iconTintInverse.set("") }, null, false
         )
     }
 

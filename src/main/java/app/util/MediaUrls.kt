@@ -1,5 +1,6 @@
 package app.util
 
+import android.telephony.PhoneNumberUtils
 import android.util.Patterns
 import app.date.DateParser
 import com.elnefen.alert2me.data.SharedPreferenceStorage
@@ -72,8 +73,10 @@ object MediaUrls {
     @JvmStatic
     fun hasValue(text: String?): Boolean = !text.isNullOrEmpty()
 
+    /** A phone number that is valid under its dial code (given without "+"), by Android's own check. */
     @JvmStatic
-    fun isValid(text: String?): Boolean = !text.isNullOrBlank()
+    fun isValid(text: String?, dialCode: String): Boolean =
+        !text.isNullOrBlank() && PhoneNumberUtils.formatNumberToE164("+$dialCode$text", null) != null
 
     @JvmStatic
     fun isValidEmail(text: String?): Boolean =

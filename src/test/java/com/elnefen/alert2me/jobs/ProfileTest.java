@@ -170,7 +170,8 @@ public class ProfileTest extends ScreenTest {
         tap(((ProfilePhotoFragment) activity.getCurrentFragment()).getBinding().countryInput.emailError); // the time zone row
         TimeZoneFragment zones = (TimeZoneFragment) activity.getCurrentFragment();
 
-        type(zones.getBinding().searchInput, "auckland");
+        tap(zones.getBinding().searchInput); // the search field shows while online
+        type(zones.getBinding().searchInput, "Auck");
         List<TimeZoneModel> shown = zones.getViewModel().getTimeZoneAdapter().getFilteredItems();
         assertEquals(1, shown.size());
         RecyclerView list = zones.getBinding().suggestionList;
@@ -187,7 +188,7 @@ public class ProfileTest extends ScreenTest {
     }
 
     @Test
-    public void newPhoneWithThePickedDialCodeTypedWithItsLeadingZeroIsVerifiedUnchangedIsRefused() {
+    public void newPhoneWithThePickedDialCodeTypedWithItsLeadingZeroIsVerifiedUnchangedOrInvalidIsRefused() {
         Store.Account account = signedIn("phone@example.com");
         account.set("phone", "400000000");
         account.set("phoneCode", "+61");
@@ -203,6 +204,16 @@ public class ProfileTest extends ScreenTest {
         tap(((ProfilePhotoFragment) profile.getCurrentFragment()).getBinding().cityInput.emailError); // the phone row
         EditPhoneActivity activity = started(EditPhoneActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        CountryCodeFragment page = (CountryCodeFragment) activity.getCurrentFragment();
+        for (String number : new String[]{"12", ""}) { // not a phone number under +61
+            type(page.getBinding().actionBar.nameInput, number);
+            assertTrue(withText(page.requireView(), app.getString(R.string.signup_invalid_phone_error)).isShown());
+            assertFalse(page.getViewModel().getSubmitEnabled().get());
+        }
+        type(page.getBinding().actionBar.nameInput, "0423555019");
+        assertTrue(page.getViewModel().getSubmitEnabled().get());
+        type(page.getBinding().actionBar.nameInput, "400000000"); // the number as it is: refused
+        assertFalse(page.getViewModel().getSubmitEnabled().get());
         tap(withWord(activity.getCurrentFragment().requireView(), app.getString(R.string.country))); // the dial-code picker
         RecyclerView codes = ((RegionSelectFragment) activity.getCurrentFragment()).getBinding().recyclerView;
         touch(laidOutRow(codes, 1).findViewById(R.id.binda_id_0352)); // a finger on New Zealand's radio picks its code
@@ -212,22 +223,20 @@ public class ProfileTest extends ScreenTest {
         CountryCodeFragment phone = (CountryCodeFragment) activity.getCurrentFragment();
         assertNotNull(withText(phone.requireView(), MediaUrls.flagUrl("NZ") + " +64"));
 
-        type(phone.getBinding().actionBar.nameInput, "400000000");
-        assertFalse(phone.getViewModel().getSubmitEnabled().get());
-        type(phone.getBinding().actionBar.nameInput, "0412345678");
+        type(phone.getBinding().actionBar.nameInput, "0215550134");
         assertTrue(phone.getViewModel().getSubmitEnabled().get());
         ScreenTest.tap(phone.getBinding().button);
         Wait.until(() -> activity.getCurrentFragment() instanceof OtpFragment);
         FormBaseBinding otp = ((OtpFragment) activity.getCurrentFragment()).getBinding();
-        assertEquals("Enter the code we sent by SMS to +64 0412345678", otp.subtitleView.getText().toString());
-        String code = server.store().smsOtps.get("+64412345678"); // the SMS sent to the number
+        assertEquals("Enter the code we sent by SMS to +64 0215550134", otp.subtitleView.getText().toString());
+        String code = server.store().smsOtps.get("+64215550134"); // the SMS sent to the number
         type(otp.firstInput, code.substring(0, 1));
         type(otp.secondInput, code.substring(1, 2));
         type(otp.thirdInput, code.substring(2, 3));
         type(otp.fourthInput, code.substring(3));
         ScreenTest.tap(otp.submitButton);
-        Wait.until(() -> "0412345678".equals(storage.getCurrentUser().getPhoneNumber()));
-        assertEquals("0412345678", account.get("phone"));
+        Wait.until(() -> "0215550134".equals(storage.getCurrentUser().getPhoneNumber()));
+        assertEquals("0215550134", account.get("phone"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -163,7 +166,15 @@ public class SignInTest extends JobTest {
         shownInputs(page.getView(), inputs);
         assertEquals(List.of(hints), inputs.stream().map(input -> String.valueOf(input.getHint())).collect(Collectors.toList()));
         for (EditText input : inputs) ScreenTest.inWindow(masked(input));
+        assertFalse(title + " shows no Country", hintShown(page.getView(), "Country"));
         return inputs;
+    }
+
+    private static boolean hintShown(View view, String hint) {
+        if (view instanceof TextView && view.isShown() && hint.contentEquals(String.valueOf(((TextView) view).getHint()))) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (hintShown(((ViewGroup) view).getChildAt(i), hint)) return true;
+        return false;
     }
 
     private static void shownInputs(View view, List<EditText> inputs) {
@@ -300,6 +311,11 @@ public class SignInTest extends JobTest {
         ScreenTest.type(fields.get(1), "newpass12");
         ScreenTest.type(fields.get(2), "newpass12");
         assertFalse(form.submitButton.isEnabled()); // current password blank
+        View clear = ScreenTest.withText(form.firstInput.getRoot(), "Clear"); // the new password's clear control
+        assertNotNull(((ImageView) clear).getDrawable());
+        ScreenTest.tap(clear);
+        assertEquals("", fields.get(1).getText().toString());
+        ScreenTest.type(fields.get(1), "newpass12");
         ScreenTest.type(fields.get(0), "secret12");
         ScreenTest.type(fields.get(2), "newpass13");
         assertFalse(form.submitButton.isEnabled()); // new and confirm differ
