@@ -121,14 +121,17 @@ class EventReportsFragment : BaseFragment<EventReportViewModel, GridRefreshBindi
         getBinding().gridView.setAdapter(createGridAdapter())
     }
 
-    // About one tile in five spans two columns and two rows.
+    // About one tile in five spans two columns and two rows; the last tile never does.
     private fun assignSpans(reportsArrayList: ArrayList<EventReportModel>?): java.util.ArrayList<EventReportModel>? {
         if (reportsArrayList?.isEmpty() == true) return arrayListOf()
         for (i in 0 until (reportsArrayList?.size ?: 0)) {
             val reportModel = reportsArrayList?.get(i)
             // The span is picked at random on every redraw, so the layout changes between
-            // refreshes. Row and column share one value so tiles stay square.
-            val span = if (Math.random() < 0.2f) 2 else 1
+            // refreshes. Row and column share one value so tiles stay square. The grid's adapter
+            // draws a row column by column and drops its rest when a small tile leaves a gap that
+            // no later small tile fills (a small tile, then a big last one); a small last tile
+            // gives every big tile a small one after it.
+            val span = if (i + 1 < (reportsArrayList?.size ?: 0) && Math.random() < 0.2f) 2 else 1
 
             reportModel?.columnSpanReport = span
             reportModel?.rowSpanReport = span
