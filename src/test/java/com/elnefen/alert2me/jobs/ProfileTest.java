@@ -136,7 +136,7 @@ public class ProfileTest extends ScreenTest {
     }
 
     /** The shown view whose text, or hint while it has no text, is the word. */
-    private static View withWord(View view, String word) {
+    static View withWord(View view, String word) {
         if (view.isShown() && view instanceof TextView && word.equals(shownWord((TextView) view))) return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

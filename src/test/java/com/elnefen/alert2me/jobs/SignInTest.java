@@ -3,6 +3,7 @@ package com.elnefen.alert2me.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -166,15 +166,8 @@ public class SignInTest extends JobTest {
         shownInputs(page.getView(), inputs);
         assertEquals(List.of(hints), inputs.stream().map(input -> String.valueOf(input.getHint())).collect(Collectors.toList()));
         for (EditText input : inputs) ScreenTest.inWindow(masked(input));
-        assertFalse(title + " shows no Country", hintShown(page.getView(), "Country"));
+        assertNull(title + " shows no Country", ProfileTest.withWord(page.getView(), "Country"));
         return inputs;
-    }
-
-    private static boolean hintShown(View view, String hint) {
-        if (view instanceof TextView && view.isShown() && hint.contentEquals(String.valueOf(((TextView) view).getHint()))) return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (hintShown(((ViewGroup) view).getChildAt(i), hint)) return true;
-        return false;
     }
 
     private static void shownInputs(View view, List<EditText> inputs) {
