@@ -115,6 +115,7 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
      * the list, the selected index that the adapter and scroll position use.
      */
     private final void populateSounds() {
+        this.sounds.clear();
         this.sounds.addAll(SoundPlayer.instance.getSoundList());
         if (presetSound != null) {
             SoundViewModel viewModel = (SoundViewModel) getViewModel();
@@ -146,15 +147,15 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
         ((SoundViewModel) getViewModel()).setAdapter(new NotificationSoundAdapter(this));
         ((SoundViewModel) getViewModel()).getAdapter().setItems(this.sounds);
         ((BaseRecyclerBinding) getBinding()).recyclerView.setAdapter(((SoundViewModel) getViewModel()).getAdapter());
-        // The index search runs with matchesPreset, which compares the sound name as stored. The
-        // model search above lowercases it first.
+        // The index search runs with matchesPresetLowerCase, the same match as the model search
+        // above.
         if (presetSound != null) {
             SoundViewModel viewModel = (SoundViewModel) getViewModel();
             Object match = null;
             Iterator iterator = sounds.iterator();
             while (iterator.hasNext()) {
                 Object candidate = iterator.next();
-                if (matchesPreset(this, (CustomSoundModel) candidate)) {
+                if (matchesPresetLowerCase(this, (CustomSoundModel) candidate)) {
                     match = candidate;
                     break;
                 }
@@ -203,12 +204,12 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
     }
 
     /**
-     * Only the default name is lowercased; the candidate's name is compared as stored.
+     * The candidate's name and the default name are compared ignoring case.
      */
     private static final boolean matchesDefaultSound(CustomSoundModel it) {
         String soundName = String.valueOf(it.getSoundName());
         String lowerCase = SoundViewModel.currentSound.toLowerCase(Locale.getDefault());
-        return Intrinsics.areEqual(soundName, lowerCase);
+        return StringsKt.equals(soundName, lowerCase, true);
     }
 
     @Override
