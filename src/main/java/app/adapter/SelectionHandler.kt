@@ -19,6 +19,7 @@ class SelectionHandler(private val listener: Callback<Int>?) :
     private var allItems: ArrayList<ProvinceModel?> = ArrayList()
     private var items: ArrayList<ProvinceModel?> = ArrayList()
     private var selectedPosition = -1
+    private var selectedItem: ProvinceModel? = null
 
     fun setItems(list: ArrayList<*>?) {
         allItems = ArrayList(list?.map { it as ProvinceModel? } ?: emptyList())
@@ -30,12 +31,15 @@ class SelectionHandler(private val listener: Callback<Int>?) :
 
     fun setSelectedPosition(position: Int) {
         selectedPosition = position
+        selectedItem = items.getOrNull(position)
         notifyDataSetChanged()
     }
 
     fun filter(text: String) {
+        if (selectedPosition in items.indices) selectedItem = items[selectedPosition]
         items = if (text.isEmpty()) ArrayList(allItems)
         else ArrayList(allItems.filter { it?.nameEn?.contains(text, ignoreCase = true) == true })
+        selectedPosition = selectedItem?.let { items.indexOf(it) } ?: selectedPosition
         notifyDataSetChanged()
     }
 
