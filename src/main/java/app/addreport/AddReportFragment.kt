@@ -106,8 +106,8 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
 
     /**
      * A result without geometry falls back to 0.0/0.0, which counts as "nothing picked" on
-     * confirm. The map must already have been ready, because mGoogleMap is lateinit and throws if
-     * read before onMapReady sets it.
+     * confirm. Before onMapReady has set mGoogleMap, only the field is updated and no marker is
+     * shown.
      */
     override fun onAddressSelected(selectedPlace: AddressTextSearchModel) {
         val selectedLocation = LatLng(
@@ -115,10 +115,12 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
             selectedPlace.geometry?.location?.lng?.toDouble() ?: 0.0
         )
 
-        updateSelectedLocation(
-            selectedLocation = selectedLocation,
-            googleMap = mGoogleMap
-        )
+        if (::mGoogleMap.isInitialized) {
+            updateSelectedLocation(
+                selectedLocation = selectedLocation,
+                googleMap = mGoogleMap
+            )
+        }
         // This field, not the marker, is what onPickLocationConfirm checks.
         this.selectedLocation.latitude = selectedLocation.latitude
         this.selectedLocation.longitude = selectedLocation.longitude
@@ -392,7 +394,7 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
         if (context == null) {
             return
         }
-        // Last position tapped on the map, applied when the selection is confirmed
+        // Last position tapped on the map
         var selectedLatLng: LatLng? = null
         val builder = AlertDialog.Builder(
             context, R.style.MaterialAlertDialog_Theme_Fullscreen
@@ -455,7 +457,9 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
         mGoogleMap.uiSettings.isMyLocationButtonEnabled = false
         // Enabling the my-location layer needs location permission; the Maps SDK throws
         // SecurityException without it.
-        mGoogleMap.isMyLocationEnabled = true
+        if (baseActivity?.hasLocationPermission() == true) {
+            mGoogleMap.isMyLocationEnabled = true
+        }
         googleMap.setOnMapClickListener { location: LatLng ->
             onMapLocationPicked(
                 onLocationSelected,
@@ -544,10 +548,9 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
             )
         } else {
             dialog.dismiss()
-            // The old pending location is cleared before the last tapped point is stored; that
-            // point is null if the map was never tapped.
+            // The old pending location is cleared before the selected point is stored.
             viewModel.clearPendingLocation()
-            viewModel.setPendingLocation(selectedLatLng)
+            viewModel.setPendingLocation(LatLng(selectedLocation.latitude, selectedLocation.longitude))
         }
 
     }

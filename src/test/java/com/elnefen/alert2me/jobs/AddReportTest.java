@@ -136,6 +136,27 @@ public class AddReportTest extends JobTest {
     }
 
     @Test
+    public void aSpotFoundByItsAddressIsTheReportsSpot() {
+        signedIn("reporter@example.com");
+        AddReportActivity activity = reportStep();
+        AddReportFragment add = (AddReportFragment) top(activity);
+
+        ScreenTest.tap(add.getBinding().accuratePick);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        PriviNiaCardBinding dialog = DataBindingUtil.findBinding(picker.findViewById(R.id.map));
+        com.elnefen.alert2me.autocomplete.AutoCompleteLocation field = dialog.locationInput;
+        ScreenTest.tap(field);
+        field.requestFocus();   // the finger's tap puts the cursor there
+        ScreenTest.type(field, "Federation Square");   // about 700 m from the last location
+        Wait.until(() -> field.getAdapter() != null && field.getAdapter().getCount() == 1);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);   // the place offered below the field, picked
+        ScreenTest.tap(dialog.button);
+        Wait.until(() -> !picker.isShowing());
+        assertEquals(-37.8180, add.getViewModel().getLatLng().latitude, 1e-6);
+        assertEquals(144.9691, add.getViewModel().getLatLng().longitude, 1e-6);
+    }
+
+    @Test
     public void theMinutesWheelTurnedBackPicksItsFirstValue() {
         signedIn("reporter@example.com");
         AddReportFragment add = (AddReportFragment) top(reportStep());
