@@ -84,11 +84,12 @@ class AddressSearchViewModel(private val preferenceStorage: PreferenceStorage, p
             .switchMap {
                 return@switchMap Observable.create<AddressTextSearchResponse> { emitter->
                     if (it.isNotEmpty()) {
-                        val call = googleServices?.textSearch("\\(${searchText.get()})")
+                        val call = googleServices?.textSearch(it)
                         performRequest(call, true, success = { result ->
                             emitter.onNext(result)
                         }, error = { error ->
-                            emitter.onError(error.throwable!!)
+                            logError(error)
+                            emitter.onComplete()
                         }, showError = false)
                     } else {
                         // An empty query still emits a result with no entries, so onSearchResults
@@ -103,6 +104,7 @@ class AddressSearchViewModel(private val preferenceStorage: PreferenceStorage, p
             }, { error ->
                 // search errors are ignored
             })
+        searchDisposable?.let { disposables.add(it) }
         initLocationState()
     }
 
@@ -187,6 +189,7 @@ class AddressSearchViewModel(private val preferenceStorage: PreferenceStorage, p
 
         } catch (e: Exception) {
             e.printStackTrace()
+            reverseGeocodeDevice()
         }
         if (loggedIn) {
             // String?.equals is null-safe; a null current postcode matches only a null stored
@@ -198,7 +201,7 @@ class AddressSearchViewModel(private val preferenceStorage: PreferenceStorage, p
     private fun reverseGeocodeDevice() {
         val applicationContext = A2MApplication.getInstance().applicationContext!!
         val gpsTracker = GpsTracker(applicationContext)
-        val location = gpsTracker.location
+        val location = gpsTracker.location ?: return
         val latLng = "${location?.latitude},${location?.longitude}"
         val language = preferenceStorage.languageCode
         val call = googleServices?.getAddress(latLng, language)
@@ -285,17 +288,17 @@ class AddressSearchViewModel(private val preferenceStorage: PreferenceStorage, p
     fun saveSelection() {
         var selection_postcode: String
         try {
-            // A numeric entry overrides the selected postcode, with leading zeros dropped: "3000"
-            // stays "3000", "0800" becomes "800". Non-numeric text such as "Richmond" throws and
+            // A numeric entry overrides the selected postcode as typed: "3000"
+            // stays "3000", "0800" stays "0800". Non-numeric text such as "Richmond" throws and
             // falls back to the selected postcode, or "" when nothing is selected.
-            selection_postcode = searchText.get()?.toInt().toString()
+            selection_postcode = searchText.get().also { it?.toInt() }.toString()
         } catch (e: Exception) {
             selection_postcode = selectedAddress?.postcode ?: ""
         }
 
         // A selected address with a postcode is saved even when the search text is empty, because
         // the fallback above already took its postcode.
-        if (selectedAddress?.postcode != null) {
+        if (!selectedAddress?.postcode.isNullOrEmpty()) {
             //selected from options in Address search results
             saveAddress(selection_postcode, selectedAddress?.countryCode ?: "")
         } else {
@@ -362,6 +365,8 @@ class AddressSearchViewModel(private val preferenceStorage: PreferenceStorage, p
             uiState().showMessage(loginResponse.message)
 
         } else {
+            uiState().setLoading(false)
+            mUserModel.rollbackToOrigin()
             uiState().showMessage(loginResponse.errorMessage)
         }
     }

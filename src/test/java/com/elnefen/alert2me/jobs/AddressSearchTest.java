@@ -58,6 +58,17 @@ public class AddressSearchTest extends ScreenTest {
     }
 
     @Test
+    public void aPostcodeTypedWithALeadingZeroIsSavedAsTyped() {
+        Store.Account account = signedIn("darwin@example.com");
+        AddressSearchFragment search = openSearch(tapOpens(moreMenu(startHome()).row1, ProfileActivity.class));
+
+        type(search.getBinding().suggestionsEdit, "0800"); // a Northern Territory postcode, typed by hand
+        tap(withText(search.getBinding().searchBar.getRoot(), app.getString(R.string.action_done)));
+        Wait.until(() -> "0800".equals(account.get("postcode")));
+        assertEquals("0800", SharedPreferenceStorage.getInstance().getCurrentUser().getPostcode());
+    }
+
+    @Test
     public void placesWithoutPostcodeAreDroppedNothingChosenIsRefused() {
         Store.Account account = signedIn("nopostcode@example.com");
         server.store().places.add(new Store.Place("place-park", "Carlton Park", "", "Carlton", "Victoria", "VIC",
