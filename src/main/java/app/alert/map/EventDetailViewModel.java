@@ -55,7 +55,8 @@ public final class EventDetailViewModel extends BaseViewModel {
 
         this.event.set(event);
 
-        textColor.set(Color.parseColor(event != null ? event.getTextColor() : null));
+        if (event != null && event.getTextColor() != null)
+            textColor.set(Color.parseColor(event.getTextColor()));
 
         expanded.set(isExpanded);
 

@@ -60,7 +60,9 @@ public final class EventViewHolder extends RecyclerView.ViewHolder {
         binding.eventIcon.bind(event, true);
 
         binding.dateView.setText(event != null ? event.getType() : null);
-        binding.subtitleView.setTextColor(Color.parseColor(event != null ? event.getTextColor() : null));
+        // An event whose status has no style in its category keeps a null text colour.
+        int textColor = event != null && event.getTextColor() != null ? Color.parseColor(event.getTextColor()) : Color.WHITE;
+        binding.subtitleView.setTextColor(textColor);
         // The audio card shows only when the event has audio, and the media card only when
         // mediaCount is positive.
         binding.endCard.setVisibility((event != null && event.getHasAudio()) ? View.VISIBLE: View.GONE);
@@ -68,7 +70,7 @@ public final class EventViewHolder extends RecyclerView.ViewHolder {
 
         GradientDrawable drawable = ResourceHelper.Companion.
                 gradientBackground(binding.getRoot().getContext(),
-                                   Color.parseColor(event != null ? event.getTextColor() : null));
+                                   textColor);
         binding.subtitleView.setBackground(drawable);
         // The distance text is computed even when the chip is hidden.
         binding.subtitleView.setVisibility(showChip ? View.VISIBLE : View.GONE);

@@ -348,9 +348,9 @@ class EventDetailViewModel(
         }
 
         locationText.set(String.format("%s %s - ", location, state))
-        // textColor must be a string Color.parseColor accepts, such as "#RRGGBB". Otherwise it
-        // throws.
-        lineColor.set(Color.parseColor(event.textColor))
+        // textColor must be a string Color.parseColor accepts, such as "#RRGGBB"; a null one
+        // (a status its category does not style) leaves the line colour unset.
+        event.textColor?.let { lineColor.set(Color.parseColor(it)) }
 
         // Timestamps are parsed as UTC ISO strings. An unparseable date leaves referenceTime at 0.
         val eventDate = DateParser.parse(event.updatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault(), true)

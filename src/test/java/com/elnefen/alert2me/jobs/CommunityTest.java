@@ -102,6 +102,22 @@ public class CommunityTest extends JobTest {
     }
 
     @Test
+    public void anEventOfACategoryWithoutColoursIsListedToo() throws Exception {
+        signedIn("unstyled@example.com");
+        placeAt(-37.8136, 144.9631);
+        server.store().events.get(104L).addProperty("category", "volcano"); // a category the app's config does not style
+
+        HomeActivity home = startHome();
+        ScreenTest.tap(homeTabs(home).communityTab);
+        EventsFragment events = eventsTab(page(home, CommFragment.class));
+        String month = server.requests().stream().filter(r -> r.startsWith("GET /communities?")).findFirst().get();
+        int total = get(month).getAsJsonObject("data").getAsJsonArray("data").size();
+        assertTrue(total > 0);
+        RecyclerView list = ((LoadMoreListBaseBinding) events.getBinding()).recyclerView;
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == total);
+    }
+
+    @Test
     public void eventsTabOfAPlaceWithNoEventsSaysSo() {
         signedIn("quiet@example.com");
         placeAt(-31.9523, 115.8613); // far from every event the stand-in holds
