@@ -81,6 +81,7 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
     var googleMap: GoogleMap? = null
         private set
     private lateinit var disposables: CompositeDisposable
+    private var processObserver: MainActivityLifecycle? = null
     private var locationBlocked: Boolean = false
     var locationEnabled = false
     private var locationClient: FusedLocationProviderClient? = null
@@ -164,6 +165,7 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
                 }
                 Handler(Looper.getMainLooper()).postDelayed({
                     googleMap?.clear()
+                    viewModel.overlays.clear()
                     clusterManager?.clearItems()
                     initNearMePriviNia(false)
                     // isSelected still holds the old mode here, so a selected (clustered) toggle
@@ -371,7 +373,7 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
         }
         // Both x and y differ, so the view spans four tiles: the two reported corners, nw (sw x,
         // ne y) and se (ne x, sw y). For ne [5,2] and sw [4,3] these are [4,2] and [5,3].
-        if (neTile.firstOrNull() != swTile.firstOrNull() && neTile.get(1) != swTile.get(1)) {
+        else if (neTile.firstOrNull() != swTile.firstOrNull() && neTile.get(1) != swTile.get(1)) {
             var apiTile = ""
             val ne_Tile = StringBuilder().apply {
                 append("[")
@@ -910,7 +912,9 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
         viewModel.checkNotificationPermission(requireContext())
         // Process foreground and background changes reach pauseUpdates and resumeUpdates through
         // this observer.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(MainActivityLifecycle(this))
+        processObserver = MainActivityLifecycle(this).also {
+            ProcessLifecycleOwner.get().lifecycle.addObserver(it)
+        }
     }
 
     override fun onAttach(context: Context) {
@@ -921,6 +925,13 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
     override fun onDetach() {
         super.onDetach()
         hostActivity = null
+    }
+
+    override fun onDestroyView() {
+        processObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        processObserver = null
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -987,7 +998,7 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
 
     private fun registerEventBus() {
         println("===[MAP] registerRxBus")
-        viewModel.compositeDisposable.add(
+        disposables.add(
             EventBus.listen(ResetMapEvent::class.java) { event ->
                 moveCameraToPosition(event.latLng)
             }
