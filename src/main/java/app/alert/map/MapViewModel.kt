@@ -248,6 +248,7 @@ class MapViewModel(mDataManager: DataManager, pref: PreferenceStorage) :
      *
      * @param response EventMapListResponse
      */
+    @Synchronized
     private fun processEventMapResponse(
         response: EventMapListResponse,
         onSuccess: Callback<Any>
@@ -655,6 +656,7 @@ class MapViewModel(mDataManager: DataManager, pref: PreferenceStorage) :
      * remove() is called on each map item before its list is cleared. Clearing tileCache makes
      * every tile count as new again in mergeTileParams. minZoom is left as is.
      */
+    @Synchronized
     fun resetAll() {
         tileKeys.clear()
         tileCache.clear()
@@ -678,6 +680,11 @@ class MapViewModel(mDataManager: DataManager, pref: PreferenceStorage) :
     fun restartRefresh() {
         handler.removeCallbacks(refreshRunnable)
         scheduleRefresh()
+    }
+
+    override fun onCleared() {
+        handler.removeCallbacks(refreshRunnable)
+        super.onCleared()
     }
 
     /**
