@@ -172,7 +172,7 @@ private fun handleWatchZonesEvent(fragment: MapFragment, event: MapVisibilityEve
     if (event.isVisible) {
         drawWatchZones(fragment)
     } else {
-        removeWatchZones(fragment)
+        fragment.hostActivity?.runOnUiThread { removeWatchZones(fragment) }
     }
 }
 
