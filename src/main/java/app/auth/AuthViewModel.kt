@@ -76,6 +76,9 @@ class AuthViewModel(
     /** User model holding credentials. */
     var user: User? = null
 
+    /** The device token stored before the latest FCM token was saved. */
+    private var replacedDeviceToken = preferenceStorage.getToken()
+
     private val accountServices: AccountServices? by lazy {
         ServiceFactory.makeService(AccountServices::class.java)
     }
@@ -260,6 +263,7 @@ class AuthViewModel(
     private fun onTokenTaskComplete(successConsumer: io.reactivex.functions.Consumer<Unit>, task: Task<String>) {
         if (task.isSuccessful) {
             errorHandler.setLoading(false)
+            replacedDeviceToken = preferenceStorage.getToken()
 
             task.result?.let { token ->
                 if (token.isNotEmpty()) {
@@ -521,7 +525,7 @@ class AuthViewModel(
     }
 
     /** Logs in with the entered email and the user's password, sending the request encrypted. */
-    private fun login(hasPassword: Boolean = false) {
+    private fun login(hasPassword: Boolean = false, retried: Boolean = false) {
         // Same hybrid scheme as the reset verification: a new AES key per call encrypts the JSON
         // login body, and the Base64 of that key is RSA-encrypted with the same public key.
         val symmetricKey = RequestCrypto.generateKey()
@@ -545,7 +549,7 @@ class AuthViewModel(
             accountServices?.login(LoginEncryptRequest(encryptedKey, encryptedAuth)),
             true,
             onSuccessSaveResponse = {onLoginResponse(hasPassword, it)},
-            onErrorSaveResponse = {onLoginError(hasPassword, it)},
+            onErrorSaveResponse = {onLoginError(hasPassword, retried, it)},
             showDefaultError = false,
             blockUi = true)
     }
@@ -576,17 +580,16 @@ class AuthViewModel(
      * Handles login errors. On a device-authentication failure refreshes the device token
      * and retries the login; otherwise navigates to password setup or shows an error dialog.
      */
-    private fun onLoginError(hasPassword: Boolean, error: ErrorEntity) {
+    private fun onLoginError(hasPassword: Boolean, retried: Boolean, error: ErrorEntity) {
         // The loader is cleared first because every branch below either ends the request or starts
         // a new one that sets it again.
         errorHandler.setLoading(false)
 
-        // A device-authentication failure refreshes the token and calls login() again with
-        // hasPassword defaulted to false. A failure on that retry therefore shows a dialog instead
-        // of going to password setup.
-        if (error.httpCode == HttpErrorCode.FAIL_TO_AUTHENTICATE_DEVICE.value) {
+        // A device-authentication failure refreshes the token and calls login() again once, with
+        // the same hasPassword. A failure on that retry is handled like any other login error.
+        if (error.httpCode == HttpErrorCode.FAIL_TO_AUTHENTICATE_DEVICE.value && !retried) {
             // Refresh the device token, then retry the login
-            fetchDeviceToken { timeToRetryLogin() }
+            fetchDeviceToken { timeToRetryLogin(hasPassword) }
         } else {
             if (hasPassword) {
                 EventBus.post(PasswordSetupEvent(sharedViewModel.emailField.value?.trim().orEmpty()))
@@ -603,8 +606,8 @@ class AuthViewModel(
     }
 
     /** Retries the login after the device token has been refreshed. */
-    private fun timeToRetryLogin() {
-        login()
+    private fun timeToRetryLogin(hasPassword: Boolean) {
+        login(hasPassword, true)
     }
 
     /** Fetches the latest FCM token from Firebase and calls [onTokenTaskComplete]. */
@@ -614,7 +617,7 @@ class AuthViewModel(
         errorHandler.setLoading(true)
         val task = FirebaseMessaging.getInstance().getToken()
         task.addOnCompleteListener {
-            onTokenTaskComplete(successConsumer, it)
+            if (it.exception == null) onTokenTaskComplete(successConsumer, it)
         }
             .addOnFailureListener { onTokenFailure(it) }
     }
@@ -626,7 +629,7 @@ class AuthViewModel(
         // retry queued behind it then does not happen.
         if (previousToken.isNotEmpty()) {
             val updateRequest = UpdateDeviceTokenRequest().apply {
-                oldDeviceToken = preferenceStorage.getToken()
+                oldDeviceToken = replacedDeviceToken
                 newDeviceToken = preferenceStorage.getToken()
             }
 
