@@ -213,7 +213,7 @@ open class BaseViewModel : ViewModel(), Observable {
             true,
             successConsumer,
             { error ->
-                showMessage(hideLoader, showLoader, showToast, error.message ?: "")
+                showMessage(hideLoader, showToast, showLoader, error.message ?: "")
             },
             hideLoader = hideLoader
         )
