@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import command.CommandEvent;
 import command.UiCommand;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.disposables.DisposableContainer;
 
 import app.base.BaseViewModel;
@@ -48,6 +49,7 @@ public abstract class BaseActivity extends ActivityBase {
     private long lastBackPressTime;
     protected BaseViewModel viewModel;
     public ViewModelProvider.Factory viewModelFactory;
+    private final CompositeDisposable eventDisposables = new CompositeDisposable();
 
     public static final class Companion {
         private Companion() {
@@ -151,11 +153,17 @@ public abstract class BaseActivity extends ActivityBase {
         registerEventHandlers();
     }
 
+    @Override
+    protected void onDestroy() {
+        eventDisposables.clear();
+        super.onDestroy();
+    }
+
     /**
-     * Subscriptions are kept in the view model's container, not by the activity.
+     * Subscriptions are kept by the activity and released when it is destroyed.
      */
     private final void registerEventHandlers() {
-        DisposableContainer disposables = getViewModel().getDisposables();
+        DisposableContainer disposables = this.eventDisposables;
         EventBus eventBus = EventBus.INSTANCE;
 
         disposables.add(eventBus.subscribe(
@@ -163,13 +171,13 @@ public abstract class BaseActivity extends ActivityBase {
                 (event) -> { BaseActivity.handleReloadEvent(this, (ReloadEvent) event); }
         ));
 
-        getViewModel().getDisposables().add(eventBus.subscribe(BackEvent.class, (event) -> { BaseActivity.handleBackEvent(this, (BackEvent) event); }));
+        disposables.add(eventBus.subscribe(BackEvent.class, (event) -> { BaseActivity.handleBackEvent(this, (BackEvent) event); }));
 
-        getViewModel().getDisposables().add(eventBus.subscribe(ErrorEvent.class, new ErrorEventHandler(this)));
+        disposables.add(eventBus.subscribe(ErrorEvent.class, new ErrorEventHandler(this)));
 
-        getViewModel().getDisposables().add(eventBus.subscribe(RefreshEvent.class, new RefreshEventHandler(this)));
+        disposables.add(eventBus.subscribe(RefreshEvent.class, new RefreshEventHandler(this)));
 
-        getViewModel().getDisposables().add(eventBus.subscribe(CloseEvent.class, new CloseEventHandler(this)));
+        disposables.add(eventBus.subscribe(CloseEvent.class, new CloseEventHandler(this)));
     }
 
     private static final void handleReloadEvent(BaseActivity activity, ReloadEvent event) {

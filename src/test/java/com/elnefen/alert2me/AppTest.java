@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.elnefen.alert2me.data.SharedPreferenceStorage;
 import com.elnefen.alert2me.data.model.User;
@@ -69,11 +70,17 @@ public abstract class AppTest {
         // handled on background threads and reach the app-wide singletons): the test ends once the
         // stand-in has been quiet for a moment
         untilQuiet();
-        // the screens' view models drop their subscriptions to the app-wide event bus, as when the
-        // screens close; else a later test's events would reach this test's screens
+        // the screens and their view models drop their subscriptions to the app-wide event bus, as
+        // when the screens close; else a later test's events would reach this test's screens
         for (Activity a : opened) {
             if (a instanceof FragmentActivity) clearViewModels(((FragmentActivity) a).getSupportFragmentManager());
             if (a instanceof ComponentActivity) ((ComponentActivity) a).getViewModelStore().clear();
+            if (!a.isDestroyed()) {
+                try {
+                    InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+                } catch (RuntimeException alreadyFailed) { // the test's own failure tells what went wrong
+                }
+            }
         }
         server.stop();
     }
