@@ -34,25 +34,25 @@ class CommentViewHolder(private val binder: CardProfileBindingBase) : RecyclerVi
             createdAtCalendar.get(Calendar.DAY_OF_MONTH) == nowCalendar.get(Calendar.DAY_OF_MONTH) && createdAtCalendar.get(Calendar.MONTH) == nowCalendar.get(Calendar.MONTH) && createdAtCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR) -> {
 
                 val dateForToday = createdAt?.let { DateParser.parse(it, "yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault(), true) }
-                val createdAtString = dateForToday?.let { DateFormatter.format(it, "HH:mm a", Locale.getDefault(), false) }
+                val createdAtString = dateForToday?.let { DateFormatter.format(it, "hh:mm a", Locale.getDefault(), false) }
 
-                binder.nameText.text = String.format("$name ${"$createdAtString, ${ResourceHelper2.getString(binder.root.context, 2131886745)}"}")
+                binder.nameText.text = String.format("%s", "$name ${"$createdAtString, ${ResourceHelper2.getString(binder.root.context, 2131886745)}"}")
             }
             // A day difference of 1 counts only within the same month and year; 30 April viewed on
             // 1 May shows the full date.
             nowCalendar.get(Calendar.DAY_OF_MONTH) - createdAtCalendar.get(Calendar.DAY_OF_MONTH) == 1 && createdAtCalendar.get(Calendar.MONTH) == nowCalendar.get(Calendar.MONTH) && createdAtCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR) -> {
 
                 val dateForToday = createdAt?.let { DateParser.parse(it, "yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault(), true) }
-                val createdAtString = dateForToday?.let { DateFormatter.format(it, "HH:mm a", Locale.getDefault(), false) }
+                val createdAtString = dateForToday?.let { DateFormatter.format(it, "hh:mm a", Locale.getDefault(), false) }
 
-                binder.nameText.text = String.format("$name ${"$createdAtString, ${ResourceHelper2.getString(binder.root.context, 2131886797)}"}")
+                binder.nameText.text = String.format("%s", "$name ${"$createdAtString, ${ResourceHelper2.getString(binder.root.context, 2131886797)}"}")
             }
             else -> {
                 val createdAtString by lazy {
                     val dateForToday = createdAt?.let { DateParser.parse(it, "yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault(), true) }
                     dateForToday?.let { DateFormatter.format(it, "HH:mm, dd MMM yyyy", Locale.getDefault(), false) }
                 }
-                binder.nameText.text = String.format("$name $createdAtString")
+                binder.nameText.text = String.format("%s", "$name $createdAtString")
             }
         }
     }
@@ -77,9 +77,9 @@ class CommentViewHolder(private val binder: CardProfileBindingBase) : RecyclerVi
         binder.avatarImage.load(imagePath + model?.user?.image)
         binder.subtitleText.text = model?.comment
         // bindCreatedAt just below overwrites this with the name plus the time.
-        binder.nameText.text = String.format("${model?.user?.firstName} ${model?.user?.surname}")
+        binder.nameText.text = String.format("%s", "${model?.user?.firstName} ${model?.user?.surname}")
 
-        bindCreatedAt(String.format("${model?.user?.firstName} ${model?.user?.surname}"), model?.createdAt)
+        bindCreatedAt(String.format("%s", "${model?.user?.firstName} ${model?.user?.surname}"), model?.createdAt)
 
         // With no model user and no stored user, both ids are null and compare equal, so the
         // own-comment colors apply.

@@ -389,7 +389,7 @@ class EventDetailViewModel(
 
             var date: String? = null
             event.createdAt?.apply {
-                date = DateParser.parse(this, "yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault(), true)?.let { DateFormatter.format(it, "HH:mm a", Locale.getDefault(), false) }
+                date = DateParser.parse(this, "yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault(), true)?.let { DateFormatter.format(it, "hh:mm a", Locale.getDefault(), false) }
             }
 
             widgetEntry.title = "$date - Created"
