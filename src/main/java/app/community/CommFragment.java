@@ -66,8 +66,8 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
             public final void onRefreshChanged(Boolean refreshing) {
 
                 View v = ((TabPagerBindingBase) getBinding()).iconImage;
-                // On the events tab the icon is left untouched.
-                if (refreshEnabled) {
+                // On the events tab the icon is only updated when loading finishes.
+                if (refreshEnabled || refreshing) {
 
                     // The value is the summary-loaded flag. False means still loading, so the icon
                     // spins and ignores taps. True stops it and re-enables taps.
