@@ -28,6 +28,7 @@ class SummaryFragment : BaseFragment<CommunityViewModel, PieChartCardBinding>() 
     private var darkTheme: Boolean = false
     private  var entries:ArrayList<PieEntry> =  ArrayList()
     private var colors: ArrayList<Int> = ArrayList()
+    private var disposeLoadingSubscription: (() -> Unit)? = null
     override fun getLayoutId(): Int = R.layout.fragment_summary
     override fun getViewModelClass(): Class<CommunityViewModel> = CommunityViewModel::class.java
     /** The community tab's pages share its CommunityViewModel (location data, summary flag, events). */
@@ -47,7 +48,7 @@ class SummaryFragment : BaseFragment<CommunityViewModel, PieChartCardBinding>() 
                 Log.d(tag, "on loading change with value $value")
                 // Every emission triggers a fetch, whatever the loading value is.
                 refreshSummary()
-            }
+            }.also { d -> disposeLoadingSubscription = { getViewModel().compositeDisposable.remove(d) } }
         )
 
         // Observe whether the card view should be shown
@@ -61,6 +62,12 @@ class SummaryFragment : BaseFragment<CommunityViewModel, PieChartCardBinding>() 
         }
     }
 
+    override fun onDestroyView() {
+        disposeLoadingSubscription?.invoke()
+        disposeLoadingSubscription = null
+        super.onDestroyView()
+    }
+
     private fun onRefreshRequested(ignored: Any?) {
         fetchSummary()
     }
@@ -70,11 +77,6 @@ class SummaryFragment : BaseFragment<CommunityViewModel, PieChartCardBinding>() 
     }
 
     private fun fetchSummary() {
-        // The old slices and total are cleared first because the forEach below appends. A failed
-        // or empty response then draws an empty chart with total 0.
-        entries.clear()
-        total = 0
-
         getViewModel().loadCommunitySummary { response ->
             handleSummaryResponse(response as SummaryResponse)
         }
@@ -82,6 +84,11 @@ class SummaryFragment : BaseFragment<CommunityViewModel, PieChartCardBinding>() 
 
     private fun handleSummaryResponse(response: SummaryResponse) {
         if (!isAdded) return // Ensure we only proceed if the fragment is still added to its context
+
+        // The old slices and total are cleared first because the forEach below appends. A failed
+        // or empty response then draws an empty chart with total 0.
+        entries.clear()
+        total = 0
 
         // getSuccess() is compared with true, so a null result counts as a failure.
         if (response.getSuccess() == true) {
@@ -165,6 +172,7 @@ class SummaryFragment : BaseFragment<CommunityViewModel, PieChartCardBinding>() 
 
         // Set the chart data
         binding.pieChart.setData(data)
+        binding.pieChart.invalidate()
     }
 
     private fun setupChart(){
