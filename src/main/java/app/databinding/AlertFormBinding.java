@@ -57,6 +57,14 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
     private final View.OnClickListener mCallback1;
     @NonNull
     private final View.OnClickListener mCallback2;
+    @Nullable
+    private TextWatcher mBoundWatcher1;
+    @Nullable
+    private TextWatcher mBoundWatcher2;
+    @Nullable
+    private TextWatcher mBoundWatcher3;
+    @Nullable
+    private TextWatcher mBoundWatcher4;
     /**
      * Starts with every bit set so the binding counts as pending before the first invalidateAll.
      * Bits 0x1 to 0x80 match observed field ids 0 to 7 in onFieldChange, and 0x100 means rebind
@@ -455,10 +463,10 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
             TextViewBindingAdapter.setText(this.firstInput, otpDigit1Getter);
         }
         if ((dirtyFlags & 0x140L) != 0L) {
-            this.firstInput.addTextChangedListener(textWatcher1);
-            this.secondInput.addTextChangedListener(textWatcher2);
-            this.thirdInput.addTextChangedListener(textWatcher3);
-            this.fourthInput.addTextChangedListener(textWatcher4);
+            this.mBoundWatcher1 = swapWatcher(this.firstInput, this.mBoundWatcher1, textWatcher1);
+            this.mBoundWatcher2 = swapWatcher(this.secondInput, this.mBoundWatcher2, textWatcher2);
+            this.mBoundWatcher3 = swapWatcher(this.thirdInput, this.mBoundWatcher3, textWatcher3);
+            this.mBoundWatcher4 = swapWatcher(this.fourthInput, this.mBoundWatcher4, textWatcher4);
         }
         if ((dirtyFlags & 0x160L) != 0L) {
             TextViewBindingAdapter.setText(this.fourthInput, otpDigit4Getter);
@@ -475,6 +483,17 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
         // The included toolbar binding is flushed on every pass, after this layout's own view
         // updates.
         ViewDataBinding.executeBindingsOn(this.toolbarBinding);
+    }
+
+    private static TextWatcher swapWatcher(
+            TextInputEditText input, @Nullable TextWatcher oldWatcher, @Nullable TextWatcher newWatcher) {
+        if (oldWatcher != null) {
+            input.removeTextChangedListener(oldWatcher);
+        }
+        if (newWatcher != null) {
+            input.addTextChangedListener(newWatcher);
+        }
+        return newWatcher;
     }
 
     @Override
