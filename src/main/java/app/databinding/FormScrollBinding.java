@@ -146,7 +146,7 @@ public class FormScrollBinding extends SearchFormBinding implements ClickHandler
         // does nothing.
         FeedbackViewModel ViewModel = viewModel;
         if (ViewModel != null) {
-            ViewModel.notifyClosed();
+            ViewModel.onSubmitClick();
         }
     }
 

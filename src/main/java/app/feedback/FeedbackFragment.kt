@@ -23,7 +23,7 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel, SearchFormBinding>() {
         viewModel.feedbackState.setOnBack { viewModel.notifyClosed() }
         viewModel.feedbackState.title.set(getString(R.string.menu_feedback))
         binding.actionBar.setItemModel(viewModel.feedbackState)
-        binding.submitButton.setOnClickListener {
+        viewModel.submitListener = app.callback.Callback<Unit> {
             viewModel.submitFeedback(binding.inputField.text?.toString() ?: "", CATEGORY)
         }
     }

@@ -29,6 +29,7 @@ class FeedbackViewModel(
     val feedbackState: ButtonStateModel = ButtonStateModel()
     var closeListener: app.callback.Callback<Unit>? = null
     var successListener: app.callback.Callback<Unit>? = null
+    var submitListener: app.callback.Callback<Unit>? = null
     lateinit var context: Context
     val progressVisibility: ObservableField<Int> = ObservableField(View.GONE)
     private val accountServicesLazy = lazy { ServiceFactory.makeService(AccountServices::class.java) }
@@ -72,6 +73,10 @@ class FeedbackViewModel(
         if (closeListener != null) {
             closeListener!!.accept(Unit)
         }
+    }
+
+    fun onSubmitClick() {
+        submitListener?.accept(Unit)
     }
 
     fun submitFeedback(feedbackMessage: String, category: String) {
