@@ -136,8 +136,10 @@ public class AnimatedCheckDrawable extends ColorStateDrawable implements Animata
       // Nothing is drawn until the first bounds change builds the path.
       if (!this.path.isEmpty()) {
          paint.setStyle(Paint.Style.FILL);
-         // The blended colour replaces the colour set in draw.
+         // The blended colour replaces the colour set in draw, scaled by the alpha set there.
+         int alpha = paint.getAlpha();
          paint.setColor(blendColors(this.enabledColor, this.defaultColor, this.progress));
+         paint.setAlpha(paint.getAlpha() * alpha / 255);
          canvas.drawPath(this.path, paint);
       }
    }
@@ -215,6 +217,7 @@ public class AnimatedCheckDrawable extends ColorStateDrawable implements Animata
 
    public void stop() {
       this.unscheduleSelf(this.frameRunnable);
+      this.running = false;
    }
 
    public interface ToggleListener {
