@@ -44,6 +44,8 @@ import java.util.Locale
 class AlertItem : ListAdapter2() {
 	private lateinit var mHandle: Handler
 	private lateinit var mMediaPlayer: MediaPlayer
+	private var mAudioBinding: ItemEventAudioBinding? = null
+	private var mBusSubscribed = false
 
 	override fun resolveViewType(dataItem: Int): Int {
 		return dataItem
@@ -84,14 +86,19 @@ class AlertItem : ListAdapter2() {
 		if (feedItem?.type == SectionType.AUDIO) {
 			val binding = holder.binding as ItemEventAudioBinding
 
-			MessageBus.subscribe(ResetEvent::class.java) { e -> resetPlayer(binding, e) }
-			MessageBus.subscribe(PlaybackEvent::class.java) { e -> schedulePause(binding, e) }
+			mAudioBinding = binding
+			if (!mBusSubscribed) {
+				mBusSubscribed = true
+				MessageBus.subscribe(ResetEvent::class.java) { e -> mAudioBinding?.let { resetPlayer(it, e) } }
+				MessageBus.subscribe(PlaybackEvent::class.java) { e -> mAudioBinding?.let { schedulePause(it, e) } }
+			}
 
 			// The handler and player are single fields, so binding any audio item replaces the
-			// ones held for an earlier audio item. Each such bind also adds another pair of bus
-			// subscriptions.
+			// ones held for an earlier audio item. The bus subscriptions are added once and act
+			// on the most recently bound audio item.
 			mHandle = Handler(Looper.getMainLooper())
 
+			if (::mMediaPlayer.isInitialized) mMediaPlayer.release()
 			mMediaPlayer = MediaPlayer()
 
 			binding.progressBar.max = 100
@@ -203,7 +210,7 @@ class AlertItem : ListAdapter2() {
 
 	private fun onPlayPauseClicked(binding: ItemEventAudioBinding, view: View?) {
 		if (mMediaPlayer.isPlaying) {
-			mHandle.removeCallbacks(this.progressTicker(binding))
+			mHandle.removeCallbacksAndMessages(null)
 			mMediaPlayer.pause()
 			binding.nextButton.setImageResource(R.drawable.ic_play_btn_white)
 			binding.nextButton.contentDescription = binding.root.context.getString(R.string.icon_play)
@@ -220,10 +227,10 @@ class AlertItem : ListAdapter2() {
 	}
 
 	private fun onSeekBarTouched(binding: ItemEventAudioBinding, view: View?, e: MotionEvent?): Boolean {
-		// Seeking reads the bar's progress 100 ms after the touch. Returning true consumes the
-		// touch event.
+		// Seeking reads the bar's progress 100 ms after the touch. Returning false lets the bar
+		// handle the touch and update its progress.
 		Handler(Looper.getMainLooper()).postDelayed({ seekToTouchPosition(view, binding) }, 100)
-		return true
+		return false
 	}
 
 	private fun seekToTouchPosition(view: View?, binding: ItemEventAudioBinding) {
@@ -318,7 +325,8 @@ class AlertItem : ListAdapter2() {
 			binding.progressBar.progress = 0
 			binding.nextButton.setImageResource(R.drawable.ic_play_btn_white)
 			binding.nextButton.contentDescription = binding.root.context.getString(R.string.icon_play)
-			mMediaPlayer.reset()
+			mMediaPlayer.stop()
+			runCatching { mMediaPlayer.prepare() }
 		}
 	}
 
@@ -329,7 +337,7 @@ class AlertItem : ListAdapter2() {
 
 	private fun pausePlayback(binding: ItemEventAudioBinding) {
 		if ((mMediaPlayer?.isPlaying ?: false)) {
-			mHandle.removeCallbacks(progressTicker(binding))
+			mHandle.removeCallbacksAndMessages(null)
 			mMediaPlayer.pause()
 			binding.nextButton.setImageResource(R.drawable.ic_play_btn_white)
 			binding.nextButton.contentDescription = binding.root.context.getString(R.string.icon_play)
