@@ -181,6 +181,7 @@ class EventDetailViewModel(
                     true,
                     { mediaResponse: ReportMediaResponse ->
                         val relatedMediaList = arrayListOf<EventReportModel>()
+                        mediaList.clear()
                         mediaResponse.media?.forEach { mediaItem ->
                             if (mediaItem.reportId == null || mediaItem.reportId != reportId) {
                                 mediaList.add(mediaItem)
@@ -516,7 +517,7 @@ class EventDetailViewModel(
             return null
         }
         val lastLocation = preferences.lastUserLocation
-        val area = findMarkerArea()
+        val area = eventModel.area?.find { it.areaType == AreaType.MARKER.value } ?: eventModel.area?.first()
         val loc = Location("EventLocation")
         loc.latitude = area?.latitude ?: 0.0
         loc.longitude = area?.longitude ?: 0.0
