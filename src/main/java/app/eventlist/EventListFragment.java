@@ -122,7 +122,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
     private final void observeViewModel() {
         EventListFragment eventListFragment = this;
         ((BaseRadioFilterBinding) getBinding()).filterGroup.setOnCheckedChangeListener((group, checkedId) -> observeViewModel$lambda$2(eventListFragment, group, checkedId));
-        HomeActivity.Companion.getBus().observe(this, loading -> observeViewModel$lambda$3(this, (Boolean) loading));
+        HomeActivity.Companion.getBus().observe(getViewLifecycleOwner(), loading -> observeViewModel$lambda$3(this, (Boolean) loading));
     }
 
     /**
@@ -311,8 +311,8 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
             } else {
                 eventList = null;
             }
-            // An empty or missing event list leaves the pending items untouched even when
-            // clearItems is true. It sets the loading flag and message, then tries the next page.
+            // An empty or missing event list clears the pending items only when clearItems is
+            // true. It sets the loading flag and message, then tries the next page.
             if (eventList != null && !eventList.isEmpty()) {
                 if (clearItems) {
                     ((EventListViewModel) getViewModel()).getPendingItems().clear();
@@ -376,6 +376,13 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
                     onLoadMore();
                 }
             } else {
+                if (clearItems) {
+                    ((EventListViewModel) getViewModel()).getPendingItems().clear();
+                    EventListAdapter listAdapter = ((EventListViewModel) getViewModel()).getAdManager();
+                    if (listAdapter != null) {
+                        listAdapter.setEvents(((EventListViewModel) getViewModel()).getPendingItems());
+                    }
+                }
                 ((EventListViewModel) getViewModel()).getLoadingFlag().setValue(Boolean.TRUE);
                 ((EventListViewModel) getViewModel()).getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), 2131886567));
                 ((BaseRadioFilterBinding) getBinding()).listView.clearLoadTriggered();
@@ -410,8 +417,8 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
             } else {
                 reportsList = null;
             }
-            // An empty report list leaves the pending items as they are and only sets the loading
-            // flag.
+            // An empty report list sets the loading flag, and clears the pending items only when
+            // clearItems is true.
             if (reportsList != null && !reportsList.isEmpty()) {
                 if (clearItems) {
                     ((EventListViewModel) getViewModel()).getPendingItems().clear();
@@ -465,6 +472,13 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
                 }
                 ((EventListViewModel) getViewModel()).getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), 2131886572));
             } else {
+                if (clearItems) {
+                    ((EventListViewModel) getViewModel()).getPendingItems().clear();
+                    EventListAdapter listAdapter = ((EventListViewModel) getViewModel()).getAdManager();
+                    if (listAdapter != null) {
+                        listAdapter.setEvents(((EventListViewModel) getViewModel()).getPendingItems());
+                    }
+                }
                 ((EventListViewModel) getViewModel()).getLoadingFlag().setValue(Boolean.TRUE);
             }
             ((EventListViewModel) getViewModel()).getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), 2131886572));

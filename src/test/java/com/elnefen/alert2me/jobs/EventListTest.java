@@ -82,4 +82,17 @@ public class EventListTest extends JobTest {
         assertEquals("Reports", list.getBinding().messageText.getText().toString());
         Wait.until(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /reports/list")));
     }
+
+    @Test
+    public void reportsWithNoneShowNoEvents() {
+        signedIn("noreports@example.com");
+        EventListFragment list = refreshedList(startHome());
+        EventListViewModel vm = list.getViewModel();
+        Wait.until(() -> vm.getPendingItems().size() == 5);   // the seeded events
+        ScreenTest.tap(list.getBinding().messageText);   // events -> reports: the stand-in holds none
+        assertEquals("Reports", list.getBinding().messageText.getText().toString());
+        Wait.until(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /reports/list")));
+        Wait.until(() -> vm.getPendingItems().isEmpty());   // the events are not shown as reports
+        assertEquals(0, list.getBinding().listView.getAdapter().getItemCount());
+    }
 }
