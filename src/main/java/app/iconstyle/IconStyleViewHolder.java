@@ -39,6 +39,9 @@ public final class IconStyleViewHolder extends RecyclerView.ViewHolder {
     private static void onItemClicked(IconStyleViewHolder holder, View view) {
         // The position is read at click time, not at bind time, so it follows the row after items
         // move.
-        holder.listener.onIconStyleSelected(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            holder.listener.onIconStyleSelected(position);
+        }
     }
 }
