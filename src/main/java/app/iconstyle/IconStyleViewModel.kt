@@ -157,6 +157,7 @@ open class IconStyleViewModel(
 
                     // Any non-zero stored theme id posts true.
                     EventBus.post(ThemeChangedEvent(themeId != 0))
+                    errorHandler.setLoading(false)
                     errorHandler.hideError()
                     errorHandler.showError(
                         ResourceHelper2.getString(context, R.string.icon_style_success)

@@ -43,6 +43,8 @@ public class SettingsScreensTest extends ScreenTest {
         SharedPreferenceStorage storage = SharedPreferenceStorage.getInstance();
         assertEquals(2, storage.getCurrentIconStyle().getId());
         Wait.until(storage::getShouldClearBitmapCache);
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();   // the apply's progress
+        assertTrue("progress still shown", progress == null || !progress.isShowing());
     }
 
     @Test
