@@ -78,6 +78,9 @@ class NotificationListFragment : BaseFragment<NotificationViewModel, RecyclerLay
     override fun onDestroyView() {
         super.onDestroyView()
         // The dialog and its binding are rebuilt by setupDialog on the next onViewCreated.
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
+        binding = null
         selectedNotification = null
     }
 
