@@ -30,6 +30,8 @@ import java.util.Iterator;
 public final class CountryCodeFragment extends BaseFragment<OtpViewModel, ButtonEditTextBinding> {
     private ArrayList countries;
     private int selectedCountryIndex;
+    private final Handler refreshHandler = new Handler(Looper.getMainLooper());
+    private final Runnable refreshRunnable = () -> refreshDelayed(this);
 
     /**
      * Loads the stored countries sorted by English name and picks the first whose code matches the
@@ -76,7 +78,7 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
         this.selectedCountryIndex = countryList != null ? kotlin.collections.CollectionsKt.indexOf(countryList, country) : 0;
         androidx.databinding.ObservableField phoneCodeField = ((OtpViewModel) getViewModel()).getPhoneCodeField();
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String format = String.format("+" + (country != null ? country.getPhoneCode() : null), Arrays.copyOf(new Object[0], 0));
+        String format = String.format(country != null ? "+" + country.getPhoneCode() : "", Arrays.copyOf(new Object[0], 0));
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         phoneCodeField.set(format);
         // Combines the country label with "+code". When no country matched, the label becomes "".
@@ -173,13 +175,19 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
         contextViewModel.setContext(context);
         // Country binding and view setup run 300 ms later on the main thread, after the context is
         // set above.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> refreshDelayed(this), 300);
+        refreshHandler.postDelayed(refreshRunnable, 300);
         ((OtpViewModel) getViewModel()).setOnCompleteCallback(data -> postCountryEvent(this, RefreshEvent.INSTANCE));
     }
 
     @Override
     public Class getViewModelClass() {
         return OtpViewModel.class;
+    }
+
+    @Override
+    public void onDestroyView() {
+        refreshHandler.removeCallbacks(refreshRunnable);
+        super.onDestroyView();
     }
 
     /**
