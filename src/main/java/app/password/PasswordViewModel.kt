@@ -165,7 +165,7 @@ class PasswordViewModel(
     }
 
     private fun handleUpdateSuccess(response: BaseResponse) {
-        // Fields are cleared only on success, and a failed response only shows the server message.
+        // Fields are cleared only on success, and a failed response stops loading and shows the server message.
         if (response.success) {
             errorHandler.setLoading(false)
             currentPassword.iconTintInverse.set("")
@@ -173,6 +173,7 @@ class PasswordViewModel(
             confirmPassword.iconTintInverse.set("")
             errorHandler.hideLoading()
         } else {
+            errorHandler.setLoading(false)
             errorHandler.showMessage(response.errorMessage)
         }
     }
