@@ -67,6 +67,8 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
     private val radius = ObservableText(5)
 
     private val watchZonesDataList = ArrayList<EditWatchZones>()
+
+    private var tokenResetAttempted = false
     /**
      * 8 is View.GONE, so nothing shows until the connectivity state is known.
      */
@@ -116,6 +118,7 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
             // geometry; every other zone is left out of the update.
             if (priviNia.radius == 0 && priviNia.areaKm == 0.0) {
                 val latLngs = toLatLngs(priviNia.geom)
+                if (latLngs.isEmpty()) continue
                 val builder = LatLngBounds.builder()
                 for (latLng in latLngs) {
                     builder.include(latLng)
@@ -130,9 +133,9 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
                 val update = PriviNiaUpdate()
                 update.setId(priviNia.id)
                 // Half the distance between the two bounds points becomes the area value; points
-                // 10 km apart give areaKm 5.0 and areaMi 5.0 * 0.6124 = 3.062.
+                // 10 km apart give areaKm 5.0 and areaMi 5.0 * 0.621371 = 3.106855.
                 update.setAreaKm((distance / 2).toDouble())
-                update.setAreaMi((distance / 2).toDouble() * 0.6124)
+                update.setAreaMi((distance / 2).toDouble() * 0.621371)
                 updates.add(update)
             }
         }
@@ -199,12 +202,14 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
     private fun onProximityResponse(response: ProximityResponse) {
         proximityZone = response.proximity
         EventBus.post(NearMeEvent(response.proximity?.enable ?: false))
-        // The service is stopped only when the server reports proximity disabled and an intent has
+        // When the server reports proximity disabled, the service is stopped if an intent has
         // been recorded. Every other case, including a null proximity, starts it if it is not
         // already running.
-        if (response.proximity != null && response.proximity?.enable == false && ProximityLocationService.lastIntent.let { null != it }) {
-            Log.d("Proxy App", "STOP NEAR ME")
-            mContext.stopService(Intent(mContext, ProximityLocationService::class.java))
+        if (response.proximity != null && response.proximity?.enable == false) {
+            if (ProximityLocationService.lastIntent.let { null != it }) {
+                Log.d("Proxy App", "STOP NEAR ME")
+                mContext.stopService(Intent(mContext, ProximityLocationService::class.java))
+            }
         } else {
             if (isProximityServiceRunning().not()) {
                 Log.d("Proxy App", "*** CREATING NEW PROXIMITY LOCATION SERVICE")
@@ -216,6 +221,7 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
 
     private fun onSaveError(throwable: Throwable) {
         Log.d("Proxy App", "save Proxy App Error")
+        handleError(throwable)
     }
 
     init {
@@ -295,12 +301,14 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
                     EventBus.post(MapVisibilityEvent(isWatchZonesVisible))
                 }, {
                     errorHandler.setLoading(false)
-                    // With no refresh token, the error is shown directly. Otherwise the tokens are
-                    // reset and the load is retried from onTokenReset.
-                    if (PreferenceHelper.getInstance(A2MApplication.getInstance().applicationContext)?.refreshToken.isNullOrEmpty()) {
+                    // With no refresh token, or once a reset has already been tried, the error is
+                    // shown directly. Otherwise the tokens are reset and the load is retried from
+                    // onTokenReset.
+                    if (tokenResetAttempted || PreferenceHelper.getInstance(A2MApplication.getInstance().applicationContext)?.refreshToken.isNullOrEmpty()) {
                         progress.setValue(false)
                         handleError(it)
                     } else {
+                        tokenResetAttempted = true
                         val tokenService by lazy { ServiceFactory.makeService(TokenService::class.java) }
                         RequestHelper.makeRequest(tokenService?.resetToken(PreferenceHelper.getInstance(A2MApplication.getInstance().applicationContext)?.userToken, PreferenceHelper.getInstance(A2MApplication.getInstance().applicationContext)?.refreshToken), true, {
                             onTokenReset(it)
@@ -332,6 +340,7 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
         // loadWatchZones appends every emitted item to this list, so it is emptied first to avoid
         // duplicates.
         watchZonesDataList.clear()
+        tokenResetAttempted = false
         errorHandler.setLoading(true)
         disposables.add(loadWatchZones())
     }

@@ -146,6 +146,28 @@ public class PriviNiaTest extends JobTest {
         assertTrue(SharedPreferenceStorage.getInstance().getProximityApp().getEnable());
     }
 
+    @Test
+    public void nearMeOffStartsNoServiceWhenTheSoundIsSaved() {
+        registered();
+        ProximityZone off = new ProximityZone(); // near-me alerts turned off
+        off.setEnable(false);
+        SharedPreferenceStorage.getInstance().setProximityApp(off);
+        ProximityLocationService.Companion.setLastIntent(null); // no service started in this run
+        MobileWatchZoneBinding nearMe = zoneTab(home = startHome()).getNearMe();
+        SelectSoundActivity picker = tapOpens(nearMe.soundRow, SelectSoundActivity.class);
+        NotificationSoundFragment list = page(picker, NotificationSoundFragment.class);
+        ScreenTest.clickRow(list.getBinding().recyclerView, 4);
+        ScreenTest.tap(list.getBinding().actionBar.titleText); // "save changes"
+
+        Wait.until(() -> server.store().proximity.containsKey(device)
+                && "Spell".equals(server.store().proximity.get(device).get("sound").getAsString()));
+        assertFalse(server.store().proximity.get(device).get("enable").getAsBoolean());
+        untilQuiet(); // the server's answer reaches the app
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; )
+            assertFalse(ProximityLocationService.class.getName().equals(started.getComponent().getClassName()));
+    }
+
     private static boolean shows(RecyclerView list, String name) {
         View row = ScreenTest.withText(list, name);
         return row != null && row.isShown();
