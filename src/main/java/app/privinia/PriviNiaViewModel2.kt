@@ -56,15 +56,15 @@ class PriviNiaViewModel2   (
         // A radius of 0 marks a polygon zone. Its radius is half the distance between the NE and
         // SW corners of the bounding box, e.g. corners 2000 m apart give 1000 m, formatted in the
         // user's unit (metres by default).
-        if (priviNia!!.getRadius() == 0) {
+        if (priviNia!!.getRadius() == 0 && geometryToLatLngs(priviNia.getGeom()).isNotEmpty()) {
             // Polygon zone: use half the bounds diagonal as the radius
             val latLngs = geometryToLatLngs(priviNia.getGeom())
             val boundsBuilder = LatLngBounds.builder()
             for (latLng in latLngs) {
                 boundsBuilder.include(latLng)
             }
-            // LatLngBounds build() throws when no point was included, so the geometry needs at
-            // least one coordinate.
+            // LatLngBounds build() throws when no point was included; a zone without coordinates
+            // takes the radius branch below instead.
             val bounds = boundsBuilder.build()
             val latlng1 = Location("gps")
             latlng1.latitude = bounds.northeast.latitude
@@ -168,6 +168,7 @@ class PriviNiaViewModel2   (
     }
 
     private fun getBoundsCenter(latLngs: List<LatLng>): LatLng? {
+        if (latLngs.isEmpty()) return null
         val boundsBuilder =
             LatLngBounds.Builder()
         for (latLng in latLngs) {
