@@ -24,15 +24,27 @@ import android.view.View;
 public final class ProfileEditFragment extends BaseFragment<ProfileEditViewModel, ActionFooterBinding> {
 
     /**
-     * The only way shown to create this fragment, and the only code that sets fieldId.
+     * The only way shown to create this fragment. It sets fieldId and stores it in the arguments.
      */
     public static final Factory FACTORY = new Factory();
 
+    private static final String ARG_FIELD_ID = "fieldId";
+
     /**
      * A string resource id. It is the title, the input label, the key into the user model and the
-     * switch value in saveField. It is 0 until Factory.create sets it.
+     * switch value in saveField. It is 0 until Factory.create sets it or onCreate reads it back
+     * from the arguments.
      */
     private int fieldId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_FIELD_ID)) {
+            fieldId = args.getInt(ARG_FIELD_ID);
+        }
+    }
 
     @Override
     public int getLayoutId() {
@@ -118,8 +130,8 @@ public final class ProfileEditFragment extends BaseFragment<ProfileEditViewModel
         // Runs on the main thread 100 ms after view creation to set focus, text and caret.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             getBinding().rightItem.nameInput.requestFocus();
-            getBinding().rightItem.nameInput.setText(String.valueOf(getViewModel().getTextValue().get()));
             String value = (String) getViewModel().getTextValue().get();
+            getBinding().rightItem.nameInput.setText(value != null ? value : "");
             // Puts the caret after the last character, or at 0 when there is no value.
             getBinding().rightItem.nameInput.setSelection(value != null ? value.length() : 0);
             ActivityBase activityBase = getActivityBase();
@@ -175,6 +187,9 @@ public final class ProfileEditFragment extends BaseFragment<ProfileEditViewModel
             ProfileEditFragment profileEditFragment = new ProfileEditFragment();
             // Set directly on the new fragment, before it is attached.
             profileEditFragment.fieldId = fieldId;
+            Bundle args = new Bundle();
+            args.putInt(ARG_FIELD_ID, fieldId);
+            profileEditFragment.setArguments(args);
             return profileEditFragment;
         }
     }

@@ -72,6 +72,7 @@ public class ProfileTest extends ScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ActionFooterBinding edit = ((ProfileEditFragment) activity.getCurrentFragment()).getBinding();
         assertFalse(edit.leftItem.iconRight.isShown()); // the footer's button saves, the header has no save icon
+        assertEquals("", edit.rightItem.nameInput.getText().toString()); // the new account has no surname: empty, not the word null
 
         type(edit.rightItem.nameInput, "   ");
         assertFalse(edit.submitButton.isEnabled());
