@@ -116,6 +116,9 @@ class LoginViewModel(
     /** 设备服务（延迟加载） */
     private val deviceServices: Lazy<DeviceServices?> = lazy(DeviceServicesFactory)
 
+    /** 保存新 token 之前的设备 token */
+    private var staleDeviceToken: String? = null
+
     // ========== 工厂 ==========
 
     /** 账户服务工厂 */
@@ -751,11 +754,11 @@ class LoginViewModel(
      * @param callback 更新成功后的回调
      */
     private fun updateDeviceToken(callback: Callback<Unit>) {
-        // When no device token is stored, no request is sent and the callback does not run. The
-        // callback runs only after the server accepts the update.
+        // When no device token is stored, no request is sent, the callback does not run and
+        // loading is cleared. The callback runs only after the server accepts the update.
         if (mPreferenceStorage.token.length > 0) {
             val request = UpdateDeviceTokenRequest().apply {
-                this.oldDeviceToken = mPreferenceStorage.token
+                this.oldDeviceToken = staleDeviceToken ?: mPreferenceStorage.token
                 this.newDeviceToken = mPreferenceStorage.token
             }
             performRequest(
@@ -765,6 +768,8 @@ class LoginViewModel(
                 { error -> handleDeviceTokenError(error) },
                 hideLoader = true
             )
+        } else {
+            authRepository().setLoading(false)
         }
     }
 
@@ -772,6 +777,7 @@ class LoginViewModel(
      * 处理设备 token 更新错误
      */
     private fun handleDeviceTokenError(error: ErrorEntity) {
+        authRepository().setLoading(false)
         DialogHelper.showAlert(
             mContext,
             ResourceHelper2.getString(mContext, R.string.error),
@@ -794,17 +800,19 @@ class LoginViewModel(
         // turn it off.
         authRepository().setLoading(true)
         FirebaseMessaging.getInstance().token
-            .addOnCompleteListener { task -> onFirebaseTokenResult(task, successConsumer) }
+            .addOnCompleteListener { task -> if (task.exception == null) onFirebaseTokenResult(task, successConsumer) }
             .addOnFailureListener { e ->
                 onFirebaseTokenFailure(e)
             }
     }
 
     private fun onFirebaseTokenResult(task: Task<String>, successConsumer: Callback<Unit>) {
-        // The complete listener receives both outcomes. A failed task clears loading and shows the
-        // push-notification error instead of retrying.
+        // The complete listener handles success and cancellation; failures go to the failure
+        // listener. An unsuccessful task clears loading and shows the push-notification error
+        // instead of retrying.
         if (task.isSuccessful) {
             val token = task.result
+            staleDeviceToken = mPreferenceStorage.token
             // An empty or null FCM token does not overwrite the stored one. The device update
             // still uses whatever token is stored.
             if (!token.isNullOrEmpty()) {
