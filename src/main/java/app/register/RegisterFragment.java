@@ -372,11 +372,10 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       this.initCountryData();
       this.getViewModel().setupInputFields();
       this.getViewModel().observeInputs();
-      // Listeners are attached once per view model: a later initView on the same view model
-      // finds them already held and adds no second set.
-      if (this.getViewModel().getSubscriptions().size() == 0) {
-         this.registerEventListeners();
-      }
+      // Listeners are attached afresh on every initView so that they target this fragment. Any
+      // set left on the same view model by an earlier fragment is disposed first.
+      this.getViewModel().getSubscriptions().clear();
+      this.registerEventListeners();
 
       this.selectCountryByPhoneCode();
       this.selectDefaultCountry();
