@@ -263,9 +263,10 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
                   throw (ApiException)null;
                }
 
-               // If this throws ApiException, the result is dropped with no log and no login attempt.
+               // If this throws ApiException, the error is logged and no login attempt is made.
                account = task.getResult(ApiException.class);
             } catch (ApiException e) {
+               Log.e(this.getLogTag(), "FAILED login with Google, status " + e.getStatusCode(), e);
                break handleAccount;
             }
 
