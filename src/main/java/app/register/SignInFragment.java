@@ -97,8 +97,8 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
    }
 
    /**
-    * When auth.getPendingAuthResult() yields a task, only TwitterSuccessListener runs, and it just logs. The token,
-    * secret and login call happen only on the else branch.
+    * A pending auth result, when there is one, is used instead of starting a new sign-in. Both
+    * branches hand the result to TwitterLoginHandler, which copies the token and secret and logs in.
     */
    private static final void onTwitterClick(SignInFragment fragment, View view) {
       OAuthProvider.Builder provider = OAuthProvider.newBuilder("twitter.com");
@@ -106,7 +106,7 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
       Task task = auth.getPendingAuthResult();
       if (task != null) {
          task.addOnSuccessListener(
-               new TwitterSuccessListener(fragment)::invoke
+               new TwitterLoginHandler(fragment)::invoke
             )
             .addOnFailureListener(it -> onTwitterFailure(fragment, it));
       } else {
@@ -137,8 +137,8 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
    }
 
    /**
-    * Same flow as Twitter, additionally asking for the email and name scopes. Login only happens
-    * on the else branch, through AppleLoginHandler.
+    * Same flow as Twitter, additionally asking for the email and name scopes. Both branches log in
+    * through AppleLoginHandler.
     */
    private static final void onAppleClick(SignInFragment fragment, View view) {
       OAuthProvider.Builder provider = OAuthProvider.newBuilder("apple.com");
@@ -147,7 +147,7 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
       Task task = auth.getPendingAuthResult();
       if (task != null) {
          task.addOnSuccessListener(
-               new AppleSuccessListener(fragment)::invoke
+               new AppleLoginHandler(fragment)::invoke
             )
             .addOnFailureListener(it -> onAppleFailure(fragment, it));
       } else {

@@ -320,11 +320,11 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
         providerBuilder.setScopes(java.util.Arrays.asList(new String[]{"email", "name"}));
         FirebaseAuth auth = FirebaseAuth.getInstance();
         Task pendingResult = auth.getPendingAuthResult();
-        // If a pending task exists, it is used and no new sign-in starts. That branch only logs
-        // success through AppleSuccessListener and never calls loginWithApple. Failures in both
+        // If a pending task exists, it is used and no new sign-in starts. Success in both
+        // branches goes through AppleLoginListener to loginWithApple. Failures in both
         // branches are only logged.
         if (pendingResult != null) {
-            kotlin.jvm.functions.Function1 onSuccess = new SignInFragment2.AppleSuccessListener(fragment);
+            kotlin.jvm.functions.Function1 onSuccess = new SignInFragment2.AppleLoginListener(fragment);
             pendingResult.addOnSuccessListener(result -> onApplePendingSuccess(onSuccess, result)).addOnFailureListener(error -> onApplePendingFailure(fragment, error));
         } else {
             Log.d(fragment.getLogTag(), "pending: null");
@@ -341,12 +341,12 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
 
     private static final void onTwitterClick(SignInFragment2 fragment, View view) {
         // Twitter provider with no extra scopes. The pending and fresh branches behave as in
-        // onAppleClick, and only a fresh sign-in reaches loginWithTwitter.
+        // onAppleClick, and both reach loginWithTwitter.
         OAuthProvider.Builder providerBuilder = OAuthProvider.newBuilder("twitter.com");
         FirebaseAuth auth = FirebaseAuth.getInstance();
         Task pendingResult = auth.getPendingAuthResult();
         if (pendingResult != null) {
-            kotlin.jvm.functions.Function1 onSuccess = new SignInFragment2.TwitterSuccessListener(fragment);
+            kotlin.jvm.functions.Function1 onSuccess = new SignInFragment2.TwitterLoginListener(fragment);
             pendingResult.addOnSuccessListener(result -> onTwitterPendingSuccess(onSuccess, result)).addOnFailureListener(error -> onTwitterPendingFailure(fragment, error));
         } else {
             Log.d(fragment.getLogTag(), "pending: null");
@@ -510,7 +510,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
     }
 
     /**
-     * Holds the fragment and declares no methods of its own.
+     * Holds the fragment and implements the listener callbacks.
      */
     public static final class OtherLoginListener implements com.microsoft.identity.client.IPublicClientApplication.ISingleAccountApplicationCreatedListener {
         final SignInFragment2 fragment;
@@ -518,11 +518,20 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
         OtherLoginListener(SignInFragment2 fragment) {
             this.fragment = fragment;
         }
+
+        @Override
+        public void onCreated(com.microsoft.identity.client.ISingleAccountPublicClientApplication application) {
+        }
+
+        @Override
+        public void onError(com.microsoft.identity.client.exception.MsalException exception) {
+            Log.e(fragment.getLogTag(), "Failed");
+        }
     }
 
     /**
-     * Handles a fresh Apple sign-in. It sends the credential's O() value as the token, plus a
-     * first name.
+     * Handles an Apple sign-in, pending or fresh. It sends the credential's id token as the token,
+     * plus a first name.
      */
     static final class AppleLoginListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         AppleLoginListener(SignInFragment2 fragment) {
@@ -573,7 +582,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
     }
 
     /**
-     * Only logs. Used for the pending-result branch, so nothing reaches the view model from here.
+     * Only logs, so nothing reaches the view model from here.
      */
     static final class AppleSuccessListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         AppleSuccessListener(SignInFragment2 fragment) {
@@ -650,7 +659,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
     }
 
     /**
-     * Only logs, as AppleSuccessListener does, for the Twitter pending-result branch.
+     * Only logs, as AppleSuccessListener does.
      */
     static final class TwitterSuccessListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         TwitterSuccessListener(SignInFragment2 fragment) {

@@ -1,8 +1,8 @@
 // Stand-in for MSAL's (com.microsoft.identity.client:msal) PublicClientApplication: the real one
 // builds a Microsoft identity client from the JSON config in a raw resource and signs in through
-// Microsoft's identity service, which cannot run here. The app's listeners declare no callbacks,
-// so no client is created and nothing is reported back; the listener of the last request is kept,
-// for a test to see which sign-in asked for one.
+// Microsoft's identity service, which cannot run here. No client is created and nothing is
+// reported back to the listener; the listener of the last request is kept, for a test to see
+// which sign-in asked for one.
 package com.microsoft.identity.client;
 
 import android.content.Context;
