@@ -105,8 +105,8 @@ class ReportUploader : BaseFileUploader() {
         var pinLocation = LocationPayload()
         pinLocation.coordinates = toCoordinates(this.pinLocation)
 
-        val typeIdReq = RequestBody.create(MultipartBody.FORM, typeId.toString())
-        val subTypeIdReq = RequestBody.create(MultipartBody.FORM, subtypeId.toString())
+        val typeIdReq = RequestBody.create(MultipartBody.FORM, typeId?.toString() ?: "")
+        val subTypeIdReq = RequestBody.create(MultipartBody.FORM, subtypeId?.toString() ?: "")
         val descriptionReq = RequestBody.create(MultipartBody.FORM, description ?: "")
         val addressReq = RequestBody.create(MultipartBody.FORM, address ?: "")
         val isAnonymousReq = RequestBody.create(MultipartBody.FORM, anonymous.toString())
