@@ -140,13 +140,18 @@ class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseView
                 { e ->
                     val gson = Gson()
                     // For errors that are not HTTP errors the body stays empty. Gson returns null
-                    // for empty input, so errorObject is null and the general error text is used.
+                    // for empty input and a body that is not JSON is caught, so errorObject is null
+                    // and the general error text is used.
                     var jsonStr = ""
                     if (e is HttpException) {
                         jsonStr = e.response()?.errorBody()?.string() ?: ""
                     }
 
-                    val errorObject = gson.fromJson<BaseResponse>(jsonStr, BaseResponse::class.java)
+                    val errorObject = try {
+                        gson.fromJson<BaseResponse>(jsonStr, BaseResponse::class.java)
+                    } catch (ex: Exception) {
+                        null
+                    }
                     var message = errorObject?.errorMessage
                     // This stays 0 for errors that are not HTTP errors, so only a real 423
                     // response can trigger the token reset.
@@ -326,7 +331,11 @@ class ReviewReportViewModel(val mPreferenceStorage: PreferenceStorage): BaseView
         if (e is HttpException) {
             errorBody = e.response()?.errorBody()?.string() ?: ""
         }
-        val errorObject = gson.fromJson<BaseResponse>(errorBody, BaseResponse::class.java)
+        val errorObject = try {
+            gson.fromJson<BaseResponse>(errorBody, BaseResponse::class.java)
+        } catch (ex: Exception) {
+            null
+        }
         errorMsg = errorObject?.errorMessage
         val message: String
         // An error message that is null or empty falls back to the general upload error text.
