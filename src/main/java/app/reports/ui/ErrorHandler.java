@@ -31,7 +31,7 @@ implements Function1 {
 
     /**
      * Only an HttpException carries a body to parse. Any other error parses an empty string, which
-     * Gson turns into null, so a null message is shown. Reading the body consumes it. A read or
+     * Gson turns into null, so the string resource is shown. Reading the body consumes it. A read or
      * parse exception falls back to the string resource.
      */
     public final void invoke(Throwable throwable) {
@@ -52,6 +52,9 @@ implements Function1 {
             }
         }
         catch (Exception exception) {
+            message = ResourceHelper2.Helper.getString(this.fragment.requireContext(), 2131886242);
+        }
+        if (message == null) {
             message = ResourceHelper2.Helper.getString(this.fragment.requireContext(), 2131886242);
         }
         ((ReportPresenter) this.fragment.getViewModel()).getAuthRepository().showError(message);
