@@ -161,10 +161,9 @@ extends BaseFragment<ReportPresenter, FragmentReportMediaBinding> {
         if (collection != null && !collection.isEmpty()) {
             TextView counter = ((FragmentReportMediaBinding) this.getBinding()).counterTxt;
             int position = this.currentIndex + 1;
-            ArrayList mediaList = TakePhotoActivity.session.getMediaList();
-            // The denominator is the size of the whole session media list, not the failed list.
-            // With 2 failed out of 5 captured, the first page shows "1/5". A null session list
-            // prints "null".
+            ArrayList mediaList = this.getFailedImages();
+            // The denominator is the size of the failed list, which is what the pager holds.
+            // With 2 failed out of 5 captured, the first page shows "1/2".
             String text = String.format(position + "/" + String.valueOf(mediaList != null ? Integer.valueOf(mediaList.size()) : null), Arrays.copyOf(new Object[0], 0));
             counter.setText(text);
             ActivityBase activityBase = this.getActivityBase();
@@ -191,7 +190,7 @@ extends BaseFragment<ReportPresenter, FragmentReportMediaBinding> {
                 @Override
                 public void onPageSelected(int n) {
                     TextView counter = ReportMediaFragment.accessBinding(ReportMediaFragment.this).counterTxt;
-                    ArrayList mediaList = TakePhotoActivity.session.getMediaList();
+                    ArrayList mediaList = ReportMediaFragment.this.getFailedImages();
                     counter.setText(n + 1 + "/" + String.valueOf(mediaList != null ? Integer.valueOf(mediaList.size()) : null));
                     // currentIndex tracks the selected page, so a later setupImagePager call
                     // reopens the pager on that page.
@@ -219,6 +218,16 @@ extends BaseFragment<ReportPresenter, FragmentReportMediaBinding> {
     @Override
     public Class<ReportPresenter> getViewModelClass() {
         return ReportPresenter.class;
+    }
+
+    @Override
+    public void onDestroyView() {
+        Disposable disposable = this.uploadDisposable;
+        if (disposable != null) {
+            disposable.dispose();
+            this.uploadDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -310,6 +310,7 @@ public class AddReportTest extends JobTest {
         // the report's media screen offers the refused photo alone; once the gallery holds it, it is sent again
         ReportMediaFragment failed = (ReportMediaFragment) top(activity);
         assertEquals(1, failed.getFailedImages().size());
+        assertEquals("1/1", failed.getBinding().counterTxt.getText().toString()); // of the refused photos, not of the three taken
         byte[] now = jpeg();
         try (java.io.OutputStream out = app.getContentResolver().openOutputStream(photos.get(0), "wt")) {
             out.write(now);
