@@ -76,7 +76,7 @@ public final class SettingsViewModel extends BaseViewModel {
       // The last character decides whether a trailing slash must be added.
       String currentUrl = (String)this.apiClient.get();
       Character lastChar;
-      if (currentUrl != null) {
+      if (currentUrl != null && !currentUrl.isEmpty()) {
          String urlForLength = (String)this.apiClient.get();
          int length;
          if (urlForLength != null) {
