@@ -96,8 +96,8 @@ class SettingsViewModel(private val mDataManager: DataManager, val mPreferenceSt
 
     /**
      * This is initialised after the init block above, so init must not read it. It holds the
-     * object read at construction, and later assignments to mPreferenceStorage.userSettings do not
-     * replace it.
+     * object read at construction and is refreshed from mPreferenceStorage.userSettings whenever a
+     * timer or measurement is picked.
      */
     var userSettings: UserSettingRequestModel? = mPreferenceStorage.userSettings
         private set
@@ -299,6 +299,7 @@ class SettingsViewModel(private val mDataManager: DataManager, val mPreferenceSt
     }
 
     private fun onMeasurementSelected(index: Int) {
+        userSettings = mPreferenceStorage.userSettings
         measurement.set(measurementKeys[index])
         userSettings?.measurement = measurementKeys[index]
         // Preferences are written before the request because onChangeUserSettingsRequest sends
@@ -317,6 +318,7 @@ class SettingsViewModel(private val mDataManager: DataManager, val mPreferenceSt
         eventTimerLabel.set(
             ResourceHelper2.getQuantityText(mContext, R.plurals.duration_minute_single_plural, timerValues[index])
         )
+        userSettings = mPreferenceStorage.userSettings
         userSettings?.refreshEventTimer = timerValues[index]
         mPreferenceStorage.userSettings = userSettings
         onChangeUserSettingsRequest()
@@ -327,6 +329,7 @@ class SettingsViewModel(private val mDataManager: DataManager, val mPreferenceSt
         reportTimerLabel.set(
             ResourceHelper2.getQuantityText(mContext, R.plurals.duration_hour_single_plural, timerValues[index])
         )
+        userSettings = mPreferenceStorage.userSettings
         userSettings?.refreshReportTimer = timerValues[index]
         mPreferenceStorage.userSettings = userSettings
         onChangeUserSettingsRequest()
