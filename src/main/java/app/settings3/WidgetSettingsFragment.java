@@ -77,6 +77,9 @@ public final class WidgetSettingsFragment extends BaseFragment<SettingsViewModel
         if (userSettings != null && userSettings.getWidgetSettings() != null) {
             userSettings.getWidgetSettings().setNearMe(isChecked);
         }
+        if (userSettings == null) {
+            return;
+        }
         getViewModel().updateSettings(userSettings, (i) -> saveSettingsResponse((SettingsResponse) i));
     }
 
