@@ -226,13 +226,18 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
                         }
 
                         override fun onFailure(exception: Exception) {
-
+                            Log.e("PhotoEditorFragment", "saveAsFile failed", exception)
+                            val iconRight = (getBinding() as EditorBindingBase).toolbar.iconRight
+                            iconRight.post { iconRight.setClickable(true) }
                         }
                     }
                 )
             } catch (e: IOException) {
                 e.printStackTrace()
+                (getBinding() as EditorBindingBase).toolbar.iconRight.setClickable(true)
             }
+        } else {
+            (getBinding() as EditorBindingBase).toolbar.iconRight.setClickable(true)
         }
     }
 
@@ -313,6 +318,7 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
 
             override fun onEditTextChangeListener(view: View, text: String, colorCode: Int) {
                 Log.d("PhotoEditorFragment", "onEditTextChangeListener")
+                this@PhotoEditorFragment.onEditTextChangeListener(view, text, colorCode)
             }
 
             override fun onTouchSourceImage(event: MotionEvent) {
@@ -474,8 +480,8 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
         if (outFile.exists()) {
             outFile.delete()
         }
-        outFile.createNewFile()
         try {
+            outFile.createNewFile()
             fOut = FileOutputStream(outFile)
             // With a null bitmap, compress is skipped and the new file stays empty, yet imageUri
             // is still set to it.
