@@ -111,8 +111,8 @@ public final class TextEditDialog extends DialogFragment implements ColorAdapter
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = new Dialog(requireContext());
-        Window window = dialog.getWindow();
+        Dialog dialog = getDialog();
+        Window window = dialog != null ? dialog.getWindow() : null;
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
