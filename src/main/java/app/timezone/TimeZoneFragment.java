@@ -9,6 +9,7 @@ import app.base.ui.ActivityBase;
 import app.databinding.SearchFieldBinding2;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,6 +33,8 @@ public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, Sear
     public static final Companion COMPANION_INSTANCE = new Companion();
     private boolean useUserTimeZone;
     private String initialTimeZone;
+    private static final String ARG_USE_USER_TIME_ZONE = "use_user_time_zone";
+    private static final String ARG_INITIAL_TIME_ZONE = "initial_time_zone";
 
     @Override
     public int getLayoutId() {
@@ -49,6 +52,11 @@ public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, Sear
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         viewModel.setMContext(requireContext);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            useUserTimeZone = arguments.getBoolean(ARG_USE_USER_TIME_ZONE, useUserTimeZone);
+            initialTimeZone = arguments.getString(ARG_INITIAL_TIME_ZONE, initialTimeZone);
+        }
         setupToolbar();
         ((TimeZoneViewModel) getViewModel()).setRemoteSync(useUserTimeZone);
         if (useUserTimeZone) {
@@ -163,12 +171,16 @@ public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, Sear
         }
 
         /**
-         * The options are kept in plain fields and read later in initViews.
+         * The options are kept in the fragment arguments and read later in initViews.
          */
         public final TimeZoneFragment newInstance(boolean z2, String str) {
             TimeZoneFragment timeZoneFragment = new TimeZoneFragment();
             timeZoneFragment.useUserTimeZone = z2;
             timeZoneFragment.initialTimeZone = str;
+            Bundle bundle = new Bundle();
+            bundle.putBoolean(ARG_USE_USER_TIME_ZONE, z2);
+            bundle.putString(ARG_INITIAL_TIME_ZONE, str);
+            timeZoneFragment.setArguments(bundle);
             return timeZoneFragment;
         }
     }
