@@ -67,6 +67,8 @@ abstract class AccountViewModel(
             errorHandler.hideLoading()
             errorHandler.showMessage(response.message)
         } else {
+            errorHandler.setLoading(false)
+            errorHandler.hideLoading()
             errorHandler.showMessage(response.getErrorMessage())
         }
     }
