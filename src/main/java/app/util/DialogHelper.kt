@@ -262,6 +262,9 @@ object DialogHelper {
         isUserDisclosed: Boolean = false,
         requestPermission: Callback<String> = Callback { }
     ) {
+        if (context == null) {
+            return
+        }
         val alertDialog = AlertDialog.Builder(context)
         val alertLayoutBinding = DataBindingUtil.inflate<ThreeLabelBinding>(LayoutInflater.from(context), R.layout.three_label, null, false)
         alertDialog.setView(alertLayoutBinding.root)
@@ -273,7 +276,7 @@ object DialogHelper {
         val window = dialog.window
         window?.setBackgroundDrawableResource(R.color.colorTransparent)
 
-        // The permission fills both placeholders. The text is null without a context or resources.
+        // The permission fills both placeholders. The context is non-null here (checked above).
         val string = context?.resources?.getString(R.string.permission_description, permission, permission)
 
         alertLayoutBinding.labelThree.text = string
