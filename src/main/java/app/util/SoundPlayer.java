@@ -84,13 +84,15 @@ public final class SoundPlayer {
     }
 
     /**
-     * Only a playing player is stopped and released; a paused or idle one is left as is. Any
+     * A playing player is stopped first; any non-null player is then released. Any
      * exception is ignored.
      */
     public final void stopSound(MediaPlayer mediaPlayer) {
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
             }
         } catch (Exception ignored) {
