@@ -113,7 +113,7 @@ object WidgetUpdater {
 
                 "${it.data?.firstOrNull { region ->
                     region.status == EventsStatus.EMERGENCY_WARNING.value
-                }?.numberOfEvents}"
+                }?.numberOfEvents ?: 0}"
             )
 
             // Update WatchAndAct Count
@@ -123,7 +123,7 @@ object WidgetUpdater {
 
                 "${it.data?.firstOrNull { region ->
                     region.status == EventsStatus.WATCH_AND_ACT.value
-                }?.numberOfEvents}"
+                }?.numberOfEvents ?: 0}"
             )
 
             // Update AllClear Count
@@ -133,7 +133,7 @@ object WidgetUpdater {
 
                 "${it.data?.firstOrNull { region ->
                     region.status == EventsStatus.ALL_CLEAR.value
-                }?.numberOfEvents}"
+                }?.numberOfEvents ?: 0}"
             )
 
             // Update Advice
@@ -143,7 +143,7 @@ object WidgetUpdater {
 
                 "${it.data?.firstOrNull { region ->
                     region.status == EventsStatus.ADVICE.value
-                }?.numberOfEvents}"
+                }?.numberOfEvents ?: 0}"
             )
 
             // Update App Widget
@@ -220,7 +220,7 @@ object WidgetUpdater {
 
                 "${it.data?.firstOrNull { region ->
                     region.status == EventsStatus.EMERGENCY_WARNING.value
-                }?.numberOfEvents}"
+                }?.numberOfEvents ?: 0}"
             )
 
             // Update WatchAndAct Count
@@ -230,7 +230,7 @@ object WidgetUpdater {
 
                 "${it.data?.firstOrNull { region ->
                     region.status == EventsStatus.WATCH_AND_ACT.value
-                }?.numberOfEvents}"
+                }?.numberOfEvents ?: 0}"
             )
 
             // Update AllClear Value
@@ -240,7 +240,7 @@ object WidgetUpdater {
 
                 "${it.data?.firstOrNull { region ->
                     region.status == EventsStatus.ALL_CLEAR.value
-                }?.numberOfEvents}"
+                }?.numberOfEvents ?: 0}"
             )
 
             // Update Advice
@@ -250,7 +250,7 @@ object WidgetUpdater {
 
                 "${it.data?.firstOrNull { region ->
                     region.status == EventsStatus.ADVICE.value
-                }?.numberOfEvents}"
+                }?.numberOfEvents ?: 0}"
 
             )
 
