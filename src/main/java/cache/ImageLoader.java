@@ -88,6 +88,8 @@ public final class ImageLoader {
         }
         File partial = new File(cacheRoot, target.getName() + PARTIAL_SUFFIX);
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(15_000);
+        connection.setReadTimeout(30_000);
         try {
             int code = connection.getResponseCode();
             if (code / 100 != 2) {
