@@ -46,7 +46,7 @@ public final class AutoCompleteLocation extends AppCompatAutoCompleteTextView {
 
             // The clear icon shows only while the text is non-empty. onTextCleared fires on every
             // text change, not only when the field becomes empty.
-            setCompoundDrawablesWithIntrinsicBounds(null, null, getText().toString().equals("") ? null : clearDrawable, null);
+            setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_search), null, getText().toString().equals("") ? null : clearDrawable, null);
 
             if (listener != null) {
                 listener.onTextCleared();
@@ -65,8 +65,8 @@ public final class AutoCompleteLocation extends AppCompatAutoCompleteTextView {
         // only the right padding counts.
         if (event.getX() > getWidth() - getPaddingRight() - (clearDrawable != null ? clearDrawable.getIntrinsicWidth() : 0)) {
 
+            // setText runs onTextChanged, which leaves the search icon and drops the clear icon.
             setText("");
-            setCompoundDrawables(null, null, null, null);
 
         }
 
@@ -165,7 +165,7 @@ public final class AutoCompleteLocation extends AppCompatAutoCompleteTextView {
 
     /**
      * Disabling removes every compound drawable, including the search icon. Re-enabling restores
-     * only the clear icon.
+     * the search icon, and the clear icon while there is text.
      */
     @Override
     public void setEnabled(boolean enabled) {
@@ -173,7 +173,7 @@ public final class AutoCompleteLocation extends AppCompatAutoCompleteTextView {
         if (!enabled) {
             setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
-            setCompoundDrawablesWithIntrinsicBounds(null, null, getText().toString().equals("") ? null : clearDrawable, null);
+            setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_search), null, getText().toString().equals("") ? null : clearDrawable, null);
         }
     }
 
