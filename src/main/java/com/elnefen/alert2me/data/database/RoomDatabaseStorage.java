@@ -21,7 +21,7 @@ import io.reactivex.Single;
 
 /**
  * Storage over the Room DAOs. Each method returns a stream that does its DAO work on the io
- * scheduler once subscribed, except the table clears noted below.
+ * scheduler once subscribed.
  */
 public final class RoomDatabaseStorage implements DatabaseStorage {
 
@@ -44,8 +44,8 @@ public final class RoomDatabaseStorage implements DatabaseStorage {
 
     @Override
     public Single<Integer> clearWatchZones() {
-        // The table is cleared right away; the result is only wrapped afterwards
-        Single<Integer> integerApiCall = Single.just(database.priviNiaDao().nukeTable());
+        // The table is cleared only when the result is subscribed
+        Single<Integer> integerApiCall = Single.fromCallable(() -> database.priviNiaDao().nukeTable());
         return integerApiCall.subscribeOn(Schedulers.io());
     }
 
@@ -123,12 +123,11 @@ public final class RoomDatabaseStorage implements DatabaseStorage {
 
     @Override
     public Completable saveCategories(List<Category> categories) {
-        // This clear runs when the method is called, on the caller's thread, whether or not the
-        // result is subscribed. The new rows are written only on subscription.
-        database.categoryDao().nukeTable();
-        return database.categoryDao()
-                .saveCategories(categories)
-                .subscribeOn(Schedulers.io());
+        // The clear and the new rows are written together in one transaction on subscription.
+        return Completable.fromAction(() -> database.runInTransaction(() -> {
+            database.categoryDao().nukeTable();
+            database.categoryDao().saveCategories(categories).blockingAwait();
+        })).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -147,12 +146,12 @@ public final class RoomDatabaseStorage implements DatabaseStorage {
 
     @Override
     public Completable saveEventGroups(List<EventGroup> eventGroups) {
-        // Same order as saveCategories: the table is emptied now and the groups are saved on
-        // subscription.
-        database.eventGroupDao().nukeTable();
-        return database.eventGroupDao()
-                .saveEventGroups(eventGroups)
-                .subscribeOn(Schedulers.io());
+        // Same order as saveCategories: the table is emptied and the groups are saved in one
+        // transaction on subscription.
+        return Completable.fromAction(() -> database.runInTransaction(() -> {
+            database.eventGroupDao().nukeTable();
+            database.eventGroupDao().saveEventGroups(eventGroups).blockingAwait();
+        })).subscribeOn(Schedulers.io());
     }
 
     @Override
