@@ -183,9 +183,9 @@ open class AccountViewModel(
         }
 
         appVersion.set("1.4.2")
-        // A null name part renders as "null", e.g. "null null" when no user is stored;
-        // userViewModel also keeps an earlier value if this runs again.
-        userName.set("${userViewModel?.mFirstName?.get()} ${userViewModel?.mSurname?.get()}")
+        // A null name part is left out, e.g. "" when no user is stored; userViewModel also keeps an
+        // earlier value if this runs again.
+        userName.set("${userViewModel?.mFirstName?.get().orEmpty()} ${userViewModel?.mSurname?.get().orEmpty()}".trim())
         // Device id 42 and user id 7 give "ME-42-7".
         userIdText.set("ME-$deviceId-${currentUser?.id}")
     }

@@ -77,9 +77,9 @@ class CommentViewHolder(private val binder: CardProfileBindingBase) : RecyclerVi
         binder.avatarImage.load(imagePath + model?.user?.image)
         binder.subtitleText.text = model?.comment
         // bindCreatedAt just below overwrites this with the name plus the time.
-        binder.nameText.text = String.format("%s", "${model?.user?.firstName} ${model?.user?.surname}")
+        binder.nameText.text = String.format("%s", "${model?.user?.firstName.orEmpty()} ${model?.user?.surname.orEmpty()}")
 
-        bindCreatedAt(String.format("%s", "${model?.user?.firstName} ${model?.user?.surname}"), model?.createdAt)
+        bindCreatedAt(String.format("%s", "${model?.user?.firstName.orEmpty()} ${model?.user?.surname.orEmpty()}"), model?.createdAt)
 
         // With no model user and no stored user, both ids are null and compare equal, so the
         // own-comment colors apply.

@@ -115,6 +115,14 @@ public class ProfileTest extends ScreenTest {
         tapOpens(withWord(activity.getCurrentFragment().requireView(), app.getString(R.string.phone_number)), EditPhoneActivity.class);
     }
 
+    /** The more tab names a new account, which has no first name or surname yet, without a "null". */
+    @Test
+    public void theMoreTabNamesANewAccountWithoutNull() {
+        signedIn("noname@example.com");
+        String name = moreMenu(startHome()).label1.getText().toString();
+        assertFalse(name, name.contains("null"));
+    }
+
     /** The profile's row whose word this is. */
     private View row(ProfileActivity activity, int label) {
         return (View) withWord(activity.getCurrentFragment().requireView(), app.getString(label)).getParent();

@@ -37,13 +37,15 @@ class UserViewModel(user: User?, private val mDeviceId: Long) {
         mPhoneCode.set(user.phoneCode)
 
         // Full number is only set when both parts are non-empty, e.g. "61" and "400" give "61
-        // 400"; otherwise the previous value stays.
+        // 400"; otherwise it is cleared.
         if (!user.phoneCode.isNullOrEmpty() && !user.phoneNumber.isNullOrEmpty()) {
             mFullPhoneNumber.set(user.phoneCode + " " + user.phoneNumber)
+        } else {
+            mFullPhoneNumber.set(null)
         }
 
-        // A null name or email shows up as the text "null".
-        mProfileString.set(user.firstName + "\n" + user.email?.trim())
+        // A null name or email shows up as an empty part.
+        mProfileString.set(user.firstName.orEmpty() + "\n" + user.email?.trim().orEmpty())
     }
 
     // fieldId is the string resource id of the profile field
@@ -63,10 +65,8 @@ class UserViewModel(user: User?, private val mDeviceId: Long) {
     }
 
     fun getUser(): User? {
-        // The copy is taken before the edits are written back, so the returned User holds the
-        // values from before this call, while mUser takes the field values.
-        val newCopy = mUser?.copy()
-
+        // The copy is taken after the edits are written back, so the returned User holds the
+        // field values, as does mUser.
         mUser?.email = mUserEmail.get()?.trim()
         mUser?.firstName = mFirstName.get()
         mUser?.surname = mSurname.get()
@@ -75,6 +75,7 @@ class UserViewModel(user: User?, private val mDeviceId: Long) {
         mUser?.phoneNumber = mPhoneNumber.get()
         mUser?.phoneCode = mPhoneCode.get()
 
+        val newCopy = mUser?.copy()
         return newCopy
     }
 
