@@ -28,7 +28,7 @@ public final class YahooWeatherRequest<T> extends JsonRequest {
         this.CONSUMER_SECRET = "YOUR_CONSUMER_SECRET";
     }
 
-    // Yields null when the body cannot be parsed.
+    // Throws JsonSyntaxException when the body cannot be parsed.
     private final T parseResponse(String json) {
         // Whatever T is, the result is a YahooWeatherResponse or null; the cast is unchecked, so a
         // different T fails only where the value is used.
@@ -36,6 +36,7 @@ public final class YahooWeatherRequest<T> extends JsonRequest {
         try {
             parsed = new Gson().fromJson(json, YahooWeatherResponse.class);
         } catch (Exception e) {
+            throw new JsonSyntaxException(e);
         }
         return (T) parsed;
     }
@@ -53,9 +54,9 @@ public final class YahooWeatherRequest<T> extends JsonRequest {
         Response<T> result;
         
         // The charset comes from the response Content-Type header, so the bytes are decoded as the
-        // server declared.
-        Charset charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers));
+        // server declared, or as UTF-8 when none is declared.
         try {
+            Charset charset = Charset.forName(HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET));
             byte[] data = response.data;
             T parsedResponse = parseResponse(new String(data, charset));
             
@@ -63,6 +64,8 @@ public final class YahooWeatherRequest<T> extends JsonRequest {
             // this response.
             result = Response.success(parsedResponse, HttpHeaderParser.parseCacheHeaders(response));
         } catch (JsonSyntaxException e) {
+            result = Response.error(new ParseError(e));
+        } catch (IllegalArgumentException e) {
             result = Response.error(new ParseError(e));
         }
         return result;
