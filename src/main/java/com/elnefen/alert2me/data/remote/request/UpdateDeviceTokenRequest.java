@@ -4,6 +4,8 @@ import app.util.DeviceInfo2;
 
 import android.os.Build;
 
+import java.lang.reflect.Field;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -37,11 +39,24 @@ public final class UpdateDeviceTokenRequest {
     private String version = "1.4.2";
 
     /**
-     * Takes the public field of Build.VERSION_CODES at index SDK_INT and sends that field's name.
-     * An index at or beyond the field count throws from the constructor.
+     * Sends the name of the public int field of Build.VERSION_CODES whose value equals SDK_INT.
+     * If no field matches, it stays null.
      */
     @SerializedName(value = "systemName")
-    private String systemName = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+    private String systemName = systemNameForSdk();
+
+    private static String systemNameForSdk() {
+        for (Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getType() == int.class && field.getInt(null) == Build.VERSION.SDK_INT) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException ignored) {
+                // not readable; try the next field
+            }
+        }
+        return null;
+    }
 
     /**
      * Read from DeviceInfo2 when the object is constructed, not when it is serialized.
