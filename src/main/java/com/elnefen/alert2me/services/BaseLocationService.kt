@@ -109,9 +109,9 @@ abstract class BaseLocationService : Service() {
                                     "android.permission.ACCESS_COARSE_LOCATION"
                             )
                     ) {
-                        // This leaves onDestroy entirely, so removeActivityUpdates below is not
+                        // This leaves the loop only, so removeActivityUpdates below is still
                         // reached.
-                        return
+                        break
                     }
                     locationManager!!.removeUpdates(locationListeners[i])
                 } catch (ex: Exception) { }
