@@ -118,23 +118,23 @@ class MyFirebaseMessagingService :
             )
         )
         // All four views use request code 9 and the same intent, so they resolve to one
-        // PendingIntent. Matching ignores extras, so later notifications share it.
+        // PendingIntent. Matching ignores extras, so later notifications share it; in both branches
+        // FLAG_UPDATE_CURRENT overwrites its extras, so a tap carries the newest jsonData (the
+        // event notification, one id, shows only the newest event).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             views.setOnClickPendingIntent(R.id.notification,
-                PendingIntent.getService(this,9,intent, PendingIntent.FLAG_MUTABLE)
+                PendingIntent.getService(this,9,intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
             )
             views.setOnClickPendingIntent(R.id.notification_title,
-                PendingIntent.getService(this,9,intent, PendingIntent.FLAG_MUTABLE)
+                PendingIntent.getService(this,9,intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
             )
             views.setOnClickPendingIntent(R.id.notification_text,
-                PendingIntent.getService(this,9,intent, PendingIntent.FLAG_MUTABLE)
+                PendingIntent.getService(this,9,intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
             )
             views.setOnClickPendingIntent(R.id.notification_small_icon,
-                PendingIntent.getService(this,9,intent, PendingIntent.FLAG_MUTABLE)
+                PendingIntent.getService(this,9,intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
             )
         } else {
-            // FLAG_UPDATE_CURRENT overwrites the extras of the existing request-code-9
-            // PendingIntent, so a tap carries the newest jsonData.
             views.setOnClickPendingIntent(R.id.notification,
                 PendingIntent.getService(this,9,intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             )

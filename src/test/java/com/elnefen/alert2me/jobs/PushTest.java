@@ -61,6 +61,24 @@ public class PushTest extends JobTest {
         assertEquals(event, shadowOf(app).getNextStartedActivity().getStringExtra("data_key"));
     }
 
+    /** A second event's notification takes the first's place; a tap on it opens the second event. */
+    @Test
+    public void aLaterEventsNotificationOpensThatEvent() {
+        signedIn("later@example.com");
+        receive();
+        String later = "{\"id\":43,\"title\":\"Flood\"}";
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(
+                new RemoteMessage("sender", Map.of("type", "1", "title", "Flood near you", "body", "Move to higher ground",
+                        "event", later, "sound", "none"), null));
+        Notification n = shadowOf(notifications()).getNotification(MyFirebaseMessagingService.Companion.getNotificationId());
+        TextView title = n.contentView.apply(app, null).findViewById(R.id.notification_title);
+        assertEquals("Flood near you", title.getText().toString());
+        // the one PendingIntent the custom view's four tap targets hold (request code 9)
+        PendingIntent tap = PendingIntent.getService(app, 9, new Intent(app, NotificationIntentService.class).setAction("ACTION_OUT_SIDE"),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        assertEquals(later, shadowOf(tap).getSavedIntent().getStringExtra("ACTION_BUNDLE_KEY"));
+    }
+
     @Test
     public void newTokenReachesTheServer() {
         signedIn("token@example.com");
