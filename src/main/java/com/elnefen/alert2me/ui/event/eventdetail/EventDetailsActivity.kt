@@ -165,14 +165,17 @@ class EventDetailsActivity : BaseActivity<EventDetailViewModel, CollapsingTabsBi
     }
 
     private fun onEventLoaded() {
-        commentsFragment =
-            CommentsFragment.newInstance(event?.id?.toInt(), event?.category.equals(EventCategory.REPORT.value))
-        updatesFragment =
-            EventReportsFragment.newInstance(viewModel.event, viewModel.mediaList)
+        val firstLoad = commentsFragment == null
+        if (firstLoad) {
+            commentsFragment =
+                CommentsFragment.newInstance(event?.id?.toInt(), event?.category.equals(EventCategory.REPORT.value))
+            updatesFragment =
+                EventReportsFragment.newInstance(viewModel.event, viewModel.mediaList)
+        }
         // The map is attached only after the details load, so placeEventMarker reads the loaded
         // viewModel.event.
         attachMap()
-        setupViewPager()
+        if (firstLoad) setupViewPager()
     }
 
     private fun showError(it: String) {
@@ -418,6 +421,7 @@ class EventDetailsActivity : BaseActivity<EventDetailViewModel, CollapsingTabsBi
             val cameraUpdate = CameraUpdateFactory.newLatLngZoom(newPosition, 15f)
             map.animateCamera(cameraUpdate)
 
+            selectedMarker?.remove()
             selectedMarker = this.googleMap?.addMarker(markerOpts)
 
             map.setOnMarkerClickListener(this)
