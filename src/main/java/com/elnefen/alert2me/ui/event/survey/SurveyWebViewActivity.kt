@@ -83,7 +83,7 @@ class SurveyWebViewActivity : BaseActivity<SurveyViewModel, WebViewBaseBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if(getIntentBundle() != null) {
-            url = getIntentBundle()?.getSerializable(EXTRA_KEY) as String
+            url = getIntentBundle()?.getSerializable(EXTRA_KEY) as String?
         }
         // This must run after the URL is read, since it loads the URL.
         setupWebView()
