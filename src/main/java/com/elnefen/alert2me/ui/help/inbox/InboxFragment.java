@@ -130,6 +130,13 @@ public final class InboxFragment extends BaseFragment<InboxViewModel, ListScreen
             // Pull-to-refresh is enabled only when the response carried no items.
             getViewModel().getRefreshEnabled().set(false);
         } else {
+            if (isLoadMore) {
+                getViewModel().getInboxItems().clear();
+                InboxAdapter adapter = getViewModel().getInboxHandler();
+                if (adapter != null) {
+                    adapter.setInboxes(getViewModel().getInboxItems());
+                }
+            }
             getViewModel().getRefreshEnabled().set(true);
         }
     }
