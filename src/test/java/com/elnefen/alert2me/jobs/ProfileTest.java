@@ -115,6 +115,18 @@ public class ProfileTest extends ScreenTest {
         tapOpens(withWord(activity.getCurrentFragment().requireView(), app.getString(R.string.phone_number)), EditPhoneActivity.class);
     }
 
+    /** The profile's header (its title and back) gives way to an editor and is shown again once back returns to the profile. */
+    @Test
+    public void theProfileHeaderReturnsWithTheProfile() {
+        signedIn("header@example.com");
+        ProfileActivity activity = tapOpens(moreMenu(startHome()).row1, ProfileActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        View title = withText(activity.getWindow().getDecorView(), app.getString(R.string.profile_screen_title));
+        assertTrue(title.isShown());
+        opensEditor(activity, R.string.surname, ProfileEditFragment.class);
+        assertTrue(title.isShown());
+    }
+
     /** The more tab names a new account, which has no first name or surname yet, without a "null". */
     @Test
     public void theMoreTabNamesANewAccountWithoutNull() {

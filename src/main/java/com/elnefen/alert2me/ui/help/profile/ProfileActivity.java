@@ -75,8 +75,7 @@ public final class ProfileActivity extends BaseActivity {
 
     /**
      * Runs on every back-stack change. If the top fragment is one of the five listed types, it
-     * hides the action bar. It then clears animationIdle, so later changes are ignored until a
-     * back press schedules the reset.
+     * hides the action bar. Changes made while a back press has cleared animationIdle are ignored.
      */
     private static void hideBottomNavForRootFragment(ProfileActivity activity) {
         if (!activity.animationIdle) {
@@ -95,7 +94,6 @@ public final class ProfileActivity extends BaseActivity {
         } else if (currentFragment instanceof ProfileEditFragment) {
             binding.actionBar.getRoot().setVisibility(View.GONE);
         }
-        activity.animationIdle = false;
     }
 
     private static void goBack(ProfileActivity activity, RefreshEvent e) {
@@ -104,23 +102,25 @@ public final class ProfileActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        animationIdle = false;
         super.onBackPressed();
-        // These checks run after super.onBackPressed. They show the bar again when one of the five
-        // fragments that hide it is now on top.
+        // These checks run after super.onBackPressed. They show the bar again, and keep it hidden
+        // when one of the five fragments that hide it is now on top.
+        ((FrameLayoutBinding2) getBinding()).actionBar.getRoot().setVisibility(View.VISIBLE);
         if (getCurrentFragment() instanceof AddressSearchFragment) {
-            ((FrameLayoutBinding2) getBinding()).actionBar.getRoot().setVisibility(View.VISIBLE);
+            ((FrameLayoutBinding2) getBinding()).actionBar.getRoot().setVisibility(View.GONE);
         }
         if (getCurrentFragment() instanceof TimeZoneFragment) {
-            ((FrameLayoutBinding2) getBinding()).actionBar.getRoot().setVisibility(View.VISIBLE);
+            ((FrameLayoutBinding2) getBinding()).actionBar.getRoot().setVisibility(View.GONE);
         }
         if (getCurrentFragment() instanceof RegionSelectFragment) {
-            ((FrameLayoutBinding2) getBinding()).actionBar.getRoot().setVisibility(View.VISIBLE);
+            ((FrameLayoutBinding2) getBinding()).actionBar.getRoot().setVisibility(View.GONE);
         }
         if (getCurrentFragment() instanceof PasswordFragment) {
-            ((FrameLayoutBinding2) getBinding()).actionBar.getRoot().setVisibility(View.VISIBLE);
+            ((FrameLayoutBinding2) getBinding()).actionBar.getRoot().setVisibility(View.GONE);
         }
         if (getCurrentFragment() instanceof ProfileEditFragment) {
-            ((FrameLayoutBinding2) getBinding()).actionBar.getRoot().setVisibility(View.VISIBLE);
+            ((FrameLayoutBinding2) getBinding()).actionBar.getRoot().setVisibility(View.GONE);
         }
         // Keeps animationIdle false for 300 ms, so the back-stack change caused by this pop does
         // not hide the bar again.

@@ -88,8 +88,8 @@ public final class EditPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Only OtpFragment hides the action bar here. As with animationIdle elsewhere, only the first
-     * back-stack change after a reset is acted on, and later ones are skipped.
+     * Only OtpFragment hides the action bar here. Changes made while a back press has cleared
+     * animationIdle are ignored.
      */
     private static void hideToolbarIfUnneeded(EditPhoneActivity activity) {
         if (!activity.animationIdle) {
@@ -98,7 +98,6 @@ public final class EditPhoneActivity extends BaseActivity {
         if (activity.getCurrentFragment() instanceof OtpFragment) {
             ((ContentActionBarBinding) activity.getBinding()).actionBar.getRoot().setVisibility(View.GONE);
         }
-        activity.animationIdle = false;
     }
 
     private static void goBack(EditPhoneActivity activity, RefreshEvent e) {
@@ -107,11 +106,13 @@ public final class EditPhoneActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        animationIdle = false;
         super.onBackPressed();
-        // Runs after the pop, so it checks the fragment now on top and restores the bar when that
-        // is OtpFragment.
+        // Runs after the pop, so it checks the fragment now on top: the bar shows again, and stays
+        // hidden when that is OtpFragment.
+        ((ContentActionBarBinding) getBinding()).actionBar.getRoot().setVisibility(View.VISIBLE);
         if (getCurrentFragment() instanceof OtpFragment) {
-            ((ContentActionBarBinding) getBinding()).actionBar.getRoot().setVisibility(View.VISIBLE);
+            ((ContentActionBarBinding) getBinding()).actionBar.getRoot().setVisibility(View.GONE);
         }
         // Keeps animationIdle false for 300 ms, so the pop's own back-stack change is ignored by
         // hideToolbarIfUnneeded.
