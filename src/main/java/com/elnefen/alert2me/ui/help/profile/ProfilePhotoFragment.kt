@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.os.StrictMode
 import android.provider.MediaStore
@@ -347,6 +348,19 @@ class ProfilePhotoFragment : BaseFragment<ProfileViewModel, EditTextsBindingBase
 
     override fun getViewModelClass(): Class<ProfileViewModel> {
         return ProfileViewModel::class.java
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("current_photo_path")?.let { path ->
+            currentPhotoPath = path
+            photoFile = File(path)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("current_photo_path", currentPhotoPath)
     }
 
     /**
