@@ -70,9 +70,7 @@ public final class RegionActivity extends BaseActivity {
       this.widgetMode = widgetExtras != null ? widgetExtras.getBoolean("WIDGET_SETTINGS") : false;
       if (this.covidMode) {
          ((BaseViewModel) this.getViewModel()).getNavigator().showFragment(RegionSelectFragment.Companion.newInstance(true, false, 0, false, true, false, false));
-      }
-
-      if (this.widgetMode) {
+      } else if (this.widgetMode) {
          ((BaseViewModel) this.getViewModel()).getNavigator().showFragment(RegionSelectFragment.Companion.newInstance(false, false, 0, false, false, false, true));
       } else {
          ((BaseViewModel) this.getViewModel()).getNavigator().showFragment(new RegionSelectFragment());
