@@ -64,7 +64,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsBinding>() {
             bottomSheetFragmentBinding.recyclerView.setAdapter(viewModel.getTimerPickerValue())
             bottomSheetAlertActionDialog.show()
         } else {
-            bottomSheetAlertActionDialog.hide()
+            bottomSheetAlertActionDialog.dismiss()
         }
     }
 
@@ -74,7 +74,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsBinding>() {
             bottomSheetFragmentBinding.recyclerView.setAdapter(viewModel.measurementPicker)
             bottomSheetAlertActionDialog.show()
         } else {
-            bottomSheetAlertActionDialog.hide()
+            bottomSheetAlertActionDialog.dismiss()
         }
     }
 
@@ -113,13 +113,14 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsBinding>() {
         }
 
         viewModel.listener?.setItemClickListener {
-            bottomSheetLanguageDialog.hide()
+            bottomSheetLanguageDialog.dismiss()
             var lang = viewModel.mPreferenceStorage.userSettings?.language ?: "en"
-            // Picking the language already in use (or "en" when no settings exist) only closes the
-            // sheet.
+            // Picking the language already in use, or any language when no settings exist, only
+            // closes the sheet.
             if(it != lang) {
                 val userSettings = viewModel.mPreferenceStorage.userSettings
-                userSettings?.language = it as String
+                    ?: return@setItemClickListener
+                userSettings.language = it as String
                 viewModel.mPreferenceStorage.userSettings = userSettings
                 // The language code goes to PreferenceHelper only after saveSettings reports back.
                 // Config is then fetched before translations are synced.
