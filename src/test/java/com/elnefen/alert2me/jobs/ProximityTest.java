@@ -1,6 +1,7 @@
 package com.elnefen.alert2me.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -37,6 +38,7 @@ public class ProximityTest extends JobTest {
         startHome(); // home starts the service
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ProximityLocationService.class.getName(), started.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStoppedService()); // and leaves it running
         Robolectric.buildService(ProximityLocationService.class, started).create();
         Wait.until(() -> server.requests().contains(proximity));
 

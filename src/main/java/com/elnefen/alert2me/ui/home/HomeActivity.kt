@@ -485,7 +485,6 @@ class HomeActivity : BaseActivity<HomeViewModel, MainContentBinding>(), Connecti
                 }
 
                 Log.d("Proxy App", "${isProximityServiceRunning()}")
-                stopService(ProximityLocationService.lastIntent)
 
                 Log.d("Proxy App", "${isProximityServiceRunning()}")
 
