@@ -23,6 +23,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
@@ -283,11 +284,13 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel, CameraBaseBinding>(),
             val widget = WheelItemView(this, option, this)
             sheetHolder.addView(widget, -1, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        // This listener is never removed, so it runs on every layout pass of the container, not
-        // just the first.
-        binding.scrollContainer.getViewTreeObserver().addOnGlobalLayoutListener({
-            //once the bottom sheet views are laid out, hide the sheet.
-            expandBottomSheet(this)
+        // This listener removes itself, so it runs only on the first layout pass of the container.
+        binding.scrollContainer.getViewTreeObserver().addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                binding.scrollContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this)
+                //once the bottom sheet views are laid out, hide the sheet.
+                expandBottomSheet(this@TakePhotoActivity)
+            }
         })
         binding.closeButton.setOnClickListener { view ->
             toggleFlash(this, view)
@@ -390,7 +393,7 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel, CameraBaseBinding>(),
     ) {
         DialogHelper.show(
             this,
-            title = title.toString(),
+            title = title ?: "",
             message = message,
             noConsumer = Callback { ignoreResult(it) },
             yesConsumer = Callback { invokeConfirm(confirmConsumer, it) }
@@ -606,7 +609,7 @@ class TakePhotoActivity : BaseActivity<TakePhotoViewModel, CameraBaseBinding>(),
 
                 addMedia(ReportMediaModel().apply { setUri(it) })
                 viewModel.getMediaInfo().setPictureWidth(bitmap?.width ?: 0)
-                viewModel.getMediaInfo().setPictureWidth(bitmap?.width?: 0)
+                viewModel.getMediaInfo().setPictureHeight(bitmap?.height ?: 0)
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

@@ -223,5 +223,9 @@ class TakePhotoViewModel(
         fun setPictureWidth(width: Int) {
             pictureWidth = width
         }
+        private var pictureHeight: Int = 0
+        fun setPictureHeight(height: Int) {
+            pictureHeight = height
+        }
     }
 }
