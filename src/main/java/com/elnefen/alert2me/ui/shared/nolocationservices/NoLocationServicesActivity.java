@@ -56,7 +56,7 @@ public final class NoLocationServicesActivity extends BaseActivity<ContentViewMo
      * nothing is saved if that is null too.
      */
     private static final void onLastLocationComplete(NoLocationServicesActivity activity, Task task) {
-        Location location = (Location) task.getResult();
+        Location location = task.isSuccessful() ? (Location) task.getResult() : null;
         if (task.isSuccessful() && location != null) {
             ((ContentViewModel) activity.getViewModel()).getLocationRepository().saveUserLocation(location);
             return;
