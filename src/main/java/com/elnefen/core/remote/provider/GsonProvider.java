@@ -269,11 +269,11 @@ public final class GsonProvider {
                   }
                   Object value = null;
                   try {
-                     // Only IOException is swallowed; runtime exceptions from the delegate still
-                     // pass on.
+                     // Exceptions from the delegate, IOException included, pass on to the caller.
                      value = delegateAdapter.read(in);
                   } catch (IOException e) {
-                     // unreadable values are returned as null
+                     // unreadable values fail the read, since the reader may be left mid-token
+                     throw e;
                   }
                   return value;
                }
