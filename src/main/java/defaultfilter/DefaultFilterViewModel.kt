@@ -130,6 +130,7 @@ class DefaultFilterViewModel(
 
             // The settings are stored locally before the request, and the request body is read
             // back from preferenceStorage, so both hold the same filters.
+            userSettings = preferenceStorage.userSettings
             userSettings?.setEventFilters(ids)
 
             preferenceStorage.setUserSettings(userSettings)
@@ -214,7 +215,7 @@ class DefaultFilterViewModel(
     }
 
     private fun onProximityError(e: Throwable) {
-        errorHandler.showLoading(true)
+        errorHandler.showLoading(false)
     }
 
     /**

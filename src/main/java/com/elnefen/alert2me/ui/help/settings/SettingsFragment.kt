@@ -169,8 +169,9 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsBinding>() {
         // The changed settings are stored locally, the map is told about watch-zone visibility,
         // and then they are saved.
         binding.switchFive.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.userSettings?.showWatchZones = isChecked
-            viewModel.mPreferenceStorage.userSettings = viewModel.userSettings
+            val userSettings = viewModel.mPreferenceStorage.userSettings
+            userSettings?.showWatchZones = isChecked
+            viewModel.mPreferenceStorage.userSettings = userSettings
             EventBus.post(MapVisibilityEvent(isChecked))
             viewModel.onChangeUserSettingsRequest()
         }
@@ -183,14 +184,16 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsBinding>() {
         // Email and SMS flags are stored on the user settings and saved, and do nothing when
         // userSettings is null.
         binding.switchTwo.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.userSettings?.receiveAlertThroughEmail = isChecked
-            viewModel.mPreferenceStorage.userSettings = viewModel.userSettings
+            val userSettings = viewModel.mPreferenceStorage.userSettings
+            userSettings?.receiveAlertThroughEmail = isChecked
+            viewModel.mPreferenceStorage.userSettings = userSettings
             viewModel.onChangeUserSettingsRequest()
         }
 
         binding.switchThree.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.userSettings?.receiveAlertThroughSms = isChecked
-            viewModel.mPreferenceStorage.userSettings = viewModel.userSettings
+            val userSettings = viewModel.mPreferenceStorage.userSettings
+            userSettings?.receiveAlertThroughSms = isChecked
+            viewModel.mPreferenceStorage.userSettings = userSettings
             viewModel.onChangeUserSettingsRequest()
         }
     }
