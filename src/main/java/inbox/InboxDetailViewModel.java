@@ -113,6 +113,9 @@ public final class InboxDetailViewModel extends BaseViewModel {
                 if (target == null) {
                     target = "";
                 }
+                if (!StringsKt.startsWith(target, "http", false)) {
+                    target = "http://" + target;
+                }
                 authRepository.launchUrl(target);
             }
         }

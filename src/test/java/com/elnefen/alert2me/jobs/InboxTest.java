@@ -1,5 +1,6 @@
 package com.elnefen.alert2me.jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,13 @@ public class InboxTest extends JobTest {
         Robolectric.buildActivity(HomeActivity.class, tap).setup();
         InboxActivity activity = Robolectric.buildActivity(InboxActivity.class, nextStarted(InboxActivity.class)).setup().get();
         Wait.until(() -> top(activity) instanceof InboxDetailFragment && top(activity).getView() != null);
+        // the pushed message's link opens by itself, with the scheme it lacks added
+        List<String> autoOpened = new ArrayList<>();
+        Wait.until(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) autoOpened.add(i.getDataString());
+            return autoOpened.contains("http://example.org/storm");
+        });
+        assertFalse(autoOpened.toString(), autoOpened.contains("example.org/storm"));
 
         List<String> shown = texts(top(activity).requireView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Storm warning") && shown.contains("Stay indoors tonight"));
