@@ -31,7 +31,7 @@ public abstract class QueryParser {
                     try {
                         param = UrlUtils.urlDecode(splitValues[0].trim());
                         value = UrlUtils.urlDecode(splitValues[1].trim());
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         Logger.logError(TAG + ":urlFormDecodeData", "Encoding format is not supported", e);
                         continue;
                     }
@@ -39,7 +39,7 @@ public abstract class QueryParser {
                     try {
                         param = UrlUtils.urlDecode(splitValues[0].trim());
                         value = "";
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         Logger.logError(TAG + ":urlFormDecodeData", "Encoding format is not supported", e);
                         continue;
                     }
