@@ -206,6 +206,8 @@ class SplashViewModel(private val mDataManager: DataManager, mPreferenceStorage:
                     {error ->
                         onLoginError(error)},
                     showRetry = false)
+        } else {
+            checkNextScreen()
         }
 
 

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -86,6 +88,14 @@ public class StartTest extends JobTest {
         signedIn("ann@example.com");
         assertEquals(HomeActivity.class.getName(), splashTo().getComponent().getClassName());
         assertTrue(server.requests().contains("POST /access/auth-logged-user"));
+    }
+
+    @Test
+    public void signedInInstallGoesHomeWhenTheDeviceReportsNoNetwork() {
+        signedIn("offline@example.com");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(HomeActivity.class.getName(), splashTo().getComponent().getClassName());
+        assertFalse(server.requests().contains("POST /access/auth-logged-user"));
     }
 
     @Test
