@@ -7,8 +7,10 @@ import android.content.res.TypedArray;
 
 public class CameraViewAttributes {
 
+    private AutoFocusMarker autoFocusMarker;
+
     public AutoFocusMarker getAutoFocusMarker() {
-        return null;
+        return autoFocusMarker;
     }
 
     /**
@@ -19,7 +21,7 @@ public class CameraViewAttributes {
         String markerClassName = attributes.getString(R.styleable.CameraView_cameraAutoFocusMarker);
         if (markerClassName != null) {
             try {
-                AutoFocusMarker marker = (AutoFocusMarker) Class.forName(markerClassName).newInstance();
+                autoFocusMarker = (AutoFocusMarker) Class.forName(markerClassName).newInstance();
             } catch (Exception e) {
                 // a marker class that cannot be instantiated is ignored
             }
