@@ -42,6 +42,7 @@ public class OverlayContainer extends FrameLayout {
         View existingView = (View) viewsByKey.get(key);
         if (existingView != null) {
             removeView(existingView);
+            viewsByKey.remove(key);
         }
         if (factory == null) {
             return;
