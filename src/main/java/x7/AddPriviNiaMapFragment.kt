@@ -61,6 +61,8 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
 
     private var selectedLatLng: LatLng? = null
 
+    private var disposeRefreshEvents: (() -> Unit)? = null
+
     override fun getLayoutResId(): Int = 2131558511
 
     override fun getViewModelClass(): Class<AddPriviNiaViewModel> = AddPriviNiaViewModel::class.java
@@ -88,7 +90,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         // unit setting and passed to hotspotCluster.setRadius(), then the camera is refitted. Values that
         // arrive while no circle exists are dropped, and createCircleAtPoint reads the seek bar
         // directly.
-        viewModel.compositeDisposable.add(viewModel.priviNiaForm.distanceChanges.subscribe { progress ->
+        val distanceSubscription = viewModel.priviNiaForm.distanceChanges.subscribe { progress ->
             progress?.takeIf { hotspotCluster != null }?.apply {
                 if (viewModel.preferenceStorage.userSettings?.measurement == MeasurementEnum.METER.value) {
                     hotspotCluster?.setRadius(
@@ -100,7 +102,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
 
                 moveCameraToZone()
             }
-        })
+        }
 
         binding.radiusSeekBar.setOnProgressChangeListener(object :
             DiscreteSeekBar.OnProgressChangeListener {
@@ -123,7 +125,8 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         viewModel.priviNiaForm.modeLiveData.observe(viewLifecycleOwner) { mode ->
             onDrawModeChanged(this, mode)
         }
-        viewModel.refreshEvents.subscribe { onNotificationStepValid(this, it) }
+        val refreshSubscription = viewModel.refreshEvents.subscribe { onNotificationStepValid(this, it) }
+        disposeRefreshEvents = { refreshSubscription.dispose(); distanceSubscription.dispose() }
 
         // Wire up add/reset buttons
         viewModel.addModeSelected.set(false)
@@ -133,6 +136,12 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         binding.cancelButton.setOnClickListener {
             onResetClick(this, it)
         }
+    }
+
+    override fun onDestroyView() {
+        disposeRefreshEvents?.invoke()
+        disposeRefreshEvents = null
+        super.onDestroyView()
     }
 
     private fun setupMap() {
@@ -161,7 +170,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
             selectedPlace.geometry?.location?.lat?.toDouble() ?: 0.0,
             selectedPlace.geometry?.location?.lng?.toDouble() ?: 0.0
         )
-        googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 55f))
+        googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 15f))
     }
 
     override fun onTextCleared() {
@@ -465,6 +474,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         val polygon = options?.let { googleMap?.addPolygon(it) }
         polygonOverlays.add(polygon)
 
+        if (polygon?.points.isNullOrEmpty()) return
         val center = this.computeCenter(polygon)
         drawCenterMarker(center)
     }
