@@ -115,14 +115,7 @@ public class PriviNiaTest extends JobTest {
         here.setLatitude(-37.81);
         here.setLongitude(144.96);
         SharedPreferenceStorage.getInstance().saveCurrentUserLocation(here);
-        MobileWatchZoneBinding nearMe = zoneTab(home = startHome()).getNearMe();
-        SelectSoundActivity picker = tapOpens(nearMe.soundRow, SelectSoundActivity.class);
-        NotificationSoundFragment list = page(picker, NotificationSoundFragment.class);
-        ScreenTest.clickRow(list.getBinding().recyclerView, 4);
-        ScreenTest.tap(list.getBinding().actionBar.titleText); // "save changes"
-
-        Wait.until(() -> server.store().proximity.containsKey(device)
-                && "Spell".equals(server.store().proximity.get(device).get("sound").getAsString()));
+        MobileWatchZoneBinding nearMe = savesSpell();
         // the app matches sound names ignoring case (NotificationSoundFragment)
         assertTrue("spell".equalsIgnoreCase(SharedPreferenceStorage.getInstance().getProximityApp().getSound()));
         assertEquals("Spell", nearMe.soundText.getText().toString());
@@ -153,6 +146,16 @@ public class PriviNiaTest extends JobTest {
         off.setEnable(false);
         SharedPreferenceStorage.getInstance().setProximityApp(off);
         ProximityLocationService.Companion.setLastIntent(null); // no service started in this run
+        savesSpell();
+        assertFalse(server.store().proximity.get(device).get("enable").getAsBoolean());
+        untilQuiet(); // the server's answer reaches the app
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; )
+            assertFalse(ProximityLocationService.class.getName().equals(started.getComponent().getClassName()));
+    }
+
+    /** Home's near-me sound row, its list's fifth sound ("Spell") picked and saved, once the server holds it. */
+    private MobileWatchZoneBinding savesSpell() {
         MobileWatchZoneBinding nearMe = zoneTab(home = startHome()).getNearMe();
         SelectSoundActivity picker = tapOpens(nearMe.soundRow, SelectSoundActivity.class);
         NotificationSoundFragment list = page(picker, NotificationSoundFragment.class);
@@ -161,11 +164,7 @@ public class PriviNiaTest extends JobTest {
 
         Wait.until(() -> server.store().proximity.containsKey(device)
                 && "Spell".equals(server.store().proximity.get(device).get("sound").getAsString()));
-        assertFalse(server.store().proximity.get(device).get("enable").getAsBoolean());
-        untilQuiet(); // the server's answer reaches the app
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; )
-            assertFalse(ProximityLocationService.class.getName().equals(started.getComponent().getClassName()));
+        return nearMe;
     }
 
     private static boolean shows(RecyclerView list, String name) {
