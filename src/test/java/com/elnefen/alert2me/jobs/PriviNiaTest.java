@@ -26,6 +26,7 @@ import com.elnefen.alert2me.services.ProximityLocationService;
 import com.elnefen.alert2me.ui.home.HomeActivity;
 import com.elnefen.alert2me.ui.privinia.addwatchzone.AddEditStaticZoneActivity;
 import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaFragment;
+import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaMapFragment;
 import com.elnefen.alert2me.ui.privinia.addwatchzone.EditStaticZoneNotificationFragment;
 import com.elnefen.alert2me.ui.privinia.selectsound.SelectSoundActivity;
 import com.google.android.gms.maps.GoogleMap;
@@ -54,7 +55,6 @@ import app.privinia.ListItemState;
 import app.privinia.PriviNiaViewModel2;
 import databinding.MobileWatchZoneBinding;
 import defaultfilter.DefaultFilterFragment;
-import x7.AddPriviNiaMapFragment;
 
 /**
  * J32: home's zone tab lists, disables and deletes (by a swipe) the device's zones; its near-me card

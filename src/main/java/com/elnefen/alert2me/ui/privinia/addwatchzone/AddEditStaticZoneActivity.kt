@@ -7,7 +7,6 @@ import app.ui.base.BaseActivity
 import app.view.ButtonStateModel
 import com.elnefen.alert2me.R
 import com.elnefen.alert2me.data.model.EditWatchZones
-import x7.AddPriviNiaMapFragment
 
 /**
  * Adds or edits a static watch zone, one step after another in the frame of

@@ -1,4 +1,4 @@
-package x7
+package com.elnefen.alert2me.ui.privinia.addwatchzone
 
 import app.ui.base.BaseFragment
 import core.ColorUtils
@@ -36,7 +36,6 @@ import com.elnefen.alert2me.data.model.EditWatchZones
 import com.elnefen.alert2me.data.model.Geometry
 import com.elnefen.alert2me.data.remote.response.AddressTextSearchModel
 import com.elnefen.alert2me.data.remote.response.MeasurementEnum
-import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaViewModel
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
 import app.databinding.AddPriviNiaBinding2
 import app.preferences.PreferencesHelper
