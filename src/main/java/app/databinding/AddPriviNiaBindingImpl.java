@@ -24,6 +24,7 @@ import androidx.databinding.adapters.Converters;
 import app.image.ViewBindingAdapters;
 import app.callback.ClickHandler;
 import app.observable.ObservableText;
+import com.elnefen.alert2me.R;
 
 /**
  * Binds the add-watch-zone screen: radius to the seek bar and title, processing to the bottom bar
@@ -44,12 +45,12 @@ public class AddPriviNiaBindingImpl extends AddPriviNiaBinding2 implements Click
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362643, 8);
-        sViewsWithIds.put(2131363122, 9);
-        sViewsWithIds.put(2131361914, 10);
-        sViewsWithIds.put(2131362699, 11);
-        sViewsWithIds.put(2131362842, 12);
-        sViewsWithIds.put(2131362447, 13);
+        sViewsWithIds.put(R.id.binda_id_0353, 8);
+        sViewsWithIds.put(R.id.binda_id_0532, 9);
+        sViewsWithIds.put(R.id.binda_id_007a, 10);
+        sViewsWithIds.put(R.id.binda_id_038b, 11);
+        sViewsWithIds.put(R.id.binda_id_041a, 12);
+        sViewsWithIds.put(R.id.binda_id_028f, 13);
     }
 
     public AddPriviNiaBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -264,7 +265,7 @@ public class AddPriviNiaBindingImpl extends AddPriviNiaBinding2 implements Click
                 if (isLoading10) {
                     isLoadingBottomBarVisibility11 = 0;
                 }
-                backgroundColor_addButton12 = getColorFromResource(this.addButton, isLoading10 ? 2131100488 : 2131099687);
+                backgroundColor_addButton12 = getColorFromResource(this.addButton, isLoading10 ? R.color.add_button_loading : R.color.add_button_ready);
             }
             // 56 is 32|16|8: full rebind, view model or adding flag.
             if ((dirtyFlags & 56L) != 0) {

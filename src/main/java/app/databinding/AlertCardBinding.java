@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.customview.MRelativeTimeTextView;
 import com.elnefen.alert2me.ui.widget.EventIcon;
 
@@ -25,17 +26,17 @@ public class AlertCardBinding extends AlertCardBindingBase {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // These ids take slots 1 to 11 and slot 0 is the root, so mapBindings below needs 12 slots.
-    sViewsWithIds.put(2131362263, 1);
-    sViewsWithIds.put(2131362690, 2);
-    sViewsWithIds.put(2131362953, 3);
-    sViewsWithIds.put(2131362070, 4);
-    sViewsWithIds.put(2131362281, 5);
-    sViewsWithIds.put(2131362064, 6);
-    sViewsWithIds.put(2131362304, 7);
-    sViewsWithIds.put(2131362955, 8);
-    sViewsWithIds.put(2131362691, 9);
-    sViewsWithIds.put(2131362395, 10);
-    sViewsWithIds.put(2131362952, 11);
+    sViewsWithIds.put(R.id.binda_id_01d7, 1);
+    sViewsWithIds.put(R.id.binda_id_0382, 2);
+    sViewsWithIds.put(R.id.binda_id_0489, 3);
+    sViewsWithIds.put(R.id.binda_id_0116, 4);
+    sViewsWithIds.put(R.id.binda_id_01e9, 5);
+    sViewsWithIds.put(R.id.binda_id_0110, 6);
+    sViewsWithIds.put(R.id.binda_id_0200, 7);
+    sViewsWithIds.put(R.id.binda_id_048b, 8);
+    sViewsWithIds.put(R.id.binda_id_0383, 9);
+    sViewsWithIds.put(R.id.binda_id_025b, 10);
+    sViewsWithIds.put(R.id.binda_id_0488, 11);
   }
   // views
   private final android.widget.FrameLayout mRoot;

@@ -20,6 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.auth.AuthViewModel;
 import app.callback.ClickHandler;
 import app.observable.ObservableText;
+import com.elnefen.alert2me.R;
 
 /**
  * Binds the alert form layout to an AuthViewModel. The clicks on submitButton and hintView come
@@ -41,14 +42,14 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
                 new String[]{
                         "layout_action_bar"},
                 new int[]{8},
-                new int[]{2131558595});
+                new int[]{R.layout.layout_action_bar});
         // Views found by id go into slots 9 to 12. The other slots come from the layout's binding
         // tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363001, 9);
-        sViewsWithIds.put(2131363065, 10);
-        sViewsWithIds.put(2131362442, 11);
-        sViewsWithIds.put(2131363005, 12);
+        sViewsWithIds.put(R.id.bindb_id_04b9, 9);
+        sViewsWithIds.put(R.id.binda_id_04f9, 10);
+        sViewsWithIds.put(R.id.binda_id_028a, 11);
+        sViewsWithIds.put(R.id.binda_id_04bd, 12);
     }
 
     @NonNull

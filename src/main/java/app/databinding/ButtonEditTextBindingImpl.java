@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
 import app.otp.OtpViewModel;
+import com.elnefen.alert2me.R;
 
 public class ButtonEditTextBindingImpl extends ButtonEditTextBinding implements ClickHandler.ClickCallback {
 
@@ -21,7 +22,7 @@ public class ButtonEditTextBindingImpl extends ButtonEditTextBinding implements 
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // The root (slot 0) includes one layout at slot 2, and slot 1 is the button. That makes 3
         // slots and no id map.
-        sIncludes.setIncludes(0, new String[]{"layout_edit_text"}, new int[]{2}, new int[]{2131558604});
+        sIncludes.setIncludes(0, new String[]{"layout_edit_text"}, new int[]{2}, new int[]{R.layout.layout_edit_text});
         sViewsWithIds = null;
     }
 

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.elnefen.alert2me.R;
 
 /**
  * Binding with no variables or observable fields. The local field count is 0, onFieldChange never
@@ -24,9 +25,9 @@ public class CardTextBinding2 extends ItemCardBinding2 {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // Slots 1 to 3 are found by view id; slot 0 is the root, giving an array of size 4.
-        sparseIntArray.put(2131362040, 1);
-        sparseIntArray.put(2131363079, 2);
-        sparseIntArray.put(2131362062, 3);
+        sparseIntArray.put(R.id.binda_id_00f8, 1);
+        sparseIntArray.put(R.id.binda_id_0507, 2);
+        sparseIntArray.put(R.id.binda_id_010e, 3);
     }
 
     public CardTextBinding2(DataBindingComponent bindingComponent, View root) {

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
 import app.base.BaseViewModel;
+import com.elnefen.alert2me.R;
 
 public class ContentActionBarBindingImpl extends ContentActionBarBinding {
 
@@ -19,11 +20,11 @@ public class ContentActionBarBindingImpl extends ContentActionBarBinding {
         // Slot 0 includes one layout at slot 1. Slots 2 to 4 are plain views looked up by id,
         // giving 5 slots for mapBindings.
         sIncludes = new IncludedLayouts(5);
-        sIncludes.setIncludes(0, new String[]{"layout_action_bar"}, new int[]{1}, new int[]{2131558595});
+        sIncludes.setIncludes(0, new String[]{"layout_action_bar"}, new int[]{1}, new int[]{R.layout.layout_action_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362420, 2);
-        sViewsWithIds.put(2131363001, 3);
-        sViewsWithIds.put(2131362188, 4);
+        sViewsWithIds.put(R.id.bindb_id_0274, 2);
+        sViewsWithIds.put(R.id.bindb_id_04b9, 3);
+        sViewsWithIds.put(R.id.binda_id_018c, 4);
     }
 
     private final LinearLayout rootLayout;

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.register.RegisterViewModel;
 import app.callback.ClickHandler;
+import com.elnefen.alert2me.R;
 
 /**
  * Binds the submit button's enabled state and the container's visibility to the view model. Clicks
@@ -39,17 +40,17 @@ public class EditLocationBinding extends PriviNiaFormBaseBinding implements Clic
         // edit text includes are at 6, 7 and 8 under the layout at index 2, and all use the same
         // layout resource.
         sIncludes = new ViewDataBinding.IncludedLayouts(16);
-        sIncludes.setIncludes(0, new String[]{"layout_action_bar"}, new int[]{5}, new int[]{2131558595});
+        sIncludes.setIncludes(0, new String[]{"layout_action_bar"}, new int[]{5}, new int[]{R.layout.layout_action_bar});
         String[] sIncludeFieldIds = {"layout_edit_text", "layout_edit_text", "layout_edit_text"};
-        sIncludes.setIncludes(2, sIncludeFieldIds, new int[]{6, 7, 8}, new int[]{2131558604, 2131558604, 2131558604});
+        sIncludes.setIncludes(2, sIncludeFieldIds, new int[]{6, 7, 8}, new int[]{R.layout.layout_edit_text, R.layout.layout_edit_text, R.layout.layout_edit_text});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363001, 9);
-        sViewsWithIds.put(2131362341, 10);
-        sViewsWithIds.put(2131362344, 11);
-        sViewsWithIds.put(2131362342, 12);
-        sViewsWithIds.put(2131362340, 13);
-        sViewsWithIds.put(2131362343, 14);
-        sViewsWithIds.put(2131363066, 15);
+        sViewsWithIds.put(R.id.bindb_id_04b9, 9);
+        sViewsWithIds.put(R.id.binda_id_0225, 10);
+        sViewsWithIds.put(R.id.binda_id_0228, 11);
+        sViewsWithIds.put(R.id.binda_id_0226, 12);
+        sViewsWithIds.put(R.id.binda_id_0224, 13);
+        sViewsWithIds.put(R.id.binda_id_0227, 14);
+        sViewsWithIds.put(R.id.binda_id_04fa, 15);
     }
 
     public EditLocationBinding(DataBindingComponent bindingComponent, View root) {

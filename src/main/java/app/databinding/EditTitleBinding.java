@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.observable.ObservableText;
 import app.settings.SettingsViewModel;
+import com.elnefen.alert2me.R;
 
 /**
  * Binds a SettingsViewModel to a text field with two-way binding on viewModel.apiClient. Two click
@@ -29,9 +30,9 @@ public class EditTitleBinding extends SearchFieldBinding implements ClickHandler
     sIncludes.setIncludes(0, 
             new String[] {"layout_action_bar"},
             new int[] {4},
-            new int[] {2131558595});
+            new int[] {R.layout.layout_action_bar});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363042, 5);
+    sViewsWithIds.put(R.id.bindb_id_04e2, 5);
   }
   // views
   private final AppCompatButton saveButton;

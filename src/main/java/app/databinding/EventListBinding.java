@@ -18,6 +18,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 
 import app.report3.ReviewReportViewModel;
 import app.callback.ClickHandler;
+import com.elnefen.alert2me.R;
 
 /**
  * Binds ReviewReportViewModel plus two included layouts. Pending state, invalidation and execution
@@ -37,21 +38,21 @@ public class EventListBinding extends ProfileBinding implements ClickHandler.Cli
         // 5, and the view in slot 2 includes the event detail at slot 6.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(17);
         includes = includedLayouts;
-        includedLayouts.setIncludes(0, new String[]{"layout_action_bar"}, new int[]{5}, new int[]{2131558595});
-        includes.setIncludes(2, new String[]{"layout_event_detail"}, new int[]{6}, new int[]{2131558605});
+        includedLayouts.setIncludes(0, new String[]{"layout_action_bar"}, new int[]{5}, new int[]{R.layout.layout_action_bar});
+        includes.setIncludes(2, new String[]{"layout_event_detail"}, new int[]{6}, new int[]{R.layout.layout_event_detail});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // These entries fill slots 7 to 16 by view id.
-        sparseIntArray.put(2131363001, 7);
-        sparseIntArray.put(2131363102, 8);
-        sparseIntArray.put(2131362189, 9);
-        sparseIntArray.put(2131362398, 10);
-        sparseIntArray.put(2131363030, 11);
-        sparseIntArray.put(2131362350, 12);
-        sparseIntArray.put(2131362675, 13);
-        sparseIntArray.put(2131363029, 14);
-        sparseIntArray.put(2131363077, 15);
-        sparseIntArray.put(2131361984, 16);
+        sparseIntArray.put(R.id.bindb_id_04b9, 7);
+        sparseIntArray.put(R.id.binda_id_051e, 8);
+        sparseIntArray.put(R.id.binda_id_018d, 9);
+        sparseIntArray.put(R.id.binda_id_025e, 10);
+        sparseIntArray.put(R.id.binda_id_04d6, 11);
+        sparseIntArray.put(R.id.bindb_id_022e, 12);
+        sparseIntArray.put(R.id.binda_id_0373, 13);
+        sparseIntArray.put(R.id.binda_id_04d5, 14);
+        sparseIntArray.put(R.id.binda_id_0505, 15);
+        sparseIntArray.put(R.id.binda_id_00c0, 16);
     }
 
     public EventListBinding(DataBindingComponent bindingComponent, View root) {

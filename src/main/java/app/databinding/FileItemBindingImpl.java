@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.elnefen.alert2me.R;
 import droidninja.filepicker.views.SmoothCheckBox;
 
 /**
@@ -26,11 +27,11 @@ public class FileItemBindingImpl extends FileItemBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362642, 1);
-    sViewsWithIds.put(2131362934, 2);
-    sViewsWithIds.put(2131362935, 3);
-    sViewsWithIds.put(2131361983, 4);
-    sViewsWithIds.put(2131363015, 5);
+    sViewsWithIds.put(R.id.binda_id_0352, 1);
+    sViewsWithIds.put(R.id.binda_id_0476, 2);
+    sViewsWithIds.put(R.id.binda_id_0477, 3);
+    sViewsWithIds.put(R.id.binda_id_00bf, 4);
+    sViewsWithIds.put(R.id.binda_id_04c7, 5);
   }
 
   /**

@@ -575,7 +575,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
                 }
 
                 // divider color depends on viewModel.errorVisible.get()
-                dividerColor = ((viewModelErrorVisibleGet) ? (ViewDataBinding.getColorFromResource(divider, 2131100429)) : (ViewDataBinding.getColorFromResource(divider, 2131099861)));
+                dividerColor = ((viewModelErrorVisibleGet) ? (ViewDataBinding.getColorFromResource(divider, R.color.divider_error)) : (ViewDataBinding.getColorFromResource(divider, R.color.divider_normal)));
             }
             if ((dirtyFlags & 0xc400L) != 0) {
                 ObservableField viewModelIconTint = null;

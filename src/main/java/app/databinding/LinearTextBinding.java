@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.elnefen.alert2me.R;
 
 /**
  * Binding with no variables or observable fields. It holds four views whose values are never set
@@ -24,10 +25,10 @@ public class LinearTextBinding extends ListItemBinding2 {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // Slots 1 to 4 of the size-5 array are found by view id; slot 0 is the root.
-        sparseIntArray.put(2131362292, 1);
-        sparseIntArray.put(2131362956, 2);
-        sparseIntArray.put(2131362982, 3);
-        sparseIntArray.put(2131362954, 4);
+        sparseIntArray.put(R.id.bindb_id_01f4, 1);
+        sparseIntArray.put(R.id.bindb_id_048c, 2);
+        sparseIntArray.put(R.id.bindb_id_04a6, 3);
+        sparseIntArray.put(R.id.bindb_id_048a, 4);
     }
 
     public LinearTextBinding(DataBindingComponent bindingComponent, View root) {

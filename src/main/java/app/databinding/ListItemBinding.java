@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
 import app.user.ProfileViewModel;
+import com.elnefen.alert2me.R;
 
 /**
  * Binds a ProfileViewModel to a card holding eight included edit-text layouts. The only bound
@@ -29,27 +30,27 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
     sIncludes.setIncludes(1, 
             new String[] {"layout_edit_text", "layout_edit_text", "layout_edit_text", "layout_edit_text"},
             new int[] {10, 13, 14, 15},
-            new int[] {2131558604, 2131558604, 2131558604, 2131558604});
+            new int[] {R.layout.layout_edit_text, R.layout.layout_edit_text, R.layout.layout_edit_text, R.layout.layout_edit_text});
     sIncludes.setIncludes(4, 
             new String[] {"layout_edit_text"},
             new int[] {8},
-            new int[] {2131558604});
+            new int[] {R.layout.layout_edit_text});
     sIncludes.setIncludes(5, 
             new String[] {"layout_edit_text"},
             new int[] {9},
-            new int[] {2131558604});
+            new int[] {R.layout.layout_edit_text});
     sIncludes.setIncludes(6, 
             new String[] {"layout_edit_text"},
             new int[] {11},
-            new int[] {2131558604});
+            new int[] {R.layout.layout_edit_text});
     sIncludes.setIncludes(7, 
             new String[] {"layout_edit_text"},
             new int[] {12},
-            new int[] {2131558604});
+            new int[] {R.layout.layout_edit_text});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363001, 16);
-    sViewsWithIds.put(2131362350, 17);
-    sViewsWithIds.put(2131363078, 18);
+    sViewsWithIds.put(R.id.bindb_id_04b9, 16);
+    sViewsWithIds.put(R.id.bindb_id_022e, 17);
+    sViewsWithIds.put(R.id.bindb_id_0506, 18);
   }
   // views
   private final androidx.cardview.widget.CardView cardView;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.elnefen.alert2me.R;
 
 /**
  * Binds no variables. It only exposes the two action layouts and the title view through the base
@@ -24,8 +25,8 @@ public class PairBinding extends FormBaseBinding2 {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362418, 1);
-        sViewsWithIds.put(2131363031, 2);
+        sViewsWithIds.put(R.id.bindb_id_0272, 1);
+        sViewsWithIds.put(R.id.bindb_id_04d7, 2);
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaViewModel;
 
 /**
@@ -25,10 +26,10 @@ public class PriviNiaBinding extends AddPriviNiaBinding {
     sIncludes.setIncludes(0, 
             new String[] {"layout_action_bar"},
             new int[] {2},
-            new int[] {2131558595});
+            new int[] {R.layout.layout_action_bar});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363001, 3);
-    sViewsWithIds.put(2131362206, 4);
+    sViewsWithIds.put(R.id.bindb_id_04b9, 3);
+    sViewsWithIds.put(R.id.bindb_id_019e, 4);
   }
   // views
   private final android.widget.LinearLayout mRoot;

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elnefen.alert2me.autocomplete.AutoCompleteLocation;
+import com.elnefen.alert2me.R;
 
 /**
  * Views only. Eight views are looked up by id and nothing is observed, so the local field count is
@@ -31,14 +32,14 @@ public class PriviNiaSearchBinding extends PriviNiaCardBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362420, 1);
-        sViewsWithIds.put(2131363001, 2);
-        sViewsWithIds.put(2131362692, 3);
-        sViewsWithIds.put(2131362127, 4);
-        sViewsWithIds.put(2131362929, 5);
-        sViewsWithIds.put(2131361978, 6);
-        sViewsWithIds.put(2131361944, 7);
-        sViewsWithIds.put(2131362165, 8);
+        sViewsWithIds.put(R.id.bindb_id_0274, 1);
+        sViewsWithIds.put(R.id.bindb_id_04b9, 2);
+        sViewsWithIds.put(R.id.bindb_id_0384, 3);
+        sViewsWithIds.put(R.id.bindb_id_014f, 4);
+        sViewsWithIds.put(R.id.bindb_id_0471, 5);
+        sViewsWithIds.put(R.id.bindb_id_00ba, 6);
+        sViewsWithIds.put(R.id.bindb_id_0098, 7);
+        sViewsWithIds.put(R.id.bindb_id_0175, 8);
     }
 
     public PriviNiaSearchBinding(DataBindingComponent bindingComponent, View root) {

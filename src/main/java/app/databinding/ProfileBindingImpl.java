@@ -29,6 +29,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.elnefen.alert2me.customview.MRelativeTimeTextView;
+import com.elnefen.alert2me.R;
 
 /**
  * Binds an EventDetailViewModel to its views. Each observable on the model has a local slot and a
@@ -44,21 +45,21 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
 
     static {
         // Maps each view id to its slot in the objects array. Only slots 19 to 33 are listed here.
-        sViewsWithIds.put(2131361902, 19);
-        sViewsWithIds.put(2131362016, 20);
-        sViewsWithIds.put(2131362680, 21);
-        sViewsWithIds.put(2131362895, 22);
-        sViewsWithIds.put(2131362903, 23);
-        sViewsWithIds.put(2131362282, 24);
-        sViewsWithIds.put(2131363042, 25);
-        sViewsWithIds.put(2131362339, 26);
-        sViewsWithIds.put(2131362433, 27);
-        sViewsWithIds.put(2131362696, 28);
-        sViewsWithIds.put(2131362352, 29);
-        sViewsWithIds.put(2131362841, 30);
-        sViewsWithIds.put(2131363101, 31);
-        sViewsWithIds.put(2131363001, 32);
-        sViewsWithIds.put(2131363037, 33);
+        sViewsWithIds.put(R.id.bindb_id_006e, 19);
+        sViewsWithIds.put(R.id.bindb_id_00e0, 20);
+        sViewsWithIds.put(R.id.bindb_id_0378, 21);
+        sViewsWithIds.put(R.id.bindb_id_044f, 22);
+        sViewsWithIds.put(R.id.bindb_id_0457, 23);
+        sViewsWithIds.put(R.id.bindb_id_01ea, 24);
+        sViewsWithIds.put(R.id.bindb_id_04e2, 25);
+        sViewsWithIds.put(R.id.bindb_id_0223, 26);
+        sViewsWithIds.put(R.id.bindb_id_0281, 27);
+        sViewsWithIds.put(R.id.bindb_id_0388, 28);
+        sViewsWithIds.put(R.id.bindb_id_0230, 29);
+        sViewsWithIds.put(R.id.bindb_id_0419, 30);
+        sViewsWithIds.put(R.id.bindb_id_051d, 31);
+        sViewsWithIds.put(R.id.bindb_id_04b9, 32);
+        sViewsWithIds.put(R.id.bindb_id_04dd, 33);
     }
 
     private final CardView cardView;

@@ -19,6 +19,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 
 import app.alert.map.MapViewModel;
 import app.callback.ClickHandler;
+import com.elnefen.alert2me.R;
 
 /**
  * Binds MapViewModel to the card layout. Two visibility values come from the view model's
@@ -41,15 +42,15 @@ public class ProfileCardBinding extends CardTabsBinding implements ClickHandler.
         viewsWithIds = sparseIntArray;
         // Slots 6 to 14 are found by view id. Slots 0 to 5 are the root and the views whose tags
         // the constructor clears.
-        sparseIntArray.put(2131363098, 6);
-        sparseIntArray.put(2131362071, 7);
-        sparseIntArray.put(2131362434, 8);
-        sparseIntArray.put(2131362695, 9);
-        sparseIntArray.put(2131362334, 10);
-        sparseIntArray.put(2131362346, 11);
-        sparseIntArray.put(2131362294, 12);
-        sparseIntArray.put(2131362839, 13);
-        sparseIntArray.put(2131363001, 14);
+        sparseIntArray.put(R.id.bindb_id_051a, 6);
+        sparseIntArray.put(R.id.bindb_id_0117, 7);
+        sparseIntArray.put(R.id.bindb_id_0282, 8);
+        sparseIntArray.put(R.id.bindb_id_0387, 9);
+        sparseIntArray.put(R.id.iv_end, 10);
+        sparseIntArray.put(R.id.bindb_id_022a, 11);
+        sparseIntArray.put(R.id.iv_start, 12);
+        sparseIntArray.put(R.id.bindb_id_0417, 13);
+        sparseIntArray.put(R.id.bindb_id_04b9, 14);
     }
 
     public ProfileCardBinding(DataBindingComponent bindingComponent, View root) {

@@ -18,6 +18,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.elnefen.alert2me.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -37,12 +38,12 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements ap
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131361902, 7);
-    sViewsWithIds.put(2131362016, 8);
-    sViewsWithIds.put(2131362164, 9);
-    sViewsWithIds.put(2131362903, 10);
-    sViewsWithIds.put(2131363001, 11);
-    sViewsWithIds.put(2131362577, 12);
+    sViewsWithIds.put(R.id.bindb_id_006e, 7);
+    sViewsWithIds.put(R.id.bindb_id_00e0, 8);
+    sViewsWithIds.put(R.id.bindb_id_0174, 9);
+    sViewsWithIds.put(R.id.bindb_id_0457, 10);
+    sViewsWithIds.put(R.id.bindb_id_04b9, 11);
+    sViewsWithIds.put(R.id.bindb_id_0311, 12);
   }
 
   private final CoordinatorLayout rootLayout;

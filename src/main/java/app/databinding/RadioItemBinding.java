@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.elnefen.alert2me.R;
 
 /**
  * Radio item binding with no variables or observed fields. It only maps views into the base class.
@@ -24,8 +25,8 @@ public class RadioItemBinding extends RadioBaseBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362641, 1);
-        sViewsWithIds.put(2131362932, 2);
+        sViewsWithIds.put(R.id.bindb_id_0351, 1);
+        sViewsWithIds.put(R.id.bindb_id_0474, 2);
     }
 
     @NonNull

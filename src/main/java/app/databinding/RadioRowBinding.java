@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.elnefen.alert2me.R;
 
 /**
  * Row binding with no variables or observed fields. It only hands mapped views to the base class.
@@ -23,8 +24,8 @@ public class RadioRowBinding extends RadioItemBaseBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362647, 1);
-        sViewsWithIds.put(2131363035, 2);
+        sViewsWithIds.put(R.id.bindb_id_0357, 1);
+        sViewsWithIds.put(R.id.bindb_id_04db, 2);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.elnefen.alert2me.R;
 
 /**
  * Binds no data: it has no observables and no variables, and each pass only clears the dirty flag.
@@ -19,7 +20,7 @@ public class RecyclerListBindingImpl extends RecyclerListBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The list is slot 1, found by id; the root is slot 0.
-        sViewsWithIds.put(2131362723, 1);
+        sViewsWithIds.put(R.id.bindb_id_03a3, 1);
     }
 
     private final RelativeLayout rootLayout;

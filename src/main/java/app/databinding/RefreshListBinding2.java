@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.elnefen.alert2me.util.extension.LoadMoreRecycleView;
 
 import app.inbox.InboxViewModel;
+import com.elnefen.alert2me.R;
 
 /**
  * Binds an InboxViewModel to the list screen. loadingVisibility drives emptyContainer, and
@@ -33,12 +34,12 @@ public class RefreshListBinding2 extends ListScreenBinding {
         // There are 8 slots. Slot 3 is the included action bar layout, cast to ItemHeaderBinding
         // below.
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
-        sIncludes.setIncludes(0, new String[]{"layout_action_bar"}, new int[]{3}, new int[]{2131558595});
+        sIncludes.setIncludes(0, new String[]{"layout_action_bar"}, new int[]{3}, new int[]{R.layout.layout_action_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363001, 4);
-        sViewsWithIds.put(2131362945, 5);
-        sViewsWithIds.put(2131362826, 6);
-        sViewsWithIds.put(2131362720, 7);
+        sViewsWithIds.put(R.id.bindb_id_04b9, 4);
+        sViewsWithIds.put(R.id.bindb_id_0481, 5);
+        sViewsWithIds.put(R.id.bindb_id_040a, 6);
+        sViewsWithIds.put(R.id.bindb_id_03a0, 7);
     }
 
     @NonNull

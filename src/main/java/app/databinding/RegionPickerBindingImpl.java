@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.ui.help.region.RegionHelpViewModel;
 
 public class RegionPickerBindingImpl extends RegionPickerBinding {
@@ -22,12 +23,12 @@ public class RegionPickerBindingImpl extends RegionPickerBinding {
         // The root (slot 0) includes the header at slot 2. Slot 1 is the content layout and slots
         // 3 to 6 are found by id, for 7 slots in all.
         sIncludes = new IncludedLayouts(7);
-        sIncludes.setIncludes(0, new String[]{"layout_action_bar"}, new int[]{2}, new int[]{2131558595});
+        sIncludes.setIncludes(0, new String[]{"layout_action_bar"}, new int[]{2}, new int[]{R.layout.layout_action_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363001, 3);
-        sViewsWithIds.put(2131362126, 4);
-        sViewsWithIds.put(2131362945, 5);
-        sViewsWithIds.put(2131362716, 6);
+        sViewsWithIds.put(R.id.bindb_id_04b9, 3);
+        sViewsWithIds.put(R.id.bindb_id_014e, 4);
+        sViewsWithIds.put(R.id.bindb_id_0481, 5);
+        sViewsWithIds.put(R.id.bindb_id_039c, 6);
     }
 
     private final RelativeLayout rootLayout;

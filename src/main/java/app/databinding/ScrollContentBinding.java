@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.content.ContentViewModel;
+import com.elnefen.alert2me.R;
 
 /**
  * Binding that applies no expressions of its own. It only tracks whether the single view model
@@ -28,12 +29,12 @@ public class ScrollContentBinding extends ButtonPanelBinding {
         // view, so these six fill slots 1 to 6 of the size-7 array.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362932, 1);
-        sparseIntArray.put(2131362264, 2);
-        sparseIntArray.put(2131362959, 3);
-        sparseIntArray.put(2131362958, 4);
-        sparseIntArray.put(2131361960, 5);
-        sparseIntArray.put(2131362947, 6);
+        sparseIntArray.put(R.id.bindb_id_0474, 1);
+        sparseIntArray.put(R.id.bindb_id_01d8, 2);
+        sparseIntArray.put(R.id.bindb_id_048f, 3);
+        sparseIntArray.put(R.id.bindb_id_048e, 4);
+        sparseIntArray.put(R.id.bindb_id_00a8, 5);
+        sparseIntArray.put(R.id.bindb_id_0483, 6);
     }
 
     public ScrollContentBinding(DataBindingComponent bindingComponent, View root) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.elnefen.alert2me.R;
 
 /**
  * A row with no variables and no observable slots. executeBindings only clears the dirty flags, so
@@ -18,8 +19,8 @@ public class SimpleRowBinding extends SimpleRowBindingBase {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Slot 0 is the root and these ids take 1 and 2, hence three slots in mapBindings.
-    sViewsWithIds.put(2131362269, 1);
-    sViewsWithIds.put(2131363046, 2);
+    sViewsWithIds.put(R.id.backgroundImageView, 1);
+    sViewsWithIds.put(R.id.subLabelTextView, 2);
   }
   // views
   private final android.widget.LinearLayout mRoot;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.elnefen.alert2me.R;
 
 /**
  * Binding with no variables or observables; it only resolves views and keeps the pending flag
@@ -25,10 +26,10 @@ public class SwitchRowBindingImpl extends SwitchRowBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362583, 1);
-    sViewsWithIds.put(2131362053, 2);
-    sViewsWithIds.put(2131362054, 3);
-    sViewsWithIds.put(2131361905, 4);
+    sViewsWithIds.put(R.id.bindb_id_0317, 1);
+    sViewsWithIds.put(R.id.bindb_id_0105, 2);
+    sViewsWithIds.put(R.id.bindb_id_0106, 3);
+    sViewsWithIds.put(R.id.bindb_id_0071, 4);
   }
 
   private final LinearLayout rootLayout;

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import app.privinia.PriviNiaViewModel;
+import com.elnefen.alert2me.R;
 
 /**
  * Binds PriviNiaViewModel to the tab screen. Slots 0–2 map to bits 1, 2 and 4; bit 8 requests a
@@ -32,9 +33,9 @@ public class TabsBindingImpl extends TabsBinding implements app.callback.ClickHa
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362840, 3);
-    sViewsWithIds.put(2131363001, 4);
-    sViewsWithIds.put(2131363098, 5);
+    sViewsWithIds.put(R.id.bindb_id_0418, 3);
+    sViewsWithIds.put(R.id.bindb_id_04b9, 4);
+    sViewsWithIds.put(R.id.bindb_id_051a, 5);
   }
 
   private final LinearLayout contentRow;

@@ -23,6 +23,7 @@ import com.elnefen.alert2me.ui.reports.takephoto.TakePhotoViewModel;
 import app.observable.ObservableText;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
+import com.elnefen.alert2me.R;
 
 /**
  * Bits of dirtyFlags: 0x1 label bottom text, 0x2 title visibility, 0x4 counter text, 0x8 label top
@@ -36,21 +37,21 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
     static {
         // Slot 6 of the view array holds the camera controls include, rooted at view 0. The
         // constructor casts slot 6 to TwoButtonBinding.
-        INCLUDES.setIncludes(0, new String[]{"layout_camera_controls"}, new int[]{6}, new int[]{2131558597});
+        INCLUDES.setIncludes(0, new String[]{"layout_camera_controls"}, new int[]{6}, new int[]{R.layout.layout_camera_controls});
         // Untagged views map to slots 7 to 18. The constructor casts each slot to a fixed type, so
         // ids, slots and casts must change together.
-        VIEW_IDS.put(2131362056, 7);
-        VIEW_IDS.put(2131361947, 8);
-        VIEW_IDS.put(2131362066, 9);
-        VIEW_IDS.put(2131363054, 10);
-        VIEW_IDS.put(2131362194, 11);
-        VIEW_IDS.put(2131363108, 12);
-        VIEW_IDS.put(2131362246, 13);
-        VIEW_IDS.put(2131361942, 14);
-        VIEW_IDS.put(2131362687, 15);
-        VIEW_IDS.put(2131361943, 16);
-        VIEW_IDS.put(2131361958, 17);
-        VIEW_IDS.put(2131362575, 18);
+        VIEW_IDS.put(R.id.bindb_id_0108, 7);
+        VIEW_IDS.put(R.id.bindb_id_009b, 8);
+        VIEW_IDS.put(R.id.bindb_id_0112, 9);
+        VIEW_IDS.put(R.id.bindb_id_04ee, 10);
+        VIEW_IDS.put(R.id.bindb_id_0192, 11);
+        VIEW_IDS.put(R.id.bindb_id_0524, 12);
+        VIEW_IDS.put(R.id.bindb_id_01c6, 13);
+        VIEW_IDS.put(R.id.bindb_id_0096, 14);
+        VIEW_IDS.put(R.id.bindb_id_037f, 15);
+        VIEW_IDS.put(R.id.bindb_id_0097, 16);
+        VIEW_IDS.put(R.id.bindb_id_00a6, 17);
+        VIEW_IDS.put(R.id.bindb_id_030f, 18);
     }
 
     // Two-way binding: writes the edited bottom label text back into the view model

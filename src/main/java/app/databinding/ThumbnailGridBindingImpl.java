@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
+import com.elnefen.alert2me.R;
 
 public class ThumbnailGridBindingImpl extends ThumbnailGridBinding {
 
@@ -18,11 +19,11 @@ public class ThumbnailGridBindingImpl extends ThumbnailGridBinding {
         // mapBindings gets 6 slots.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362405, 1);
-        sViewsWithIds.put(2131362349, 2);
-        sViewsWithIds.put(2131363078, 3);
-        sViewsWithIds.put(2131362413, 4);
-        sViewsWithIds.put(2131362285, 5);
+        sViewsWithIds.put(R.id.bindb_id_0265, 1);
+        sViewsWithIds.put(R.id.bindb_id_022d, 2);
+        sViewsWithIds.put(R.id.bindb_id_0506, 3);
+        sViewsWithIds.put(R.id.bindb_id_026d, 4);
+        sViewsWithIds.put(R.id.bindb_id_01ed, 5);
     }
 
     private long mDirtyFlags = -1L;

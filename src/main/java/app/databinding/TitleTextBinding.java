@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.event.sections.FeedItem;
+import com.elnefen.alert2me.R;
 
 /**
  * Shows the feed item's title in the secondary text view and follows later changes to that title
@@ -29,7 +30,7 @@ public class TitleTextBinding extends TextPairBaseBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362981, 2);
+        sViewsWithIds.put(R.id.bindb_id_04a5, 2);
     }
 
     public TitleTextBinding(DataBindingComponent bindingComponent, View root) {

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
 import app.video.VideoViewModel;
+import com.elnefen.alert2me.R;
 
 /**
  * Binds a VideoViewModel. The play and stop views forward clicks through ClickHandler source ids 1
@@ -28,7 +29,7 @@ public class VideoPlayerBinding extends VideoBaseBinding implements ClickHandler
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363087, 3);
+        sViewsWithIds.put(R.id.bindb_id_050f, 3);
     }
 
     @NonNull

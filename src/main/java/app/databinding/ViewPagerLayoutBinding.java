@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import app.viewmodel.HomeViewModel;
+import com.elnefen.alert2me.R;
 
 /**
  * Binds the container's visibility to the state's visibility field and rebinds the included action
@@ -33,10 +34,10 @@ public class ViewPagerLayoutBinding extends ContentBaseBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         String[] sIncludeFieldIds = {"layout_action_bar"};
         int[] sIncludeIndexes = {2};
-        sIncludes.setIncludes(0, sIncludeFieldIds, sIncludeIndexes, new int[]{2131558595});
+        sIncludes.setIncludes(0, sIncludeFieldIds, sIncludeIndexes, new int[]{R.layout.layout_action_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363001, 3);
-        sViewsWithIds.put(2131363098, 4);
+        sViewsWithIds.put(R.id.bindb_id_04b9, 3);
+        sViewsWithIds.put(R.id.bindb_id_051a, 4);
     }
 
     public ViewPagerLayoutBinding(DataBindingComponent bindingComponent, View root) {
