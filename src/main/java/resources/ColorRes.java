@@ -1,5 +1,7 @@
 package resources;
 
+import com.elnefen.alert2me.R;
+
 /**
  * These are compile-time constants, so javac copies each value into the code that uses it.
  * Changing a value here only reaches callers that are compiled again against this class. The class
@@ -73,47 +75,47 @@ public abstract class ColorRes {
      * The mdtp_ ids run without gaps from here through mdtp_white. Do not rely on that ordering
      * when adding or removing entries.
      */
-    public static final int mdtp_accent_color = 2131099931;
-    public static final int mdtp_accent_color_dark = 2131099932;
-    public static final int mdtp_accent_color_focused = 2131099933;
-    public static final int mdtp_ampm_text_color = 2131099934;
-    public static final int mdtp_background_color = 2131099935;
-    public static final int mdtp_button_color = 2131099936;
-    public static final int mdtp_button_selected = 2131099937;
-    public static final int mdtp_calendar_header = 2131099938;
-    public static final int mdtp_calendar_selected_date_text = 2131099939;
-    public static final int mdtp_circle_background = 2131099940;
-    public static final int mdtp_circle_background_dark_theme = 2131099941;
-    public static final int mdtp_circle_color = 2131099942;
-    public static final int mdtp_dark_gray = 2131099943;
-    public static final int mdtp_date_picker_month_day = 2131099944;
-    public static final int mdtp_date_picker_month_day_dark_theme = 2131099945;
-    public static final int mdtp_date_picker_selector = 2131099946;
-    public static final int mdtp_date_picker_text_disabled = 2131099947;
-    public static final int mdtp_date_picker_text_disabled_dark_theme = 2131099948;
-    public static final int mdtp_date_picker_text_highlighted = 2131099949;
-    public static final int mdtp_date_picker_text_highlighted_dark_theme = 2131099950;
-    public static final int mdtp_date_picker_text_normal = 2131099951;
-    public static final int mdtp_date_picker_text_normal_dark_theme = 2131099952;
-    public static final int mdtp_date_picker_view_animator = 2131099953;
-    public static final int mdtp_date_picker_view_animator_dark_theme = 2131099954;
-    public static final int mdtp_date_picker_year_selector = 2131099955;
-    public static final int mdtp_done_disabled_dark = 2131099956;
-    public static final int mdtp_done_text_color = 2131099957;
-    public static final int mdtp_done_text_color_dark = 2131099958;
-    public static final int mdtp_done_text_color_dark_disabled = 2131099959;
-    public static final int mdtp_done_text_color_dark_normal = 2131099960;
-    public static final int mdtp_done_text_color_disabled = 2131099961;
-    public static final int mdtp_done_text_color_normal = 2131099962;
-    public static final int mdtp_light_gray = 2131099963;
-    public static final int mdtp_line_background = 2131099964;
-    public static final int mdtp_line_dark = 2131099965;
-    public static final int mdtp_neutral_pressed = 2131099966;
-    public static final int mdtp_numbers_text_color = 2131099967;
-    public static final int mdtp_red = 2131099968;
-    public static final int mdtp_red_focused = 2131099969;
-    public static final int mdtp_transparent_black = 2131099970;
-    public static final int mdtp_white = 2131099971;
+    public static final int mdtp_accent_color = R.color.mdtp_accent_color;
+    public static final int mdtp_accent_color_dark = R.color.mdtp_accent_color_dark;
+    public static final int mdtp_accent_color_focused = R.color.mdtp_accent_color_focused;
+    public static final int mdtp_ampm_text_color = R.color.mdtp_ampm_text_color;
+    public static final int mdtp_background_color = R.color.mdtp_background_color;
+    public static final int mdtp_button_color = R.color.mdtp_button_color;
+    public static final int mdtp_button_selected = R.color.mdtp_button_selected;
+    public static final int mdtp_calendar_header = R.color.mdtp_calendar_header;
+    public static final int mdtp_calendar_selected_date_text = R.color.mdtp_calendar_selected_date_text;
+    public static final int mdtp_circle_background = R.color.mdtp_circle_background;
+    public static final int mdtp_circle_background_dark_theme = R.color.mdtp_circle_background_dark_theme;
+    public static final int mdtp_circle_color = R.color.mdtp_circle_color;
+    public static final int mdtp_dark_gray = R.color.mdtp_dark_gray;
+    public static final int mdtp_date_picker_month_day = R.color.mdtp_date_picker_month_day;
+    public static final int mdtp_date_picker_month_day_dark_theme = R.color.mdtp_date_picker_month_day_dark_theme;
+    public static final int mdtp_date_picker_selector = R.color.mdtp_date_picker_selector;
+    public static final int mdtp_date_picker_text_disabled = R.color.mdtp_date_picker_text_disabled;
+    public static final int mdtp_date_picker_text_disabled_dark_theme = R.color.mdtp_date_picker_text_disabled_dark_theme;
+    public static final int mdtp_date_picker_text_highlighted = R.color.mdtp_date_picker_text_highlighted;
+    public static final int mdtp_date_picker_text_highlighted_dark_theme = R.color.mdtp_date_picker_text_highlighted_dark_theme;
+    public static final int mdtp_date_picker_text_normal = R.color.mdtp_date_picker_text_normal;
+    public static final int mdtp_date_picker_text_normal_dark_theme = R.color.mdtp_date_picker_text_normal_dark_theme;
+    public static final int mdtp_date_picker_view_animator = R.color.mdtp_date_picker_view_animator;
+    public static final int mdtp_date_picker_view_animator_dark_theme = R.color.mdtp_date_picker_view_animator_dark_theme;
+    public static final int mdtp_date_picker_year_selector = R.color.mdtp_date_picker_year_selector;
+    public static final int mdtp_done_disabled_dark = R.color.mdtp_done_disabled_dark;
+    public static final int mdtp_done_text_color = R.color.mdtp_done_text_color;
+    public static final int mdtp_done_text_color_dark = R.color.mdtp_done_text_color_dark;
+    public static final int mdtp_done_text_color_dark_disabled = R.color.mdtp_done_text_color_dark_disabled;
+    public static final int mdtp_done_text_color_dark_normal = R.color.mdtp_done_text_color_dark_normal;
+    public static final int mdtp_done_text_color_disabled = R.color.mdtp_done_text_color_disabled;
+    public static final int mdtp_done_text_color_normal = R.color.mdtp_done_text_color_normal;
+    public static final int mdtp_light_gray = R.color.mdtp_light_gray;
+    public static final int mdtp_line_background = R.color.mdtp_line_background;
+    public static final int mdtp_line_dark = R.color.mdtp_line_dark;
+    public static final int mdtp_neutral_pressed = R.color.mdtp_neutral_pressed;
+    public static final int mdtp_numbers_text_color = R.color.mdtp_numbers_text_color;
+    public static final int mdtp_red = R.color.mdtp_red;
+    public static final int mdtp_red_focused = R.color.mdtp_red_focused;
+    public static final int mdtp_transparent_black = R.color.mdtp_transparent_black;
+    public static final int mdtp_white = R.color.mdtp_white;
     public static final int notification_action_color_filter = androidx.appcompat.R.color.notification_action_color_filter;
     public static final int notification_icon_bg_color = androidx.appcompat.R.color.notification_icon_bg_color;
     public static final int primary_dark_material_dark = androidx.appcompat.R.color.primary_dark_material_dark;

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.elnefen.alert2me.R;
+
 /**
  * These are compile-time constants, like ViewIds, so their values are inlined into the classes
  * that read them.
@@ -32,13 +34,13 @@ public abstract class StringIds {
     public static final int abc_shareactionprovider_share_with = androidx.appcompat.R.string.abc_shareactionprovider_share_with;
     public static final int abc_shareactionprovider_share_with_application = androidx.appcompat.R.string.abc_shareactionprovider_share_with_application;
     public static final int abc_toolbar_collapse_description = androidx.appcompat.R.string.abc_toolbar_collapse_description;
-    public static final int app_loading = 2131886134;
-    public static final int broker_processing = 2131886146;
-    public static final int http_auth_dialog_cancel = 2131886355;
-    public static final int http_auth_dialog_login = 2131886356;
-    public static final int http_auth_dialog_password = 2131886357;
-    public static final int http_auth_dialog_title = 2131886358;
-    public static final int http_auth_dialog_username = 2131886359;
+    public static final int app_loading = R.string.app_loading;
+    public static final int broker_processing = R.string.broker_processing;
+    public static final int http_auth_dialog_cancel = R.string.http_auth_dialog_cancel;
+    public static final int http_auth_dialog_login = R.string.http_auth_dialog_login;
+    public static final int http_auth_dialog_password = R.string.http_auth_dialog_password;
+    public static final int http_auth_dialog_title = R.string.http_auth_dialog_title;
+    public static final int http_auth_dialog_username = R.string.http_auth_dialog_username;
     public static final int search_menu_title = androidx.appcompat.R.string.search_menu_title;
     public static final int status_bar_notification_info_overflow = androidx.appcompat.R.string.status_bar_notification_info_overflow;
 }

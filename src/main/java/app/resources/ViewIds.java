@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.elnefen.alert2me.R;
+
 /**
  * Every field is a static final int with a constant initializer (the libraries' R ids where a
  * library holds the view). Java therefore inlines these values into the classes that read them,
@@ -10,7 +12,7 @@ public abstract class ViewIds {
      * Names are in ascending order with the uppercase one first. Code must not step from one id
      * to another by adding 1.
      */
-    public static final int LinearLayout1 = 2131361797;
+    public static final int LinearLayout1 = R.id.LinearLayout1;
     public static final int action_bar = androidx.appcompat.R.id.action_bar;
     public static final int action_bar_activity_content = androidx.appcompat.R.id.action_bar_activity_content;
     public static final int action_bar_container = androidx.appcompat.R.id.action_bar_container;
@@ -33,27 +35,27 @@ public abstract class ViewIds {
     public static final int add = androidx.appcompat.R.id.add;
     public static final int alertTitle = androidx.appcompat.R.id.alertTitle;
     public static final int async = androidx.appcompat.R.id.async;
-    public static final int authorization_activity_content = 2131361908;
+    public static final int authorization_activity_content = R.id.authorization_activity_content;
     public static final int blocking = androidx.appcompat.R.id.blocking;
     public static final int bottom = com.google.android.material.R.id.bottom;
-    public static final int browser_actions_header_text = 2131361933;
-    public static final int browser_actions_menu_item_icon = 2131361934;
-    public static final int browser_actions_menu_item_text = 2131361935;
-    public static final int browser_actions_menu_items = 2131361936;
-    public static final int browser_actions_menu_view = 2131361937;
+    public static final int browser_actions_header_text = R.id.browser_actions_header_text;
+    public static final int browser_actions_menu_item_icon = R.id.browser_actions_menu_item_icon;
+    public static final int browser_actions_menu_item_text = R.id.browser_actions_menu_item_text;
+    public static final int browser_actions_menu_items = R.id.browser_actions_menu_items;
+    public static final int browser_actions_menu_view = R.id.browser_actions_menu_view;
     public static final int buttonPanel = androidx.appcompat.R.id.buttonPanel;
     public static final int checkbox = androidx.appcompat.R.id.checkbox;
     public static final int chronometer = androidx.appcompat.R.id.chronometer;
-    public static final int common_auth_webview = 2131362030;
-    public static final int common_auth_webview_progressbar = 2131362031;
+    public static final int common_auth_webview = R.id.common_auth_webview;
+    public static final int common_auth_webview_progressbar = R.id.common_auth_webview_progressbar;
     public static final int content = androidx.appcompat.R.id.content;
     public static final int contentPanel = androidx.appcompat.R.id.contentPanel;
     public static final int custom = androidx.appcompat.R.id.custom;
     public static final int customPanel = androidx.appcompat.R.id.customPanel;
     public static final int decor_content_parent = androidx.appcompat.R.id.decor_content_parent;
     public static final int default_activity_button = androidx.appcompat.R.id.default_activity_button;
-    public static final int editPassword = 2131362130;
-    public static final int editUserName = 2131362131;
+    public static final int editPassword = R.id.editPassword;
+    public static final int editUserName = R.id.editUserName;
     public static final int edit_query = androidx.appcompat.R.id.edit_query;
     public static final int end = com.google.android.material.R.id.end;
     public static final int expand_activities_button = androidx.appcompat.R.id.expand_activities_button;
