@@ -74,30 +74,30 @@ class HomeActivity : BaseActivity<HomeViewModel, MainContentBinding>(), Connecti
         binding.communityIcon.setColorFilter(
             ContextCompat.getColor(
                 this,
-                if (selected) 2131100429 else themeColor
+                if (selected) R.color.divider_error else themeColor
             )
         )
         binding.communityText.setTextColor(
             ContextCompat.getColor(
                 this,
-                if (selected) 2131100429 else themeColor
+                if (selected) R.color.divider_error else themeColor
             )
         )
     }
 
     private fun tintEventTab(selected: Boolean) {
-        binding.eventIcon.setColorFilter(ContextCompat.getColor(this, if (selected) 2131100429 else themeColor))
-        binding.eventText.setTextColor(ContextCompat.getColor(this, if (selected) 2131100429 else themeColor))
+        binding.eventIcon.setColorFilter(ContextCompat.getColor(this, if (selected) R.color.divider_error else themeColor))
+        binding.eventText.setTextColor(ContextCompat.getColor(this, if (selected) R.color.divider_error else themeColor))
     }
 
     private fun tintMoreTab(selected: Boolean) {
-        binding.moreIcon.setColorFilter(ContextCompat.getColor(this, if (selected) 2131100429 else themeColor))
-        binding.moreText.setTextColor(ContextCompat.getColor(this, if (selected) 2131100429 else themeColor))
+        binding.moreIcon.setColorFilter(ContextCompat.getColor(this, if (selected) R.color.divider_error else themeColor))
+        binding.moreText.setTextColor(ContextCompat.getColor(this, if (selected) R.color.divider_error else themeColor))
     }
 
     private fun tintZoneTab(selected: Boolean) {
-        binding.zoneIcon.setColorFilter(ContextCompat.getColor(this, if (selected) 2131100429 else themeColor))
-        binding.zoneText.setTextColor(ContextCompat.getColor(this, if (selected) 2131100429 else themeColor))
+        binding.zoneIcon.setColorFilter(ContextCompat.getColor(this, if (selected) R.color.divider_error else themeColor))
+        binding.zoneText.setTextColor(ContextCompat.getColor(this, if (selected) R.color.divider_error else themeColor))
     }
 
     /** Light theme: dark status-bar icons; dark theme: light ones. */
@@ -140,10 +140,10 @@ class HomeActivity : BaseActivity<HomeViewModel, MainContentBinding>(), Connecti
 
         themeColor = if (themeId == 0) {
             setLightTheme(true)
-            2131099866
+            R.color.home_tab_color_light
         } else {
             setLightTheme(false)
-            2131099858
+            R.color.home_tab_color_dark
         }
 
         setupViewPager()
@@ -337,10 +337,10 @@ class HomeActivity : BaseActivity<HomeViewModel, MainContentBinding>(), Connecti
 
         // The order of these four pages sets their pager positions, and those positions must match
         // the Tab indices 0 to 3 used by the tab buttons and by updateTabSelection.
-        adapter.addPage(EventsFragment(), this.getString(2131886379) + " " + getString(2131886382))
-        adapter.addPage(mCommunityFragment, this.getString(2131886716))
-        adapter.addPage(NearMeFragment(), this.getString(2131886746))
-        adapter.addPage(PriviNiaFragment(), this.getString(2131886747))
+        adapter.addPage(EventsFragment(), this.getString(R.string.tab_alerts) + " " + getString(R.string.tab_map))
+        adapter.addPage(mCommunityFragment, this.getString(R.string.tab_community))
+        adapter.addPage(NearMeFragment(), this.getString(R.string.tab_near_me))
+        adapter.addPage(PriviNiaFragment(), this.getString(R.string.tab_watch_zones))
 
         binding.viewPager.adapter = adapter
         // With four pages, a limit of 4 keeps every fragment attached, so mCommunityFragment stays

@@ -65,7 +65,7 @@ public final class SignInActivity extends BaseActivity implements ConnectivityRe
 
     @Override
     public int getLayoutId() {
-        return 2131558442;
+        return com.elnefen.alert2me.R.layout.activity_sign_in;
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class SignInActivity extends BaseActivity implements ConnectivityRe
 
     @Override
     public int getViewModelVariableId() {
-        return 2131362037;
+        return com.elnefen.alert2me.R.id.sign_in_view_model;
     }
 
     @Override

@@ -26,6 +26,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.databinding.ObservableField;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import com.elnefen.alert2me.R;
 
 /**
  * Hosts a single default-filter tab. nearMe, taken from the launching bundle, picks the right
@@ -43,7 +44,7 @@ public final class EventFilterActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558433;
+        return R.layout.activity_event_filter;
     }
 
     private boolean nearMe;
@@ -84,12 +85,12 @@ public final class EventFilterActivity extends BaseActivity {
                 .setOnNext(event -> onRefreshClicked(this, (RefreshEvent) event));
 
         ((HomeViewModel) getViewModel()).getStateHolder().getTitle()
-                .set(getResources().getString(2131886137));
+                .set(getResources().getString(R.string.action_done));
 
         ObservableField rightButtonTitle = ((HomeViewModel) getViewModel()).getStateHolder().getRightButtonTitle();
         rightButtonTitle.set(nearMe
-                ? ResourceHelper.INSTANCE.getString(this, 2131886559)
-                : ResourceHelper.INSTANCE.getString(this, 2131886291));
+                ? ResourceHelper.INSTANCE.getString(this, R.string.filter_near_me)
+                : ResourceHelper.INSTANCE.getString(this, R.string.filter_region));
     }
 
     private static void onBackClicked(EventFilterActivity activity, RefreshEvent event) {
@@ -132,7 +133,7 @@ public final class EventFilterActivity extends BaseActivity {
         });
         TabPagerAdapter pagerAdapter = adapter;
         if (pagerAdapter != null) {
-            String title = getString(2131886378);
+            String title = getString(R.string.filter_events);
             pagerAdapter.addPage(fragment, title);
         }
         ((ContentBaseBinding) getBinding()).pager.setAdapter(adapter);

@@ -7,6 +7,7 @@ import app.notification.NotificationListFragment;
 import app.ui.base.BaseActivity;
 
 import android.os.Bundle;
+import com.elnefen.alert2me.R;
 
 /**
  * Its content is shown by navigating to a new NotificationListFragment, which happens every time
@@ -20,12 +21,12 @@ public final class NotificationListActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558440;
+        return R.layout.activity_notification_list;
     }
 
     @Override
     public Integer getToolbarId() {
-        return 2131362187;
+        return R.id.notification_list_toolbar;
     }
 
     @Override

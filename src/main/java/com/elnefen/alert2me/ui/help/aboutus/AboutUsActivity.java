@@ -7,6 +7,7 @@ import app.base.BaseViewModel;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
+import com.elnefen.alert2me.R;
 
 public final class AboutUsActivity extends BaseActivity {
 	public static final Companion Companion = new Companion();
@@ -18,7 +19,7 @@ public final class AboutUsActivity extends BaseActivity {
 
 	@Override
 	public java.lang.Integer getToolbarId() {
-		return 2131362188;
+		return R.id.binda_id_018c;
 	}
 
 	@Override
@@ -46,7 +47,7 @@ public final class AboutUsActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return 2131558435;
+		return R.layout.activity_fragment_container_layout;
 	}
 
 	public static final class Companion {

@@ -31,6 +31,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.core.content.ContextCompat;
+import com.elnefen.alert2me.R;
 
 /**
  * Help paragraphs whose underlined link text opens a main tab. When onHome is set, it also shows
@@ -86,7 +87,7 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 	 * taps to a ClickableSpan.
 	 */
 	private void setupLinks() {
-		Spanned profileHtml = this.getHtmlString(2131886401, 2131886625, 0);
+		Spanned profileHtml = this.getHtmlString(R.string.legend_profile, R.string.legend_link_profile, 0);
 		SpannableString profileText = new SpannableString(profileHtml);
 		applyClickableSpan(profileText, new ClickableSpan() {
 			private static void openTab() {
@@ -103,12 +104,12 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 					}
 				}), 500L);
 			}
-		}, 2131886625, profileHtml);
+		}, R.string.legend_link_profile, profileHtml);
 		((DetailContentBinding) this.getBinding()).timeText.setText(profileText);
 		((DetailContentBinding) this.getBinding()).timeText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 
-		Spanned regionHtml = this.getHtmlString(2131886403, 2131886404, 0);
+		Spanned regionHtml = this.getHtmlString(R.string.legend_region, R.string.legend_link_region, 0);
 		SpannableString regionText = new SpannableString(regionHtml);
 		applyClickableSpan(regionText, new ClickableSpan() {
 			private static void openTab() {
@@ -125,14 +126,14 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 					}
 				}), 500L);
 			}
-		}, 2131886404, regionHtml);
+		}, R.string.legend_link_region, regionHtml);
 		((DetailContentBinding) this.getBinding()).addressText.setText(regionText);
 		((DetailContentBinding) this.getBinding()).addressText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 
 		// This paragraph carries two links, so the format gets two arguments and two spans are
 		// applied to the same text.
-		Spanned mapListHtml = this.getHtmlString(2131886399, 2131886382, 2131886381);
+		Spanned mapListHtml = this.getHtmlString(R.string.legend_map_list, R.string.tab_map, R.string.legend_link_list);
 		SpannableString mapListText = new SpannableString(mapListHtml);
 		ClickableSpan mapSpan = new ClickableSpan() {
 			private static void openTab() {
@@ -168,13 +169,13 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 		};
 		// Each span finds its own range from its own string id. If both link texts are equal, both
 		// spans land on the first occurrence.
-		applyClickableSpan(mapListText, mapSpan, 2131886382, mapListHtml);
-		applyClickableSpan(mapListText, listSpan, 2131886381, mapListHtml);
+		applyClickableSpan(mapListText, mapSpan, R.string.tab_map, mapListHtml);
+		applyClickableSpan(mapListText, listSpan, R.string.legend_link_list, mapListHtml);
 		((DetailContentBinding) this.getBinding()).totalText.setText(mapListText);
 		((DetailContentBinding) this.getBinding()).totalText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 
-		Spanned nearMeHtml = this.getHtmlString(2131886400, 2131886389, 0);
+		Spanned nearMeHtml = this.getHtmlString(R.string.legend_near_me, R.string.legend_link_near_me, 0);
 		SpannableString nearMeText = new SpannableString(nearMeHtml);
 		applyClickableSpan(nearMeText, new ClickableSpan() {
 			private static void openTab() {
@@ -191,12 +192,12 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 					}
 				}), 500L);
 			}
-		}, 2131886389, nearMeHtml);
+		}, R.string.legend_link_near_me, nearMeHtml);
 		((DetailContentBinding) this.getBinding()).dateText.setText(nearMeText);
 		((DetailContentBinding) this.getBinding()).dateText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 
-		Spanned priviNiaHtml = this.getHtmlString(2131886406, 2131886391, 0);
+		Spanned priviNiaHtml = this.getHtmlString(R.string.legend_watch_zones, R.string.legend_link_watch_zones, 0);
 		SpannableString priviNiaText = new SpannableString(priviNiaHtml);
 		applyClickableSpan(priviNiaText, new ClickableSpan() {
 			private static void openTab() {
@@ -213,12 +214,12 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 					}
 				}), 500L);
 			}
-		}, 2131886391, priviNiaHtml);
+		}, R.string.legend_link_watch_zones, priviNiaHtml);
 		((DetailContentBinding) this.getBinding()).emailText.setText(priviNiaText);
 		((DetailContentBinding) this.getBinding()).emailText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 
-		Spanned reportHtml = this.getHtmlString(2131886405, 2131886664, 0);
+		Spanned reportHtml = this.getHtmlString(R.string.legend_report, R.string.list_mode_reports, 0);
 		SpannableString reportText = new SpannableString(reportHtml);
 		applyClickableSpan(reportText, new ClickableSpan() {
 			private static void openTab() {
@@ -235,12 +236,12 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 					}
 				}), 500L);
 			}
-		}, 2131886664, reportHtml);
+		}, R.string.list_mode_reports, reportHtml);
 		((DetailContentBinding) this.getBinding()).phoneText.setText(reportText);
 		((DetailContentBinding) this.getBinding()).phoneText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 
-		Spanned communityHtml = this.getHtmlString(2131886394, 2131886716, 0);
+		Spanned communityHtml = this.getHtmlString(R.string.legend_community, R.string.tab_community, 0);
 		SpannableString communityText = new SpannableString(communityHtml);
 		applyClickableSpan(communityText, new ClickableSpan() {
 			private static void openTab() {
@@ -257,12 +258,12 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 					}
 				}), 500L);
 			}
-		}, 2131886716, communityHtml);
+		}, R.string.tab_community, communityHtml);
 		((DetailContentBinding) this.getBinding()).subtitleText.setText(communityText);
 		((DetailContentBinding) this.getBinding()).subtitleText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 
-		Spanned iconHtml = this.getHtmlString(2131886398, 2131886360, 0);
+		Spanned iconHtml = this.getHtmlString(R.string.legend_icon_style, R.string.legend_link_icon_style, 0);
 		SpannableString iconText = new SpannableString(iconHtml);
 		applyClickableSpan(iconText, new ClickableSpan() {
 			private static void openTab() {
@@ -279,12 +280,12 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 					}
 				}), 500L);
 			}
-		}, 2131886360, iconHtml);
+		}, R.string.legend_link_icon_style, iconHtml);
 		((DetailContentBinding) this.getBinding()).discountText.setText(iconText);
 		((DetailContentBinding) this.getBinding()).discountText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 
-		Spanned feedbackHtml = this.getHtmlString(2131886396, 2131886316, 0);
+		Spanned feedbackHtml = this.getHtmlString(R.string.legend_feedback, R.string.legend_link_feedback, 0);
 		SpannableString feedbackText = new SpannableString(feedbackHtml);
 		applyClickableSpan(feedbackText, new ClickableSpan() {
 			private static void openTab() {
@@ -301,7 +302,7 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 					}
 				}), 500L);
 			}
-		}, 2131886316, feedbackHtml);
+		}, R.string.legend_link_feedback, feedbackHtml);
 		((DetailContentBinding) this.getBinding()).priceText.setText(feedbackText);
 		((DetailContentBinding) this.getBinding()).priceText
 				.setMovementMethod(LinkMovementMethod.getInstance());
@@ -371,7 +372,7 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 
 	@Override
 	public int getLayoutId() {
-		return 2131558527;
+		return R.layout.fragment_legends;
 	}
 
 
@@ -379,7 +380,7 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 		((HomeViewModel) this.getViewModel()).getState()
 				.setOnBack(event -> onDetailsClicked(AboutUsFragment.this, (RefreshEvent) event));
 		((HomeViewModel) this.getViewModel()).getState().getRightButtonTitle()
-				.set(ResourceHelper.INSTANCE.getString(this.requireContext(), 2131886392));
+				.set(ResourceHelper.INSTANCE.getString(this.requireContext(), R.string.legend_done));
 		((HomeViewModel) this.getViewModel()).getState().getToolbarVisibility().set(8);
 		((DetailContentBinding) this.getBinding()).headerBinding.setItemModel(((HomeViewModel) this.getViewModel()).getState());
 		PreferencesHelper preferencesHelper = PreferencesHelper.INSTANCE;
@@ -390,14 +391,14 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 		// missing.
 		if (!Intrinsics.areEqual(preferencesHelper.getPreference(context, "THEME_ID_KEY", defaultThemeId), defaultThemeId)) {
 			((DetailContentBinding) this.getBinding()).headerBinding.titleText.setTextColor(
-					this.requireContext().getColor(2131100488));
+					this.requireContext().getColor(R.color.add_button_loading));
 			((DetailContentBinding) this.getBinding()).headerBinding.iconLeft.setColorFilter(
-					this.requireContext().getColor(2131100488));
+					this.requireContext().getColor(R.color.add_button_loading));
 			((DetailContentBinding) this.getBinding()).thirdRow.setBackground(
-					ContextCompat.getDrawable(this.requireContext(), 2131230857));
+					ContextCompat.getDrawable(this.requireContext(), R.drawable.legend_row_dark));
 		} else {
 			((DetailContentBinding) this.getBinding()).thirdRow.setBackground(
-					ContextCompat.getDrawable(this.requireContext(), 2131230858));
+					ContextCompat.getDrawable(this.requireContext(), R.drawable.legend_row_light));
 		}
 
 	}

@@ -22,7 +22,7 @@ public final class DevelopOptionActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558435;
+        return R.layout.activity_fragment_container_layout;
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class InboxActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558435;
+        return R.layout.activity_fragment_container_layout;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.elnefen.alert2me.data.model.Inbox;
 import com.elnefen.alert2me.data.remote.response.GetInboxResponse;
 
 import inbox.InboxDetailFragment;
+import com.elnefen.alert2me.R;
 
 public final class InboxFragment extends BaseFragment<InboxViewModel, ListScreenBinding>
         implements OnInboxClickListener, EventItemListener, SwipeRefreshLayout.OnRefreshListener {
@@ -38,7 +39,7 @@ public final class InboxFragment extends BaseFragment<InboxViewModel, ListScreen
 
     @Override
     public int getLayoutResId() {
-        return 2131558525;
+        return R.layout.fragment_inbox;
     }
 
     @Override
@@ -72,7 +73,7 @@ public final class InboxFragment extends BaseFragment<InboxViewModel, ListScreen
 
     private void setupToolbar() {
         getViewModel().getPagingState().setOnBack(e -> getViewModel().getNavigator().goBack());
-        getViewModel().getPagingState().getTitle().set(ResourceHelper.Helper.getString(requireContext(), 2131886369));
+        getViewModel().getPagingState().getTitle().set(ResourceHelper.Helper.getString(requireContext(), R.string.inbox_screen_title));
         getViewModel().getPagingState().getTextVisibility().set(View.GONE);
 
         getBinding().actionBar.setItemModel(getViewModel().getPagingState());
@@ -154,7 +155,7 @@ public final class InboxFragment extends BaseFragment<InboxViewModel, ListScreen
     private void setupSwipeRefresh() {
         getBinding().refreshLayout.setOnRefreshListener(this);
         getBinding().refreshLayout.setColorSchemeResources(
-                2131099753,
+                R.color.refresh_scheme_primary,
                 android.R.color.holo_green_dark,
                 android.R.color.holo_orange_dark,
                 android.R.color.holo_blue_dark

@@ -40,7 +40,7 @@ public final class ProfileActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558441;
+        return R.layout.activity_profile;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ProfileActivity extends BaseActivity {
         if (toolbarModel != null) {
             ObservableField title = toolbarModel.getTitle();
             if (title != null) {
-                title.set(ResourceHelper.Helper.getString(this, 2131886346));
+                title.set(ResourceHelper.Helper.getString(this, R.string.profile_screen_title));
             }
         }
         if (toolbarModel != null) {

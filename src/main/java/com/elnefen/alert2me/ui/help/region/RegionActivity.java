@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import com.elnefen.alert2me.R;
 
 public final class RegionActivity extends BaseActivity {
    /**
@@ -42,12 +43,12 @@ public final class RegionActivity extends BaseActivity {
 
    @Override
    public int getLayoutId() {
-      return 2131558435;
+      return R.layout.activity_fragment_container_layout;
    }
 
    @Override
    public Integer getToolbarId() {
-      return 2131362188;
+      return R.id.binda_id_018c;
    }
 
    @Override

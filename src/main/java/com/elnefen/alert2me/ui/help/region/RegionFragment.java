@@ -15,6 +15,7 @@ import app.ui.base.BaseFragment;
 import app.util.ResourceHelper2;
 import app.widget.WidgetUpdater;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.data.model.CountryModel;
 import com.elnefen.alert2me.data.model.ProvinceModel;
 import com.elnefen.alert2me.data.model.ProvinceSettingWidgetModel;
@@ -164,13 +165,13 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
       // The header action exists only outside widget mode, where choices are saved as one batch.
       // Widget mode saves on each tap instead.
       if (!this.widgetMode) {
-         ((RegionViewModel) this.getViewModel()).getCache().getSubtitle().set(ResourceHelper2.Helper.getString(this.requireContext(), 2131886137));
+         ((RegionViewModel) this.getViewModel()).getCache().getSubtitle().set(ResourceHelper2.Helper.getString(this.requireContext(), R.string.action_done));
          // The "Done" word and its save are one pair: the header's text slot shows the word and fires onSkip.
          ((RegionViewModel) this.getViewModel()).getCache().setOnSkip(event -> onDoneClicked(this, (RefreshEvent) event));
       }
 
       ((RegionViewModel) this.getViewModel()).getCache().setOnBack(event -> onCancelClicked(this, (RefreshEvent) event));
-      ((RegionViewModel) this.getViewModel()).getCache().getTitle().set(ResourceHelper2.Helper.getString(this.requireContext(), 2131886692));
+      ((RegionViewModel) this.getViewModel()).getCache().getTitle().set(ResourceHelper2.Helper.getString(this.requireContext(), R.string.select_province));
       ((RegionSearchBinding) this.getBinding()).header.setItemModel(((RegionViewModel) this.getViewModel()).getCache());
    }
 
@@ -365,7 +366,7 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
 
    @Override
    public int getLayoutResId() {
-      return 2131558537;
+      return R.layout.fragment_province;
    }
 
    @Override

@@ -10,6 +10,7 @@ import com.elnefen.alert2me.data.model.EditWatchZones;
 import app.databinding.SearchInputBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.elnefen.alert2me.R;
 
 /**
  * Search input whose text is kept in step with the view model's addressInput.
@@ -39,7 +40,7 @@ public final class AddPriviNiaFragment extends BaseFragment<AddPriviNiaViewModel
 
     @Override
     public int getLayoutId() {
-        return 2131558514;
+        return R.layout.fragment_add_static_zone_address;
     }
 
     @Override

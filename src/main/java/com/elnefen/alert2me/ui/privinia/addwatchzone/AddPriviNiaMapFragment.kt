@@ -62,7 +62,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
 
     private var disposeRefreshEvents: (() -> Unit)? = null
 
-    override fun getLayoutResId(): Int = 2131558511
+    override fun getLayoutResId(): Int = R.layout.fragment_edit_static_zone_location
 
     override fun getViewModelClass(): Class<AddPriviNiaViewModel> = AddPriviNiaViewModel::class.java
 
@@ -231,7 +231,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         mode?.apply {
             if (this == AddPriviNiaViewModel.DrawMode.CIRCLE) {
                 binding.layout.visibility = View.VISIBLE
-                binding.subtitleText.text = resources.getString(2131886781)
+                binding.subtitleText.text = resources.getString(R.string.watch_zone_circle_hint)
                 viewModel.uiState.set(true)
                 // Only the reference to the other mode's shape is dropped here, so checks such as
                 // hotspotCluster != null and polygonZone == null follow the new mode. Removing the
@@ -241,7 +241,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
                 hotspotCluster = null
                 viewModel.uiState.set(true)
                 binding.layout.visibility = View.GONE
-                binding.subtitleText.text = resources.getString(2131886782)
+                binding.subtitleText.text = resources.getString(R.string.watch_zone_polygon_hint)
             }
         }
     }
@@ -253,19 +253,19 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         // in polygon mode with no points.
         if (viewModel.priviNiaForm.isCircleMode) {
             if (hotspotCluster != null) showPolygonDialog(
-                getString(2131886261),
-                getString(2131886262),
+                getString(R.string.watch_zone_circle_confirm_title),
+                getString(R.string.watch_zone_circle_confirm_message),
                 true
             )
         } else if (hasPolygonPoints()) {
             showPolygonDialog(
-                getString(2131886265),
-                getString(2131886266),
+                getString(R.string.watch_zone_polygon_confirm_title),
+                getString(R.string.watch_zone_polygon_confirm_message),
                 isCircle = false
             )
         } else {
             viewModel.errorMessage.postValue(
-                ResourceHelper.getString(requireContext(), 2131886267)
+                ResourceHelper.getString(requireContext(), R.string.watch_zone_polygon_points_required)
             )
         }
     }
@@ -279,10 +279,10 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         viewModel.addModeSelected.set(!it.isSelected)
         if (it.isSelected) {
             binding.addButton.backgroundTintList =
-                ColorStateList.valueOf(ContextCompat.getColor(requireContext(), 2131100492))
+                ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.watch_zone_add_idle))
         } else {
             binding.addButton.backgroundTintList =
-                ColorStateList.valueOf(ContextCompat.getColor(requireContext(), 2131100433))
+                ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.watch_zone_add_active))
         }
         it.isSelected = !it.isSelected
     }
@@ -297,7 +297,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         viewModel.addModeSelected.set(false)
         // This uses the same tint that the toggle applies when leaving add mode.
         binding.addButton.backgroundTintList = ColorStateList.valueOf(
-            ContextCompat.getColor(requireContext(), 2131100492)
+            ContextCompat.getColor(requireContext(), R.color.watch_zone_add_idle)
         )
     }
 
@@ -306,9 +306,9 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
 
     private fun setupTabs() {
         binding.tabs.addTab(binding.tabs.newTab())
-        binding.tabs.getTabAt(0)?.text = ResourceHelper.getString(requireContext(), 2131886385)
+        binding.tabs.getTabAt(0)?.text = ResourceHelper.getString(requireContext(), R.string.watch_zone_tab_circle)
         binding.tabs.addTab(binding.tabs.newTab())
-        binding.tabs.getTabAt(1)?.text = ResourceHelper.getString(requireContext(), 2131886138)
+        binding.tabs.getTabAt(1)?.text = ResourceHelper.getString(requireContext(), R.string.watch_zone_tab_polygon)
 
         // The initial tab is selected before the listener is added, so restoring the mode opens no
         // dialog and does not call setDrawMode.
@@ -327,8 +327,8 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
                         // just tapped.
                         if (hasPolygonPoints()) {
                             showConfirmDialog(
-                                getString(2131886503),
-                                getString(2131886793),
+                                getString(R.string.notice_title),
+                                getString(R.string.watch_zone_switch_to_circle),
                                 false
                             )
                         } else {
@@ -338,8 +338,8 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
                     1 -> {
                         if (hotspotCluster != null) {
                             showConfirmDialog(
-                                getString(2131886503),
-                                getString(2131886794),
+                                getString(R.string.notice_title),
+                                getString(R.string.watch_zone_switch_to_area),
                                 true
                             )
                         } else {
@@ -369,7 +369,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         val activity = baseActivity ?: return
         if (!activity.isAlive()) return
 
-        val drawable = ContextCompat.getDrawable(activity as Context, 2131231263)
+        val drawable = ContextCompat.getDrawable(activity as Context, R.drawable.watch_zone_point_marker)
             ?: return
 
         val customIcon = MapShapeFactory.createBitmap(drawable)
@@ -393,7 +393,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
 
         val map = googleMap ?: return
 
-        val color = ContextCompat.getColor(baseActivity as Context, 2131100026)
+        val color = ContextCompat.getColor(baseActivity as Context, R.color.watch_zone_user_location)
 
         val location = viewModel.locationClient.lastUserLocation
 
@@ -451,7 +451,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
             .title("")
             .anchor(0.5f, 0.5f)
 
-        val icon = BitmapDescriptorFactory.fromResource(2131231250)
+        val icon = BitmapDescriptorFactory.fromResource(R.drawable.watch_zone_center_marker)
         options.icon(icon)
 
         centerMarkers.add(googleMap?.addMarker(options))
@@ -543,9 +543,9 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         // light theme.
         val isLightTheme = PreferencesHelper.get(baseActivity, "THEME_ID_KEY", 0) == 0
         val strokeColor = if (isLightTheme) {
-            ContextCompat.getColor(baseActivity as Context, 2131099861)
+            ContextCompat.getColor(baseActivity as Context, R.color.divider_normal)
         } else {
-            ContextCompat.getColor(baseActivity as Context, 2131100488)
+            ContextCompat.getColor(baseActivity as Context, R.color.add_button_loading)
         }
 
         hotspotCluster = MapShapeFactory.createCircle(
@@ -577,7 +577,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
                         viewModel.errorMessage.postValue(
                             ResourceHelper2.getString(
                                 context,
-                                2131886372
+                                R.string.watch_zone_point_inside
                             )
                         )
                     }
@@ -615,7 +615,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         // call.
         clearOverlays()
 
-        val color = ContextCompat.getColor(baseActivity as Context, 2131099756)
+        val color = ContextCompat.getColor(baseActivity as Context, R.color.watch_zone_other_zones)
 
         val zones = viewModel.preferenceStorage.watchZonesDataList
         if (zones == null) return
@@ -658,9 +658,9 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
         context?.let {
             val isLightTheme = PreferencesHelper.get(baseActivity, "THEME_ID_KEY", 0) == 0
             val color = if (isLightTheme) {
-                ContextCompat.getColor(baseActivity as Context, 2131099861)
+                ContextCompat.getColor(baseActivity as Context, R.color.divider_normal)
             } else {
-                ContextCompat.getColor(baseActivity as Context, 2131100488)
+                ContextCompat.getColor(baseActivity as Context, R.color.add_button_loading)
             }
             options.fillColor(ColorUtils.adjustAlpha(color, 0.15f))
             options.strokeColor(ColorUtils.adjustAlpha(color, 0.4f))
@@ -759,7 +759,7 @@ class AddPriviNiaMapFragment : BaseFragment<AddPriviNiaViewModel, AddPriviNiaBin
     }
 
     private fun drawCircleCenter(point: LatLng) {
-        val drawable = ContextCompat.getDrawable(requireContext(), 2131231162)
+        val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.marker)
         val scaledBitmap = MapShapeFactory.scaleAlpha(drawable, 0.9f)
         centerMarker = googleMap?.addMarker(
             MarkerOptions()

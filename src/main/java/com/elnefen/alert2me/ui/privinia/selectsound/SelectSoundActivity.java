@@ -5,6 +5,7 @@ import alert.sound.NotificationSoundFragment;
 import app.base.ui.ActivityBase;
 import app.ui.base.BaseActivity;
 import app.base.BaseViewModel;
+import com.elnefen.alert2me.R;
 
 /**
  * Only hosts NotificationSoundFragment in the container from getContainerId, so the plain
@@ -14,7 +15,7 @@ public final class SelectSoundActivity extends BaseActivity {
    private final int containerId;
 
    public SelectSoundActivity() {
-      this.containerId = 2131362188;
+      this.containerId = R.id.binda_id_018c;
    }
 
    @Override
@@ -35,6 +36,6 @@ public final class SelectSoundActivity extends BaseActivity {
 
    @Override
    public int getLayoutId() {
-      return 2131558435;
+      return R.layout.activity_fragment_container_layout;
    }
 }

@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.auth.AuthRepository;
 
 import app.search.SearchFragment;
+import com.elnefen.alert2me.R;
 
 public final class ForgotPasswordActivity extends BaseActivity {
 
@@ -46,12 +47,12 @@ public final class ForgotPasswordActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558435;
+        return R.layout.activity_fragment_container_layout;
     }
 
     @Override
     public int getViewModelVariableId() {
-        return 2131362188;
+        return R.id.binda_id_018c;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.elnefen.alert2me.ui.welcome.splash;
 
 import app.ui.base.BaseActivity;
 
+import com.elnefen.alert2me.R;
 import splash.SplashViewModel;
 
 public final class SplashActivity extends BaseActivity {
@@ -26,6 +27,6 @@ public final class SplashActivity extends BaseActivity {
 
    @Override
    public int getLayoutId() {
-      return 2131558443;
+      return R.layout.activity_splash_screen;
    }
 }

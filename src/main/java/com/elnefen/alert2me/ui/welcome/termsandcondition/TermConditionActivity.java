@@ -24,6 +24,7 @@ import core.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import com.elnefen.alert2me.R;
 
 public final class TermConditionActivity extends BaseActivity {
    /**
@@ -63,10 +64,10 @@ public final class TermConditionActivity extends BaseActivity {
       }
 
       language[0] = current;
-      builder.setTitle(activity.getString(2131886376));
+      builder.setTitle(activity.getString(R.string.select_language));
       builder.setSingleChoiceItems((CharSequence[])activity.languages.toArray(new String[0]), activity.languages.indexOf(language[0]), (dialogInterface, which) -> showLanguageDialog$lambda$0$0(language, activity, dialogInterface, which));
-      builder.setNegativeButton(2131886173, (dialogInterface, which) -> showLanguageDialog$lambda$0$1(dialogInterface, which));
-      builder.setPositiveButton(2131886591, (dialogInterface, which) -> showLanguageDialog$lambda$0$2(activity, language, dialogInterface, which));
+      builder.setNegativeButton(R.string.cancel, (dialogInterface, which) -> showLanguageDialog$lambda$0$1(dialogInterface, which));
+      builder.setPositiveButton(R.string.ok, (dialogInterface, which) -> showLanguageDialog$lambda$0$2(activity, language, dialogInterface, which));
       Dialog dialog = builder.create();
       dialog.show();
    }
@@ -119,8 +120,8 @@ public final class TermConditionActivity extends BaseActivity {
       DisplayMetrics metrics = new DisplayMetrics();
       this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
       Resources resources = new Resources(this.getAssets(), metrics, configuration);
-      ((TwoLayoutsBinding)this.getBinding()).title.setText((CharSequence)resources.getString(2131886724));
-      ((TwoLayoutsBinding)this.getBinding()).subtitleText.setText((CharSequence)resources.getString(2131886725));
+      ((TwoLayoutsBinding)this.getBinding()).title.setText((CharSequence)resources.getString(R.string.terms_accept));
+      ((TwoLayoutsBinding)this.getBinding()).subtitleText.setText((CharSequence)resources.getString(R.string.terms_decline));
    }
 
    @Override
@@ -155,6 +156,6 @@ public final class TermConditionActivity extends BaseActivity {
 
    @Override
    public int getLayoutId() {
-      return 2131558437;
+      return R.layout.activity_main;
    }
 }

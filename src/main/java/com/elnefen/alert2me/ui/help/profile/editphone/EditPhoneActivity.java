@@ -35,7 +35,7 @@ public final class EditPhoneActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558431;
+        return R.layout.activity_edit_phone;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class EditPhoneActivity extends BaseActivity {
         if (toolbarModel != null) {
             ObservableField title = toolbarModel.getTitle();
             if (title != null) {
-                title.set(ResourceHelper.Helper.getString(this, 2131886626));
+                title.set(ResourceHelper.Helper.getString(this, R.string.phone_number));
             }
         }
         if (toolbarModel != null) {
