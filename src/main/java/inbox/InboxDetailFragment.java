@@ -8,6 +8,7 @@ import app.ui.base.BaseFragment;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.elnefen.alert2me.data.model.Inbox;
+import com.elnefen.alert2me.R;
 
 public final class InboxDetailFragment extends BaseFragment<InboxDetailViewModel, ProfileHeaderBinding> {
     public static final Factory FACTORY = new Factory(null);
@@ -64,7 +65,7 @@ public final class InboxDetailFragment extends BaseFragment<InboxDetailViewModel
     public int getLayoutId() {
         // This must be the layout that ProfileHeaderBinding is generated for, because getBinding()
         // is cast to that type.
-        return 2131558526;
+        return R.layout.fragment_inbox_detail;
     }
 
     @Override

@@ -16,6 +16,7 @@ import app.input.InputValidator;
 import app.ui.base.BaseFragment;
 import app.util.ResourceHelper;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.data.model.User;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -67,7 +68,7 @@ public final class OtpFragment extends BaseFragment<AuthViewModel, FormBaseBindi
 
     private final void setupToolbar() {
         getBinding().toolbarBinding.setItemModel(getViewModel().getToolbarModel());
-        getViewModel().getToolbarModel().getTitle().set(ResourceHelper.Companion.getString(requireContext(), 2131886766));
+        getViewModel().getToolbarModel().getTitle().set(ResourceHelper.Companion.getString(requireContext(), R.string.otp_title));
         getViewModel().getToolbarModel().getBadgeVisibility().set(8);
         getViewModel().getToolbarModel().setOnBack(value -> lambda$setupToolbar$0(this, (RefreshEvent) value));
     }
@@ -89,7 +90,7 @@ public final class OtpFragment extends BaseFragment<AuthViewModel, FormBaseBindi
 
     @Override
     public int getLayoutId() {
-        return 2131558553;
+        return R.layout.fragment_verify_email;
     }
 
     @Override
@@ -153,7 +154,7 @@ public final class OtpFragment extends BaseFragment<AuthViewModel, FormBaseBindi
             TextView message = getBinding().subtitleView;
             Context context = view.getContext();
             String phoneCode = this.user != null ? this.user.getPhoneCode() : null;
-            message.setText(context.getString(2131886669, phoneCode, this.user != null ? this.user.getPhoneNumber() : null));
+            message.setText(context.getString(R.string.otp_sms_sent_message, phoneCode, this.user != null ? this.user.getPhoneNumber() : null));
         }
     }
 

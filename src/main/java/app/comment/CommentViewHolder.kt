@@ -14,6 +14,7 @@ import com.elnefen.alert2me.data.SharedPreferenceStorage
 import com.elnefen.alert2me.data.model.User
 import com.elnefen.alert2me.data.remote.response.CommentModel
 import java.util.Calendar
+import com.elnefen.alert2me.R
 
 class CommentViewHolder(private val binder: CardProfileBindingBase) : RecyclerView.ViewHolder(binder.root) {
     private var themeCardColor              = 0
@@ -36,7 +37,7 @@ class CommentViewHolder(private val binder: CardProfileBindingBase) : RecyclerVi
                 val dateForToday = createdAt?.let { DateParser.parse(it, "yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault(), true) }
                 val createdAtString = dateForToday?.let { DateFormatter.format(it, "hh:mm a", Locale.getDefault(), false) }
 
-                binder.nameText.text = String.format("%s", "$name ${"$createdAtString, ${ResourceHelper2.getString(binder.root.context, 2131886745)}"}")
+                binder.nameText.text = String.format("%s", "$name ${"$createdAtString, ${ResourceHelper2.getString(binder.root.context, R.string.today_label)}"}")
             }
             // A day difference of 1 counts only within the same month and year; 30 April viewed on
             // 1 May shows the full date.
@@ -45,7 +46,7 @@ class CommentViewHolder(private val binder: CardProfileBindingBase) : RecyclerVi
                 val dateForToday = createdAt?.let { DateParser.parse(it, "yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault(), true) }
                 val createdAtString = dateForToday?.let { DateFormatter.format(it, "hh:mm a", Locale.getDefault(), false) }
 
-                binder.nameText.text = String.format("%s", "$name ${"$createdAtString, ${ResourceHelper2.getString(binder.root.context, 2131886797)}"}")
+                binder.nameText.text = String.format("%s", "$name ${"$createdAtString, ${ResourceHelper2.getString(binder.root.context, R.string.yesterday_label)}"}")
             }
             else -> {
                 val createdAtString by lazy {
@@ -60,8 +61,8 @@ class CommentViewHolder(private val binder: CardProfileBindingBase) : RecyclerVi
     private fun loadThemeColors() {
         val themeId = PreferencesHelper.getPreference(binder.root.context, "THEME_ID_KEY", 0)
         // Theme id 0 selects the first color pair; any other id selects the second.
-        themeCardColor = if (themeId == 0) 2131099859 else 2131099866
-        themeTextColor = if (themeId == 0) 2131099690 else 2131099759
+        themeCardColor = if (themeId == 0) R.color.comment_card_light else R.color.home_tab_color_light
+        themeTextColor = if (themeId == 0) R.color.comment_text_light else R.color.comment_own_color
     }
 
     fun bind(model: CommentModel?) {
@@ -83,7 +84,7 @@ class CommentViewHolder(private val binder: CardProfileBindingBase) : RecyclerVi
 
         // With no model user and no stored user, both ids are null and compare equal, so the
         // own-comment colors apply.
-        binder.cardView.setCardBackgroundColor(ContextCompat.getColor(binder.root.context, if (model?.user?.id == user?.id) 2131100429 else themeCardColor))
-        binder.subtitleText.setTextColor(ContextCompat.getColor(binder.root.context, if (model?.user?.id == user?.id) 2131099759 else themeTextColor))
+        binder.cardView.setCardBackgroundColor(ContextCompat.getColor(binder.root.context, if (model?.user?.id == user?.id) R.color.divider_error else themeCardColor))
+        binder.subtitleText.setTextColor(ContextCompat.getColor(binder.root.context, if (model?.user?.id == user?.id) R.color.comment_own_color else themeTextColor))
     }
 }

@@ -45,7 +45,7 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
 
         System.out.println((Object)"======== setupView Comm Fragment" );
         System.out.println( android.R.id.content );
-        System.out.println( 2131558503 );
+        System.out.println( com.elnefen.alert2me.R.layout.fragment_community );
         System.out.println((Object)"===========" );
 
         CommunityViewModel vm = (CommunityViewModel) getViewModel();
@@ -111,7 +111,7 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
 
         SummaryFragment summary = new SummaryFragment();
 
-        String title = getString(2131886383);
+        String title = getString(com.elnefen.alert2me.R.string.comm_summary);
 
         // Page order matters: index 0 is the summary and index 1 the events tab, matching the
         // position checks below.
@@ -119,7 +119,7 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
 
         EventsFragment events = new EventsFragment();
 
-        String title2 = getString(2131886380);
+        String title2 = getString(com.elnefen.alert2me.R.string.comm_events);
 
         summaryTab.addPage(events, title2);
 
@@ -166,7 +166,7 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
     @Override
     public int getLayoutId() {
 
-        return 2131558503;
+        return com.elnefen.alert2me.R.layout.fragment_community;
     }
 
     @Override

@@ -39,6 +39,7 @@ import java.util.Collection;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.elnefen.alert2me.R;
 
 /**
  * Shows either events or reports. showEvents picks which list is fetched, which sort buttons apply
@@ -162,7 +163,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
 
     private final void setupSwipeRefresh() {
         ((BaseRadioFilterBinding) getBinding()).refreshLayout.setOnRefreshListener(this);
-        ((BaseRadioFilterBinding) getBinding()).refreshLayout.setColorSchemeResources(2131099753, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
+        ((BaseRadioFilterBinding) getBinding()).refreshLayout.setColorSchemeResources(R.color.refresh_scheme_primary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
     }
 
     /**
@@ -198,9 +199,9 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         // entirely.
         ViewGroup.MarginLayoutParams marginLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         if (z) {
-            marginLayoutParams.setMargins(0, getResources().getDimensionPixelOffset(2131166182), getResources().getDimensionPixelOffset(2131166541), 0);
+            marginLayoutParams.setMargins(0, getResources().getDimensionPixelOffset(R.dimen.offline_banner_height), getResources().getDimensionPixelOffset(R.dimen.list_button_margin), 0);
         } else {
-            marginLayoutParams.setMargins(0, 0, getResources().getDimensionPixelOffset(2131166541), 0);
+            marginLayoutParams.setMargins(0, 0, getResources().getDimensionPixelOffset(R.dimen.list_button_margin), 0);
         }
         ((BaseRadioFilterBinding) getBinding()).contentLayout.setLayoutParams(marginLayoutParams);
     }
@@ -221,13 +222,13 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         ResourceHelper2 helper = ResourceHelper2.Helper;
         Context requireContext = eventListFragment.requireContext();
         // In report mode the id is nulled, so the fallback string id is shown instead.
-        Integer valueOf = Integer.valueOf(2131886717);
+        Integer valueOf = Integer.valueOf(R.string.list_mode_events);
         if (!eventListFragment.showEvents) {
             valueOf = null;
         }
         // filterActiveButton is hidden (8 is GONE) in report mode, because reports have no status
         // sort.
-        messageText.setText(helper.getString(requireContext, valueOf != null ? valueOf.intValue() : 2131886664));
+        messageText.setText(helper.getString(requireContext, valueOf != null ? valueOf.intValue() : R.string.list_mode_reports));
         ((BaseRadioFilterBinding) eventListFragment.getBinding()).filterActiveButton.setVisibility(eventListFragment.showEvents ? 0 : 8);
     }
 
@@ -240,20 +241,20 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         Intrinsics.checkNotNullParameter(eventListFragment, "this$0");
         if (eventListFragment.showEvents) {
             switch (i) {
-                case 2131362646:
+                case R.id.rb_filter_week:
                     ((EventListViewModel) eventListFragment.getViewModel()).setEventSortType(EventListViewModel.SortType.DISTANCE.getValue());
                     break;
-                case 2131362648:
+                case R.id.rb_filter_all:
                     ((EventListViewModel) eventListFragment.getViewModel()).setEventSortType(EventListViewModel.SortType.STATUS.getValue());
                     break;
-                case 2131362649:
+                case R.id.rb_filter_month:
                     ((EventListViewModel) eventListFragment.getViewModel()).setEventSortType(EventListViewModel.SortType.DATE.getValue());
                     break;
             }
             ((EventListViewModel) eventListFragment.getViewModel()).getPreferences().setCurrentEventListSortType(((EventListViewModel) eventListFragment.getViewModel()).getEventSortType());
         } else {
-            if (i != 2131362649) {
-                if (i == 2131362646) {
+            if (i != R.id.rb_filter_month) {
+                if (i == R.id.rb_filter_week) {
                     ((EventListViewModel) eventListFragment.getViewModel()).setReportSortType(EventListViewModel.SortType.DISTANCE.getValue());
                 }
             } else {
@@ -384,7 +385,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
                     }
                 }
                 ((EventListViewModel) getViewModel()).getLoadingFlag().setValue(Boolean.TRUE);
-                ((EventListViewModel) getViewModel()).getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), 2131886567));
+                ((EventListViewModel) getViewModel()).getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), R.string.no_events_found));
                 ((BaseRadioFilterBinding) getBinding()).listView.clearLoadTriggered();
                 // The empty-list path chains to the next page the same way.
                 onLoadMore();
@@ -470,7 +471,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
                 } else {
                     ((EventListViewModel) getViewModel()).getLoadingFlag().setValue(Boolean.TRUE);
                 }
-                ((EventListViewModel) getViewModel()).getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), 2131886572));
+                ((EventListViewModel) getViewModel()).getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), R.string.reports_list_title));
             } else {
                 if (clearItems) {
                     ((EventListViewModel) getViewModel()).getPendingItems().clear();
@@ -481,7 +482,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
                 }
                 ((EventListViewModel) getViewModel()).getLoadingFlag().setValue(Boolean.TRUE);
             }
-            ((EventListViewModel) getViewModel()).getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), 2131886572));
+            ((EventListViewModel) getViewModel()).getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), R.string.reports_list_title));
         }
         ((BaseRadioFilterBinding) getBinding()).refreshLayout.setRefreshing(false);
     }
@@ -541,7 +542,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
 
     @Override
     public int getLayoutId() {
-        return 2131558518;
+        return R.layout.fragment_event_list;
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.BaseIconTextBinding;
 
+import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.data.model.IconStyleModel;
 
 
@@ -29,7 +30,7 @@ public final class IconStyleAdapter extends RecyclerView.Adapter<IconStyleViewHo
     public IconStyleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseIconTextBinding itemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
-                2131558578,
+                R.layout.item_icon_style,
                 parent,
                 false);
         return new IconStyleViewHolder(itemBinding, listener);

@@ -5,6 +5,7 @@ import app.ui.base.BaseFragment;
 import app.databinding.ToolbarRecyclerBaseBinding;
 
 import com.elnefen.alert2me.data.remote.response.ConfigListResponse;
+import com.elnefen.alert2me.R;
 
 /**
  * Shows the icon styles and forwards row clicks to the adapter.
@@ -16,7 +17,7 @@ public final class IconStyleFragment
 
     @Override
     public int getLayoutId() {
-        return 2131558524;
+        return R.layout.fragment_icon_style;
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.elnefen.alert2me.ui.help.region.RegionSelectFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import com.elnefen.alert2me.R;
 
 public final class CountryCodeFragment extends BaseFragment<OtpViewModel, ButtonEditTextBinding> {
     private ArrayList countries;
@@ -130,7 +131,7 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
      * InputType.TYPE_CLASS_NUMBER.
      */
     private final void setupInputViews() {
-        ((OtpViewModel) getViewModel()).getOtpState().getHintText().set(ResourceHelper2.Helper.getString(requireContext(), 2131886626));
+        ((OtpViewModel) getViewModel()).getOtpState().getHintText().set(ResourceHelper2.Helper.getString(requireContext(), R.string.phone_number));
         ((ButtonEditTextBinding) getBinding()).actionBar.setViewModel(((OtpViewModel) getViewModel()).getOtpState());
         ((OtpViewModel) getViewModel()).getOtpState().getIconTintInverse().set(((OtpViewModel) getViewModel()).getPhoneNumberField().get());
         ((OtpViewModel) getViewModel()).getOtpState().getInputText().set(((OtpViewModel) getViewModel()).getOtpField().get());
@@ -161,7 +162,7 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
 
     @Override
     public int getLayoutId() {
-        return 2131558509;
+        return R.layout.fragment_edit_phone;
     }
 
     @Override

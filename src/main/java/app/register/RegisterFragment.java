@@ -34,6 +34,7 @@ import core.AppState;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.elnefen.alert2me.R;
 
 /**
  * Registration form for both normal and social sign-up. Region and secondary region ids are
@@ -158,7 +159,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       this.getBinding().itemB.setViewModel(this.getViewModel().getFirstNameInput());
       this.getBinding().itemD.setViewModel(this.getViewModel().getSurnameInput());
       this.getBinding().itemA.setViewModel(this.getViewModel().getLocationInput());
-      this.getBinding().itemA.editText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131231254, 0);
+      this.getBinding().itemA.editText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_dropdown_arrow, 0);
       this.getBinding().itemC.setViewModel(this.getViewModel().getPostcodeInput());
       this.getBinding().itemC.editText.setInputType(1);
    }
@@ -224,7 +225,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
 
    private final void setupCountryPicker() {
       this.getBinding().firstItem.setItemModel(this.getViewModel().getStatusTracker());
-      this.getViewModel().getStatusTracker().getTitle().set(ResourceHelper.instance.getString(this.requireContext(), 2131886657));
+      this.getViewModel().getStatusTracker().getTitle().set(ResourceHelper.instance.getString(this.requireContext(), R.string.onboarding_sign_up_title));
       this.getViewModel().getStatusTracker().getBadgeVisibility().set(8);
       this.getViewModel().getStatusTracker().getVisibility().set(0);
       // The back icon is hidden: the shown right icon, which fires onNext, leaves the screen.
@@ -324,8 +325,8 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       DialogHelper dialogHelper = DialogHelper.instance;
       Context context = this.getContext();
       ResourceHelper resourceHelper = ResourceHelper.instance;
-      String positiveText = resourceHelper.getString(this.requireContext(), 2131886591);
-      String title = resourceHelper.getString(this.requireContext(), 2131886503);
+      String positiveText = resourceHelper.getString(this.requireContext(), R.string.ok);
+      String title = resourceHelper.getString(this.requireContext(), R.string.notice_title);
       Callback negativeCallback = unit -> onDialogNegative(RefreshEvent.INSTANCE);
       dialogHelper.showDialog(context, title, message, "", positiveText, unit -> onDialogPositive(RefreshEvent.INSTANCE), negativeCallback, null, false);
    }
@@ -356,7 +357,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
 
    @Override
    public int getLayoutId() {
-      return 2131558539;
+      return R.layout.fragment_register;
    }
 
    @Override

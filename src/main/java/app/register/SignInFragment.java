@@ -28,6 +28,7 @@ import java.util.Arrays;
 import com.microsoft.identity.client.PublicClientApplication;
 
 import app.databinding.PriviNiaFormBaseBinding;
+import com.elnefen.alert2me.R;
 
 /**
  * Sign-in screen offering Facebook, Google, Apple and Twitter sign-in plus a terms dialog. Input
@@ -73,7 +74,7 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
    private final void setupHeader() {
       ((PriviNiaFormBaseBinding)this.getBinding()).headerLayout.setItemModel(((RegisterViewModel)this.getViewModel()).getStatusTracker());
       ((RegisterViewModel)this.getViewModel()).getStatusTracker().getTitle().set(
-         ResourceHelper2.Companion.getString(this.requireContext(), 2131886657)
+         ResourceHelper2.Companion.getString(this.requireContext(), R.string.onboarding_sign_up_title)
       );
       ((RegisterViewModel)this.getViewModel()).getStatusTracker().getBadgeVisibility().set(8);
       ((RegisterViewModel)this.getViewModel()).getStatusTracker().getTextVisibility().set(8);
@@ -133,7 +134,7 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
     * The dialog receives a DialogCallback holding this fragment.
     */
    private static final void onTermsClick(SignInFragment fragment, View view) {
-      PublicClientApplication.createSingleAccountPublicClientApplication(fragment.requireActivity().getApplicationContext(), 2131820544, new DialogCallback(fragment));
+      PublicClientApplication.createSingleAccountPublicClientApplication(fragment.requireActivity().getApplicationContext(), R.raw.auth_config_single_account, new DialogCallback(fragment));
    }
 
    /**
@@ -200,7 +201,7 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
 
    @Override
    public int getLayoutId() {
-      return 2131558540;
+      return R.layout.fragment_register_email;
    }
 
    /**
@@ -225,7 +226,7 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
       // The options carry a client id read from a string resource. The Google client is created
       // from these options.
       GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail();
-      String clientId = this.requireContext().getString(2131886259);
+      String clientId = this.requireContext().getString(R.string.default_web_client_id);
       GoogleSignInOptions options = builder.requestIdToken(clientId).build();
       this.setGoogleSignInOptions(options);
       GoogleSignInClient client = GoogleSignIn.getClient(this.requireContext(), this.getGoogleSignInOptions());

@@ -45,6 +45,7 @@ import org.json.JSONObject;
 
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.elnefen.alert2me.R;
 
 /**
  * Sign-in screen with email and password fields plus Facebook, Google, Apple, Twitter and one
@@ -131,9 +132,9 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
     private final void setupInputHints() {
         this.getBinding().emailInput.setViewModel(this.getViewModel().getEmailField());
         // Runs on every resume, so the hints are set again each time the screen returns.
-        this.getBinding().emailInput.editText.setHint(ResourceHelper2.Helper.getString(this.requireContext(), 2131886282));
+        this.getBinding().emailInput.editText.setHint(ResourceHelper2.Helper.getString(this.requireContext(), R.string.hint_email));
         this.getBinding().passwordInput.setViewModel(this.getViewModel().getPasswordField());
-        this.getBinding().passwordInput.passwordEditText.setHint(ResourceHelper2.Helper.getString(this.requireContext(), 2131886596));
+        this.getBinding().passwordInput.passwordEditText.setHint(ResourceHelper2.Helper.getString(this.requireContext(), R.string.hint_password));
     }
 
     private final void setupViewModelObservers() {
@@ -151,10 +152,10 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
         Callback onConfirm = result -> openOtpScreen(this, (Unit) result);
         DialogHelper.showAlert(
                 this.getContext(),
-                ResourceHelper2.Helper.getString(this.requireContext(), 2131886503),
-                ResourceHelper2.Helper.getString(this.requireContext(), 2131886114),
+                ResourceHelper2.Helper.getString(this.requireContext(), R.string.notice_title),
+                ResourceHelper2.Helper.getString(this.requireContext(), R.string.account_not_activated_message),
                 null,
-                ResourceHelper2.Helper.getString(this.requireContext(), 2131886591),
+                ResourceHelper2.Helper.getString(this.requireContext(), R.string.ok),
                 result -> onDialogDismissed((Unit) result),
                 onConfirm,
                 null, false);
@@ -162,7 +163,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
 
     @Override
     public int getLayoutResId() {
-        return 2131558528;
+        return R.layout.fragment_login;
     }
 
     @Override
@@ -225,7 +226,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
         // The Google client below is built from these options, so they must exist before the
         // Google button is clicked.
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
-                .requestIdToken(this.requireContext().getString(2131886259)).build();
+                .requestIdToken(this.requireContext().getString(R.string.default_web_client_id)).build();
         this.googleSignInOptions = options;
         Context context = this.requireContext();
         GoogleSignInOptions signInOptions = this.googleSignInOptions;
@@ -336,7 +337,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
     }
 
     private static final void onOtherLoginClick(SignInFragment2 fragment, View view) {
-        com.microsoft.identity.client.PublicClientApplication.createSingleAccountPublicClientApplication(fragment.requireActivity().getApplicationContext(), 2131820544, new SignInFragment2.OtherLoginListener(fragment));
+        com.microsoft.identity.client.PublicClientApplication.createSingleAccountPublicClientApplication(fragment.requireActivity().getApplicationContext(), R.raw.auth_config_single_account, new SignInFragment2.OtherLoginListener(fragment));
     }
 
     private static final void onTwitterClick(SignInFragment2 fragment, View view) {

@@ -8,6 +8,7 @@ import app.ui.base.BaseFragment;
 import app.databinding.SearchFieldBinding;
 import app.event.RefreshEvent;
 import app.util.ResourceHelper;
+import com.elnefen.alert2me.R;
 
 /**
  * Settings screen that sets up the toolbar title and back action from the view model's list state.
@@ -19,7 +20,7 @@ public final class SettingsFragment extends BaseFragment<SettingsViewModel, Sear
     */
    public void setupViews() {
       ((SettingsViewModel)this.getViewModel()).getListState().setOnBack(event -> setupViews$lambda$0(this, (RefreshEvent)event));
-      ((SettingsViewModel)this.getViewModel()).getListState().getTitle().set(ResourceHelper.Helper.getString(this.getContext(), 2131886271));
+      ((SettingsViewModel)this.getViewModel()).getListState().getTitle().set(ResourceHelper.Helper.getString(this.getContext(), R.string.developer_options_title));
       ((SearchFieldBinding)this.getBinding()).toolbar.setItemModel(((SettingsViewModel)this.getViewModel()).getListState());
    }
 
@@ -33,7 +34,7 @@ public final class SettingsFragment extends BaseFragment<SettingsViewModel, Sear
    }
 
    public int getLayoutId() {
-      return 2131558506;
+      return R.layout.fragment_develop_options;
    }
 
    public void setupView() {

@@ -14,6 +14,7 @@ import com.elnefen.alert2me.data.PreferenceStorage;
 import com.elnefen.alert2me.data.model.DeviceInfo;
 
 import app.observable.ObservableText;
+import com.elnefen.alert2me.R;
 
 /**
  * Holds the editable API base URL and clears the stored session on logout.
@@ -118,6 +119,6 @@ public final class SettingsViewModel extends BaseViewModel {
       this.preferenceStorage.setAccepted(false);
       this.preferenceStorage.setLoggedIn(false);
       // Needs the context from setContext, or getAppContext has none to return.
-      this.getErrorHandler().showMessage(ResourceHelper.Helper.getString(this.getAppContext(), 2131886180));
+      this.getErrorHandler().showMessage(ResourceHelper.Helper.getString(this.getAppContext(), R.string.developer_options_signed_out));
    }
 }

@@ -20,6 +20,7 @@ import app.databinding.RadioBaseBinding;
 import app.util.ResourceHelper2;
 
 import app.callback.Callback;
+import com.elnefen.alert2me.R;
 
 /**
  * Radio list of integers, each shown through a format string resource. The selection is tracked by
@@ -68,7 +69,7 @@ public final class ItemCountAdapter extends RecyclerView.Adapter {
     public ItemCountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(from, 2131558586, parent, false);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(from, R.layout.item_refresh_time, parent, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(...)");
 
         RadioBaseBinding radioBaseBinding = (RadioBaseBinding) viewDataBinding;
@@ -120,9 +121,9 @@ public final class ItemCountAdapter extends RecyclerView.Adapter {
             ResourceHelper2 helper=ResourceHelper2.Helper;
             Context context = this.binding.getRoot().getContext();
             // The string resource depends on whether the label is shown
-            int i = 2131886741;
+            int i = R.string.timer_minutes_label;
             if (!showLabel)
-                i = 2131886662;
+                i = R.string.timer_hours_label;
             // The int is the format argument. For example, item 5 is formatted into whichever
             // resource was chosen above.
             textView.setText(helper.getFormattedString(context, i, item));

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import app.databinding.RadioBaseBinding;
 
 import app.callback.Callback;
+import com.elnefen.alert2me.R;
 
 /**
  * Shows one radio row per language string. The checked row comes from the stored user setting, not
@@ -58,7 +59,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         // Inflates without attaching to the parent because RecyclerView attaches rows itself.
         // SingleChoiceAdapter and ItemCountAdapter use the same layout id.
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(from, 2131558586, parent, false);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(from, R.layout.item_refresh_time, parent, false);
 
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(...)");
         RadioBaseBinding radioBaseBinding = (RadioBaseBinding) viewDataBinding;

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import app.databinding.RadioBaseBinding;
 
 import app.callback.Callback;
+import com.elnefen.alert2me.R;
 
 /**
  * Radio list of strings in which at most one row is checked. The selection is kept as a position
@@ -51,7 +52,7 @@ public final class SingleChoiceAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(from, 2131558586, parent, false);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(from, R.layout.item_refresh_time, parent, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(...)");
         RadioBaseBinding radioBaseBinding = (RadioBaseBinding) viewDataBinding;
 

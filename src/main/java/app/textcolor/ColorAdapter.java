@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import databinding.ItemColorPickerBinding;
+import com.elnefen.alert2me.R;
 
 /**
  * Shows one swatch per entry in colors. Clicks reach the listener through each view holder, so
@@ -46,7 +47,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     @Override
     public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131558560, viewGroup, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_color_picker, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ColorViewHolder((ItemColorPickerBinding) binding, this.listener);
     }

@@ -141,7 +141,7 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
 
     private fun setupRecyclerViewAndSeekBars() {
         // looked up but not used
-        getBaseActivity()?.findViewById<LinearLayout>(2131362401)
+        getBaseActivity()?.findViewById<LinearLayout>(R.id.photo_editor_tools)
         // These are looked up through the activity, not the binding, so they must be in the
         // activity's view hierarchy or the safe calls below do nothing.
         val sbOpacity = getBaseActivity()?.findViewById<SeekBar>(R.id.sbOpacity)
@@ -162,18 +162,18 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
         colors = ArrayList()
         // Without a context the list stays empty but non-null, so the adapter still gets a list.
         if (context == null) return
-        colors?.add(ContextCompat.getColor(getBaseActivity()!!, 2131099696))
-        colors?.add(ContextCompat.getColor(getBaseActivity()!!, 2131099706))
-        colors?.add(ContextCompat.getColor(getBaseActivity()!!, 2131099857))
-        colors?.add(ContextCompat.getColor(getBaseActivity()!!, 2131100041))
-        colors?.add(ContextCompat.getColor(getBaseActivity()!!, 2131100432))
-        colors?.add(ContextCompat.getColor(getBaseActivity()!!, 2131099687))
-        colors?.add(ContextCompat.getColor(getBaseActivity()!!, 2131100434))
-        colors?.add(ContextCompat.getColor(getBaseActivity()!!, 2131100449))
-        colors?.add(ContextCompat.getColor(getBaseActivity()!!, 2131100486))
-        colors?.add(ContextCompat.getColor(getBaseActivity()!!, 2131100488))
-        colors?.add(ContextCompat.getColor(getBaseActivity()!!, 2131100495))
-        colors?.add(ContextCompat.getColor(getBaseActivity()!!, 2131100496))
+        colors?.add(ContextCompat.getColor(getBaseActivity()!!, R.color.black_color_picker))
+        colors?.add(ContextCompat.getColor(getBaseActivity()!!, R.color.white_color_picker))
+        colors?.add(ContextCompat.getColor(getBaseActivity()!!, R.color.green_color_picker))
+        colors?.add(ContextCompat.getColor(getBaseActivity()!!, R.color.orange_color_picker))
+        colors?.add(ContextCompat.getColor(getBaseActivity()!!, R.color.red_color_picker))
+        colors?.add(ContextCompat.getColor(getBaseActivity()!!, R.color.add_button_ready))
+        colors?.add(ContextCompat.getColor(getBaseActivity()!!, R.color.red_orange_color_picker))
+        colors?.add(ContextCompat.getColor(getBaseActivity()!!, R.color.sky_blue_color_picker))
+        colors?.add(ContextCompat.getColor(getBaseActivity()!!, R.color.violet_color_picker))
+        colors?.add(ContextCompat.getColor(getBaseActivity()!!, R.color.add_button_loading))
+        colors?.add(ContextCompat.getColor(getBaseActivity()!!, R.color.yellow_color_picker))
+        colors?.add(ContextCompat.getColor(getBaseActivity()!!, R.color.yellow_green_color_picker))
     }
 
     private fun toggleBottomSheet() {

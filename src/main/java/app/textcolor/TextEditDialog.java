@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.ArrayList;
 
 import app.databinding.SearchBinding;
+import com.elnefen.alert2me.R;
 
 /**
  * Dialog for entering text and picking its color from a horizontal palette. On confirm, non-empty
@@ -58,7 +59,7 @@ public final class TextEditDialog extends DialogFragment implements ColorAdapter
     public final TextEditDialog show(AppCompatActivity appCompatActivity) {
         Intrinsics.checkNotNullParameter(appCompatActivity, "appCompatActivity");
         // Starts with empty text and the resource color that is also the tenth palette entry.
-        return showWithText("", Integer.valueOf(ContextCompat.getColor(appCompatActivity, 2131100488)), appCompatActivity);
+        return showWithText("", Integer.valueOf(ContextCompat.getColor(appCompatActivity, R.color.add_button_loading)), appCompatActivity);
     }
 
     /**
@@ -81,7 +82,7 @@ public final class TextEditDialog extends DialogFragment implements ColorAdapter
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without a parent. The DialogFragment places the returned root in its dialog.
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131558447, (ViewGroup) null, false);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.add_text_dialog, (ViewGroup) null, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(...)");
         SearchBinding searchBinding = (SearchBinding) viewDataBinding;
         this.binding = searchBinding;
@@ -99,7 +100,7 @@ public final class TextEditDialog extends DialogFragment implements ColorAdapter
         Dialog dialog = getDialog();
         // Sizing is skipped when there is no dialog or window yet.
         if (!(dialog == null || (window = dialog.getWindow()) == null)) {
-            window.setLayout(getResources().getDimensionPixelOffset(2131165355), getResources().getDimensionPixelOffset(2131165489));
+            window.setLayout(getResources().getDimensionPixelOffset(R.dimen.text_edit_dialog_width), getResources().getDimensionPixelOffset(R.dimen.text_edit_dialog_height));
         }
         Dialog dialog1 = getDialog();
         if (dialog1 != null) {
@@ -204,50 +205,50 @@ public final class TextEditDialog extends DialogFragment implements ColorAdapter
     private final void addColors() {
         ArrayList<Integer> arrayList = new ArrayList<>();
         this.colors = arrayList;
-        arrayList.add(Integer.valueOf(ContextCompat.getColor(requireContext(), 2131099696)));
+        arrayList.add(Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.black_color_picker)));
         ArrayList<Integer> arrayList2 = this.colors;
         if (arrayList2 != null) {
-            arrayList2.add(Integer.valueOf(ContextCompat.getColor(requireContext(), 2131099706)));
+            arrayList2.add(Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.white_color_picker)));
         }
         ArrayList<Integer> arrayList3 = this.colors;
         if (arrayList3 != null) {
-            arrayList3.add(Integer.valueOf(ContextCompat.getColor(requireContext(), 2131099857)));
+            arrayList3.add(Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.green_color_picker)));
         }
         ArrayList<Integer> arrayList4 = this.colors;
         if (arrayList4 != null) {
-            arrayList4.add(Integer.valueOf(ContextCompat.getColor(requireContext(), 2131100041)));
+            arrayList4.add(Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.orange_color_picker)));
         }
         ArrayList<Integer> arrayList5 = this.colors;
         if (arrayList5 != null) {
-            arrayList5.add(Integer.valueOf(ContextCompat.getColor(requireContext(), 2131100432)));
+            arrayList5.add(Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.red_color_picker)));
         }
         ArrayList<Integer> arrayList6 = this.colors;
         if (arrayList6 != null) {
-            arrayList6.add(Integer.valueOf(ContextCompat.getColor(requireContext(), 2131099687)));
+            arrayList6.add(Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.add_button_ready)));
         }
         ArrayList<Integer> arrayList7 = this.colors;
         if (arrayList7 != null) {
-            arrayList7.add(Integer.valueOf(ContextCompat.getColor(requireContext(), 2131100434)));
+            arrayList7.add(Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.red_orange_color_picker)));
         }
         ArrayList<Integer> arrayList8 = this.colors;
         if (arrayList8 != null) {
-            arrayList8.add(Integer.valueOf(ContextCompat.getColor(requireContext(), 2131100449)));
+            arrayList8.add(Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.sky_blue_color_picker)));
         }
         ArrayList<Integer> arrayList9 = this.colors;
         if (arrayList9 != null) {
-            arrayList9.add(Integer.valueOf(ContextCompat.getColor(requireContext(), 2131100486)));
+            arrayList9.add(Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.violet_color_picker)));
         }
         ArrayList<Integer> arrayList10 = this.colors;
         if (arrayList10 != null) {
-            arrayList10.add(Integer.valueOf(ContextCompat.getColor(requireContext(), 2131100488)));
+            arrayList10.add(Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.add_button_loading)));
         }
         ArrayList<Integer> arrayList11 = this.colors;
         if (arrayList11 != null) {
-            arrayList11.add(Integer.valueOf(ContextCompat.getColor(requireContext(), 2131100495)));
+            arrayList11.add(Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.yellow_color_picker)));
         }
         ArrayList<Integer> arrayList12 = this.colors;
         if (arrayList12 != null) {
-            arrayList12.add(Integer.valueOf(ContextCompat.getColor(requireContext(), 2131100496)));
+            arrayList12.add(Integer.valueOf(ContextCompat.getColor(requireContext(), R.color.yellow_green_color_picker)));
         }
     }
 

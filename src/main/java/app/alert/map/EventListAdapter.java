@@ -16,6 +16,7 @@ import java.util.Iterator;
 
 import app.databinding.AlertCardBindingBase;
 import kotlin.random.Random;
+import com.elnefen.alert2me.R;
 
 /**
  * Null entries in events are placeholders. They get view type 1 and an EmptyViewHolder; every
@@ -140,7 +141,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
             // Type 0 inflates a data-binding layout and casts it to AlertCardBindingBase, so that
             // layout must produce this binding type.
-            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131558564, parent, false);
+            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_event, parent, false);
 
             AlertCardBindingBase cardBinding = (AlertCardBindingBase) binding;
             holder = new EventViewHolder(
@@ -151,7 +152,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                     this.listener
             );
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131558558, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_empty_event, parent, false);
 
             holder = new EventViewHolder.EmptyViewHolder(view);
         }

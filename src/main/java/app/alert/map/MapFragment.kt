@@ -714,10 +714,9 @@ class MapFragment : BaseFragment<MapViewModel, MapFormBinding>(),
                 }
             }
         } else {
-            // 2131886757: string resource id
             viewModel.navigator.showMessage(LocalizedStrings.getString(
                 context,
-                2131886757
+                R.string.no_event_at_location
             ))
         }
     }

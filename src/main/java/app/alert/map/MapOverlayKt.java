@@ -154,7 +154,7 @@ public abstract class MapOverlayKt {
                                 String resourceName = "ic_" + (properties1 != null ? properties1.getMarkerImage() : null);
                                 int resourceId = ResourceHelper.INSTANCE.getResourceId(resourceName, R.drawable.class);
                                 Drawable drawable = resourceId == -1
-                                        ? ContextCompat.getDrawable(mapFragment.requireContext(), 2131231162)
+                                        ? ContextCompat.getDrawable(mapFragment.requireContext(), R.drawable.marker)
                                         : ContextCompat.getDrawable(mapFragment.requireContext(), resourceId);
                                 BitmapDescriptor icon = MapShapeFactory.INSTANCE.createBitmapDescriptor(drawable, 0.8F);
 
@@ -209,7 +209,7 @@ public abstract class MapOverlayKt {
                             } else {
                                 // Without a marker image the default drawable is used at 0.5
                                 // scale.
-                                Drawable drawable = ContextCompat.getDrawable(mapFragment.requireContext(), 2131231162);
+                                Drawable drawable = ContextCompat.getDrawable(mapFragment.requireContext(), R.drawable.marker);
                                 BitmapDescriptor icon = MapShapeFactory.INSTANCE.createBitmapDescriptor(drawable, 0.5F);
 
                                 double[][][] coordinates = geo.getCoordinates();

@@ -23,6 +23,7 @@ import com.yqritc.scalablevideoview.ScalableVideoView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.elnefen.alert2me.R;
 
 /**
  * Pager with one page per ReportMediaModel, each showing either an image or a video.
@@ -89,7 +90,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
       Intrinsics.checkNotNullParameter(container, "container");
 
       ReportMediaModel model;
-      VideoProgressBinding binding = (VideoProgressBinding)DataBindingUtil.inflate(LayoutInflater.from(context), 2131558579, container, false);
+      VideoProgressBinding binding = (VideoProgressBinding)DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_image_viewpager, container, false);
       ViewGroup view = binding != null ? binding.container : null;
       if (binding != null) {
          binding.executePendingBindings();

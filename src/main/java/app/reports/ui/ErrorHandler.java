@@ -17,6 +17,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
+import com.elnefen.alert2me.R;
 
 final class ErrorHandler
 extends Lambda
@@ -52,10 +53,10 @@ implements Function1 {
             }
         }
         catch (Exception exception) {
-            message = ResourceHelper2.Helper.getString(this.fragment.requireContext(), 2131886242);
+            message = ResourceHelper2.Helper.getString(this.fragment.requireContext(), R.string.report_media_error_unknown);
         }
         if (message == null) {
-            message = ResourceHelper2.Helper.getString(this.fragment.requireContext(), 2131886242);
+            message = ResourceHelper2.Helper.getString(this.fragment.requireContext(), R.string.report_media_error_unknown);
         }
         ((ReportPresenter) this.fragment.getViewModel()).getAuthRepository().showError(message);
         AppCompatDialog appCompatDialog = ReportMediaFragment.accessDialog(this.fragment);

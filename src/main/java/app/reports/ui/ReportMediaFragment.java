@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
+import com.elnefen.alert2me.R;
 
 /**
  * Shows the captured media that the server reported as failed, and resubmits only those files.
@@ -171,7 +172,7 @@ extends BaseFragment<ReportPresenter, FragmentReportMediaBinding> {
             MediaPagerAdapter adapter = new MediaPagerAdapter(activityBase, failedImages);
             ((FragmentReportMediaBinding) this.getBinding()).vpImages.setAdapter(adapter);
             ((FragmentReportMediaBinding) this.getBinding()).vpImages.setCurrentItem(this.currentIndex);
-            ((FragmentReportMediaBinding) this.getBinding()).vpImages.setPageMargin(this.getResources().getDimensionPixelOffset(2131165911));
+            ((FragmentReportMediaBinding) this.getBinding()).vpImages.setPageMargin(this.getResources().getDimensionPixelOffset(R.dimen.pager_margin));
             ((FragmentReportMediaBinding) this.getBinding()).vpImages.setOffscreenPageLimit(adapter.getCount());
             ViewPager pager = ((FragmentReportMediaBinding) this.getBinding()).vpImages;
             ScalingPageListener pageListener = new ScalingPageListener(pager, adapter);
@@ -212,7 +213,7 @@ extends BaseFragment<ReportPresenter, FragmentReportMediaBinding> {
 
     @Override
     public int getLayoutResId() {
-        return 2131558542;
+        return R.layout.fragment_report_retry_falied_media;
     }
 
     @Override

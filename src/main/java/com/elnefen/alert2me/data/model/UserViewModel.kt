@@ -2,6 +2,7 @@ package com.elnefen.alert2me.data.model
 
 import android.util.Pair
 import androidx.databinding.ObservableField
+import com.elnefen.alert2me.R
 
 class UserViewModel(user: User?, private val mDeviceId: Long) {
 
@@ -51,12 +52,12 @@ class UserViewModel(user: User?, private val mDeviceId: Long) {
     // fieldId is the string resource id of the profile field
     fun getObservable(fieldId: Int): String? {
         return when (fieldId) {
-            2131886626 -> mUser?.phoneNumber
-            2131886647 -> mUser?.firstName
+            R.string.phone_number -> mUser?.phoneNumber
+            R.string.firstName -> mUser?.firstName
             // Postcode is read from the edited field; the other fields are read from the stored
             // user.
-            2131886652 -> mPostcode.get() as String?
-            2131886656 -> mUser?.surname
+            R.string.postcode -> mPostcode.get() as String?
+            R.string.surname -> mUser?.surname
             else -> {
                 // Any id not listed throws Error, which a catch of Exception does not catch.
                 throw Error("This field doesn't support")

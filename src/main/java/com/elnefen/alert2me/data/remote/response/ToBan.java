@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
+import com.elnefen.alert2me.R;
 
 public final class ToBan {
 
@@ -28,9 +29,9 @@ public final class ToBan {
     public final String getFireBanStatus(Context context) {
         String status;
         if (Intrinsics.areEqual(this.tfb, true)) {
-            status = context.getString(2131886796);
+            status = context.getString(R.string.fire_ban_total);
         } else {
-            status = context.getString(2131886573);
+            status = context.getString(R.string.fire_ban_none);
         }
 
         return status;
