@@ -17,6 +17,7 @@ import com.elnefen.alert2me.R;
 import app.databinding.DetailContentBinding;
 import app.databinding.ItemHeaderBinding;
 import app.main.HomeViewModel;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binding for layout/fragment_legends, the legend (AboutUsFragment), which reads its views through
@@ -104,7 +105,7 @@ public class LegendsBinding extends DetailContentBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             this.viewModel = (HomeViewModel) variable;
             return true;
         }

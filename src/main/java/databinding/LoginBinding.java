@@ -20,6 +20,7 @@ import app.databinding.FormBinding;
 import app.databinding.ItemHeaderBinding;
 import app.register.LoginViewModel;
 
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 /**
@@ -148,7 +149,7 @@ public class LoginBinding extends ViewDataBinding implements ClickHandler.ClickC
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -159,8 +160,7 @@ public class LoginBinding extends ViewDataBinding implements ClickHandler.ClickC
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // variable id 8 is the view model
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LoginViewModel) variable);
             return true;
         }
@@ -173,7 +173,7 @@ public class LoginBinding extends ViewDataBinding implements ClickHandler.ClickC
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

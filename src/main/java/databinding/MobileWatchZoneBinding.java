@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.observable.ObservableText;
 import app.privinia.PriviNiaViewModel;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binding for layout/fragment_mobile_watch_zone, the near-me card of the zone tab: slot 1 the
@@ -61,7 +62,7 @@ public class MobileWatchZoneBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId != 0 || localFieldId > 1) {
+        if (fieldId != BR._all || localFieldId > 1) {
             return false;
         }
         synchronized (this) {
@@ -72,7 +73,7 @@ public class MobileWatchZoneBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (8 != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((PriviNiaViewModel) variable);
@@ -84,7 +85,7 @@ public class MobileWatchZoneBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.ItemHeaderBinding;
 import app.databinding.ListHeaderBinding;
 
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 /**
@@ -72,7 +73,7 @@ public class ReportTypeBinding extends ListHeaderBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId == 0 && fieldId == 0) {
+        if (localFieldId == 0 && fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import app.callback.ClickHandler;
 import app.password.PasswordViewModel;
 
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 public class ActionBarFormBindingImpl extends ActionBarFormBinding implements ClickHandler.ClickCallback {
@@ -130,8 +131,7 @@ public class ActionBarFormBindingImpl extends ActionBarFormBinding implements Cl
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 8 is the id of the bound view model variable
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((PasswordViewModel) variable);
     }
     else {
@@ -149,8 +149,7 @@ public class ActionBarFormBindingImpl extends ActionBarFormBinding implements Cl
       // contain it.
       mDirtyFlags |= 0x40L;
     }
-    // 8 is the same variable id that setVariable checks.
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -176,7 +175,7 @@ public class ActionBarFormBindingImpl extends ActionBarFormBinding implements Cl
     return false;
   }
   private boolean onChangeFirstInput(FormBinding FirstInput, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -185,7 +184,7 @@ public class ActionBarFormBindingImpl extends ActionBarFormBinding implements Cl
     return false;
   }
   private boolean onChangeSecondInput(FormBinding SecondInput, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -194,7 +193,7 @@ public class ActionBarFormBindingImpl extends ActionBarFormBinding implements Cl
     return false;
   }
   private boolean onChangeThirdInput(FormBinding ThirdInput, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -203,7 +202,7 @@ public class ActionBarFormBindingImpl extends ActionBarFormBinding implements Cl
     return false;
   }
   private boolean onChangeHeader(ItemHeaderBinding Header, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
@@ -212,7 +211,7 @@ public class ActionBarFormBindingImpl extends ActionBarFormBinding implements Cl
     return false;
   }
   private boolean onChangeSubmitEnabled(ObservableBoolean SubmitEnabled, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }
@@ -221,7 +220,7 @@ public class ActionBarFormBindingImpl extends ActionBarFormBinding implements Cl
     return false;
   }
   private boolean onChangeContainerVisibility(ObservableField<Integer> ContainerVisibility, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
       }
@@ -230,7 +229,7 @@ public class ActionBarFormBindingImpl extends ActionBarFormBinding implements Cl
     return false;
   }
   private boolean onChangeViewModel(PasswordViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
       }

@@ -16,6 +16,7 @@ import com.elnefen.alert2me.R;
 
 import app.textcolor.VisibilityViewModel;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
+import com.elnefen.alert2me.BR;
 
 public class ActionBarLayoutBinding extends EditorBindingBase {
 
@@ -117,7 +118,7 @@ public class ActionBarLayoutBinding extends EditorBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setPhotoModel((VisibilityViewModel) variable);
         } else {
             variableSet = false;
@@ -134,12 +135,12 @@ public class ActionBarLayoutBinding extends EditorBindingBase {
             // Bit 4 forces the visibility field to be read and re-registered from the new model.
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     private boolean onHeaderDirty(ItemHeaderBinding ActionBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1;
             }
@@ -152,7 +153,7 @@ public class ActionBarLayoutBinding extends EditorBindingBase {
      * Slot 1 holds the photo model's visibility field, registered in executeBindings.
      */
     private boolean onTitleDirty(ObservableField<Integer> TitleViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 2;
             }
@@ -162,7 +163,7 @@ public class ActionBarLayoutBinding extends EditorBindingBase {
     }
 
     private boolean onPhotoDirty(VisibilityViewModel PhotoModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 4;
             }

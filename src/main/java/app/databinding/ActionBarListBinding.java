@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import alert.sound.SoundViewModel;
 
 import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds the sound view model's visibility to container and drives the included action bar binding.
@@ -86,7 +87,7 @@ public class ActionBarListBinding extends BaseRecyclerBinding {
     }
 
     private boolean onChangeAction(ItemHeaderBinding Action, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -96,7 +97,7 @@ public class ActionBarListBinding extends BaseRecyclerBinding {
     }
 
     private boolean onChangeViewModel(ObservableField<Integer> ViewModelVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -106,7 +107,7 @@ public class ActionBarListBinding extends BaseRecyclerBinding {
     }
 
     private boolean onChangeViewModel1(SoundViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -118,7 +119,7 @@ public class ActionBarListBinding extends BaseRecyclerBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SoundViewModel) variable);
         } else {
             variableSet = false;
@@ -134,7 +135,7 @@ public class ActionBarListBinding extends BaseRecyclerBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -167,9 +167,8 @@ public class ActionBarListBinding2 extends ActionBarListBindingBase implements C
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 8 is the only variable id accepted, and it matches notifyPropertyChanged(8) below. A value
-    // of another type fails the cast with ClassCastException.
-    if (8 == variableId) {
+    // A value of another type fails the cast with ClassCastException.
+    if (BR.viewModel == variableId) {
       setDetailViewModel((app.main.HelpViewModel) variable);
     }
     else {
@@ -186,7 +185,7 @@ public class ActionBarListBinding2 extends ActionBarListBindingBase implements C
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

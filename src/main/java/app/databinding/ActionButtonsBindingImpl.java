@@ -15,6 +15,7 @@ import app.callback.ClickHandler;
 import app.image.ViewBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.view.ButtonStateModel;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds a ButtonStateModel to two icons and two text views. Clicks on iconLeft, iconRight and
@@ -64,7 +65,7 @@ public class ActionButtonsBindingImpl extends ItemHeaderBinding implements Click
      * schedule no rebind.
      */
     private boolean onChangeViewModel(ButtonStateModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
             }
@@ -75,7 +76,7 @@ public class ActionButtonsBindingImpl extends ItemHeaderBinding implements Click
     }
 
     private boolean onChangeObservable0(ObservableInt observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -86,7 +87,7 @@ public class ActionButtonsBindingImpl extends ItemHeaderBinding implements Click
     }
 
     private boolean onChangeField6(ObservableField field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
             }
@@ -97,7 +98,7 @@ public class ActionButtonsBindingImpl extends ItemHeaderBinding implements Click
     }
 
     private boolean onChangeObservable4(ObservableInt observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -108,7 +109,7 @@ public class ActionButtonsBindingImpl extends ItemHeaderBinding implements Click
     }
 
     private boolean onChangeObservable2(ObservableInt observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -119,7 +120,7 @@ public class ActionButtonsBindingImpl extends ItemHeaderBinding implements Click
     }
 
     private boolean onChangeObservable1(ObservableInt observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -130,7 +131,7 @@ public class ActionButtonsBindingImpl extends ItemHeaderBinding implements Click
     }
 
     private boolean onChangeField3(ObservableField field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -214,8 +215,7 @@ public class ActionButtonsBindingImpl extends ItemHeaderBinding implements Click
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean dataBound = false;
-        // Only variable id 8 is accepted. Other ids return false and change nothing.
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             dataBound = true;
             setItemModel((app.view.ButtonStateModel) value);
         }
@@ -232,7 +232,7 @@ public class ActionButtonsBindingImpl extends ItemHeaderBinding implements Click
             // Bit 32 is in every value mask, so all six values are re-read from the new model.
             this.mDirtyFlags |= 32L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import com.elnefen.alert2me.R;
 
 import actions.ActionsViewModel;
 import app.callback.ClickHandler;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binding whose header visibility follows the view model's viewState. Two text views forward
@@ -101,8 +102,7 @@ public class ActionsBinding extends TwoLayoutsBinding implements ClickHandler.Cl
     return false;
   }
   private boolean onChangeViewModel(ActionsViewModel ViewModel, int fieldId) {
-    // 0 is the id for any property change
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class ActionsBinding extends TwoLayoutsBinding implements ClickHandler.Cl
    * reads the new value.
    */
   private boolean onChangeViewState(ObservableField<Integer> ViewState, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -150,7 +150,7 @@ public class ActionsBinding extends TwoLayoutsBinding implements ClickHandler.Cl
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
         setViewModel((ActionsViewModel) variable);
     }
     else {
@@ -166,7 +166,7 @@ public class ActionsBinding extends TwoLayoutsBinding implements ClickHandler.Cl
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
   

@@ -25,6 +25,7 @@ import app.image.ViewBindingAdapters;
 import app.callback.ClickHandler;
 import app.observable.ObservableText;
 import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds the add-watch-zone screen: radius to the seek bar and title, processing to the bottom bar
@@ -97,7 +98,7 @@ public class AddPriviNiaBindingImpl extends AddPriviNiaBinding2 implements Click
      * rebind.
      */
     private boolean onChangeViewModel(AddPriviNiaViewModel boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -107,7 +108,7 @@ public class AddPriviNiaBindingImpl extends AddPriviNiaBinding2 implements Click
     }
 
     private boolean onChangeIsLoading(ObservableBoolean boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -117,7 +118,7 @@ public class AddPriviNiaBindingImpl extends AddPriviNiaBinding2 implements Click
     }
 
     private boolean onChangeIsEmpty(ObservableBoolean boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -127,7 +128,7 @@ public class AddPriviNiaBindingImpl extends AddPriviNiaBinding2 implements Click
     }
 
     private boolean onChangeViewState(AddPriviNiaViewModel.PriviNiaForm boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -137,7 +138,7 @@ public class AddPriviNiaBindingImpl extends AddPriviNiaBinding2 implements Click
     }
 
     private boolean onChangeQuery(ObservableField boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -192,7 +193,7 @@ public class AddPriviNiaBindingImpl extends AddPriviNiaBinding2 implements Click
         boolean variableSet = true;
         // Only variable id 8 is accepted. Returning false tells the caller that the variable was
         // not consumed.
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AddPriviNiaViewModel) variable);
         } else {
             variableSet = false;
@@ -207,7 +208,7 @@ public class AddPriviNiaBindingImpl extends AddPriviNiaBinding2 implements Click
         synchronized (this) {
             this.mDirtyFlags |= 16L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

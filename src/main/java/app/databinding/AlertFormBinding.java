@@ -21,6 +21,7 @@ import app.auth.AuthViewModel;
 import app.callback.ClickHandler;
 import app.observable.ObservableText;
 import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds the alert form layout to an AuthViewModel. The clicks on submitButton and hintView come
@@ -175,7 +176,7 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
     private boolean onChangeTitle(ObservableText observableText, int localFieldId) {
         // Only property id 0, a change of the whole object, marks the field dirty. Any other id
         // returns false and requests no rebind. The handlers below follow the same rule.
-        if (localFieldId == 0) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -185,7 +186,7 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
     }
 
     private boolean onChangeName(ObservableText observableText, int localFieldId) {
-        if (localFieldId == 0) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
@@ -195,7 +196,7 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
     }
 
     private boolean onChangeActionBar(ItemHeaderBinding itemHeaderBinding, int localFieldId) {
-        if (localFieldId == 0) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
             }
@@ -205,7 +206,7 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
     }
 
     private boolean onChangeLoading(ObservableField observableValue, int localFieldId) {
-        if (localFieldId == 0) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
             }
@@ -215,7 +216,7 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
     }
 
     private boolean onChangeDescription(ObservableText observableText, int localFieldId) {
-        if (localFieldId == 0) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
             }
@@ -225,7 +226,7 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
     }
 
     private boolean onChangeSubtitle(ObservableText observableText, int localFieldId) {
-        if (localFieldId == 0) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
             }
@@ -235,7 +236,7 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
     }
 
     private boolean onChangeViewModel(AuthViewModel authViewModel, int localFieldId) {
-        if (localFieldId == 0) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
             }
@@ -245,7 +246,7 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
     }
 
     private boolean onChangeNote(ObservableText observableText, int localFieldId) {
-        if (localFieldId == 0) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
             }
@@ -264,8 +265,7 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
         }
-        // 8 is the variable id that setVariable also accepts.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -274,7 +274,7 @@ public class AlertFormBinding extends FormBaseBinding implements ClickHandler.Cl
         // Only variable id 8 belongs to this layout. False tells the caller the variable was not
         // taken.
         switch (localFieldId) {
-            case 8 -> setViewModel(
+            case BR.viewModel -> setViewModel(
                     (AuthViewModel) object);
             default -> {
                 return false;

@@ -13,6 +13,7 @@ import app.alert.map.MapViewModel;
 import app.callback.ClickHandler;
 import app.image.ViewBindingAdapters;
 
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.autocomplete.AutoCompleteLocation;
 
@@ -112,7 +113,7 @@ public class AlertLocationBinding extends MapFormBinding implements ClickHandler
     }
     private boolean onChangeFirstObservable(androidx.databinding.ObservableField observableInt, int fieldId) {
         // Only fieldId 0 marks the value dirty. Any other id returns false and causes no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L;
             }
@@ -121,7 +122,7 @@ public class AlertLocationBinding extends MapFormBinding implements ClickHandler
         return false;
     }
     private boolean onChangeSecondObservable(androidx.databinding.ObservableField observableInt, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     this.dirtyFlags |= 0x2L;
             }
@@ -130,7 +131,7 @@ public class AlertLocationBinding extends MapFormBinding implements ClickHandler
         return false;
     }
     private boolean onChangeThirdObservable(androidx.databinding.ObservableField observableInt, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     this.dirtyFlags |= 0x4L;
             }
@@ -141,7 +142,7 @@ public class AlertLocationBinding extends MapFormBinding implements ClickHandler
     private boolean onChangeViewModel(MapViewModel ViewModel, int fieldId) {
         // Only a notification with id 0 marks the model dirty. Notifications for single properties
         // are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     this.dirtyFlags |= 0x8L;
             }
@@ -174,8 +175,7 @@ public class AlertLocationBinding extends MapFormBinding implements ClickHandler
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
-        // variable id 8 is the view model
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MapViewModel) variable);
             variableSet = true;
         } else {
@@ -192,8 +192,7 @@ public class AlertLocationBinding extends MapFormBinding implements ClickHandler
         synchronized(this) {
             this.dirtyFlags |= 0x8L;
         }
-        // 8 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

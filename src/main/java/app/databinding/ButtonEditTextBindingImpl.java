@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
 import app.otp.OtpViewModel;
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 public class ButtonEditTextBindingImpl extends ButtonEditTextBinding implements ClickHandler.ClickCallback {
@@ -50,7 +51,7 @@ public class ButtonEditTextBindingImpl extends ButtonEditTextBinding implements 
     }
 
     private boolean onChangeActionBar(FormBinding formBinding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -61,7 +62,7 @@ public class ButtonEditTextBindingImpl extends ButtonEditTextBinding implements 
     }
 
     private boolean onChangeViewModel(OtpViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -72,7 +73,7 @@ public class ButtonEditTextBindingImpl extends ButtonEditTextBinding implements 
     }
 
     private boolean onChangeEnabled(ObservableBoolean observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }
@@ -127,7 +128,7 @@ public class ButtonEditTextBindingImpl extends ButtonEditTextBinding implements 
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean dataBound = false;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             dataBound = true;
             setViewModel((OtpViewModel) value);
         }
@@ -142,7 +143,7 @@ public class ButtonEditTextBindingImpl extends ButtonEditTextBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import com.elnefen.alert2me.R;
 
 import app.callback.ClickHandler;
 import app.reports.ui.ReportPresenter;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binding for the report layout. It wires one click listener and forwards clicks to the
@@ -91,8 +92,7 @@ public class ButtonTextsBinding extends FragmentReportMediaBinding implements Cl
     return false;
   }
   private boolean onChangeViewModel(ReportPresenter ViewModel, int fieldId) {
-    // 0 is the id for any property change
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class ButtonTextsBinding extends FragmentReportMediaBinding implements Cl
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
         setViewModel((ReportPresenter) variable);
     }
     else {
@@ -131,7 +131,7 @@ public class ButtonTextsBinding extends FragmentReportMediaBinding implements Cl
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
   

@@ -20,6 +20,7 @@ import com.elnefen.alert2me.R;
 import app.callback.ClickHandler;
 import app.image.ViewBindingAdapters;
 import defaultfilter.DefaultFilterViewModel;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds the card. The subtitle text, card visibility and list adapter come from the view model,
@@ -105,7 +106,7 @@ public class ClickableCardBinding extends RecyclerLayoutBinding2  implements Cli
   }
   private boolean onTitleChanged(ObservableField<String> Title, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
                   dirtyFlags |= 0x1L;
         }
@@ -116,7 +117,7 @@ public class ClickableCardBinding extends RecyclerLayoutBinding2  implements Cli
   }
   private boolean onVisibleChanged(ObservableField<Boolean> Visible, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
                   dirtyFlags |= 0x2L;
         }
@@ -127,7 +128,7 @@ public class ClickableCardBinding extends RecyclerLayoutBinding2  implements Cli
   }
   private boolean onViewModelChanged(DefaultFilterViewModel ViewModel, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
                   dirtyFlags |= 0x4L;
         }
@@ -150,9 +151,8 @@ public class ClickableCardBinding extends RecyclerLayoutBinding2  implements Cli
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // Only variable id 8 is accepted. Any other id returns false.
       switch (variableId) {
-        case 8 :
+        case BR.viewModel :
           setViewModel((DefaultFilterViewModel) variable);
           break;
           default:
@@ -169,7 +169,7 @@ public class ClickableCardBinding extends RecyclerLayoutBinding2  implements Cli
     synchronized(this) {
           dirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -17,6 +17,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import defaultfilter.CardViewModel;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds a CardViewModel to a collapsible card with a title label, a left label and a switch.
@@ -107,7 +108,7 @@ public class CollapsibleCardBinding extends CardSwitchBindingBase implements Cli
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setCardModel((CardViewModel) variable);
         } else {
             variableSet = false;
@@ -122,12 +123,12 @@ public class CollapsibleCardBinding extends CardSwitchBindingBase implements Cli
         synchronized(this) {
             this.dirtyFlags |= 64;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     private boolean onCardDescriptionDirty(ObservableField<String> CardModelDescription, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 8;
             }
@@ -137,7 +138,7 @@ public class CollapsibleCardBinding extends CardSwitchBindingBase implements Cli
     }
 
     private boolean onLeftLabelDirty(ObservableBoolean CardModelLeftLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 2;
             }
@@ -147,7 +148,7 @@ public class CollapsibleCardBinding extends CardSwitchBindingBase implements Cli
     }
 
     private boolean onToggleDirty(ObservableBoolean CardModelToggle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 4;
             }
@@ -157,7 +158,7 @@ public class CollapsibleCardBinding extends CardSwitchBindingBase implements Cli
     }
 
     private boolean onTitleLabelDirty(ObservableField<String> CardModelTitleLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1;
             }
@@ -167,7 +168,7 @@ public class CollapsibleCardBinding extends CardSwitchBindingBase implements Cli
     }
 
     private boolean onCardTitleDirty(ObservableField<String> CardModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 16;
             }
@@ -177,7 +178,7 @@ public class CollapsibleCardBinding extends CardSwitchBindingBase implements Cli
     }
 
     private boolean onLabelDirty(ObservableBoolean CardModelLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 32;
             }

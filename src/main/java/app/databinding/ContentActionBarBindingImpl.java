@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
 import app.base.BaseViewModel;
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 public class ContentActionBarBindingImpl extends ContentActionBarBinding {
@@ -46,7 +47,7 @@ public class ContentActionBarBindingImpl extends ContentActionBarBinding {
     }
 
     private boolean onChangeActionBar(ItemHeaderBinding actionBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -57,7 +58,7 @@ public class ContentActionBarBindingImpl extends ContentActionBarBinding {
     }
 
     private boolean onChangeViewModel(BaseViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -104,7 +105,7 @@ public class ContentActionBarBindingImpl extends ContentActionBarBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean dataBound = false;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             dataBound = true;
             setViewModel((BaseViewModel) value);
         }

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.register.RegisterViewModel;
 import app.callback.ClickHandler;
 import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds the submit button's enabled state and the container's visibility to the view model. Clicks
@@ -97,7 +98,7 @@ public class EditLocationBinding extends PriviNiaFormBaseBinding implements Clic
      * 6), 128 full rebind.
      */
     private boolean onChangeActionBar(ItemHeaderBinding boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -107,7 +108,7 @@ public class EditLocationBinding extends PriviNiaFormBaseBinding implements Clic
     }
 
     private boolean onChangeSecondField(FormBinding boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -117,7 +118,7 @@ public class EditLocationBinding extends PriviNiaFormBaseBinding implements Clic
     }
 
     private boolean onChangeFirstField(FormBinding boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -127,7 +128,7 @@ public class EditLocationBinding extends PriviNiaFormBaseBinding implements Clic
     }
 
     private boolean onChangeThirdField(FormBinding boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -137,7 +138,7 @@ public class EditLocationBinding extends PriviNiaFormBaseBinding implements Clic
     }
 
     private boolean onChangeRowViewModel(RegisterViewModel boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
             }
@@ -147,7 +148,7 @@ public class EditLocationBinding extends PriviNiaFormBaseBinding implements Clic
     }
 
     private boolean onChangeEnabled(ObservableBoolean boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -157,7 +158,7 @@ public class EditLocationBinding extends PriviNiaFormBaseBinding implements Clic
     }
 
     private boolean onChangeVisibility(ObservableField<Integer> boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
             }
@@ -246,7 +247,7 @@ public class EditLocationBinding extends PriviNiaFormBaseBinding implements Clic
         boolean variableSet = true;
         // Only variable id 8 is accepted. Returning false tells the caller that the variable was
         // not consumed.
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setRowViewModel((RegisterViewModel) variable);
         } else {
             variableSet = false;
@@ -260,7 +261,7 @@ public class EditLocationBinding extends PriviNiaFormBaseBinding implements Clic
         synchronized (this) {
             this.mDirtyFlags |= 64L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.observable.ObservableText;
 import app.settings.SettingsViewModel;
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 /**
@@ -137,7 +138,7 @@ public class EditTitleBinding extends SearchFieldBinding implements ClickHandler
   }
 
   private boolean onChangeHeader(ItemHeaderBinding Header, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -147,7 +148,7 @@ public class EditTitleBinding extends SearchFieldBinding implements ClickHandler
   }
 
   private boolean onChangeViewModel(SettingsViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -161,7 +162,7 @@ public class EditTitleBinding extends SearchFieldBinding implements ClickHandler
    * the next pass pushes the text back into the field.
    */
   private boolean onChangeErrorState(ObservableText ErrorState, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -215,7 +216,7 @@ public class EditTitleBinding extends SearchFieldBinding implements ClickHandler
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((SettingsViewModel) variable);
     }
     else {
@@ -234,7 +235,7 @@ public class EditTitleBinding extends SearchFieldBinding implements ClickHandler
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -19,6 +19,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import app.report3.ReviewReportViewModel;
 import app.callback.ClickHandler;
 import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds ReviewReportViewModel plus two included layouts. Pending state, invalidation and execution
@@ -126,7 +127,7 @@ public class EventListBinding extends ProfileBinding implements ClickHandler.Cli
     }
 
     private boolean onChangeHeader(ItemHeaderBinding header, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -136,7 +137,7 @@ public class EventListBinding extends ProfileBinding implements ClickHandler.Cli
     }
 
     private boolean onChangeStatus(ObservableField status, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -146,7 +147,7 @@ public class EventListBinding extends ProfileBinding implements ClickHandler.Cli
     }
 
     private boolean onChangeViewModel(ReviewReportViewModel viewModel, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -156,7 +157,7 @@ public class EventListBinding extends ProfileBinding implements ClickHandler.Cli
     }
 
     private boolean onChangeDetail(ListItemBinding2 detail, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -191,7 +192,7 @@ public class EventListBinding extends ProfileBinding implements ClickHandler.Cli
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         switch (variableId) {
-            case 8:
+            case BR.viewModel:
                 setViewModel((ReviewReportViewModel) value);
                 return variableSet;
             default:
@@ -207,8 +208,7 @@ public class EventListBinding extends ProfileBinding implements ClickHandler.Cli
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        // 8 is the same variable id that setVariable routes here.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -22,6 +22,7 @@ import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.util.extension.LoadMoreRecycleView;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds the view model's observableState text to nameText, and its loadingFlag to the visibility
@@ -110,7 +111,7 @@ public class ExpandableFilterBinding extends BaseRadioFilterBinding {
 
     private boolean onChangeViewModel(EventListViewModel ViewModel, int fieldId) {
         // fieldId 0 is a whole-object change. Other property ids don't mark the binding dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -120,7 +121,7 @@ public class ExpandableFilterBinding extends BaseRadioFilterBinding {
     }
 
     private boolean onChangeItemState(ObservableText itemState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -130,7 +131,7 @@ public class ExpandableFilterBinding extends BaseRadioFilterBinding {
     }
 
     private boolean onChangeViewModel1(ObservableField<String> ViewModelName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -142,8 +143,7 @@ public class ExpandableFilterBinding extends BaseRadioFilterBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only variable id 8 is accepted; any other id returns false and changes nothing.
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EventListViewModel) variable);
         } else {
             variableSet = false;
@@ -160,7 +160,7 @@ public class ExpandableFilterBinding extends BaseRadioFilterBinding {
             // 0x4 is in both masks, so a new model refreshes the text and both visibilities.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

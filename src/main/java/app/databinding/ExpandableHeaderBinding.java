@@ -24,6 +24,7 @@ import com.elnefen.alert2me.R;
 import me.relex.circleindicator.CircleIndicator;
 
 import app.model.media.ViolationViewModel;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds the expandable header. The header model drives the visibility of the top container, the
@@ -146,7 +147,7 @@ public class ExpandableHeaderBinding extends PagerHeaderBinding  implements Clic
   }
   private boolean onToolbarChanged(ItemHeaderBinding Toolbar, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
                   dirtyFlags |= 0x1L;
         }
@@ -157,7 +158,7 @@ public class ExpandableHeaderBinding extends PagerHeaderBinding  implements Clic
   }
   private boolean onHeaderTitleChanged(ObservableField<Integer> HeaderTitle, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
                   dirtyFlags |= 0x2L;
         }
@@ -168,7 +169,7 @@ public class ExpandableHeaderBinding extends PagerHeaderBinding  implements Clic
   }
   private boolean onSubtitleChanged(ObservableField<Integer> Subtitle, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
                   dirtyFlags |= 0x4L;
         }
@@ -179,7 +180,7 @@ public class ExpandableHeaderBinding extends PagerHeaderBinding  implements Clic
   }
   private boolean onProgressChanged(ObservableInt Progress, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
                   dirtyFlags |= 0x8L;
         }
@@ -190,7 +191,7 @@ public class ExpandableHeaderBinding extends PagerHeaderBinding  implements Clic
   }
   private boolean onHeaderModelChanged(ViolationViewModel HeaderModel, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
                   dirtyFlags |= 0x10L;
         }
@@ -214,8 +215,7 @@ public class ExpandableHeaderBinding extends PagerHeaderBinding  implements Clic
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       switch (variableId) {
-        // Only variable id 8 is accepted. Any other id returns false.
-        case 8 :
+        case BR.viewModel :
           setHeaderModel((ViolationViewModel) variable);
           break;
           default:
@@ -232,7 +232,7 @@ public class ExpandableHeaderBinding extends PagerHeaderBinding  implements Clic
     synchronized(this) {
           dirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

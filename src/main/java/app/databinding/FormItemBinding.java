@@ -24,6 +24,7 @@ import app.view.SignUpViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds a SignUpViewModel to the form views and forwards clicks on five of them to the model. Each
@@ -217,7 +218,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.model == variableId) {
             setViewModel((SignUpViewModel) variable);
         }
         else {
@@ -268,7 +269,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
      * are ignored and return false.
      */
     private boolean onChangeName(ObservableText Name, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -277,7 +278,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         return false;
     }
     private boolean onChangeEmail(ObservableText Email, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -286,7 +287,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         return false;
     }
     private boolean onChangeIsEnabled(ObservableBoolean IsEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -295,7 +296,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         return false;
     }
     private boolean onChangeHint(ObservableText Hint, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -304,7 +305,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         return false;
     }
     private boolean onChangeIsChecked(ObservableBoolean IsChecked, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -313,7 +314,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         return false;
     }
     private boolean onChangeLabel(ObservableText Label, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -322,7 +323,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         return false;
     }
     private boolean onChangeSubtitle(ObservableText Subtitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -331,7 +332,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         return false;
     }
     private boolean onChangeCaption(ObservableText Caption, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -340,7 +341,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         return false;
     }
     private boolean onChangeValue(ObservableText Value, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -349,7 +350,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         return false;
     }
     private boolean onChangeTitleText(ObservableText TitleText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -358,7 +359,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         return false;
     }
     private boolean onChangeFooter(ObservableText Footer, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -367,7 +368,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         return false;
     }
     private boolean onChangeError(ObservableBoolean Error, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -376,7 +377,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         return false;
     }
     private boolean onChangeWarning(ObservableBoolean Warning, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -385,7 +386,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         return false;
     }
     private boolean onChangeIsExpanded(ObservableBoolean IsExpanded, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
             }
@@ -398,7 +399,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
      * fields are re-read.
      */
     private boolean onChangeViewModel(SignUpViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
             }
@@ -870,7 +871,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         }
         // Id 1 matches setVariable. requestRebind schedules executeBindings rather than running it
         // here.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.callback.ClickHandler;
 import app.feedback.FeedbackViewModel;
 
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 /**
@@ -113,7 +114,7 @@ public class FormScrollBinding extends SearchFormBinding implements ClickHandler
      * executeBindingsOn for the bar.
      */
     private boolean onChangeIncludedBar(ItemHeaderBinding IncludedBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L;
             }
@@ -122,7 +123,7 @@ public class FormScrollBinding extends SearchFormBinding implements ClickHandler
         return false;
     }
     private boolean onChangeObservable(androidx.databinding.ObservableField observableInt, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     this.dirtyFlags |= 0x2L;
             }
@@ -131,7 +132,7 @@ public class FormScrollBinding extends SearchFormBinding implements ClickHandler
         return false;
     }
     private boolean onChangeViewModelFlag(FeedbackViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     this.dirtyFlags |= 0x4L;
             }
@@ -153,8 +154,7 @@ public class FormScrollBinding extends SearchFormBinding implements ClickHandler
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
-        // variable id 8 is the view model
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FeedbackViewModel) variable);
             variableSet = true;
         } else {
@@ -170,7 +170,7 @@ public class FormScrollBinding extends SearchFormBinding implements ClickHandler
         synchronized(this) {
             this.dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 /**
@@ -108,7 +109,7 @@ public class FragmentAddReportBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId == 0 && fieldId == 0) {
+        if (localFieldId == 0 && fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

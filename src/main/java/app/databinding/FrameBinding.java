@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.report2.FrameModel;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds a layout whose only mapped view is the root frame, at slot 0 of the bindings array.
@@ -70,7 +71,7 @@ public class FrameBinding extends ContainerBindingBase  {
    */
   private boolean onStateChanged(FrameModel State, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
                   dirtyFlags |= 0x1L;
         }
@@ -84,7 +85,7 @@ public class FrameBinding extends ContainerBindingBase  {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       switch (variableId) {
-        case 8 :
+        case BR.viewModel :
           setModel((FrameModel) variable);
           break;
           default:

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.register.DeviceRegistrationViewModel;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds a layout whose root is itself the FrameLayout container.
@@ -37,7 +38,7 @@ public class FrameBinding2 extends BaseFrameBinding2 {
     }
     private boolean onChangeViewModel(DeviceRegistrationViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 0x1L;
                 }
@@ -72,8 +73,7 @@ public class FrameBinding2 extends BaseFrameBinding2 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Variable id 8 is the model. Any other id returns false.
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DeviceRegistrationViewModel) variable);
         }
         else {

@@ -69,7 +69,7 @@ public class HeaderBindingImpl extends RecyclerTextBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((FeedItem) variable);
     } else {
       variableSet = false;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.ListViewModel;
 
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 public class ImageListBinding extends ListScreenBindingBase {
@@ -71,8 +72,7 @@ public class ImageListBinding extends ListScreenBindingBase {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 8 is the id of the bound view model variable
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ListViewModel) variable);
     }
     else {
@@ -96,7 +96,7 @@ public class ImageListBinding extends ListScreenBindingBase {
   }
   private boolean onChangeViewModel(ListViewModel ViewModel, int fieldId) {
     // fieldId 0 means the whole object changed. Changes to single properties are ignored.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elnefen.alert2me.R;
 
 import app.event.sections.FeedItem;
+import com.elnefen.alert2me.BR;
 
 /**
  * Row binding for a FeedItem. Views are found by id and nothing is bound from the item, so setting
@@ -84,8 +85,7 @@ public class ImageTextsBinding extends ViewModelImageTextBinding {
     return false;
   }
   private boolean onChangeViewModel(FeedItem ViewModel, int fieldId) {
-    // 0 is the id for any property change
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class ImageTextsBinding extends ViewModelImageTextBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
         setViewModel((FeedItem) variable);
     }
     else {

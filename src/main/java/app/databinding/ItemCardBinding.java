@@ -19,6 +19,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.observable.ObservableText;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds a PriviNiaViewModel2 to a row with a header, a progress bar and a two-way switch. Header
@@ -124,7 +125,7 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setItemModel((PriviNiaViewModel2) variable);
         } else {
             variableSet = false;
@@ -141,12 +142,12 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
             // Bit 16 is in every field mask, so a new model re-reads and re-registers all fields.
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     private boolean onNameDirty(ObservableField<String> ItemModelName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1;
             }
@@ -156,7 +157,7 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
     }
 
     private boolean onValueDirty(ObservableField<String> ItemModelValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 2;
             }
@@ -166,7 +167,7 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
     }
 
     private boolean onSubtitleDirty(ObservableField<String> ItemModelSubtitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 4;
             }
@@ -176,7 +177,7 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
     }
 
     private boolean onIconDirty(ObservableField<Boolean> ItemModelIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 8;
             }
@@ -186,7 +187,7 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
     }
 
     private boolean onItemDirty(PriviNiaViewModel2 ItemModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 16;
             }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.event.sections.EventDetailViewModel;
 import app.event.sections.AlertItem;
 import app.image.ViewBindingAdapters;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds one RecyclerView inside a RelativeLayout root to the view model's timeline items.
@@ -51,7 +52,7 @@ public class ListFooterBinding extends RecyclerBinding2  {
      */
     private boolean onChangeViewModel(EventDetailViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 0x1L;
                 }
@@ -88,8 +89,7 @@ public class ListFooterBinding extends RecyclerBinding2  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Variable id 8 is the view model. Any other id returns false.
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EventDetailViewModel) variable);
         }
         else {
@@ -106,7 +106,7 @@ public class ListFooterBinding extends RecyclerBinding2  {
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
 import app.user.ProfileViewModel;
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 /**
@@ -201,7 +202,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
   }
 
   private boolean onChangeRowOne(FormBinding RowOne, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -211,7 +212,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
   }
 
   private boolean onChangeRowTwo(FormBinding RowTwo, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -221,7 +222,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
   }
 
   private boolean onChangeRowThree(FormBinding RowThree, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -231,7 +232,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
   }
 
   private boolean onChangeRowFour(FormBinding RowFour, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
@@ -241,7 +242,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
   }
 
   private boolean onChangeRowSeven(FormBinding RowSeven, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }
@@ -251,7 +252,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
   }
 
   private boolean onChangeRowSix(FormBinding RowSix, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
       }
@@ -261,7 +262,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
   }
 
   private boolean onChangeRowEight(FormBinding RowEight, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
       }
@@ -271,7 +272,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
   }
 
   private boolean onChangeRowFive(FormBinding RowFive, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
       }
@@ -281,7 +282,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
   }
 
   private boolean onChangeErrorText(ObservableField ErrorText, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x100L;
       }
@@ -291,7 +292,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
   }
 
   private boolean onChangeHeaderModel(ProfileViewModel HeaderModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x200L;
       }
@@ -324,7 +325,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ProfileViewModel) variable);
     }
     else {
@@ -343,7 +344,7 @@ public class ListItemBinding extends EditTextsBindingBase implements ClickHandle
     synchronized(this) {
       mDirtyFlags |= 0x200L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

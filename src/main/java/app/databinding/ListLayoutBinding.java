@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.elnefen.alert2me.R;
 
 import alert.CategoryViewModel;
+import com.elnefen.alert2me.BR;
 
 public class ListLayoutBinding extends ListBindingBase {
 
@@ -81,8 +82,7 @@ public class ListLayoutBinding extends ListBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only variable id 8 is accepted; any other id returns false.
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CategoryViewModel) variable);
         } else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class ListLayoutBinding extends ListBindingBase {
     }
 
     private boolean onViewModelDirty(CategoryViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1;
             }

@@ -16,6 +16,7 @@ import app.privinia.ListItemState;
 import app.privinia.PriviNiaViewModel;
 import app.callback.ClickHandler;
 import app.listener.RefreshRunnable;
+import com.elnefen.alert2me.BR;
 
 /**
  * Bits of dirtyFlags: 0x1 view model, 0x2 hasWatchZones, 0x4 full rebind.
@@ -114,7 +115,7 @@ public class ListPageBinding extends RefreshListBinding implements ClickHandler.
 
 	@Override
 	public boolean setVariable(int variableId, Object object) {
-		if (8 != variableId) {
+		if (BR.viewModel != variableId) {
 			return false;
 		}
 		setViewModel((PriviNiaViewModel) object);
@@ -127,7 +128,7 @@ public class ListPageBinding extends RefreshListBinding implements ClickHandler.
 		synchronized (this) {
 			this.dirtyFlags |= 1;
 		}
-		notifyPropertyChanged(8);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -213,7 +214,7 @@ public class ListPageBinding extends RefreshListBinding implements ClickHandler.
 
 
 	private boolean onViewModelChanged(PriviNiaViewModel priviNiaViewModel, int i) {
-		if (i != 0) {
+		if (i != BR._all) {
 			return false;
 		}
 		synchronized (this) {
@@ -223,7 +224,7 @@ public class ListPageBinding extends RefreshListBinding implements ClickHandler.
 	}
 
 	private boolean onLoadingChanged(ObservableBoolean observableBoolean, int i) {
-		if (i != 0) {
+		if (i != BR._all) {
 			return false;
 		}
 		synchronized (this) {

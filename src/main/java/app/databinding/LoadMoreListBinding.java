@@ -12,6 +12,7 @@ import app.comment.EventListAdapter;
 import app.community.CommunityViewModel;
 import app.image.ViewBindingAdapters;
 
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.util.extension.LoadMoreRecycleView;
 
@@ -79,7 +80,7 @@ public class LoadMoreListBinding extends LoadMoreListBaseBinding {
     }
 
     private boolean onViewModelChanged(CommunityViewModel viewModel, int bindingId) {
-        if (bindingId != 0) {
+        if (bindingId != BR._all) {
             return false;
         } else {
             synchronized (this) {
@@ -90,7 +91,7 @@ public class LoadMoreListBinding extends LoadMoreListBaseBinding {
     }
 
     private boolean onLoadingChanged(ObservableBoolean observable, int bindingId) {
-        if (bindingId != 0) {
+        if (bindingId != BR._all) {
             return false;
         } else {
             synchronized (this) {
@@ -103,7 +104,7 @@ public class LoadMoreListBinding extends LoadMoreListBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean handled = true;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((CommunityViewModel) value);
         } else {
             handled = false;
@@ -121,7 +122,7 @@ public class LoadMoreListBinding extends LoadMoreListBaseBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(8);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

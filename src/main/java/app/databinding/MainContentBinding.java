@@ -15,6 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elnefen.alert2me.R;
 
 import app.viewmodel.HomeViewModel;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binding for the main screen layout. Views are located only by id and none gets a bound
@@ -120,8 +121,7 @@ public class MainContentBinding extends MainContentBaseBinding {
     return false;
   }
   private boolean onChangeViewModel(HomeViewModel ViewModel, int fieldId) {
-    // 0 is the id for any property change
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -133,7 +133,7 @@ public class MainContentBinding extends MainContentBaseBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
         setViewModel((HomeViewModel) variable);
     }
     else {

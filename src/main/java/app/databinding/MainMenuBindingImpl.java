@@ -11,6 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.account.AccountViewModel;
 import app.callback.ClickHandler;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binding for layout/main_menu (home's more tab): slot 1 the avatar, slots 2-7 the six rows,
@@ -64,7 +65,7 @@ public class MainMenuBindingImpl extends MainMenuBinding implements ClickHandler
 
 	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-		if (fieldId != 0 || localFieldId > 1) {
+		if (fieldId != BR._all || localFieldId > 1) {
 			return false;
 		}
 		synchronized (this) {
@@ -75,7 +76,7 @@ public class MainMenuBindingImpl extends MainMenuBinding implements ClickHandler
 
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
-		if (8 != variableId) {
+		if (BR.viewModel != variableId) {
 			return false;
 		}
 		setViewModel((AccountViewModel) variable);
@@ -87,7 +88,7 @@ public class MainMenuBindingImpl extends MainMenuBinding implements ClickHandler
 		synchronized (this) {
 			this.dirtyFlags |= 4;
 		}
-		notifyPropertyChanged(8);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elnefen.alert2me.R;
 
 import app.report.EventReportViewModel;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds the empty-state text visibility from an EventReportViewModel onto a grid layout; the other
@@ -87,7 +88,7 @@ public class PhotoGridBinding extends GridRefreshBinding {
     }
     private boolean onVisibilityChanged(ObservableField object, int fieldId) {
         // Only fieldId 0 marks the binding dirty; any other id is ignored and returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -96,7 +97,7 @@ public class PhotoGridBinding extends GridRefreshBinding {
         return false;
     }
     private boolean onViewModelChanged(EventReportViewModel object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -110,7 +111,7 @@ public class PhotoGridBinding extends GridRefreshBinding {
         boolean variableSet = true;
         // 8 is the only variable id this layout accepts; any other id stores nothing and returns
         // false.
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EventReportViewModel) variable);
         }
         else {
@@ -127,7 +128,7 @@ public class PhotoGridBinding extends GridRefreshBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -20,6 +20,7 @@ import app.observable.ObservableText;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds a CommunityViewModel to a card of text fields. Dirty bits: 1 city, 2 temperature, 4 AQI
@@ -136,7 +137,7 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements Clic
     }
 
     private boolean onViewModelChanged(CommunityViewModel viewModel, int bindingId) {
-        if (bindingId != 0) {
+        if (bindingId != BR._all) {
             return false;
         } else {
             synchronized (this) {
@@ -147,7 +148,7 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements Clic
     }
 
     private boolean onSummaryChanged(ObservableField observable, int bindingId) {
-        if (bindingId != 0) {
+        if (bindingId != BR._all) {
             return false;
         } else {
             synchronized (this) {
@@ -158,7 +159,7 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements Clic
     }
 
     private boolean onFooterChanged(ObservableField observable, int bindingId) {
-        if (bindingId != 0) {
+        if (bindingId != BR._all) {
             return false;
         } else {
             synchronized (this) {
@@ -169,7 +170,7 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements Clic
     }
 
     private boolean onTitleChanged(ObservableField observable, int bindingId) {
-        if (bindingId != 0) {
+        if (bindingId != BR._all) {
             return false;
         } else {
             synchronized (this) {
@@ -180,7 +181,7 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements Clic
     }
 
     private boolean onVisibilityChanged(ObservableText observable, int bindingId) {
-        if (bindingId != 0) {
+        if (bindingId != BR._all) {
             return false;
         } else {
             synchronized (this) {
@@ -191,7 +192,7 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements Clic
     }
 
     private boolean onProgressChanged(ObservableInt observable, int bindingId) {
-        if (bindingId != 0) {
+        if (bindingId != BR._all) {
             return false;
         } else {
             synchronized (this) {
@@ -202,7 +203,7 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements Clic
     }
 
     private boolean onDetailChanged(ObservableField observable, int bindingId) {
-        if (bindingId != 0) {
+        if (bindingId != BR._all) {
             return false;
         } else {
             synchronized (this) {
@@ -213,7 +214,7 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements Clic
     }
 
     private boolean onCaptionChanged(ObservableField observable, int bindingId) {
-        if (bindingId != 0) {
+        if (bindingId != BR._all) {
             return false;
         } else {
             synchronized (this) {
@@ -224,7 +225,7 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements Clic
     }
 
     private boolean onLabelChanged(ObservableField observable, int bindingId) {
-        if (bindingId != 0) {
+        if (bindingId != BR._all) {
             return false;
         } else {
             synchronized (this) {
@@ -247,7 +248,7 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements Clic
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean handled = true;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((CommunityViewModel) value);
         } else {
             handled = false;
@@ -265,7 +266,7 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements Clic
             this.mDirtyFlags |= 256L;
         }
 
-        this.notifyPropertyChanged(8);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -175,10 +175,10 @@ public class PriviNiaActionBarBinding extends ActionFooterBinding implements Cli
   @Override
   public boolean setVariable(int variableId, Object obj) {
     boolean variableSet = true;
-    if (3 == variableId) {
+    if (BR.count == variableId) {
       // No rebind is scheduled, because no binding reads the count.
       setCount((Integer) obj);
-    } else if (8 == variableId) {
+    } else if (BR.viewModel == variableId) {
       setViewModel((ProfileEditViewModel) obj);
     } else {
       variableSet = false;
@@ -197,7 +197,7 @@ public class PriviNiaActionBarBinding extends ActionFooterBinding implements Cli
     synchronized (this) {
       mDirtyFlags |= 8L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

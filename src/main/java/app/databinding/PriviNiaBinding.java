@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaViewModel;
 
@@ -95,7 +96,7 @@ public class PriviNiaBinding extends AddPriviNiaBinding {
   }
 
   private boolean onChangeHeader(ItemHeaderBinding Header, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -105,7 +106,7 @@ public class PriviNiaBinding extends AddPriviNiaBinding {
   }
 
   private boolean onChangeState(ObservableField State, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -115,7 +116,7 @@ public class PriviNiaBinding extends AddPriviNiaBinding {
   }
 
   private boolean onChangeViewModel(AddPriviNiaViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -127,7 +128,7 @@ public class PriviNiaBinding extends AddPriviNiaBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((AddPriviNiaViewModel) variable);
     }
     else {
@@ -146,7 +147,7 @@ public class PriviNiaBinding extends AddPriviNiaBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

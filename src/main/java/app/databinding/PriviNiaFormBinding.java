@@ -243,7 +243,7 @@ public class PriviNiaFormBinding extends ItemGridBinding implements ClickHandler
   public boolean setVariable(int variableId, Object obj) {
     boolean variableSet = true;
     // Only variable id 8 is accepted. Other ids return false so the caller knows nothing was set.
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((RegisterViewModel) obj);
     } else {
       variableSet = false;
@@ -258,7 +258,7 @@ public class PriviNiaFormBinding extends ItemGridBinding implements ClickHandler
     synchronized (this) {
       mDirtyFlags |= 128L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -30,6 +30,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.elnefen.alert2me.customview.MRelativeTimeTextView;
 import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds an EventDetailViewModel to its views. Each observable on the model has a local slot and a
@@ -164,7 +165,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
      * id returns false, so no rebind is scheduled.
      */
     private boolean onChangeField3(ObservableText field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -178,7 +179,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
      * properties return false and leave the views as they are.
      */
     private boolean onChangeViewModel(EventDetailViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000L;
             }
@@ -188,7 +189,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField7(ObservableText field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -198,7 +199,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField0(ObservableText field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -208,7 +209,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField15(ObservableText field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
             }
@@ -218,7 +219,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField4(ObservableField<?> field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -228,7 +229,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField16(ObservableField<?> field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
             }
@@ -238,7 +239,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField2(ObservableField<?> field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -248,7 +249,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField6(ObservableField<?> field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -258,7 +259,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField17(ObservableField<?> field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000L;
             }
@@ -268,7 +269,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField14(ObservableField<?> field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
             }
@@ -278,7 +279,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField10(ObservableInt field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -288,7 +289,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField5(ObservableInt field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -298,7 +299,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField8(ObservableText field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -308,7 +309,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField1(ObservableText field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -318,7 +319,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField9(ObservableText field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -328,7 +329,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField13(ObservableText field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
             }
@@ -338,7 +339,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField11(ObservableText field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -348,7 +349,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
     }
 
     private boolean onChangeField12(ObservableText field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -368,7 +369,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
         synchronized (this) {
             mDirtyFlags |= 0x40000L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -761,7 +762,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
         boolean variableSet = true;
         // Only id 8 sets the view model. Any other id returns false and leaves the binding
         // unchanged.
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EventDetailViewModel) variable);
         } else
             variableSet = false;

@@ -20,6 +20,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import app.alert.map.MapViewModel;
 import app.callback.ClickHandler;
 import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds MapViewModel to the card layout. Two visibility values come from the view model's
@@ -114,7 +115,7 @@ public class ProfileCardBinding extends CardTabsBinding implements ClickHandler.
     }
 
     private boolean onChangeStatus(ObservableBoolean status, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -124,7 +125,7 @@ public class ProfileCardBinding extends CardTabsBinding implements ClickHandler.
     }
 
     private boolean onChangeFlag(ObservableField flag, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -134,7 +135,7 @@ public class ProfileCardBinding extends CardTabsBinding implements ClickHandler.
     }
 
     private boolean onChangeModel(MapViewModel viewModel, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -175,7 +176,7 @@ public class ProfileCardBinding extends CardTabsBinding implements ClickHandler.
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         switch (variableId) {
-            case 8:
+            case BR.viewModel:
                 setModel((MapViewModel) value);
                 return variableSet;
             default:
@@ -192,8 +193,7 @@ public class ProfileCardBinding extends CardTabsBinding implements ClickHandler.
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        // 8 is the same variable id that setVariable routes here.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -18,6 +18,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -143,7 +144,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements ap
   private boolean onChangeViewModel(InboxDetailViewModel ViewModel, int id) {
     // Only id 0, a change of the whole object, marks the model dirty; other property ids return
     // false and schedule no rebind.
-    if (id == 0) {
+    if (id == BR._all) {
         synchronized (this) {
                 pendingFlags |= 16L;
             }
@@ -152,7 +153,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements ap
     return false;
   }
   private boolean onChangeSubtitle(ObservableField subtitle, int id) {
-    if (id == 0) {
+    if (id == BR._all) {
         synchronized (this) {
                 pendingFlags |= 32L;
             }
@@ -161,7 +162,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements ap
     return false;
   }
   private boolean onChangeCount(ObservableField count, int id) {
-    if (id == 0) {
+    if (id == BR._all) {
         synchronized (this) {
                 pendingFlags |= 8L;
             }
@@ -170,7 +171,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements ap
     return false;
   }
   private boolean onChangeTitle(ObservableField title, int id) {
-    if (id == 0) {
+    if (id == BR._all) {
         synchronized (this) {
                 pendingFlags |= 1L;
             }
@@ -179,7 +180,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements ap
     return false;
   }
   private boolean onChangeProgress(ObservableInt progress, int id) {
-    if (id == 0) {
+    if (id == BR._all) {
         synchronized (this) {
                 pendingFlags |= 2L;
             }
@@ -188,7 +189,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements ap
     return false;
   }
   private boolean onChangeLabel(ObservableField label, int id) {
-    if (id == 0) {
+    if (id == BR._all) {
         synchronized (this) {
                 pendingFlags |= 4L;
             }
@@ -200,8 +201,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements ap
   @Override
   public boolean setVariable(int variableId, @Nullable Object variableValue) {
     boolean variableSet;
-    // 8 is the id of the view model variable
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
         // The cast throws ClassCastException if id 8 is given a value of another type.
         setViewModel((InboxDetailViewModel) variableValue);
         variableSet = true;
@@ -220,7 +220,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements ap
         pendingFlags |= 16L;
     }
     // Listeners of this binding hear about id 8 first; the rebind then runs executeBindings later.
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

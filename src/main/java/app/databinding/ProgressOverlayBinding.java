@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import splash.SplashViewModel;
 
 import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.BR;
 
 /**
  * Overlay with a progress bar; no value in it is bound to the view model.
@@ -68,7 +69,7 @@ public class ProgressOverlayBinding extends ProgressBaseBinding {
     }
 
     private boolean onChangeViewModel(SplashViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -80,7 +81,7 @@ public class ProgressOverlayBinding extends ProgressBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SplashViewModel) variable);
         } else {
             variableSet = false;

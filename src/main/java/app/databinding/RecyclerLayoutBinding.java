@@ -153,8 +153,7 @@ public class RecyclerLayoutBinding extends RecyclerLayoutBindingBase {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 8 is the only variable id accepted, and it matches notifyPropertyChanged(8).
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       setItemViewModel((app.notification.NotificationViewModel) variable);
     }
     else {
@@ -170,7 +169,7 @@ public class RecyclerLayoutBinding extends RecyclerLayoutBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

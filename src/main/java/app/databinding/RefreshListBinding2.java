@@ -18,6 +18,7 @@ import com.elnefen.alert2me.util.extension.LoadMoreRecycleView;
 
 import app.inbox.InboxViewModel;
 import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds an InboxViewModel to the list screen. loadingVisibility drives emptyContainer, and
@@ -127,7 +128,7 @@ public class RefreshListBinding2 extends ListScreenBinding {
     }
 
     private boolean onChangeActionBar(ItemHeaderBinding itemHeaderBinding, int localFieldId) {
-        if (localFieldId == 0) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -137,7 +138,7 @@ public class RefreshListBinding2 extends ListScreenBinding {
     }
 
     private boolean onChangeListViewModel(InboxViewModel listViewModel, int localFieldId) {
-        if (localFieldId == 0) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
             }
@@ -147,7 +148,7 @@ public class RefreshListBinding2 extends ListScreenBinding {
     }
 
     private boolean onChangeRefreshEnabled(ObservableBoolean refreshEnabled, int localFieldId) {
-        if (localFieldId == 0) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
             }
@@ -157,7 +158,7 @@ public class RefreshListBinding2 extends ListScreenBinding {
     }
 
     private boolean onChangeLoadingVisibility(ObservableField loadingVisibility, int localFieldId) {
-        if (localFieldId == 0) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
@@ -176,14 +177,14 @@ public class RefreshListBinding2 extends ListScreenBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int localFieldId, @Nullable Object object) {
         switch (localFieldId) {
-            case 8 -> setListViewModel((InboxViewModel) object);
+            case BR.viewModel -> setListViewModel((InboxViewModel) object);
             default -> {
                 return false;
             }

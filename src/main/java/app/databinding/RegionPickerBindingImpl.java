@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.ui.help.region.RegionHelpViewModel;
 
@@ -55,7 +56,7 @@ public class RegionPickerBindingImpl extends RegionPickerBinding {
     }
 
     private boolean onChangeActionBar(ItemHeaderBinding actionBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -66,7 +67,7 @@ public class RegionPickerBindingImpl extends RegionPickerBinding {
     }
 
     private boolean onChangeViewModel(RegionHelpViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }
@@ -77,7 +78,7 @@ public class RegionPickerBindingImpl extends RegionPickerBinding {
     }
 
     private boolean onChangeVisibility(ObservableField<Integer> field, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -123,7 +124,7 @@ public class RegionPickerBindingImpl extends RegionPickerBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean dataBound = false;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             dataBound = true;
             setViewModel((com.elnefen.alert2me.ui.help.region.RegionHelpViewModel) value);
         }
@@ -138,7 +139,7 @@ public class RegionPickerBindingImpl extends RegionPickerBinding {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

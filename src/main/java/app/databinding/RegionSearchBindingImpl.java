@@ -14,6 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.ui.help.region.RegionViewModel;
 
@@ -99,8 +100,7 @@ public class RegionSearchBindingImpl extends RegionSearchBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 8 is the id of the bound view model variable
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       setRegionModel((RegionViewModel) variable);
     }
     else {
@@ -116,8 +116,7 @@ public class RegionSearchBindingImpl extends RegionSearchBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    // 8 is the same variable id that setVariable checks.
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -134,7 +133,7 @@ public class RegionSearchBindingImpl extends RegionSearchBinding {
     return false;
   }
   private boolean onChangeHeader(ItemHeaderBinding Header, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -143,7 +142,7 @@ public class RegionSearchBindingImpl extends RegionSearchBinding {
     return false;
   }
   private boolean onChangeRegionModelContainerVisibility(ObservableField<Integer> RegionModelContainerVisibility, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -155,7 +154,7 @@ public class RegionSearchBindingImpl extends RegionSearchBinding {
    * fieldId 0 means the whole object changed. Other property ids are ignored.
    */
   private boolean onChangeRegionModel(RegionViewModel RegionModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }

@@ -17,6 +17,7 @@ import app.callback.ClickHandler;
 import com.elnefen.alert2me.R;
 import app.observable.ObservableText;
 import app.settings2.SettingsViewModel;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds a SettingsViewModel into the report form: badge, language, measurement and timer labels,
@@ -222,7 +223,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
     }
     private boolean onTitleChanged(ObservableField object, int fieldId) {
         // Only fieldId 0 marks the binding dirty; any other id returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -231,7 +232,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
         return false;
     }
     private boolean onToggleChanged(ObservableText object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -240,7 +241,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
         return false;
     }
     private boolean onSubtitleChanged(ObservableField object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -249,7 +250,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
         return false;
     }
     private boolean onIconVisibilityChanged(ObservableField object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -258,7 +259,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
         return false;
     }
     private boolean onHintChanged(ObservableField object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -267,7 +268,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
         return false;
     }
     private boolean onLoadingChanged(ObservableField object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -276,7 +277,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
         return false;
     }
     private boolean onCaptionChanged(ObservableField object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -285,7 +286,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
         return false;
     }
     private boolean onActionBarChanged(ItemHeaderBinding object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -294,7 +295,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
         return false;
     }
     private boolean onPresenterChanged(SettingsViewModel object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -400,7 +401,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 8 is the only accepted variable id; any other id stores nothing and returns false.
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setPresenter((SettingsViewModel) variable);
         }
         else {
@@ -419,7 +420,7 @@ public class ReportFormBinding extends SettingsBinding implements ClickHandler.C
             // fields.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

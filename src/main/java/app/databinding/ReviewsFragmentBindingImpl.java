@@ -87,7 +87,7 @@ public class ReviewsFragmentBindingImpl extends RecyclerRefreshBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((CommentViewModel) variable);
     } else {
       variableSet = false;
@@ -103,8 +103,7 @@ public class ReviewsFragmentBindingImpl extends RecyclerRefreshBinding {
       // 0x4 appears in 0xd, 0xe and 0xc, so a new view model re-reads every value.
       mDirtyFlags |= 0x4L;
     }
-    // 8 is the same variable id that setVariable accepts.
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

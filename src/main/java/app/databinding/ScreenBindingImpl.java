@@ -80,7 +80,7 @@ public class ScreenBindingImpl extends FrameLayoutBinding2 {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((BaseViewModel) variable);
     } else {
       variableSet = false;

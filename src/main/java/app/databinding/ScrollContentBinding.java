@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.content.ContentViewModel;
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 /**
@@ -83,7 +84,7 @@ public class ScrollContentBinding extends ButtonPanelBinding {
     private boolean onChangeModel(ContentViewModel viewModel, int fieldId) {
         // Only field id 0, the whole-object change, marks the binding dirty; any other id is
         // reported as unhandled.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -96,7 +97,7 @@ public class ScrollContentBinding extends ButtonPanelBinding {
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         switch (variableId) {
-            case 8:
+            case BR.viewModel:
                 setModel((ContentViewModel) value);
                 return variableSet;
             default:

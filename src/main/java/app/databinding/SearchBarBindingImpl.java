@@ -112,7 +112,7 @@ public class SearchBarBindingImpl extends AutoCompleteBinding
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((AddressSearchViewModel) variable);
     } else {
       variableSet = false;
@@ -129,7 +129,7 @@ public class SearchBarBindingImpl extends AutoCompleteBinding
       // re-read.
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -18,6 +18,7 @@ import com.elnefen.alert2me.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.timezone.TimeZoneViewModel;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds the search toolbar: an included action bar, a search input whose text and watcher come
@@ -81,7 +82,7 @@ public class SearchToolbarBinding extends SearchFieldBinding2 implements ClickHa
      */
     private boolean onChangeActionBar(ItemHeaderBinding ActionBar, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 0x2L;
                 }
@@ -91,7 +92,7 @@ public class SearchToolbarBinding extends SearchFieldBinding2 implements ClickHa
     }
     private boolean onChangeSearchModel(TimeZoneViewModel SearchModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 0x8L;
                 }
@@ -101,7 +102,7 @@ public class SearchToolbarBinding extends SearchFieldBinding2 implements ClickHa
     }
     private boolean onChangeVisibility(ObservableField<Integer> Visibility, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 0x4L;
                 }
@@ -111,7 +112,7 @@ public class SearchToolbarBinding extends SearchFieldBinding2 implements ClickHa
     }
     private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 0x1L;
                 }
@@ -167,8 +168,7 @@ public class SearchToolbarBinding extends SearchFieldBinding2 implements ClickHa
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Variable id 8 is the search model. Any other id returns false.
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setSearchModel((TimeZoneViewModel) variable);
         }
         else {
@@ -184,7 +184,7 @@ public class SearchToolbarBinding extends SearchFieldBinding2 implements ClickHa
         synchronized(this) {
             this.mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elnefen.alert2me.R;
 
 import app.event.sections.FeedItem;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds the seek bar panel. Every view is mapped by id, and none has a binding expression.
@@ -88,7 +89,7 @@ public class SeekBarPanelBinding extends BaseSeekBarBinding {
   }
   private boolean onSeekBarModelChanged(FeedItem SeekBarModel, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
                   dirtyFlags |= 0x1L;
         }
@@ -101,9 +102,8 @@ public class SeekBarPanelBinding extends BaseSeekBarBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      // Only variable id 8 is accepted. Any other id returns false.
       switch (variableId) {
-        case 8 :
+        case BR.viewModel :
           setSeekBarModel((FeedItem) variable);
           break;
           default:

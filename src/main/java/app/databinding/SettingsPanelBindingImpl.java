@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.settings3.SettingsViewModel;
 
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 /** Binding for layout/fragment_widget_settings: the header include, the panel's views and the region it shows. */
@@ -71,7 +72,7 @@ public class SettingsPanelBindingImpl extends SettingsPanelBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId > 1 || fieldId != 0) return false;
+        if (localFieldId > 1 || fieldId != BR._all) return false;
         synchronized (this) {
             this.mDirtyFlags |= 1L << localFieldId;
         }
@@ -80,7 +81,7 @@ public class SettingsPanelBindingImpl extends SettingsPanelBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (8 != variableId) return false;
+        if (BR.viewModel != variableId) return false;
         this.viewModel = (SettingsViewModel) value;
         synchronized (this) {
             this.mDirtyFlags |= 4L;

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.notification.NotificationViewModel;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binding whose only view is the root FrameLayout. It holds a NotificationViewModel but binds
@@ -69,7 +70,7 @@ public class SingleFrameBinding extends FrameLayoutBinding {
 
     private boolean onChangeData(NotificationViewModel data, int fieldId) {
         // Only field id 0, the whole-object change, marks the binding dirty.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -82,7 +83,7 @@ public class SingleFrameBinding extends FrameLayoutBinding {
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         switch (variableId) {
-            case 8:
+            case BR.viewModel:
                 setData((NotificationViewModel) value);
                 return variableSet;
             default:

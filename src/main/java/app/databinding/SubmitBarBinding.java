@@ -15,6 +15,7 @@ import com.elnefen.alert2me.R;
 
 import app.search.ForgotPasswordViewModel;
 import app.callback.ClickHandler;
+import com.elnefen.alert2me.BR;
 
 /**
  * Bits of dirtyFlags: 0x1 action bar include, 0x2 loading, 0x4 edit text include, 0x8 progress
@@ -65,7 +66,7 @@ public class SubmitBarBinding extends ButtonBarBinding implements ClickHandler.C
     }
 
     private boolean onEditTextChanged(FormBinding editTextLayoutBinding, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -75,7 +76,7 @@ public class SubmitBarBinding extends ButtonBarBinding implements ClickHandler.C
     }
 
     private boolean onActionBarChanged(ItemHeaderBinding actionBarBinding, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -85,7 +86,7 @@ public class SubmitBarBinding extends ButtonBarBinding implements ClickHandler.C
     }
 
     private boolean onViewModelChanged(ForgotPasswordViewModel forgotPasswordViewModel, int i) {
-        if (i != 0) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -95,7 +96,7 @@ public class SubmitBarBinding extends ButtonBarBinding implements ClickHandler.C
     }
 
     private boolean onEnabledChanged(ObservableBoolean observableBoolean, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -105,7 +106,7 @@ public class SubmitBarBinding extends ButtonBarBinding implements ClickHandler.C
     }
 
     private boolean onVisibleChanged(ObservableField observableValue, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -172,7 +173,7 @@ public class SubmitBarBinding extends ButtonBarBinding implements ClickHandler.C
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (8 != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((ForgotPasswordViewModel) value);
@@ -186,7 +187,7 @@ public class SubmitBarBinding extends ButtonBarBinding implements ClickHandler.C
         synchronized (this) {
             this.dirtyFlags |= 0x10;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -132,8 +132,7 @@ public class TabPagerBinding extends TabPagerBindingBase implements ClickHandler
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 8 is the only variable id accepted, and it matches notifyPropertyChanged(8).
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       setTabViewModel((app.community.CommunityViewModel) variable);
     }
     else {
@@ -149,7 +148,7 @@ public class TabPagerBinding extends TabPagerBindingBase implements ClickHandler
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

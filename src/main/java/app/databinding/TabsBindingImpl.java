@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.privinia.PriviNiaViewModel;
 import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.BR;
 
 /**
  * Binds PriviNiaViewModel to the tab screen. Slots 0–2 map to bits 1, 2 and 4; bit 8 requests a
@@ -109,7 +110,7 @@ public class TabsBindingImpl extends TabsBinding implements app.callback.ClickHa
   private boolean onChangeViewModel(PriviNiaViewModel ViewModel, int id) {
     // Only id 0, a change of the whole object, marks the model dirty; other ids schedule no
     // rebind.
-    if (id == 0) {
+    if (id == BR._all) {
         synchronized (this) {
                 dirtyFlags |= 4L;
             }
@@ -118,7 +119,7 @@ public class TabsBindingImpl extends TabsBinding implements app.callback.ClickHa
     return false;
   }
   private boolean onChangeCount(ObservableField count, int id) {
-    if (id == 0) {
+    if (id == BR._all) {
         synchronized (this) {
                 dirtyFlags |= 2L;
             }
@@ -127,7 +128,7 @@ public class TabsBindingImpl extends TabsBinding implements app.callback.ClickHa
     return false;
   }
   private boolean onChangeProgress(ObservableInt progress, int id) {
-    if (id == 0) {
+    if (id == BR._all) {
         synchronized (this) {
                 dirtyFlags |= 1L;
             }
@@ -139,8 +140,7 @@ public class TabsBindingImpl extends TabsBinding implements app.callback.ClickHa
   @Override
   public boolean setVariable(int variableId, @Nullable Object variableValue) {
     boolean variableSet;
-    // 8 is the id of the view model variable
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
         setViewModel((PriviNiaViewModel) variableValue);
         variableSet = true;
     } else {
@@ -157,7 +157,7 @@ public class TabsBindingImpl extends TabsBinding implements app.callback.ClickHa
     synchronized (this) {
         dirtyFlags |= 4L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

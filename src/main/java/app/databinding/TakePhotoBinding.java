@@ -24,6 +24,7 @@ import app.observable.ObservableText;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.BR;
 
 /**
  * Bits of dirtyFlags: 0x1 label bottom text, 0x2 title visibility, 0x4 counter text, 0x8 label top
@@ -113,7 +114,7 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
      * false and leaves the flags alone.
      */
     private boolean onCameraControlsChanged(TwoButtonBinding cameraControlsBinding, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -123,7 +124,7 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
     }
 
     private boolean onViewModelChanged(TakePhotoViewModel takePhotoViewModel, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -133,7 +134,7 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
     }
 
     private boolean onTitleChanged(ObservableText observableText, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -143,7 +144,7 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
     }
 
     private boolean onSubtitleChanged(ObservableText observableText, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -153,7 +154,7 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
     }
 
     private boolean onActionChanged(ObservableText observableText, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -163,7 +164,7 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
     }
 
     private boolean onCaptionChanged(ObservableField obj, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -173,7 +174,7 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
     }
 
     private boolean onHintChanged(ObservableField obj, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -183,7 +184,7 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
     }
 
     private boolean onLabelChanged(ObservableField obj, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -278,7 +279,7 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
     @Override
     public boolean setVariable(int variableId, Object value) {
         // Any other variable id returns false and leaves the view model unchanged.
-        if (8 != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((TakePhotoViewModel) value);
@@ -293,7 +294,7 @@ public class TakePhotoBinding extends CameraBaseBinding implements ClickHandler.
         synchronized (this) {
             this.dirtyFlags |= 0x80;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

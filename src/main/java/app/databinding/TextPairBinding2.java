@@ -105,8 +105,7 @@ public class TextPairBinding2 extends LabelValueBinding {
   @Override
   public boolean setVariable(int variableId, Object obj) {
     boolean variableSet = true;
-    // Variable id 8 is the only one accepted.
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       setItem((FeedItem) obj);
     } else {
       variableSet = false;
@@ -120,7 +119,7 @@ public class TextPairBinding2 extends LabelValueBinding {
     synchronized (this) {
       mDirtyFlags |= 1L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.event.sections.FeedItem;
 
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.customview.MRelativeTimeTextView;
 
@@ -79,8 +80,7 @@ public class TimeAgoItemBindingImpl extends TimeAgoItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 8 is the id of the bound view model variable
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
       setTimeModel((FeedItem) variable);
     }
     else {
@@ -104,7 +104,7 @@ public class TimeAgoItemBindingImpl extends TimeAgoItemBinding {
   }
   private boolean onChangeTimeModel(FeedItem TimeModel, int fieldId) {
     // fieldId 0 means the whole item changed. Other property ids are ignored.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.event.sections.FeedItem;
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 /**
@@ -53,7 +54,7 @@ public class TitleTextBinding extends TextPairBaseBinding {
      * executeBindings covers all three.
      */
     private boolean onChangeTitleItem(FeedItem boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -63,7 +64,7 @@ public class TitleTextBinding extends TextPairBaseBinding {
     }
 
     private boolean onChangeTitle(ObservableField<String> boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -102,7 +103,7 @@ public class TitleTextBinding extends TextPairBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setTitleItem((FeedItem) variable);
         } else {
             variableSet = false;
@@ -117,7 +118,7 @@ public class TitleTextBinding extends TextPairBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

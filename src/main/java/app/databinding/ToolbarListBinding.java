@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.iconstyle.IconStyleViewModel;
 
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 /**
@@ -93,7 +94,7 @@ public class ToolbarListBinding extends ToolbarRecyclerBaseBinding {
     }
 
     private boolean onToolbarChanged(ItemHeaderBinding toolbar, int bindingId) {
-        if (bindingId != 0) {
+        if (bindingId != BR._all) {
             return false;
         } else {
             synchronized (this) {
@@ -104,7 +105,7 @@ public class ToolbarListBinding extends ToolbarRecyclerBaseBinding {
     }
 
     private boolean onCountChanged(ObservableField observable, int bindingId) {
-        if (bindingId != 0) {
+        if (bindingId != BR._all) {
             return false;
         } else {
             synchronized (this) {
@@ -115,7 +116,7 @@ public class ToolbarListBinding extends ToolbarRecyclerBaseBinding {
     }
 
     private boolean onViewModelChanged(IconStyleViewModel viewModel, int bindingId) {
-        if (bindingId != 0) {
+        if (bindingId != BR._all) {
             return false;
         } else {
             synchronized (this) {
@@ -128,7 +129,7 @@ public class ToolbarListBinding extends ToolbarRecyclerBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean handled = true;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((IconStyleViewModel) value);
         } else {
             handled = false;
@@ -146,7 +147,7 @@ public class ToolbarListBinding extends ToolbarRecyclerBaseBinding {
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(8);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

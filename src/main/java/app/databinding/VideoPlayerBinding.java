@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
 import app.video.VideoViewModel;
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 /**
@@ -110,7 +111,7 @@ public class VideoPlayerBinding extends VideoBaseBinding implements ClickHandler
     }
 
     private boolean onChangeVideoViewModel(VideoViewModel videoViewModel, int localFieldId) {
-        if (localFieldId == 0) {
+        if (localFieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -127,15 +128,14 @@ public class VideoPlayerBinding extends VideoBaseBinding implements ClickHandler
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        // 8 is the variable id that setVariable accepts.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int localFieldId, @Nullable Object object) {
         switch (localFieldId) {
-            case 8 -> setVideoViewModel((VideoViewModel) object);
+            case BR.viewModel -> setVideoViewModel((VideoViewModel) object);
             default -> {
                 return false;
             }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.ui.privinia.addwatchzone.AddPriviNiaViewModel;
 
@@ -76,8 +77,7 @@ public class ViewPagerBinding extends ViewPagerBaseBinding {
     return false;
   }
   private boolean onChangeViewModel(AddPriviNiaViewModel ViewModel, int fieldId) {
-    // 0 is the id for any property change
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public class ViewPagerBinding extends ViewPagerBaseBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (8 == variableId) {
+    if (BR.viewModel == variableId) {
         setViewModel((AddPriviNiaViewModel) variable);
     }
     else {

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import app.viewmodel.HomeViewModel;
+import com.elnefen.alert2me.BR;
 import com.elnefen.alert2me.R;
 
 /**
@@ -63,7 +64,7 @@ public class ViewPagerLayoutBinding extends ContentBaseBinding {
      * rebind.
      */
     private boolean onChangeActionBar(ItemHeaderBinding boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -73,7 +74,7 @@ public class ViewPagerLayoutBinding extends ContentBaseBinding {
     }
 
     private boolean onChangeVisibilityState(HomeViewModel boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -83,7 +84,7 @@ public class ViewPagerLayoutBinding extends ContentBaseBinding {
     }
 
     private boolean onChangeLiveValue(ObservableField<Integer> boundItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -128,7 +129,7 @@ public class ViewPagerLayoutBinding extends ContentBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setState((HomeViewModel) variable);
         } else {
             variableSet = false;
@@ -142,7 +143,7 @@ public class ViewPagerLayoutBinding extends ContentBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import survey.SurveyViewModel;
 
 import com.elnefen.alert2me.R;
+import com.elnefen.alert2me.BR;
 
 /**
  * WebView layout with an included action bar.
@@ -84,7 +85,7 @@ public class WebViewSettingsBinding extends WebViewBaseBinding {
         return false;
     }
     private boolean onChangeIncludedBar(ItemHeaderBinding IncludedBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L;
             }
@@ -93,7 +94,7 @@ public class WebViewSettingsBinding extends WebViewBaseBinding {
         return false;
     }
     private boolean onChangeViewModelFlag(SurveyViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     this.dirtyFlags |= 0x2L;
             }
@@ -105,8 +106,7 @@ public class WebViewSettingsBinding extends WebViewBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
-        // variable id 8 is the view model
-        if (8 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SurveyViewModel) variable);
             variableSet = true;
         } else {

@@ -15,6 +15,7 @@ import app.preferences.PreferencesHelper
 import app.receiver.LocationProviderReceiver
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.elnefen.alert2me.A2MApplication
+import com.elnefen.alert2me.BR
 import com.elnefen.alert2me.R
 import com.elnefen.alert2me.data.SharedPreferenceStorage
 import com.elnefen.alert2me.ui.shared.nolocationservices.NoLocationServicesActivity
@@ -341,7 +342,7 @@ abstract class BaseActivity<VM, B> : app.base.ui.BaseActivity() {
     // endregion
 
     override fun getViewModelVariableId(): Int {
-        return 8
+        return BR.viewModel
     }
 
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ui.ActivityBase;
 import app.inject2.InjectableFragment;
+import com.elnefen.alert2me.BR;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,8 +25,8 @@ import kotlin.jvm.internal.Intrinsics;
  * onViewCreated.
  */
 public abstract class BaseFragment<VM extends ViewModel, B extends ViewDataBinding> extends InjectableFragment {
-    /** Data-binding variable id the view model is bound to (BR.viewModel), as in BaseActivity. */
-    private static final int VIEW_MODEL_VARIABLE_ID = 8;
+    /** Data-binding variable id the view model is bound to, as in BaseActivity. */
+    private static final int VIEW_MODEL_VARIABLE_ID = BR.viewModel;
 
     public ViewModelProvider.Factory viewModelFactory;
     private VM viewModel;
