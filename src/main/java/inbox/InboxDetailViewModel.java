@@ -1,5 +1,6 @@
 package inbox;
 
+import android.view.View;
 import app.auth.AuthRepository;
 
 import app.event.ConnectivityEvent;
@@ -22,15 +23,14 @@ import kotlin.text.StringsKt;
 import java.util.Date;
 
 /**
- * Visibility values follow View: 0 is VISIBLE and 8 is GONE. The URL row and the action both start
- * hidden.
+ * The URL row and the action both start hidden.
  */
 public final class InboxDetailViewModel extends BaseViewModel {
     private final ObservableField<String> date = new ObservableField<>("");
     private final ObservableField<String> description;
     private final ObservableField<String> title = new ObservableField<>("");
-    private final ObservableInt urlVisibility = new ObservableInt(8);
-    private ObservableField<Integer> actionVisibility = new ObservableField<>(8);
+    private final ObservableInt urlVisibility = new ObservableInt(View.GONE);
+    private ObservableField<Integer> actionVisibility = new ObservableField<>(View.GONE);
     private Inbox inbox;
 
     public InboxDetailViewModel() {
@@ -45,17 +45,17 @@ public final class InboxDetailViewModel extends BaseViewModel {
         // Going online hides the action and going offline shows it. Either way this overrides the
         // starting choice made from isActionHidden.
         if (event.isConnected()) {
-            this$0.actionVisibility.set(8);
+            this$0.actionVisibility.set(View.GONE);
         } else {
-            this$0.actionVisibility.set(0);
+            this$0.actionVisibility.set(View.VISIBLE);
         }
     }
 
     private final void initActionVisibility() {
         if (UiUtils.Companion.isActionHidden()) {
-            this.actionVisibility.set(8);
+            this.actionVisibility.set(View.GONE);
         } else {
-            this.actionVisibility.set(0);
+            this.actionVisibility.set(View.VISIBLE);
         }
         // The subscription is made once per view model, and its handle is added to
         // getDisposables().
@@ -101,7 +101,7 @@ public final class InboxDetailViewModel extends BaseViewModel {
         Inbox urlInbox = this.inbox;
         // Any non-null URL shows the row, even an empty one. Auto-opening below, however, needs a
         // non-empty URL.
-        visibilityField.set((urlInbox != null ? urlInbox.getUrl() : null) != null ? 0 : 8);
+        visibilityField.set((urlInbox != null ? urlInbox.getUrl() : null) != null ? View.VISIBLE : View.GONE);
         Inbox checkedInbox = this.inbox;
         if (checkedInbox != null) {
             CharSequence url = checkedInbox.getUrl();

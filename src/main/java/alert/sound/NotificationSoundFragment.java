@@ -81,7 +81,7 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
         ButtonStateModel actionBar = ((SoundViewModel) getViewModel()).getSoundHolder();
         binding.actionBar.setItemModel(actionBar);
         ((SoundViewModel) getViewModel()).getSoundHolder().getTitle().set(ResourceHelper2.Helper.getString(requireContext(), R.string.alert_notification_sound));
-        ((SoundViewModel) getViewModel()).getSoundHolder().getVisibility().set(8);
+        ((SoundViewModel) getViewModel()).getSoundHolder().getVisibility().set(View.GONE);
         ((SoundViewModel) getViewModel()).getSoundHolder().getSubtitle().set(ResourceHelper2.Helper.getString(requireContext(), R.string.save_changes));
         ((SoundViewModel) getViewModel()).getSoundHolder().setOnSkip(event -> saveAndClose(this, (RefreshEvent) event));
         ((SoundViewModel) getViewModel()).getSoundHolder().setOnBack(event -> cancelAndClose(this, (RefreshEvent) event));

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.view.View;
 
 import androidx.databinding.ObservableField;
 
@@ -42,8 +43,8 @@ public final class SoundViewModel extends BaseViewModel {
         // Starts at 1 until populateSounds sets the matched index.
         this.selectedIndex = 1;
         this.selectedSound = new CustomSoundModel();
-        // Starts at 8 (View.GONE) and is then set from the current connectivity.
-        this.visibility = new ObservableField(Integer.valueOf(8));
+        // Starts gone and is then set from the current connectivity.
+        this.visibility = new ObservableField(Integer.valueOf(View.GONE));
         initVisibility();
     }
 
@@ -100,9 +101,9 @@ public final class SoundViewModel extends BaseViewModel {
     // Hidden while connected, shown otherwise; follows connectivity events
     private final void initVisibility() {
         if (UiUtils.Companion.isConnected()) {
-            this.visibility.set(8);
+            this.visibility.set(View.GONE);
         } else {
-            this.visibility.set(0);
+            this.visibility.set(View.VISIBLE);
         }
         EventBus bus = EventBus.INSTANCE;
         // The subscription is held in getDisposables(), so connectivity events keep
@@ -112,9 +113,9 @@ public final class SoundViewModel extends BaseViewModel {
 
     private static final void onConnectivityChanged(SoundViewModel $this, ConnectivityEvent event) {
         if (event.isConnected()) {
-            $this.visibility.set(8);
+            $this.visibility.set(View.GONE);
         } else {
-            $this.visibility.set(0);
+            $this.visibility.set(View.VISIBLE);
         }
     }
 

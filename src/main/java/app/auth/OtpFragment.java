@@ -69,7 +69,7 @@ public final class OtpFragment extends BaseFragment<AuthViewModel, FormBaseBindi
     private final void setupToolbar() {
         getBinding().toolbarBinding.setItemModel(getViewModel().getToolbarModel());
         getViewModel().getToolbarModel().getTitle().set(ResourceHelper.Companion.getString(requireContext(), R.string.otp_title));
-        getViewModel().getToolbarModel().getBadgeVisibility().set(8);
+        getViewModel().getToolbarModel().getBadgeVisibility().set(View.GONE);
         getViewModel().getToolbarModel().setOnBack(value -> lambda$setupToolbar$0(this, (RefreshEvent) value));
     }
 

@@ -82,7 +82,7 @@ public final class CountryCodeAdapter extends BaseAdapter {
         TextView textView2 = twoTextBinding2.subtitleText;
         ArrayList<CountryModel> arrayList2 = this.countries;
         textView2.setText("+" + (arrayList2 != null && arrayList2.get(i) != null ? ((CountryModel) arrayList2.get(i)).getPhoneCode() : null));
-        twoTextBinding2.subtitleText.setVisibility(this.hidePhoneCode ? 8 : 0);
+        twoTextBinding2.subtitleText.setVisibility(this.hidePhoneCode ? View.GONE : View.VISIBLE);
         View root = twoTextBinding2.getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;

@@ -63,15 +63,14 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder {
         // A null name also falls through to the appended form, giving e.g. "null - 3".
         textView2.setText(str != null ? str : countryName + " - " + (country != null ? Integer.valueOf(country.getSelectedNumber()) : null));
 
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.binding.radioButton.setVisibility(this.showCheckbox ? (int) 8 : 0);
-        this.binding.dateText.setVisibility((!this.showCheckbox || (country != null ? country.getSelectedNumber() : 0) <= 0) ? (int) 8 : 0);
+        this.binding.radioButton.setVisibility(this.showCheckbox ? View.GONE : View.VISIBLE);
+        this.binding.dateText.setVisibility((!this.showCheckbox || (country != null ? country.getSelectedNumber() : 0) <= 0) ? View.GONE : View.VISIBLE);
         this.binding.dateText.setText(String.valueOf(country != null ? Integer.valueOf(country.getSelectedNumber()) : null));
-        this.binding.checkBox.setVisibility(8);
+        this.binding.checkBox.setVisibility(View.GONE);
 
         // Runs after the dateText visibility above so that hiding it here always wins.
         if (this.showSelectedCount) {
-            this.binding.dateText.setVisibility(8);
+            this.binding.dateText.setVisibility(View.GONE);
         }
         binding.rootLayout.setOnClickListener(view -> onItemClick(CountryViewHolder.this,view));
     }

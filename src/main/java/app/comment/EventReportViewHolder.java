@@ -54,11 +54,11 @@ public final class EventReportViewHolder extends RecyclerView.ViewHolder {
         // it.
         String source = "";
         if (intValue == EventReportMediaType.IMAGE.getValue()) {
-            this.binding.playIcon.setVisibility(8);
+            this.binding.playIcon.setVisibility(View.GONE);
             String mediaUrl = event != null ? event.getMediaUrl() : null;
             source = mediaUrl != null ? mediaUrl : "";
         } else if (intValue == EventReportMediaType.VIDEO.getValue()) {
-            this.binding.playIcon.setVisibility(0);
+            this.binding.playIcon.setVisibility(View.VISIBLE);
             String thumbnailUrl = event != null ? event.getThumbnailUrl() : null;
             source = thumbnailUrl != null ? thumbnailUrl : "";
         }

@@ -63,14 +63,14 @@ public final class MediaReportAdapter extends ArrayAdapter<EventReportModel> imp
         // a missing media type counts as an image
         if ((eventReportModel != null ? eventReportModel.getMediaType() : null) == null ? EventReportMediaType.IMAGE.getValue() == EventReportMediaType.IMAGE.getValue() : eventReportModel.getMediaType().intValue() == EventReportMediaType.IMAGE.getValue()) {
             if (appCompatImageView2 != null) {
-                // 8 is View.GONE. A reused row may have shown the play icon for a video.
-                appCompatImageView2.setVisibility(8);
+                // A reused row may have shown the play icon for a video.
+                appCompatImageView2.setVisibility(View.GONE);
             }
             String mediaUrl = eventReportModel != null ? eventReportModel.getMediaUrl() : null;
             if (mediaUrl != null) str = mediaUrl;
         } else if ((eventReportModel != null ? eventReportModel.getMediaType() : null) == null ? EventReportMediaType.VIDEO.getValue() == EventReportMediaType.VIDEO.getValue() : eventReportModel.getMediaType().intValue() == EventReportMediaType.VIDEO.getValue()) {
             if (appCompatImageView2 != null) {
-                appCompatImageView2.setVisibility(0);
+                appCompatImageView2.setVisibility(View.VISIBLE);
             }
             String thumbnailUrl = eventReportModel != null ? eventReportModel.getThumbnailUrl() : null;
             if (thumbnailUrl != null) str = thumbnailUrl;

@@ -66,21 +66,21 @@ public final class ReportTypeViewHolder extends RecyclerView.ViewHolder {
         // Only the first row shows topView and only the last shows bottomView; a sole row counts
         // as first.
         if (isFirst) {
-            this.binding.bottomView.setVisibility(8);
-            this.binding.topView.setVisibility(0);
+            this.binding.bottomView.setVisibility(View.GONE);
+            this.binding.topView.setVisibility(View.VISIBLE);
             if (multiSelect) {
                 // In multi-select the visible spacer's height is set in place to size_25.
                 this.binding.topView.getLayoutParams().height = this.binding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.size_25);
             }
         } else if (isLast) {
-            this.binding.topView.setVisibility(8);
-            this.binding.bottomView.setVisibility(0);
+            this.binding.topView.setVisibility(View.GONE);
+            this.binding.bottomView.setVisibility(View.VISIBLE);
             if (multiSelect) {
                 this.binding.bottomView.getLayoutParams().height = this.binding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.size_25);
             }
         } else {
-            this.binding.topView.setVisibility(8);
-            this.binding.bottomView.setVisibility(8);
+            this.binding.topView.setVisibility(View.GONE);
+            this.binding.bottomView.setVisibility(View.GONE);
         }
         if (multiSelect) {
             ReportTypeItemBinding reportTypeItemBinding = this.binding;

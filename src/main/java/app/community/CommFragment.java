@@ -157,8 +157,8 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
 
     // The refresh icon is only shown while the first tab is selected.
     private final void updateRefreshVisibility() {
-        // 0 is View.VISIBLE. Any other case maps to GONE, so the hidden icon takes no space.
-        Integer valueOf = refreshEnabled ? 0 : null;
+        // Any other case maps to GONE, so the hidden icon takes no space.
+        Integer valueOf = refreshEnabled ? View.VISIBLE : null;
         View v = ((TabPagerBindingBase) getBinding()).iconImage;
         v.setVisibility(valueOf != null ? valueOf : View.GONE);
     }

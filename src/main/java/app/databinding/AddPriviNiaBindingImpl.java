@@ -261,10 +261,10 @@ public class AddPriviNiaBindingImpl extends AddPriviNiaBinding2 implements Click
                         dirtyFlags |= 320;
                     }
                 }
-                // The bottom bar is View.GONE (8) unless processing, and then View.VISIBLE (0).
-                isLoadingBottomBarVisibility11 = 8;
+                // The bottom bar is gone unless processing, and then visible.
+                isLoadingBottomBarVisibility11 = View.GONE;
                 if (isLoading10) {
-                    isLoadingBottomBarVisibility11 = 0;
+                    isLoadingBottomBarVisibility11 = View.VISIBLE;
                 }
                 backgroundColor_addButton12 = getColorFromResource(this.addButton, isLoading10 ? R.color.add_button_loading : R.color.add_button_ready);
             }

@@ -228,8 +228,8 @@ public class CollapsibleCardBinding extends CardSwitchBindingBase implements Cli
                         dirtyFlags |= 256;
                     }
                 }
-                // A null title label hides the view (8, GONE); any non-null text shows it (0).
-                titleLabelVisibility = hasTitleLabel ? 0 : 8;
+                // A null title label hides the view; any non-null text shows it.
+                titleLabelVisibility = hasTitleLabel ? View.VISIBLE : View.GONE;
             }
             // Mask 194 covers the checked field in slot 1. The masks 196, 200, 208 and 224 below
             // cover slots 2 to 5 the same way, each adding bits 128 and 64.

@@ -273,7 +273,7 @@ public class ItemCardBinding extends ProgressSwitchBindingBase implements ClickH
                         dirtyFlags |= 128;
                     }
                 }
-                itemModelVisibleAndroidDatabindingViewDataBindingGetBooleanDynamicUtilBooleanBool = androidDatabindingViewDataBindingGetBooleanDynamicUtilBoolean ? 0 : 8;
+                itemModelVisibleAndroidDatabindingViewDataBindingGetBooleanDynamicUtilBooleanBool = androidDatabindingViewDataBindingGetBooleanDynamicUtilBoolean ? View.VISIBLE : View.GONE;
             }
         }
         if ((dirtyFlags & 64) != 0) {

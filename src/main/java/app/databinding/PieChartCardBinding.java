@@ -362,12 +362,11 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements Clic
                 if (refreshFlag != 0L) {
                     flag |= refreshEnabled ? 10240L : 5120L;
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE. True shows the summary and hides the
-                // placeholder, and false does the reverse.
-                placeholderVisibility = 8;
-                summaryVisibility = refreshEnabled ? 0 : 8;
+                // True shows the summary and hides the placeholder, and false does the reverse.
+                placeholderVisibility = View.GONE;
+                summaryVisibility = refreshEnabled ? View.VISIBLE : View.GONE;
                 if (!refreshEnabled) {
-                    placeholderVisibility = 0;
+                    placeholderVisibility = View.VISIBLE;
                 }
             } else {
                 placeholderVisibility = 0;
@@ -386,7 +385,7 @@ public class PieChartCardBinding extends PieChartCardBaseBinding implements Clic
                     progressVisibility = progressField.get();
                 } else {
                     // Without the field, the progress bar is set visible.
-                    progressVisibility = 0;
+                    progressVisibility = View.VISIBLE;
                 }
             } else {
                 progressVisibility = 0;

@@ -226,9 +226,8 @@ public class ProfileCardBinding extends CardTabsBinding implements ClickHandler.
                     // dirtyFlags.
                     j |= status ? 32L : 16L;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE, so the first card shows only while loading
-                // is true.
-                progressVisible = status ? 0 : 8;
+                // The first card shows only while loading is true.
+                progressVisible = status ? View.VISIBLE : View.GONE;
             } else {
                 progressVisible = 0;
             }

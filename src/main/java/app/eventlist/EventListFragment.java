@@ -226,10 +226,10 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         if (!eventListFragment.showEvents) {
             valueOf = null;
         }
-        // filterActiveButton is hidden (8 is GONE) in report mode, because reports have no status
+        // filterActiveButton is hidden in report mode, because reports have no status
         // sort.
         messageText.setText(helper.getString(requireContext, valueOf != null ? valueOf.intValue() : R.string.list_mode_reports));
-        ((BaseRadioFilterBinding) eventListFragment.getBinding()).filterActiveButton.setVisibility(eventListFragment.showEvents ? 0 : 8);
+        ((BaseRadioFilterBinding) eventListFragment.getBinding()).filterActiveButton.setVisibility(eventListFragment.showEvents ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import app.ui.base.BaseFragment;
 import app.event.RefreshEvent;
@@ -44,9 +45,9 @@ public final class HelpFragment extends BaseFragment<HelpViewModel, ActionBarLis
       // Back in the action bar goes through the view model's navigator.
       this.getViewModel().getState().setOnBack(it -> HelpFragment.setupViews$lambda$0(this, (RefreshEvent) it));
       this.getViewModel().getState().getTitle().set(ResourceHelper.INSTANCE.getString(this.requireContext(), R.string.dialog_title_help));
-      // 8 is View.GONE, so the action bar shows no extra text. The binding below reads this state
+      // The action bar shows no extra text. The binding below reads this state
       // after it has been filled.
-      this.getViewModel().getState().getTextVisibility().set(8);
+      this.getViewModel().getState().getTextVisibility().set(View.GONE);
       ((ActionBarListBindingBase)this.getBinding()).actionBar.setItemModel(this.getViewModel().getState());
    }
 

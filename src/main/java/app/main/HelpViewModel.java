@@ -3,6 +3,7 @@ package app.main;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.databinding.ObservableField;
 
@@ -30,9 +31,9 @@ public final class HelpViewModel extends BaseViewModel {
    private Callback rateCallback;
    private Callback shareCallback;
    /**
-    * Starts as View.GONE (8). observeSession sets the real starting value during construction.
+    * Starts as View.GONE. observeSession sets the real starting value during construction.
     */
-   private ObservableField visibility = new ObservableField(8);
+   private ObservableField visibility = new ObservableField(View.GONE);
 
    public HelpViewModel(PreferenceStorage mPreferenceStorage) {
       Intrinsics.checkNotNullParameter(mPreferenceStorage, "mPreferenceStorage");
@@ -41,12 +42,12 @@ public final class HelpViewModel extends BaseViewModel {
    }
 
    private final void observeSession() {
-      // Tablets start hidden and phones visible (0 is View.VISIBLE). Later connectivity events
+      // Tablets start hidden and phones visible. Later connectivity events
       // override this on either kind of device.
       if (UiUtils.INSTANCE.isTablet()) {
-         this.visibility.set(8);
+         this.visibility.set(View.GONE);
       } else {
-         this.visibility.set(0);
+         this.visibility.set(View.VISIBLE);
       }
 
       // Added to the view model's disposables, so the subscription lasts only as long as they do.
@@ -58,9 +59,9 @@ public final class HelpViewModel extends BaseViewModel {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       // The flag is visible only while offline.
       if (it.isConnected()) {
-         this$0.visibility.set(8);
+         this$0.visibility.set(View.GONE);
       } else {
-         this$0.visibility.set(0);
+         this$0.visibility.set(View.VISIBLE);
       }
    }
 

@@ -1,5 +1,6 @@
 package app.main;
 
+import android.view.View;
 import androidx.databinding.ObservableField;
 
 import app.base.BaseViewModel;
@@ -17,7 +18,7 @@ import com.elnefen.alert2me.data.PreferenceStorage;
  */
 public final class HomeViewModel extends BaseViewModel {
     private final PreferenceStorage preferenceStorage;
-    private ObservableField visibility = new ObservableField(8);
+    private ObservableField visibility = new ObservableField(View.GONE);
     private ButtonStateModel state = new ButtonStateModel();
 
     public HomeViewModel(PreferenceStorage mPreferenceStorage) {
@@ -27,14 +28,13 @@ public final class HomeViewModel extends BaseViewModel {
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE. The constructor runs this, so the flag is set before
-     * any binding reads it.
+     * The constructor runs this, so the flag is set before any binding reads it.
      */
     private final void observeSession() {
         if (UiUtils.INSTANCE.isTablet()) {
-            this.visibility.set(8);
+            this.visibility.set(View.GONE);
         } else {
-            this.visibility.set(0);
+            this.visibility.set(View.VISIBLE);
         }
 
         // Added to the disposables, which ties the subscription's lifetime to them.
@@ -45,9 +45,9 @@ public final class HomeViewModel extends BaseViewModel {
     private static final void observeSession$lambda$0(HomeViewModel this$0, ConnectivityEvent it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it.isConnected()) {
-            this$0.visibility.set(8);
+            this$0.visibility.set(View.GONE);
         } else {
-            this$0.visibility.set(0);
+            this$0.visibility.set(View.VISIBLE);
         }
 
     }

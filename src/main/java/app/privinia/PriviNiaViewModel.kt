@@ -70,9 +70,9 @@ class PriviNiaViewModel(private val mDataManager: DataManager, val pref: Prefere
 
     private var tokenResetAttempted = false
     /**
-     * 8 is View.GONE, so nothing shows until the connectivity state is known.
+     * Nothing shows until the connectivity state is known.
      */
-    val visibility: ObservableField<Int> = ObservableField(8)
+    val visibility: ObservableField<Int> = ObservableField(View.GONE)
 
     var proximityZone: ProximityZone? = pref.getProximityApp()
         private set

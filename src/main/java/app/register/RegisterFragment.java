@@ -21,6 +21,7 @@ import app.util.ResourceHelper;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.databinding.ObservableField;
 
@@ -226,8 +227,8 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
    private final void setupCountryPicker() {
       this.getBinding().firstItem.setItemModel(this.getViewModel().getStatusTracker());
       this.getViewModel().getStatusTracker().getTitle().set(ResourceHelper.instance.getString(this.requireContext(), R.string.onboarding_sign_up_title));
-      this.getViewModel().getStatusTracker().getBadgeVisibility().set(8);
-      this.getViewModel().getStatusTracker().getVisibility().set(0);
+      this.getViewModel().getStatusTracker().getBadgeVisibility().set(View.GONE);
+      this.getViewModel().getStatusTracker().getVisibility().set(View.VISIBLE);
       // The back icon is hidden: the shown right icon, which fires onNext, leaves the screen.
       this.getViewModel().getStatusTracker().setOnNext(unit -> onCountryPickerDismissed(this, (RefreshEvent)unit));
    }

@@ -76,8 +76,8 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
       ((RegisterViewModel)this.getViewModel()).getStatusTracker().getTitle().set(
          ResourceHelper2.Companion.getString(this.requireContext(), R.string.onboarding_sign_up_title)
       );
-      ((RegisterViewModel)this.getViewModel()).getStatusTracker().getBadgeVisibility().set(8);
-      ((RegisterViewModel)this.getViewModel()).getStatusTracker().getTextVisibility().set(8);
+      ((RegisterViewModel)this.getViewModel()).getStatusTracker().getBadgeVisibility().set(View.GONE);
+      ((RegisterViewModel)this.getViewModel()).getStatusTracker().getTextVisibility().set(View.GONE);
    }
 
    /**

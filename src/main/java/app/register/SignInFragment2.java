@@ -139,10 +139,10 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
 
     private final void setupViewModelObservers() {
         this.getBinding().validationLayout.setItemModel(this.getViewModel().getValidationState());
-        // 8 is View.GONE, so the validation layout's icons start hidden: errors show as messages,
+        // The validation layout's icons start hidden: errors show as messages,
         // with nothing here to dismiss.
-        this.getViewModel().getValidationState().getVisibility().set(8);
-        this.getViewModel().getValidationState().getBadgeVisibility().set(8);
+        this.getViewModel().getValidationState().getVisibility().set(View.GONE);
+        this.getViewModel().getValidationState().getBadgeVisibility().set(View.GONE);
         // Any validation event dismisses the repository's current error.
         this.getViewModel().getValidationState().setOnBack(event -> onValidationEvent(this, Unit.INSTANCE));
     }

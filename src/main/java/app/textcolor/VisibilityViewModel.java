@@ -9,6 +9,7 @@ import app.event.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.databinding.ObservableField;
 
@@ -19,8 +20,7 @@ import app.view.ButtonStateModel;
 public class VisibilityViewModel extends BaseViewModel {
     public Context context;
     private ButtonStateModel stateHolder = new ButtonStateModel();
-    // 8 = View.GONE, 0 = View.VISIBLE
-    private ObservableField<Integer> visibility = new ObservableField<>(Integer.valueOf(8));
+    private ObservableField<Integer> visibility = new ObservableField<>(Integer.valueOf(View.GONE));
 
     public VisibilityViewModel() {
         observeVisibility();
@@ -33,23 +33,23 @@ public class VisibilityViewModel extends BaseViewModel {
      */
     private final void observeVisibility() {
         if (UiUtils.Companion.isNetworkAvailable()) {
-            this.visibility.set(8);
+            this.visibility.set(View.GONE);
         } else {
-            this.visibility.set(0);
+            this.visibility.set(View.VISIBLE);
         }
         getDisposables().add(EventBus.INSTANCE.listen(ConnectivityEvent.class, event -> updateVisibility(this, (ConnectivityEvent) event)));
     }
 
     /**
-     * Visible (0) while offline and gone (8) while connected, the same mapping as the initial
+     * Visible while offline and gone while connected, the same mapping as the initial
      * check.
      */
     private static final void updateVisibility(VisibilityViewModel viewModel, ConnectivityEvent event) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         if (event.isConnected()) {
-            viewModel.visibility.set(8);
+            viewModel.visibility.set(View.GONE);
         } else {
-            viewModel.visibility.set(0);
+            viewModel.visibility.set(View.VISIBLE);
         }
     }
 

@@ -57,11 +57,11 @@ public final class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.
 
         public final void bind(TimeZoneModel timeZoneModel, int i) {
             View imageView = this.binding.closeButton;
-            // The values are View.GONE (8) and View.VISIBLE (0). The mark is shown only when
+            // The mark is shown only when
             // isSelected is TRUE; null counts as not selected.
-            int i2 = 8;
+            int i2 = View.GONE;
             if (timeZoneModel == null ? false : Intrinsics.areEqual(timeZoneModel.isSelected(), Boolean.TRUE)) {
-                i2 = 0;
+                i2 = View.VISIBLE;
             }
             imageView.setVisibility(i2);
             this.binding.titleText.setText(timeZoneModel == null ? null : timeZoneModel.getTimeZoneName());

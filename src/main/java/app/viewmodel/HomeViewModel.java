@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import android.view.View;
 import app.event.ConnectivityEvent;
 import app.event.EventBus;
 
@@ -15,7 +16,7 @@ import com.elnefen.alert2me.data.DataManager;
 import com.elnefen.alert2me.data.PreferenceStorage;
 
 /**
- * Holds an error-banner visibility value, 8 when connected and 0 when offline, kept in step with
+ * Holds an error-banner visibility value, gone when connected and visible when offline, kept in step with
  * connectivity events.
  */
 public final class HomeViewModel extends BaseViewModel {
@@ -35,7 +36,7 @@ public final class HomeViewModel extends BaseViewModel {
 
         // This starting value is replaced straight away by updateVisibility() using the current
         // network state.
-        ObservableField value = new ObservableField(8);
+        ObservableField value = new ObservableField(View.GONE);
         this.visibility = value;
 
         updateVisibility();
@@ -48,9 +49,9 @@ public final class HomeViewModel extends BaseViewModel {
     private final void updateVisibility() {
         UiUtils.Companion companion = UiUtils.Companion;
         if (companion.isNetworkConnected()) {
-            this.visibility.set(8);
+            this.visibility.set(View.GONE);
         } else {
-            this.visibility.set(0);
+            this.visibility.set(View.VISIBLE);
         }
 
         // Update the visibility whenever connectivity changes
@@ -68,9 +69,9 @@ public final class HomeViewModel extends BaseViewModel {
      */
     private static final void applyConnectivity(HomeViewModel viewModel, ConnectivityEvent connectivityEvent) {
         if (connectivityEvent.isConnected()) {
-            viewModel.visibility.set(8);
+            viewModel.visibility.set(View.GONE);
         } else {
-            viewModel.visibility.set(0);
+            viewModel.visibility.set(View.VISIBLE);
         }
     }
 

@@ -25,7 +25,7 @@ public final class TimelineViewHolder extends RecyclerView.ViewHolder {
      * Binds one timeline card. isLastItem hides the divider below it.
      */
     public final void bind(WidgetData data, boolean isLastItem) {
-        int i = 0;
+        int i = View.VISIBLE;
         this.binding.cardView.setCardBackgroundColor(Color.parseColor(data != null ? data.getHex() : null));
         // dt is expected as a UTC timestamp with milliseconds and a literal Z.
         Date date = DateParser.parse(data != null ? data.getDt() : null, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", null, true, 2, null);
@@ -33,8 +33,8 @@ public final class TimelineViewHolder extends RecyclerView.ViewHolder {
         this.binding.titleView.setText((date != null ? DateFormatter.format$default(date, "hh:mm", null, false, 6, null) : null) + " - " + (data != null ? data.getValue() : null));
         View view = this.binding.contentView;
         if (isLastItem) {
-            // 8 is View.GONE, so the last card shows no trailing divider.
-            i = 8;
+            // The last card shows no trailing divider.
+            i = View.GONE;
         }
         view.setVisibility(i);
     }

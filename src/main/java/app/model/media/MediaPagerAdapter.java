@@ -107,15 +107,15 @@ public final class MediaPagerAdapter extends PagerAdapter {
       // else, including a null model, takes the image branch. A null model gives a null Uri.
       if (model != null && model.isVideo()) {
          DonutProgress donut = binding.progressDonut;
-         donut.setVisibility(0);
+         donut.setVisibility(View.VISIBLE);
          View videoView = binding.leftImage;
          if (videoView != null) {
-            videoView.setVisibility(8);
+            videoView.setVisibility(View.GONE);
          }
 
          videoView = binding.videoView;
          if (videoView != null) {
-            videoView.setVisibility(0);
+            videoView.setVisibility(View.VISIBLE);
          }
 
          ScalableVideoView scalableView = binding.videoView;
@@ -136,19 +136,19 @@ public final class MediaPagerAdapter extends PagerAdapter {
 
          videoView = binding.progressBar;
          if (videoView != null) {
-            videoView.setVisibility(0);
+            videoView.setVisibility(View.VISIBLE);
          }
       } else {
          DonutProgress donut = binding.progressDonut;
-         donut.setVisibility(8);
+         donut.setVisibility(View.GONE);
          View child = binding.leftImage;
          if (child != null) {
-            child.setVisibility(0);
+            child.setVisibility(View.VISIBLE);
          }
 
          child = binding.videoView;
          if (child != null) {
-            child.setVisibility(8);
+            child.setVisibility(View.GONE);
          }
          child = binding.leftImage;
          Uri argUri;

@@ -199,7 +199,7 @@ extends BaseFragment<ReportPresenter, FragmentReportMediaBinding> {
                 }
             });
         } else {
-            ((FragmentReportMediaBinding) this.getBinding()).counterTxt.setVisibility(8);
+            ((FragmentReportMediaBinding) this.getBinding()).counterTxt.setVisibility(View.GONE);
         }
     }
 

@@ -381,7 +381,7 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 				.setOnBack(event -> onDetailsClicked(AboutUsFragment.this, (RefreshEvent) event));
 		((HomeViewModel) this.getViewModel()).getState().getRightButtonTitle()
 				.set(ResourceHelper.INSTANCE.getString(this.requireContext(), R.string.legend_done));
-		((HomeViewModel) this.getViewModel()).getState().getToolbarVisibility().set(8);
+		((HomeViewModel) this.getViewModel()).getState().getToolbarVisibility().set(View.GONE);
 		((DetailContentBinding) this.getBinding()).headerBinding.setItemModel(((HomeViewModel) this.getViewModel()).getState());
 		PreferencesHelper preferencesHelper = PreferencesHelper.INSTANCE;
 		Context context = this.requireContext();
@@ -431,15 +431,14 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 		System.out.println((Object) "===== setupView Lendgens Fragment");
 		this.setupThemeAndTabs();
 		this.setupLinks();
-		// The values 8 and 0 set on the visibility fields match View.GONE and View.VISIBLE.
 		// Navigation is hidden in the home case and shown otherwise.
 		if (this.onHome) {
 			((DetailContentBinding) this.getBinding()).legendContainer.setVisibility(View.VISIBLE);
 			((DetailContentBinding) this.getBinding()).confirmButton.setVisibility(View.VISIBLE);
-			((HomeViewModel) this.getViewModel()).getState().getNavigationVisibility().set(8);
+			((HomeViewModel) this.getViewModel()).getState().getNavigationVisibility().set(View.GONE);
 			this.setupListeners();
 		} else {
-			((HomeViewModel) this.getViewModel()).getState().getNavigationVisibility().set(0);
+			((HomeViewModel) this.getViewModel()).getState().getNavigationVisibility().set(View.VISIBLE);
 
 			((DetailContentBinding) this.getBinding()).legendContainer.setVisibility(View.GONE);
 			((DetailContentBinding) this.getBinding()).confirmButton.setVisibility(View.GONE);
