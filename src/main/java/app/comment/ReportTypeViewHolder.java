@@ -1,5 +1,6 @@
 package app.comment;
 
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,9 +85,8 @@ public final class ReportTypeViewHolder extends RecyclerView.ViewHolder {
         }
         if (multiSelect) {
             ReportTypeItemBinding reportTypeItemBinding = this.binding;
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which already returns
-            // pixels.
-            reportTypeItemBinding.titleText.setTextSize(0, reportTypeItemBinding.getRoot().getContext().getResources().getDimension(R.dimen.text_size_14));
+            // The unit matches getDimension, which already returns pixels.
+            reportTypeItemBinding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, reportTypeItemBinding.getRoot().getContext().getResources().getDimension(R.dimen.text_size_14));
         }
     }
 }

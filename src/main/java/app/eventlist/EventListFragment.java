@@ -195,9 +195,8 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
 
     // Adds a top margin when there is no network connection.
     private final void updateButtonMargins(boolean z) {
-        // -2 is WRAP_CONTENT for both sizes. These params replace the content layout's params
-        // entirely.
-        ViewGroup.MarginLayoutParams marginLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        // These params replace the content layout's params entirely.
+        ViewGroup.MarginLayoutParams marginLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (z) {
             marginLayoutParams.setMargins(0, getResources().getDimensionPixelOffset(R.dimen.offline_banner_height), getResources().getDimensionPixelOffset(R.dimen.list_button_margin), 0);
         } else {

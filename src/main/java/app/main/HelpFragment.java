@@ -66,11 +66,11 @@ public final class HelpFragment extends BaseFragment<HelpViewModel, ActionBarLis
       // Opens the store listing through a market: link built from the runtime package name.
       Uri uri = Uri.parse("market://details?id=" + (context != null ? context.getPackageName() : null));
       Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-      // Sets NO_HISTORY, NEW_DOCUMENT and MULTIPLE_TASK, so the store opens as its own task and
+      // The store opens as its own task and
       // leaves no history entry here.
-      goToMarket.addFlags(1073741824);
-      goToMarket.addFlags(524288);
-      goToMarket.addFlags(134217728);
+      goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+      goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+      goToMarket.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
       // If no app handles market: links, the web store page opens instead. That URL uses a fixed
       // package id, not getPackageName().

@@ -17,6 +17,7 @@ import kotlin.text.StringsKt;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
 
 import com.elnefen.alert2me.data.model.CountryModel;
 import com.elnefen.alert2me.data.model.CountryRootData;
@@ -135,7 +136,7 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
         ((ButtonEditTextBinding) getBinding()).actionBar.setViewModel(((OtpViewModel) getViewModel()).getOtpState());
         ((OtpViewModel) getViewModel()).getOtpState().getIconTintInverse().set(((OtpViewModel) getViewModel()).getPhoneNumberField().get());
         ((OtpViewModel) getViewModel()).getOtpState().getInputText().set(((OtpViewModel) getViewModel()).getOtpField().get());
-        ((ButtonEditTextBinding) getBinding()).actionBar.nameInput.setInputType(2);
+        ((ButtonEditTextBinding) getBinding()).actionBar.nameInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         ((OtpViewModel) getViewModel()).getOtpState().getEnabledFlag().set(true);
     }
 

@@ -21,6 +21,7 @@ import app.util.ResourceHelper;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 
 import androidx.databinding.ObservableField;
@@ -162,7 +163,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       this.getBinding().itemA.setViewModel(this.getViewModel().getLocationInput());
       this.getBinding().itemA.editText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_dropdown_arrow, 0);
       this.getBinding().itemC.setViewModel(this.getViewModel().getPostcodeInput());
-      this.getBinding().itemC.editText.setInputType(1);
+      this.getBinding().itemC.editText.setInputType(InputType.TYPE_CLASS_TEXT);
    }
 
    private final void registerEventListeners() {

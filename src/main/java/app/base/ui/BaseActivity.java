@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -212,12 +213,12 @@ public abstract class BaseActivity extends ActivityBase {
             // Match the parent's layout params type, full width and screen height
             root.setLayoutParams(
                     (parent instanceof ConstraintLayout)
-                            ? new ConstraintLayout.LayoutParams(-1, screenHeight)
+                            ? new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight)
                             : (parent instanceof RelativeLayout)
-                            ? new RelativeLayout.LayoutParams(-1, screenHeight)
+                            ? new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight)
                             : (parent instanceof LinearLayout)
-                            ? new LinearLayout.LayoutParams(-1, screenHeight)
-                            : new FrameLayout.LayoutParams(-1, screenHeight)
+                            ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight)
+                            : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight)
             );
         }
     }
@@ -274,7 +275,7 @@ public abstract class BaseActivity extends ActivityBase {
         if (this.lastBackPressTime + ((long) 2000) > System.currentTimeMillis()) {
             return true;
         }
-        Toast.makeText(this, getString(R.string.action_press_again_to_exit), 1).show();
+        Toast.makeText(this, getString(R.string.action_press_again_to_exit), Toast.LENGTH_LONG).show();
         // Only a press that shows the toast resets the window, so each toast starts a fresh
         // two-second window.
         this.lastBackPressTime = System.currentTimeMillis();

@@ -70,14 +70,13 @@ public final class AddReportActivity extends BaseActivity<FrameModel, app.databi
         // With no result data a null image is posted. With data, only a successful crop or a crop
         // error posts anything; other results post nothing.
         if (data != null) {
-            // -1 is the success result code and 69 is UCrop's crop request code; the cropped image
-            // Uri goes to subscribers.
-            if (resultCode == -1 && requestCode == 69) {
+            // The cropped image Uri goes to subscribers.
+            if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
                 EventBus.post(new ImageSelectedEvent(UCrop.getOutput(data)));
                 return;
             } else {
-                // 96 is UCrop's error result code, reported as a null image.
-                if (resultCode == 96) {
+                // A crop error is reported as a null image.
+                if (resultCode == UCrop.RESULT_ERROR) {
                     EventBus.post(new ImageSelectedEvent(null));
                     return;
                 }
@@ -92,7 +91,7 @@ public final class AddReportActivity extends BaseActivity<FrameModel, app.databi
         // Backing out of the photo step reports success, clears the captured images and closes the
         // whole flow instead of popping a fragment.
         if (getCurrentFragment() instanceof PhotoFragment) {
-            setResult(-1);
+            setResult(RESULT_OK);
             TakePhotoActivity.session.clearMedia();
             finish();
         } else {
