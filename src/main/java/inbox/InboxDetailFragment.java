@@ -58,7 +58,7 @@ public final class InboxDetailFragment extends BaseFragment<InboxDetailViewModel
         // The listener calls getBinding() on every offset change, so the binding must exist for as
         // long as the app bar can scroll.
         super.onViewCreated();
-        ((ProfileHeaderBinding) getBinding()).appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, offset) -> onOffsetChanged(this, layout, offset));
+        getBinding().appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, offset) -> onOffsetChanged(this, layout, offset));
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class InboxDetailFragment extends BaseFragment<InboxDetailViewModel
         // A fragment created without Factory reaches here with inbox null and autoLoad false, the
         // Java field defaults.
         super.onInitView();
-        ((InboxDetailViewModel) getViewModel()).bind(this.inbox, this.autoLoad);
+        getViewModel().bind(this.inbox, this.autoLoad);
     }
 
     @Override

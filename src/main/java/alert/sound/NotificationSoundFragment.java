@@ -72,19 +72,19 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
      */
     private final void bindViews() {
         if (presetSound != null) {
-            BaseRecyclerBinding binding = (BaseRecyclerBinding) getBinding();
+            BaseRecyclerBinding binding = getBinding();
             binding.actionBar.getRoot().setVisibility(View.GONE);
             binding.container.setVisibility(View.GONE);
             return;
         }
-        BaseRecyclerBinding binding = (BaseRecyclerBinding) getBinding();
-        ButtonStateModel actionBar = ((SoundViewModel) getViewModel()).getSoundHolder();
+        BaseRecyclerBinding binding = getBinding();
+        ButtonStateModel actionBar = getViewModel().getSoundHolder();
         binding.actionBar.setItemModel(actionBar);
-        ((SoundViewModel) getViewModel()).getSoundHolder().getTitle().set(ResourceHelper2.Helper.getString(requireContext(), R.string.alert_notification_sound));
-        ((SoundViewModel) getViewModel()).getSoundHolder().getVisibility().set(View.GONE);
-        ((SoundViewModel) getViewModel()).getSoundHolder().getSubtitle().set(ResourceHelper2.Helper.getString(requireContext(), R.string.save_changes));
-        ((SoundViewModel) getViewModel()).getSoundHolder().setOnSkip(event -> saveAndClose(this, (RefreshEvent) event));
-        ((SoundViewModel) getViewModel()).getSoundHolder().setOnBack(event -> cancelAndClose(this, (RefreshEvent) event));
+        getViewModel().getSoundHolder().getTitle().set(ResourceHelper2.Helper.getString(requireContext(), R.string.alert_notification_sound));
+        getViewModel().getSoundHolder().getVisibility().set(View.GONE);
+        getViewModel().getSoundHolder().getSubtitle().set(ResourceHelper2.Helper.getString(requireContext(), R.string.save_changes));
+        getViewModel().getSoundHolder().setOnSkip(event -> saveAndClose(this, (RefreshEvent) event));
+        getViewModel().getSoundHolder().setOnBack(event -> cancelAndClose(this, (RefreshEvent) event));
     }
 
     /**
@@ -118,7 +118,7 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
         this.sounds.clear();
         this.sounds.addAll(SoundPlayer.instance.getSoundList());
         if (presetSound != null) {
-            SoundViewModel viewModel = (SoundViewModel) getViewModel();
+            SoundViewModel viewModel = getViewModel();
             CustomSoundModel sound = null;
             Iterator iterator = sounds.iterator();
             while (iterator.hasNext()) {
@@ -131,7 +131,7 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
             // With no match, an empty CustomSoundModel becomes the selection rather than null.
             viewModel.setSelectedSound(sound != null ? sound : new CustomSoundModel());
         } else {
-            SoundViewModel viewModel = (SoundViewModel) getViewModel();
+            SoundViewModel viewModel = getViewModel();
             CustomSoundModel sound = null;
             Iterator iterator = sounds.iterator();
             while (iterator.hasNext()) {
@@ -144,13 +144,13 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
             viewModel.setSelectedSound(sound != null ? sound : new CustomSoundModel());
         }
 
-        ((SoundViewModel) getViewModel()).setAdapter(new NotificationSoundAdapter(this));
-        ((SoundViewModel) getViewModel()).getAdapter().setItems(this.sounds);
-        ((BaseRecyclerBinding) getBinding()).recyclerView.setAdapter(((SoundViewModel) getViewModel()).getAdapter());
+        getViewModel().setAdapter(new NotificationSoundAdapter(this));
+        getViewModel().getAdapter().setItems(this.sounds);
+        getBinding().recyclerView.setAdapter(getViewModel().getAdapter());
         // The index search runs with matchesPresetLowerCase, the same match as the model search
         // above.
         if (presetSound != null) {
-            SoundViewModel viewModel = (SoundViewModel) getViewModel();
+            SoundViewModel viewModel = getViewModel();
             Object match = null;
             Iterator iterator = sounds.iterator();
             while (iterator.hasNext()) {
@@ -163,7 +163,7 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
             viewModel.setSelectedIndex(sounds.indexOf(match));
         } else {
             // No preset: select the default sound
-            SoundViewModel viewModel = (SoundViewModel) getViewModel();
+            SoundViewModel viewModel = getViewModel();
             Object match = null;
             Iterator iterator = sounds.iterator();
             while (iterator.hasNext()) {
@@ -175,8 +175,8 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
             }
             viewModel.setSelectedIndex(sounds.indexOf(match));
         }
-        ((SoundViewModel) getViewModel()).getAdapter().setSelectedPosition(((SoundViewModel) getViewModel()).getSelectedIndex());
-        ((BaseRecyclerBinding) getBinding()).recyclerView.scrollToPosition(((SoundViewModel) getViewModel()).getSelectedIndex());
+        getViewModel().getAdapter().setSelectedPosition(getViewModel().getSelectedIndex());
+        getBinding().recyclerView.scrollToPosition(getViewModel().getSelectedIndex());
     }
 
     /**
@@ -214,11 +214,11 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
 
     @Override
     public void onSoundSelected(int position, CustomSoundModel customSoundModel) {
-        ((SoundViewModel) getViewModel()).selectSound(position, customSoundModel);
+        getViewModel().selectSound(position, customSoundModel);
         // In preset mode every tap is announced straight away; otherwise the pick only lasts if
         // saveAndClose runs.
         if (presetSound != null) {
-            EventBus.INSTANCE.publish(new SoundNameChangedEvent(((SoundViewModel) getViewModel()).getSelectedSound().getSoundName()));
+            EventBus.INSTANCE.publish(new SoundNameChangedEvent(getViewModel().getSelectedSound().getSoundName()));
         }
     }
 
@@ -234,7 +234,7 @@ public final class NotificationSoundFragment extends BaseFragment<SoundViewModel
     @Override
     public void onViewReady() {
         super.onViewReady();
-        SoundViewModel viewModel = (SoundViewModel) getViewModel();
+        SoundViewModel viewModel = getViewModel();
         viewModel.setContext(requireContext());
         populateSounds();
         bindViews();

@@ -48,14 +48,14 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
         System.out.println( com.elnefen.alert2me.R.layout.fragment_community );
         System.out.println((Object)"===========" );
 
-        CommunityViewModel vm = (CommunityViewModel) getViewModel();
+        CommunityViewModel vm = getViewModel();
         Context requireContext = requireContext();
         vm.setContext(requireContext);
         // Must be loaded before the subscription below can emit, since the observer starts this
         // animation.
         this.refreshAnimation = AnimationUtils.loadAnimation(getHostActivity(), com.elnefen.alert2me.R.anim.rotation);
-        CompositeDisposable disposables = ((CommunityViewModel) getViewModel()).getDisposables();
-        Observable u = ((CommunityViewModel) getViewModel()).getSummaryLoaded().toObservable();
+        CompositeDisposable disposables = getViewModel().getDisposables();
+        Observable u = getViewModel().getSummaryLoaded().toObservable();
         // Spins the refresh icon while loading and stops it when done.
         final class RefreshObserver extends Lambda implements Function1 {
             RefreshObserver()
@@ -65,7 +65,7 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
 
             public final void onRefreshChanged(Boolean refreshing) {
 
-                View v = ((TabPagerBindingBase) getBinding()).iconImage;
+                View v = getBinding().iconImage;
                 // On the events tab the icon is only updated when loading finishes.
                 if (refreshEnabled || refreshing) {
 
@@ -123,9 +123,9 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
 
         summaryTab.addPage(events, title2);
 
-        ((TabPagerBindingBase) getBinding()).viewPager.setAdapter(summaryTab);
-        ((TabPagerBindingBase) getBinding()).viewPager.setOffscreenPageLimit(2);
-        ((TabPagerBindingBase) getBinding()).viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        getBinding().viewPager.setAdapter(summaryTab);
+        getBinding().viewPager.setOffscreenPageLimit(2);
+        getBinding().viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             // Runs on every selection. It updates the refresh state, notifies the host, then may
             // request the events load.
             @Override
@@ -145,21 +145,21 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
                 // The second tab triggers its first load only once.
                 if (!eventsRequested.element && position == 1) {
 
-                    ((CommunityViewModel) getViewModel()).getRefreshRunnable().run();
+                    getViewModel().getRefreshRunnable().run();
                     // The flag is kept on the captured eventsRequested, so later selections skip
                     // the load.
                     eventsRequested.element = true;
                 }
             }
         });
-        ((TabPagerBindingBase) getBinding()).tabLayout.setupWithViewPager(((TabPagerBindingBase) getBinding()).viewPager);
+        getBinding().tabLayout.setupWithViewPager(getBinding().viewPager);
     }
 
     // The refresh icon is only shown while the first tab is selected.
     private final void updateRefreshVisibility() {
         // Any other case maps to GONE, so the hidden icon takes no space.
         Integer valueOf = refreshEnabled ? View.VISIBLE : null;
-        View v = ((TabPagerBindingBase) getBinding()).iconImage;
+        View v = getBinding().iconImage;
         v.setVisibility(valueOf != null ? valueOf : View.GONE);
     }
 
@@ -188,7 +188,7 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
      */
     public final void loadCommunity() {
         if (!this.pagerSetupDone) {
-            ((CommunityViewModel) getViewModel()).loadInitialData();
+            getViewModel().loadInitialData();
             setupViewPager();
             this.pagerSetupDone = true;
         }
@@ -200,7 +200,7 @@ public final class CommFragment extends BaseFragment<CommunityViewModel, TabPage
         // The initial load and pager setup run only once, on the first time the fragment becomes
         // visible.
         if (visible && !this.pagerSetupDone) {
-            ((CommunityViewModel) getViewModel()).loadInitialData();
+            getViewModel().loadInitialData();
             setupViewPager();
             this.pagerSetupDone = true;
         }

@@ -58,8 +58,8 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
      */
     private static final void onReloadEvent$lambda$17(EventListFragment eventListFragment, RefreshEventsEvent refreshEventsEvent) {
         Intrinsics.checkNotNullParameter(eventListFragment, "this$0");
-        ((EventListViewModel) eventListFragment.getViewModel()).setPage(1);
-        ((EventListViewModel) eventListFragment.getViewModel()).setSecondaryPage(1);
+        eventListFragment.getViewModel().setPage(1);
+        eventListFragment.getViewModel().setSecondaryPage(1);
         eventListFragment.fetchEvents(true, false);
     }
 
@@ -82,7 +82,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
     private static final void handleEventResponse$lambda$11(EventListFragment eventListFragment, boolean z, EventListDataResponse eventListDataResponse) {
         Intrinsics.checkNotNullParameter(eventListFragment, "this$0");
         if (eventListFragment.showEvents) {
-            ((BaseRadioFilterBinding) eventListFragment.getBinding()).listView.clearLoadTriggered();
+            eventListFragment.getBinding().listView.clearLoadTriggered();
             Intrinsics.checkNotNull(eventListDataResponse);
             eventListFragment.handleListResponse(eventListDataResponse, z);
             return;
@@ -96,7 +96,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
     private static final void handleReportResponse$lambda$14(EventListFragment eventListFragment, boolean z, ReportListResponse reportListResponse) {
         Intrinsics.checkNotNullParameter(eventListFragment, "this$0");
         if (!eventListFragment.showEvents) {
-            ((BaseRadioFilterBinding) eventListFragment.getBinding()).listView.clearLoadTriggered();
+            eventListFragment.getBinding().listView.clearLoadTriggered();
             Intrinsics.checkNotNull(reportListResponse);
             eventListFragment.handleListResponse(reportListResponse, z);
             return;
@@ -113,7 +113,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         } else {
             updateButtonMargins(true);
         }
-        ((EventListViewModel) getViewModel()).getDisposables().add(EventBus.Companion.observe(ConnectivityEvent.class, event -> onConnectivityChanged$lambda$22(this, (ConnectivityEvent) event)));
+        getViewModel().getDisposables().add(EventBus.Companion.observe(ConnectivityEvent.class, event -> onConnectivityChanged$lambda$22(this, (ConnectivityEvent) event)));
     }
 
     /**
@@ -122,7 +122,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
      */
     private final void observeViewModel() {
         EventListFragment eventListFragment = this;
-        ((BaseRadioFilterBinding) getBinding()).filterGroup.setOnCheckedChangeListener((group, checkedId) -> observeViewModel$lambda$2(eventListFragment, group, checkedId));
+        getBinding().filterGroup.setOnCheckedChangeListener((group, checkedId) -> observeViewModel$lambda$2(eventListFragment, group, checkedId));
         HomeActivity.Companion.getBus().observe(getViewLifecycleOwner(), loading -> observeViewModel$lambda$3(this, (Boolean) loading));
     }
 
@@ -135,7 +135,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
     }
 
     private final void observeReload() {
-        ((EventListViewModel) getViewModel()).getDisposables().add(EventBus.Companion.observe(RefreshEventsEvent.class, event -> onReloadEvent$lambda$17(this, (RefreshEventsEvent) event)));
+        getViewModel().getDisposables().add(EventBus.Companion.observe(RefreshEventsEvent.class, event -> onReloadEvent$lambda$17(this, (RefreshEventsEvent) event)));
     }
 
     /**
@@ -143,11 +143,11 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
      * passes that same list back through setEvents.
      */
     private final void setupRecyclerView() {
-        ((EventListViewModel) getViewModel()).setAdManager(new EventListAdapter(((EventListViewModel) getViewModel()).getPendingItems(), true, ((EventListViewModel) getViewModel()).getPreferences(), false, this));
-        ((BaseRadioFilterBinding) getBinding()).listView.setAdapter(((EventListViewModel) getViewModel()).getAdManager());
-        ((BaseRadioFilterBinding) getBinding()).listView.setOnLoadMoreListener(this);
-        ((BaseRadioFilterBinding) getBinding()).listView.setLoading(true);
-        ((BaseRadioFilterBinding) getBinding()).listView.clearLoadTriggered();
+        getViewModel().setAdManager(new EventListAdapter(getViewModel().getPendingItems(), true, getViewModel().getPreferences(), false, this));
+        getBinding().listView.setAdapter(getViewModel().getAdManager());
+        getBinding().listView.setOnLoadMoreListener(this);
+        getBinding().listView.setLoading(true);
+        getBinding().listView.clearLoadTriggered();
     }
 
     /**
@@ -155,15 +155,15 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
      */
     public final void scrollToTop(boolean smooth) {
         if (smooth) {
-            ((BaseRadioFilterBinding) getBinding()).listView.smoothScrollToPosition(0);
+            getBinding().listView.smoothScrollToPosition(0);
         } else {
-            ((BaseRadioFilterBinding) getBinding()).listView.scrollToPosition(0);
+            getBinding().listView.scrollToPosition(0);
         }
     }
 
     private final void setupSwipeRefresh() {
-        ((BaseRadioFilterBinding) getBinding()).refreshLayout.setOnRefreshListener(this);
-        ((BaseRadioFilterBinding) getBinding()).refreshLayout.setColorSchemeResources(R.color.refresh_scheme_primary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
+        getBinding().refreshLayout.setOnRefreshListener(this);
+        getBinding().refreshLayout.setColorSchemeResources(R.color.refresh_scheme_primary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
     }
 
     /**
@@ -175,20 +175,20 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
     private final void updateSortButtons() {
         System.out.println("===== onChangeRadioGroup Event L Frag");
         if (this.showEvents) {
-            String eventSortType = ((EventListViewModel) getViewModel()).getEventSortType();
+            String eventSortType = getViewModel().getEventSortType();
             if (Intrinsics.areEqual((Object) eventSortType, (Object) EventListViewModel.SortType.DISTANCE.getValue())) {
-                ((BaseRadioFilterBinding) getBinding()).filterAllButton.setChecked(true);
+                getBinding().filterAllButton.setChecked(true);
             } else if (Intrinsics.areEqual((Object) eventSortType, (Object) EventListViewModel.SortType.DATE.getValue())) {
-                ((BaseRadioFilterBinding) getBinding()).filterCompletedButton.setChecked(true);
+                getBinding().filterCompletedButton.setChecked(true);
             } else if (Intrinsics.areEqual((Object) eventSortType, (Object) EventListViewModel.SortType.STATUS.getValue())) {
-                ((BaseRadioFilterBinding) getBinding()).filterActiveButton.setChecked(true);
+                getBinding().filterActiveButton.setChecked(true);
             }
         } else {
-            String reportSortType = ((EventListViewModel) getViewModel()).getReportSortType();
+            String reportSortType = getViewModel().getReportSortType();
             if (Intrinsics.areEqual((Object) reportSortType, (Object) EventListViewModel.SortType.DISTANCE.getValue())) {
-                ((BaseRadioFilterBinding) getBinding()).filterAllButton.setChecked(true);
+                getBinding().filterAllButton.setChecked(true);
             } else if (Intrinsics.areEqual((Object) reportSortType, (Object) EventListViewModel.SortType.DATE.getValue())) {
-                ((BaseRadioFilterBinding) getBinding()).filterCompletedButton.setChecked(true);
+                getBinding().filterCompletedButton.setChecked(true);
             }
         }
     }
@@ -202,7 +202,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         } else {
             marginLayoutParams.setMargins(0, 0, getResources().getDimensionPixelOffset(R.dimen.list_button_margin), 0);
         }
-        ((BaseRadioFilterBinding) getBinding()).contentLayout.setLayoutParams(marginLayoutParams);
+        getBinding().contentLayout.setLayoutParams(marginLayoutParams);
     }
 
     /**
@@ -212,12 +212,12 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
     private static final void onToggleClicked$lambda$4(EventListFragment eventListFragment, View view) {
         Intrinsics.checkNotNullParameter(eventListFragment, "this$0");
         eventListFragment.showEvents = !eventListFragment.showEvents;
-        ((EventListViewModel) eventListFragment.getViewModel()).setPage(1);
-        ((EventListViewModel) eventListFragment.getViewModel()).setSecondaryPage(1);
+        eventListFragment.getViewModel().setPage(1);
+        eventListFragment.getViewModel().setSecondaryPage(1);
         eventListFragment.updateSortButtons();
         // Mask 2 defaults only the second argument, so this call is fetchEvents(true, true).
         fetchEvents$default(eventListFragment, true, false, 2, (Object) null);
-        TextView messageText = ((BaseRadioFilterBinding) eventListFragment.getBinding()).messageText;
+        TextView messageText = eventListFragment.getBinding().messageText;
         ResourceHelper2 helper = ResourceHelper2.Helper;
         Context requireContext = eventListFragment.requireContext();
         // In report mode the id is nulled, so the fallback string id is shown instead.
@@ -228,7 +228,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         // filterActiveButton is hidden in report mode, because reports have no status
         // sort.
         messageText.setText(helper.getString(requireContext, valueOf != null ? valueOf.intValue() : R.string.list_mode_reports));
-        ((BaseRadioFilterBinding) eventListFragment.getBinding()).filterActiveButton.setVisibility(eventListFragment.showEvents ? View.VISIBLE : View.GONE);
+        eventListFragment.getBinding().filterActiveButton.setVisibility(eventListFragment.showEvents ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -241,25 +241,25 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         if (eventListFragment.showEvents) {
             switch (i) {
                 case R.id.rb_filter_week:
-                    ((EventListViewModel) eventListFragment.getViewModel()).setEventSortType(EventListViewModel.SortType.DISTANCE.getValue());
+                    eventListFragment.getViewModel().setEventSortType(EventListViewModel.SortType.DISTANCE.getValue());
                     break;
                 case R.id.rb_filter_all:
-                    ((EventListViewModel) eventListFragment.getViewModel()).setEventSortType(EventListViewModel.SortType.STATUS.getValue());
+                    eventListFragment.getViewModel().setEventSortType(EventListViewModel.SortType.STATUS.getValue());
                     break;
                 case R.id.rb_filter_month:
-                    ((EventListViewModel) eventListFragment.getViewModel()).setEventSortType(EventListViewModel.SortType.DATE.getValue());
+                    eventListFragment.getViewModel().setEventSortType(EventListViewModel.SortType.DATE.getValue());
                     break;
             }
-            ((EventListViewModel) eventListFragment.getViewModel()).getPreferences().setCurrentEventListSortType(((EventListViewModel) eventListFragment.getViewModel()).getEventSortType());
+            eventListFragment.getViewModel().getPreferences().setCurrentEventListSortType(eventListFragment.getViewModel().getEventSortType());
         } else {
             if (i != R.id.rb_filter_month) {
                 if (i == R.id.rb_filter_week) {
-                    ((EventListViewModel) eventListFragment.getViewModel()).setReportSortType(EventListViewModel.SortType.DISTANCE.getValue());
+                    eventListFragment.getViewModel().setReportSortType(EventListViewModel.SortType.DISTANCE.getValue());
                 }
             } else {
-                ((EventListViewModel) eventListFragment.getViewModel()).setReportSortType(EventListViewModel.SortType.DATE.getValue());
+                eventListFragment.getViewModel().setReportSortType(EventListViewModel.SortType.DATE.getValue());
             }
-            ((EventListViewModel) eventListFragment.getViewModel()).getPreferences().setCurrentReportListSortType(((EventListViewModel) eventListFragment.getViewModel()).getReportSortType());
+            eventListFragment.getViewModel().getPreferences().setCurrentReportListSortType(eventListFragment.getViewModel().getReportSortType());
         }
         // The refresh runs 200 ms later rather than inline. It resets to page 1 and clears the
         // list once the response arrives.
@@ -273,9 +273,9 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         Intrinsics.checkNotNullParameter(eventListFragment, "this$0");
         Intrinsics.checkNotNull(bool);
         if (bool.booleanValue()) {
-            ((BaseRadioFilterBinding) eventListFragment.getBinding()).expandableLayout.expand();
+            eventListFragment.getBinding().expandableLayout.expand();
         } else {
-            ((BaseRadioFilterBinding) eventListFragment.getBinding()).expandableLayout.collapse();
+            eventListFragment.getBinding().expandableLayout.collapse();
         }
     }
 
@@ -293,7 +293,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
             } else {
                 page = 1;
             }
-            ((EventListViewModel) getViewModel()).setPage(page);
+            getViewModel().setPage(page);
             BasePagingModel totalPaging = eventResponse.getData();
             Integer totalPages;
             int pageCount;
@@ -302,8 +302,8 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
             } else {
                 pageCount = 1;
             }
-            ((EventListViewModel) getViewModel()).setSecondaryPage(pageCount);
-            ((BaseRadioFilterBinding) getBinding()).refreshLayout.setRefreshing(false);
+            getViewModel().setSecondaryPage(pageCount);
+            getBinding().refreshLayout.setRefreshing(false);
             EventListResponseModel eventData = eventResponse.getData();
             Collection eventList;
             if (eventData != null) {
@@ -315,7 +315,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
             // true. It sets the loading flag and message, then tries the next page.
             if (eventList != null && !eventList.isEmpty()) {
                 if (clearItems) {
-                    ((EventListViewModel) getViewModel()).getPendingItems().clear();
+                    getViewModel().getPendingItems().clear();
                 }
                 EventListResponseModel eventData2 = eventResponse.getData();
                 ArrayList<HighLightEvent> highlightEvents;
@@ -333,7 +333,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
                             continue;
                         }
                         // Skip events the list already shows.
-                        EventListAdapter adapter = ((EventListViewModel) getViewModel()).getAdManager();
+                        EventListAdapter adapter = getViewModel().getAdManager();
                         Iterable shownEvents;
                         Event existing = null;
                         // Duplicates are matched by id against what the adapter currently holds.
@@ -352,23 +352,23 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
                         Event converted = highlight.convertToEventModel();
                         // An id of 0 is treated as no id, and the event is dropped.
                         if (converted.getId() != 0L) {
-                            Event mapped = EventCategoryMapper.applyCategoryStatus((EventListViewModel) getViewModel(), converted);
+                            Event mapped = EventCategoryMapper.applyCategoryStatus(getViewModel(), converted);
                             // The mapper returns null when no category matches, so the event is
                             // left out.
                             if (mapped == null) {
                                 continue;
                             }
-                            ((EventListViewModel) getViewModel()).getPendingItems().add(mapped);
+                            getViewModel().getPendingItems().add(mapped);
                             added = true;
                         }
                     }
                 }
-                EventListAdapter listAdapter = ((EventListViewModel) getViewModel()).getAdManager();
+                EventListAdapter listAdapter = getViewModel().getAdManager();
                 if (listAdapter != null) {
-                    listAdapter.setEvents(((EventListViewModel) getViewModel()).getPendingItems());
+                    listAdapter.setEvents(getViewModel().getPendingItems());
                 }
-                ((BaseRadioFilterBinding) getBinding()).listView.clearLoadTriggered();
-                ((EventListViewModel) getViewModel()).getLoadingFlag().setValue(Boolean.FALSE);
+                getBinding().listView.clearLoadTriggered();
+                getViewModel().getLoadingFlag().setValue(Boolean.FALSE);
                 // When a page adds nothing new (all duplicates, no area, id 0 or no category), the
                 // next page is requested at once. This repeats until the page reaches the
                 // secondary page.
@@ -377,15 +377,15 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
                 }
             } else {
                 if (clearItems) {
-                    ((EventListViewModel) getViewModel()).getPendingItems().clear();
-                    EventListAdapter listAdapter = ((EventListViewModel) getViewModel()).getAdManager();
+                    getViewModel().getPendingItems().clear();
+                    EventListAdapter listAdapter = getViewModel().getAdManager();
                     if (listAdapter != null) {
-                        listAdapter.setEvents(((EventListViewModel) getViewModel()).getPendingItems());
+                        listAdapter.setEvents(getViewModel().getPendingItems());
                     }
                 }
-                ((EventListViewModel) getViewModel()).getLoadingFlag().setValue(Boolean.TRUE);
-                ((EventListViewModel) getViewModel()).getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), R.string.no_events_found));
-                ((BaseRadioFilterBinding) getBinding()).listView.clearLoadTriggered();
+                getViewModel().getLoadingFlag().setValue(Boolean.TRUE);
+                getViewModel().getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), R.string.no_events_found));
+                getBinding().listView.clearLoadTriggered();
                 // The empty-list path chains to the next page the same way.
                 onLoadMore();
             }
@@ -399,7 +399,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
             } else {
                 page = 1;
             }
-            ((EventListViewModel) getViewModel()).setPage(page);
+            getViewModel().setPage(page);
             BasePagingModel totalPaging = reportResponse.getData();
             Integer totalPages;
             int pageCount;
@@ -408,8 +408,8 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
             } else {
                 pageCount = 1;
             }
-            ((EventListViewModel) getViewModel()).setSecondaryPage(pageCount);
-            ((BaseRadioFilterBinding) getBinding()).refreshLayout.setRefreshing(false);
+            getViewModel().setSecondaryPage(pageCount);
+            getBinding().refreshLayout.setRefreshing(false);
             ReportListResponseModel reportData = reportResponse.getData();
             Collection reportsList;
             if (reportData != null) {
@@ -421,7 +421,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
             // clearItems is true.
             if (reportsList != null && !reportsList.isEmpty()) {
                 if (clearItems) {
-                    ((EventListViewModel) getViewModel()).getPendingItems().clear();
+                    getViewModel().getPendingItems().clear();
                 }
                 ReportListResponseModel reportData2 = reportResponse.getData();
                 ArrayList<ReportMap> reports;
@@ -437,7 +437,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
                             continue;
                         }
                         // Skip reports the list already shows.
-                        EventListAdapter adapter = ((EventListViewModel) getViewModel()).getAdManager();
+                        EventListAdapter adapter = getViewModel().getAdManager();
                         Iterable shownEvents;
                         Event existing = null;
                         if (adapter != null && (shownEvents = adapter.getEvents()) != null) {
@@ -455,35 +455,35 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
                         if (existing != null || map.convertToEvent() == null) {
                             continue;
                         }
-                        ((EventListViewModel) getViewModel()).getPendingItems().add(map.convertToEvent());
+                        getViewModel().getPendingItems().add(map.convertToEvent());
                     }
                 }
                 // The adapter is updated only when pending items exist, including items kept from
                 // earlier pages.
-                if (!((EventListViewModel) getViewModel()).getPendingItems().isEmpty()) {
-                    EventListAdapter listAdapter = ((EventListViewModel) getViewModel()).getAdManager();
+                if (!getViewModel().getPendingItems().isEmpty()) {
+                    EventListAdapter listAdapter = getViewModel().getAdManager();
                     if (listAdapter != null) {
-                        listAdapter.setEvents(((EventListViewModel) getViewModel()).getPendingItems());
+                        listAdapter.setEvents(getViewModel().getPendingItems());
                     }
-                    ((BaseRadioFilterBinding) getBinding()).listView.clearLoadTriggered();
-                    ((EventListViewModel) getViewModel()).getLoadingFlag().setValue(Boolean.FALSE);
+                    getBinding().listView.clearLoadTriggered();
+                    getViewModel().getLoadingFlag().setValue(Boolean.FALSE);
                 } else {
-                    ((EventListViewModel) getViewModel()).getLoadingFlag().setValue(Boolean.TRUE);
+                    getViewModel().getLoadingFlag().setValue(Boolean.TRUE);
                 }
-                ((EventListViewModel) getViewModel()).getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), R.string.reports_list_title));
+                getViewModel().getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), R.string.reports_list_title));
             } else {
                 if (clearItems) {
-                    ((EventListViewModel) getViewModel()).getPendingItems().clear();
-                    EventListAdapter listAdapter = ((EventListViewModel) getViewModel()).getAdManager();
+                    getViewModel().getPendingItems().clear();
+                    EventListAdapter listAdapter = getViewModel().getAdManager();
                     if (listAdapter != null) {
-                        listAdapter.setEvents(((EventListViewModel) getViewModel()).getPendingItems());
+                        listAdapter.setEvents(getViewModel().getPendingItems());
                     }
                 }
-                ((EventListViewModel) getViewModel()).getLoadingFlag().setValue(Boolean.TRUE);
+                getViewModel().getLoadingFlag().setValue(Boolean.TRUE);
             }
-            ((EventListViewModel) getViewModel()).getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), R.string.reports_list_title));
+            getViewModel().getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), R.string.reports_list_title));
         }
-        ((BaseRadioFilterBinding) getBinding()).refreshLayout.setRefreshing(false);
+        getBinding().refreshLayout.setRefreshing(false);
     }
 
     public static final class Companion {
@@ -503,9 +503,9 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
     public final void fetchEvents(boolean z, boolean z2) {
         System.out.println("===== callGetListEvents ");
         if (this.showEvents) {
-            ((EventListViewModel) getViewModel()).fetchEventList(z2, result -> handleEventResponse$lambda$11(this, z, (EventListDataResponse) result));
+            getViewModel().fetchEventList(z2, result -> handleEventResponse$lambda$11(this, z, (EventListDataResponse) result));
         } else {
-            ((EventListViewModel) getViewModel()).fetchReportList(z2, result -> handleReportResponse$lambda$14(this, z, (ReportListResponse) result));
+            getViewModel().fetchReportList(z2, result -> handleReportResponse$lambda$14(this, z, (ReportListResponse) result));
         }
     }
 
@@ -526,7 +526,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
     public void onEventSelected(Event event) {
         // A null selection is replaced by a new Event, so the details screen always receives an
         // object.
-        Analytics.showEventDetails(((EventListViewModel) getViewModel()).getNavigator(), event == null ? new Event() : event);
+        Analytics.showEventDetails(getViewModel().getNavigator(), event == null ? new Event() : event);
     }
 
     /**
@@ -534,8 +534,8 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
      */
     @Override
     public void onRefresh() {
-        ((EventListViewModel) getViewModel()).setPage(1);
-        ((EventListViewModel) getViewModel()).setSecondaryPage(1);
+        getViewModel().setPage(1);
+        getViewModel().setSecondaryPage(1);
         fetchEvents(true, false);
     }
 
@@ -552,14 +552,14 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
     @Override
     public void onInitView() {
         super.onInitView();
-        EventListViewModel eventListViewModel = (EventListViewModel) getViewModel();
+        EventListViewModel eventListViewModel = getViewModel();
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         eventListViewModel.setMContext(requireContext);
         observeConnectivity();
         updateSortButtons();
         EventListFragment eventListFragment = this;
-        ((BaseRadioFilterBinding) getBinding()).messageText.setOnClickListener(view -> onToggleClicked$lambda$4(eventListFragment, view));
+        getBinding().messageText.setOnClickListener(view -> onToggleClicked$lambda$4(eventListFragment, view));
         setupRecyclerView();
         setupSwipeRefresh();
         observeViewModel();
@@ -577,9 +577,9 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
      */
     @Override
     public void onLoadMore() {
-        if (((EventListViewModel) getViewModel()).getPage() < ((EventListViewModel) getViewModel()).getSecondaryPage()) {
-            ((EventListViewModel) getViewModel()).setPage(((EventListViewModel) getViewModel()).getPage() + 1);
-            ((BaseRadioFilterBinding) getBinding()).refreshLayout.setRefreshing(true);
+        if (getViewModel().getPage() < getViewModel().getSecondaryPage()) {
+            getViewModel().setPage(getViewModel().getPage() + 1);
+            getBinding().refreshLayout.setRefreshing(true);
             // Mask 1 defaults only the first argument to false, so this call is fetchEvents(false,
             // false).
             fetchEvents$default(this, false, false, 1, (Object) null);

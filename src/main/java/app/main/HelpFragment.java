@@ -37,7 +37,7 @@ public final class HelpFragment extends BaseFragment<HelpViewModel, ActionBarLis
       this.bindShareAction();
       this.bindRateAction();
       // The row the binding leaves without an action opens the developer options.
-      ((ActionBarListBindingBase) this.getBinding()).row5.setOnClickListener(
+      this.getBinding().row5.setOnClickListener(
             it -> this.startActivity(new Intent(this.requireContext(), DevelopOptionActivity.class)));
    }
 
@@ -48,7 +48,7 @@ public final class HelpFragment extends BaseFragment<HelpViewModel, ActionBarLis
       // The action bar shows no extra text. The binding below reads this state
       // after it has been filled.
       this.getViewModel().getState().getTextVisibility().set(View.GONE);
-      ((ActionBarListBindingBase)this.getBinding()).actionBar.setItemModel(this.getViewModel().getState());
+      this.getBinding().actionBar.setItemModel(this.getViewModel().getState());
    }
 
    private static final void setupViews$lambda$0(HelpFragment this$0, RefreshEvent it) {

@@ -40,7 +40,7 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
      * saved phone code. Its code and label are then pushed into the view model.
      */
     private final void bindCountries() {
-        CountryRootData countryData = ((OtpViewModel) getViewModel()).getPreferences().getCountryData();
+        CountryRootData countryData = getViewModel().getPreferences().getCountryData();
         this.countries = countryData != null ? countryData.getData() : null;
         ArrayList sortedCountries = this.countries;
         // selectedCountryIndex is computed in this sorted order and passed to the region picker,
@@ -48,17 +48,17 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
         if (sortedCountries != null && sortedCountries.size() > 1) {
             kotlin.collections.CollectionsKt.sortWith(sortedCountries, new CountryNameComparator());
         }
-        User user = ((OtpViewModel) getViewModel()).getUserModel().getUser();
+        User user = getViewModel().getUserModel().getUser();
         CountryModel country = null;
         String phoneCode = user != null ? user.getPhoneCode() : null;
         // A missing code on the user is replaced by "61" and saved. The match below reads the
         // phone code from preferences, not from this user.
         if (phoneCode == null || phoneCode.length() == 0) {
-            User savedUser = ((OtpViewModel) getViewModel()).getUserModel().getUser();
+            User savedUser = getViewModel().getUserModel().getUser();
             if (savedUser != null) {
                 savedUser.setPhoneCode("61");
             }
-            ((OtpViewModel) getViewModel()).saveUserProfile(savedUser);
+            getViewModel().saveUserProfile(savedUser);
         }
         Iterable iterable = this.countries;
         if (iterable != null) {
@@ -69,7 +69,7 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
                 // Compares against the preference code after TextHelpers.stripPrefix removes "+".
                 // The first match wins.
                 if (countryPhoneCode != null
-                        && countryPhoneCode.equals(StringsKt.removePrefix(((OtpViewModel) getViewModel()).getPreferences().getPhoneCode(), "+"))) {
+                        && countryPhoneCode.equals(StringsKt.removePrefix(getViewModel().getPreferences().getPhoneCode(), "+"))) {
                     country = (CountryModel) next;
                     break;
                 }
@@ -78,7 +78,7 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
         ArrayList countryList = this.countries;
         // Falls back to 0 when there is no country list.
         this.selectedCountryIndex = countryList != null ? kotlin.collections.CollectionsKt.indexOf(countryList, country) : 0;
-        androidx.databinding.ObservableField phoneCodeField = ((OtpViewModel) getViewModel()).getPhoneCodeField();
+        androidx.databinding.ObservableField phoneCodeField = getViewModel().getPhoneCodeField();
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String format = String.format(country != null ? "+" + country.getPhoneCode() : "", Arrays.copyOf(new Object[0], 0));
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");
@@ -92,8 +92,8 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
         if (countryLabel == null) {
             countryLabel = "";
         }
-        ((OtpViewModel) getViewModel()).getOtpField().set(countryLabel);
-        OtpViewModel otpViewModel = (OtpViewModel) getViewModel();
+        getViewModel().getOtpField().set(countryLabel);
+        OtpViewModel otpViewModel = getViewModel();
         // Empty string when no country matched.
         String selectedPhoneCode = country != null ? country.getPhoneCode() : null;
         if (selectedPhoneCode == null) {
@@ -103,28 +103,28 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
         // Runs only while the resend flag is set, and then clears it. Submit is enabled only if
         // the selected code differs from the user's code (with "+" stripped) and a phone number
         // has been entered.
-        if (((OtpViewModel) getViewModel()).getCanResend()) {
+        if (getViewModel().getCanResend()) {
             String selectedCode = country != null ? country.getPhoneCode() : null;
-            User currentUser = ((OtpViewModel) getViewModel()).getUserModel().getUser();
+            User currentUser = getViewModel().getUserModel().getUser();
             String userCode = currentUser != null ? currentUser.getPhoneCode() : null;
             if (userCode != null) {
                 userCode = StringsKt.removePrefix(userCode, "+");
             }
-            if (!Intrinsics.areEqual(selectedCode, userCode) && MediaUrls.hasValue((String) ((OtpViewModel) getViewModel()).getPhoneNumberField().get())) {
-                ((OtpViewModel) getViewModel()).getSubmitEnabled().set(true);
+            if (!Intrinsics.areEqual(selectedCode, userCode) && MediaUrls.hasValue((String) getViewModel().getPhoneNumberField().get())) {
+                getViewModel().getSubmitEnabled().set(true);
             } else {
-                ((OtpViewModel) getViewModel()).getSubmitEnabled().set(false);
+                getViewModel().getSubmitEnabled().set(false);
             }
-            ((OtpViewModel) getViewModel()).setCanResend(false);
+            getViewModel().setCanResend(false);
         }
     }
 
     private final void attachPhoneWatcher() {
-        ((ButtonEditTextBinding) getBinding()).actionBar.nameInput.addTextChangedListener(((OtpViewModel) getViewModel()).getOtpState().getTextWatcher());
+        getBinding().actionBar.nameInput.addTextChangedListener(getViewModel().getOtpState().getTextWatcher());
     }
 
     private final void detachPhoneWatcher() {
-        ((ButtonEditTextBinding) getBinding()).actionBar.nameInput.removeTextChangedListener(((OtpViewModel) getViewModel()).getOtpState().getTextWatcher());
+        getBinding().actionBar.nameInput.removeTextChangedListener(getViewModel().getOtpState().getTextWatcher());
     }
 
     /**
@@ -132,12 +132,12 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
      * InputType.TYPE_CLASS_NUMBER.
      */
     private final void setupInputViews() {
-        ((OtpViewModel) getViewModel()).getOtpState().getHintText().set(ResourceHelper2.Helper.getString(requireContext(), R.string.phone_number));
-        ((ButtonEditTextBinding) getBinding()).actionBar.setViewModel(((OtpViewModel) getViewModel()).getOtpState());
-        ((OtpViewModel) getViewModel()).getOtpState().getIconTintInverse().set(((OtpViewModel) getViewModel()).getPhoneNumberField().get());
-        ((OtpViewModel) getViewModel()).getOtpState().getInputText().set(((OtpViewModel) getViewModel()).getOtpField().get());
-        ((ButtonEditTextBinding) getBinding()).actionBar.nameInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        ((OtpViewModel) getViewModel()).getOtpState().getEnabledFlag().set(true);
+        getViewModel().getOtpState().getHintText().set(ResourceHelper2.Helper.getString(requireContext(), R.string.phone_number));
+        getBinding().actionBar.setViewModel(getViewModel().getOtpState());
+        getViewModel().getOtpState().getIconTintInverse().set(getViewModel().getPhoneNumberField().get());
+        getViewModel().getOtpState().getInputText().set(getViewModel().getOtpField().get());
+        getBinding().actionBar.nameInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        getViewModel().getOtpState().getEnabledFlag().set(true);
     }
 
     /**
@@ -148,8 +148,8 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.bindCountries();
         fragment.setupInputViews();
-        ((OtpViewModel) fragment.getViewModel()).initOtpState();
-        ((OtpViewModel) fragment.getViewModel()).observeOtpState();
+        fragment.getViewModel().initOtpState();
+        fragment.getViewModel().observeOtpState();
     }
 
     /**
@@ -157,7 +157,7 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
      */
     private static final void postCountryEvent(CountryCodeFragment fragment, RefreshEvent data) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ((OtpViewModel) fragment.getViewModel()).getNavigator().navigate(
+        fragment.getViewModel().getNavigator().navigate(
                 RegionSelectFragment.Companion.newInstance(true, true, fragment.selectedCountryIndex, true, false, false, false));
     }
 
@@ -168,17 +168,17 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
 
     @Override
     public void onViewReady() {
-        OtpViewModel otpViewModel = (OtpViewModel) getViewModel();
-        User currentUser = ((OtpViewModel) getViewModel()).getPreferences().getCurrentUser();
+        OtpViewModel otpViewModel = getViewModel();
+        User currentUser = getViewModel().getPreferences().getCurrentUser();
         otpViewModel.setLastPhone(currentUser != null ? currentUser.getPhoneNumber() : null);
-        OtpViewModel contextViewModel = (OtpViewModel) getViewModel();
+        OtpViewModel contextViewModel = getViewModel();
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         contextViewModel.setContext(context);
         // Country binding and view setup run 300 ms later on the main thread, after the context is
         // set above.
         refreshHandler.postDelayed(refreshRunnable, 300);
-        ((OtpViewModel) getViewModel()).setOnCompleteCallback(data -> postCountryEvent(this, RefreshEvent.INSTANCE));
+        getViewModel().setOnCompleteCallback(data -> postCountryEvent(this, RefreshEvent.INSTANCE));
     }
 
     @Override

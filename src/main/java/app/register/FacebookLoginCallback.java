@@ -58,7 +58,7 @@ public final class FacebookLoginCallback implements FacebookCallback {
       }
 
       user.setSurname(name);
-      RegisterViewModel viewModel = (RegisterViewModel)fragment.getViewModel();
+      RegisterViewModel viewModel = fragment.getViewModel();
       // The token comes from the login result, not the Graph response. A null at any step gives an
       // empty token, and login still proceeds.
       String token;
@@ -79,7 +79,7 @@ public final class FacebookLoginCallback implements FacebookCallback {
       }
 
       viewModel.setSocialAccessToken(token);
-      ((RegisterViewModel)fragment.getViewModel()).loginWithFacebook(false, user);
+      fragment.getViewModel().loginWithFacebook(false, user);
    }
 
    @Override

@@ -49,9 +49,9 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
     * Rebinds the three input layouts to the view model's inputs. This runs on every resume.
     */
    private final void observeInputFields() {
-      ((PriviNiaFormBaseBinding)this.getBinding()).emailLayout.setViewModel(((RegisterViewModel)this.getViewModel()).getEmailInput());
-      ((PriviNiaFormBaseBinding)this.getBinding()).passwordLayout.setViewModel(((RegisterViewModel)this.getViewModel()).getPasswordInput());
-      ((PriviNiaFormBaseBinding)this.getBinding()).confirmPasswordLayout.setViewModel(((RegisterViewModel)this.getViewModel()).getConfirmPasswordInput());
+      this.getBinding().emailLayout.setViewModel(this.getViewModel().getEmailInput());
+      this.getBinding().passwordLayout.setViewModel(this.getViewModel().getPasswordInput());
+      this.getBinding().confirmPasswordLayout.setViewModel(this.getViewModel().getConfirmPasswordInput());
    }
 
    /**
@@ -60,24 +60,24 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
     * duplicate listeners.
     */
    private final void addTextWatchers() {
-      ((PriviNiaFormBaseBinding)this.getBinding()).emailLayout.editText.addTextChangedListener(((RegisterViewModel)this.getViewModel()).getEmailInput().getTextWatcher());
-      ((PriviNiaFormBaseBinding)this.getBinding()).passwordLayout.passwordEditText.addTextChangedListener(((RegisterViewModel)this.getViewModel()).getPasswordInput().getTextWatcher());
-      ((PriviNiaFormBaseBinding)this.getBinding()).confirmPasswordLayout.passwordEditText.addTextChangedListener(((RegisterViewModel)this.getViewModel()).getConfirmPasswordInput().getTextWatcher());
+      this.getBinding().emailLayout.editText.addTextChangedListener(this.getViewModel().getEmailInput().getTextWatcher());
+      this.getBinding().passwordLayout.passwordEditText.addTextChangedListener(this.getViewModel().getPasswordInput().getTextWatcher());
+      this.getBinding().confirmPasswordLayout.passwordEditText.addTextChangedListener(this.getViewModel().getConfirmPasswordInput().getTextWatcher());
    }
 
    private final void removeTextWatchers() {
-      ((PriviNiaFormBaseBinding)this.getBinding()).emailLayout.editText.removeTextChangedListener(((RegisterViewModel)this.getViewModel()).getEmailInput().getTextWatcher());
-      ((PriviNiaFormBaseBinding)this.getBinding()).passwordLayout.passwordEditText.removeTextChangedListener(((RegisterViewModel)this.getViewModel()).getPasswordInput().getTextWatcher());
-      ((PriviNiaFormBaseBinding)this.getBinding()).confirmPasswordLayout.passwordEditText.removeTextChangedListener(((RegisterViewModel)this.getViewModel()).getConfirmPasswordInput().getTextWatcher());
+      this.getBinding().emailLayout.editText.removeTextChangedListener(this.getViewModel().getEmailInput().getTextWatcher());
+      this.getBinding().passwordLayout.passwordEditText.removeTextChangedListener(this.getViewModel().getPasswordInput().getTextWatcher());
+      this.getBinding().confirmPasswordLayout.passwordEditText.removeTextChangedListener(this.getViewModel().getConfirmPasswordInput().getTextWatcher());
    }
 
    private final void setupHeader() {
-      ((PriviNiaFormBaseBinding)this.getBinding()).headerLayout.setItemModel(((RegisterViewModel)this.getViewModel()).getStatusTracker());
-      ((RegisterViewModel)this.getViewModel()).getStatusTracker().getTitle().set(
+      this.getBinding().headerLayout.setItemModel(this.getViewModel().getStatusTracker());
+      this.getViewModel().getStatusTracker().getTitle().set(
          ResourceHelper2.Companion.getString(this.requireContext(), R.string.onboarding_sign_up_title)
       );
-      ((RegisterViewModel)this.getViewModel()).getStatusTracker().getBadgeVisibility().set(View.GONE);
-      ((RegisterViewModel)this.getViewModel()).getStatusTracker().getTextVisibility().set(View.GONE);
+      this.getViewModel().getStatusTracker().getBadgeVisibility().set(View.GONE);
+      this.getViewModel().getStatusTracker().getTextVisibility().set(View.GONE);
    }
 
    /**
@@ -211,16 +211,16 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
    @Override
    public void initView() {
       super.initView();
-      RegisterViewModel viewModel = (RegisterViewModel)this.getViewModel();
+      RegisterViewModel viewModel = this.getViewModel();
       Context context = this.requireContext();
       viewModel.setContext(context);
       this.setupHeader();
-      ((RegisterViewModel)this.getViewModel()).setupInputFields();
-      ((RegisterViewModel)this.getViewModel()).observeInputs();
+      this.getViewModel().setupInputFields();
+      this.getViewModel().observeInputs();
       // onActivityResult uses this manager for every result, so initView must run before any
       // activity result arrives.
       this.setCallbackManager(CallbackManager.Factory.create());
-      ((PriviNiaFormBaseBinding)this.getBinding())
+      this.getBinding()
          .facebookButton
          .setOnClickListener(it -> onFacebookClick(this, it));
       // The options carry a client id read from a string resource. The Google client is created
@@ -231,16 +231,16 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
       this.setGoogleSignInOptions(options);
       GoogleSignInClient client = GoogleSignIn.getClient(this.requireContext(), this.getGoogleSignInOptions());
       this.setGoogleSignInClient(client);
-      ((PriviNiaFormBaseBinding)this.getBinding())
+      this.getBinding()
          .googleButton
          .setOnClickListener(it -> onGoogleClick(this, it));
-      ((PriviNiaFormBaseBinding)this.getBinding())
+      this.getBinding()
          .termsButton
          .setOnClickListener(it -> onTermsClick(this, it));
-      ((PriviNiaFormBaseBinding)this.getBinding())
+      this.getBinding()
          .appleButton
          .setOnClickListener(it -> onAppleClick(this, it));
-      ((PriviNiaFormBaseBinding)this.getBinding())
+      this.getBinding()
          .twitterButton
          .setOnClickListener(it -> onTwitterClick(this, it));
    }
@@ -299,7 +299,7 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
             }
 
             user.setSurname(name);
-            RegisterViewModel viewModel = (RegisterViewModel)this.getViewModel();
+            RegisterViewModel viewModel = this.getViewModel();
             String idToken;
             if (account != null) {
                idToken = account.getIdToken();
@@ -310,7 +310,7 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
             // loginWithGoogle is called even when no id token was found; an empty string is passed
             // instead.
             viewModel.setSocialAccessToken(idToken != null ? idToken : "");
-            ((RegisterViewModel)this.getViewModel()).loginWithGoogle(false, user);
+            this.getViewModel().loginWithGoogle(false, user);
          }
       }
    }

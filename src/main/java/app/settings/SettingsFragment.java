@@ -19,9 +19,9 @@ public final class SettingsFragment extends BaseFragment<SettingsViewModel, Sear
     * handler and the title.
     */
    public void setupViews() {
-      ((SettingsViewModel)this.getViewModel()).getListState().setOnBack(event -> setupViews$lambda$0(this, (RefreshEvent)event));
-      ((SettingsViewModel)this.getViewModel()).getListState().getTitle().set(ResourceHelper.Helper.getString(this.getContext(), R.string.developer_options_title));
-      ((SearchFieldBinding)this.getBinding()).toolbar.setItemModel(((SettingsViewModel)this.getViewModel()).getListState());
+      this.getViewModel().getListState().setOnBack(event -> setupViews$lambda$0(this, (RefreshEvent)event));
+      this.getViewModel().getListState().getTitle().set(ResourceHelper.Helper.getString(this.getContext(), R.string.developer_options_title));
+      this.getBinding().toolbar.setItemModel(this.getViewModel().getListState());
    }
 
    /**
@@ -39,7 +39,7 @@ public final class SettingsFragment extends BaseFragment<SettingsViewModel, Sear
 
    public void setupView() {
       super.setupView();
-      SettingsViewModel viewModel = (SettingsViewModel)this.getViewModel();
+      SettingsViewModel viewModel = this.getViewModel();
       Context context = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
       // Stored before setupViews (which the base fragment calls next) and before any logout,

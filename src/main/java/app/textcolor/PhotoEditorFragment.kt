@@ -87,7 +87,7 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
 
     override fun onViewReady() {
         super.onViewReady()
-        (getViewModel() as VisibilityViewModel).setContext(requireContext())
+        getViewModel().setContext(requireContext())
         // This also sets selectedColor as a side effect, so it must run before any
         // updateToolSelection call.
         unselectedColor = resolveThemeColor()
@@ -105,15 +105,15 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
             )
         )
         photoEditor =
-            PhotoEditor.Builder(getBaseActivity(), (getBinding() as EditorBindingBase).photoEditorView)
+            PhotoEditor.Builder(getBaseActivity(), getBinding().photoEditorView)
                 .setPinchTextScalable(true)
                 .build()
         // setupPhotoEditorListeners passes a second listener object to v right after this one.
         photoEditor?.setOnPhotoEditorListener(this)
         setupPhotoEditorListeners()
 
-        (getBinding() as EditorBindingBase).photoEditorView.source.setImageURI(imageUri);
-        (getViewModel() as VisibilityViewModel).disposables.add(EventBus.listen(ImageSelectedEvent::class.java) {
+        getBinding().photoEditorView.source.setImageURI(imageUri);
+        getViewModel().disposables.add(EventBus.listen(ImageSelectedEvent::class.java) {
             // An event with a null uri keeps the current imageUri. The image is published either
             // way.
             it.uri?.let {
@@ -124,19 +124,19 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
     }
 
     private fun setupBindings() {
-        (getViewModel() as VisibilityViewModel).getStateHolder().getTitle().set(
+        getViewModel().getStateHolder().getTitle().set(
             ResourceHelper2.getString(
                 requireContext(),
                 R.string.fragment_title_setting
             )
         )
-        (getViewModel() as VisibilityViewModel).getStateHolder().getSubtitle().set(
+        getViewModel().getStateHolder().getSubtitle().set(
             ResourceHelper2.getString(
                 requireContext(),
                 R.string.add_photo_tap_to_delete
             )
         )
-        (getBinding() as EditorBindingBase).toolbar.setItemModel((getViewModel() as VisibilityViewModel).getStateHolder())
+        getBinding().toolbar.setItemModel(getViewModel().getStateHolder())
     }
 
     private fun setupRecyclerViewAndSeekBars() {
@@ -221,23 +221,23 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
                             // returns on.
                             deleteImageFile(TakePhotoActivity.getMediaList()?.get(position)?.uri)
                             imageUri = Uri.fromFile(file)
-                            (getBinding() as EditorBindingBase).photoEditorView.source.setImageURI(imageUri);
+                            getBinding().photoEditorView.source.setImageURI(imageUri);
                             startCrop()
                         }
 
                         override fun onFailure(exception: Exception) {
                             Log.e("PhotoEditorFragment", "saveAsFile failed", exception)
-                            val iconRight = (getBinding() as EditorBindingBase).toolbar.iconRight
+                            val iconRight = getBinding().toolbar.iconRight
                             iconRight.post { iconRight.setClickable(true) }
                         }
                     }
                 )
             } catch (e: IOException) {
                 e.printStackTrace()
-                (getBinding() as EditorBindingBase).toolbar.iconRight.setClickable(true)
+                getBinding().toolbar.iconRight.setClickable(true)
             }
         } else {
-            (getBinding() as EditorBindingBase).toolbar.iconRight.setClickable(true)
+            getBinding().toolbar.iconRight.setClickable(true)
         }
     }
 
@@ -248,30 +248,30 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
         // The receiver gets the index alongside the uri so it can match the entry at that
         // position, and the screen is then left.
         EventBus.post(SaveImageEvent(imageUri, position))
-        (getViewModel() as VisibilityViewModel).navigator.goBack()
+        getViewModel().navigator.goBack()
     }
 
     private fun setupPhotoEditorListeners() {
-        (getBinding() as EditorBindingBase).layout4.setOnClickListener {
+        getBinding().layout4.setOnClickListener {
             if (photoEditor?.redo() == false) {
-                (getBinding() as EditorBindingBase).layout4.setVisibility(View.GONE)
+                getBinding().layout4.setVisibility(View.GONE)
             }
         }
-        (getBinding() as EditorBindingBase).layout2.setOnClickListener {
+        getBinding().layout2.setOnClickListener {
             photoEditor?.brushEraser()
-            updateToolSelection((getBinding() as EditorBindingBase).layout2)
+            updateToolSelection(getBinding().layout2)
         }
-        (getBinding() as EditorBindingBase).layout1.setOnClickListener {
+        getBinding().layout1.setOnClickListener {
             toggleBottomSheet()
             photoEditor?.setBrushDrawingMode(true)
-            updateToolSelection((getBinding() as EditorBindingBase).layout1)
+            updateToolSelection(getBinding().layout1)
         }
-        (getViewModel() as VisibilityViewModel).getStateHolder().setOnBack {
-            (getViewModel() as VisibilityViewModel).navigator.goBack()
+        getViewModel().getStateHolder().setOnBack {
+            getViewModel().navigator.goBack()
             // Leaving via back discards the current working file.
             deleteImageFile(imageUri)
         }
-        (getBinding() as EditorBindingBase).layout6.setOnClickListener {
+        getBinding().layout6.setOnClickListener {
             val textDialog = TextEditDialog()
             textDialog.show(getBaseActivity() as AppCompatActivity).setTextEditor(object :
                 TextEditDialog.TextEditListener {
@@ -280,16 +280,16 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
                     // A null colour from the dialog becomes 0.
                     styleBuilder.withTextColor(colorCode ?: 0)
                     photoEditor?.addText(inputText ?: "", styleBuilder)
-                    updateToolSelection((getBinding() as EditorBindingBase).layout6)
+                    updateToolSelection(getBinding().layout6)
                 }
             })
         }
 
-        (getBinding() as EditorBindingBase).layout7.setOnClickListener {
+        getBinding().layout7.setOnClickListener {
             photoEditor?.undo()
         }
-        (getViewModel() as VisibilityViewModel).getStateHolder().setOnNext {
-            (getBinding() as EditorBindingBase).toolbar.iconRight.setClickable(false)
+        getViewModel().getStateHolder().setOnNext {
+            getBinding().toolbar.iconRight.setClickable(false)
             saveEditedImage()
         }
         photoEditor?.setOnPhotoEditorListener(object : OnPhotoEditorListener {
@@ -303,16 +303,16 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
 
             override fun onAddViewListener(viewType: ViewType, numberOfAddedViews: Int) {
                 Log.d("PhotoEditorFragment", "onAddViewListener")
-                (getBinding() as EditorBindingBase).layout7.setVisibility(View.VISIBLE)
+                getBinding().layout7.setVisibility(View.VISIBLE)
             }
 
             override fun onRemoveViewListener(viewType: ViewType, numberOfAddedViews: Int) {
                 Log.d("PhotoEditorFragment", "onRemoveViewListener")
-                (getBinding() as EditorBindingBase).layout4.setVisibility(View.VISIBLE)
+                getBinding().layout4.setVisibility(View.VISIBLE)
                 // layout4 is shown on every removal, but layout7 is hidden only once no added
                 // views remain.
                 if (numberOfAddedViews == 0) {
-                    (getBinding() as EditorBindingBase).layout7.setVisibility(View.GONE)
+                    getBinding().layout7.setVisibility(View.GONE)
                 }
             }
 
@@ -328,20 +328,20 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
 
     private fun updateTextTab(selected: Boolean) {
         val tabColor = if (selected) selectedColor else unselectedColor
-        (getBinding() as EditorBindingBase).text4.setTextColor(tabColor)
-        (getBinding() as EditorBindingBase).image4.setColorFilter(tabColor)
+        getBinding().text4.setTextColor(tabColor)
+        getBinding().image4.setColorFilter(tabColor)
     }
 
     private fun updateBrushTab(selected: Boolean) {
         val tabColor = if (selected) selectedColor else unselectedColor
-        (getBinding() as EditorBindingBase).text1.setTextColor(tabColor)
-        (getBinding() as EditorBindingBase).image1.setColorFilter(tabColor)
+        getBinding().text1.setTextColor(tabColor)
+        getBinding().image1.setColorFilter(tabColor)
     }
 
     private fun updateEraserTab(selected: Boolean) {
         val tabColor = if (selected) selectedColor else unselectedColor
-        (getBinding() as EditorBindingBase).text2.setTextColor(tabColor)
-        (getBinding() as EditorBindingBase).image3.setColorFilter(tabColor)
+        getBinding().text2.setTextColor(tabColor)
+        getBinding().image3.setColorFilter(tabColor)
     }
 
     /**
@@ -350,17 +350,17 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
      */
     private fun updateToolSelection(selectedLayout: View) {
         when (selectedLayout) {
-            (getBinding() as EditorBindingBase).layout1 -> {
+            getBinding().layout1 -> {
                 updateBrushTab(true)
                 updateTextTab(false)
                 updateEraserTab(false)
             }
-            (getBinding() as EditorBindingBase).layout6 -> {
+            getBinding().layout6 -> {
                 updateBrushTab(false)
                 updateTextTab(true)
                 updateEraserTab(false)
             }
-            (getBinding() as EditorBindingBase).layout2 -> {
+            getBinding().layout2 -> {
                 updateBrushTab(false)
                 updateTextTab(false)
                 updateEraserTab(true)
@@ -416,7 +416,7 @@ class PhotoEditorFragment : BaseFragment<VisibilityViewModel, EditorBindingBase>
                         val styleBuilder = TextStyleBuilder()
                         styleBuilder.withTextColor(colorCode ?: 0)
                         photoEditor?.editText(view, inputText ?: "", styleBuilder)
-                        updateToolSelection((getBinding() as EditorBindingBase).layout6)
+                        updateToolSelection(getBinding().layout6)
                     }
                 }
             }

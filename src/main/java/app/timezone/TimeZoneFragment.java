@@ -48,7 +48,7 @@ public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, Sear
 
     @Override
     public void initViews() {
-        TimeZoneViewModel viewModel = (TimeZoneViewModel) getViewModel();
+        TimeZoneViewModel viewModel = getViewModel();
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         viewModel.setMContext(requireContext);
@@ -58,7 +58,7 @@ public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, Sear
             initialTimeZone = arguments.getString(ARG_INITIAL_TIME_ZONE, initialTimeZone);
         }
         setupToolbar();
-        ((TimeZoneViewModel) getViewModel()).setRemoteSync(useUserTimeZone);
+        getViewModel().setRemoteSync(useUserTimeZone);
         if (useUserTimeZone) {
             ActivityBase activity = getBaseActivity();
             if (activity != null) {
@@ -72,23 +72,23 @@ public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, Sear
 
     private final void setupToolbar() {
         ResourceHelper.Companion resourceHelper = ResourceHelper.INSTANCE;
-        ((TimeZoneViewModel) getViewModel()).getTimeZoneList().getTitle().set(resourceHelper.getString(requireContext(), R.string.title_timezone));
+        getViewModel().getTimeZoneList().getTitle().set(resourceHelper.getString(requireContext(), R.string.title_timezone));
         // The "Done" word below and its save are one pair: the header's text slot shows the word and fires onSkip.
-        ((TimeZoneViewModel) getViewModel()).getTimeZoneList().setOnSkip(event -> ((TimeZoneViewModel) getViewModel()).saveSelectedTimeZone());
-        ((TimeZoneViewModel) getViewModel()).getTimeZoneList().setOnBack(event -> ((TimeZoneViewModel) getViewModel()).getNavigator().goBack());
-        ((TimeZoneViewModel) getViewModel()).getTimeZoneList().getSubtitle().set(resourceHelper.getString(requireContext(), R.string.action_done));
-        ((SearchFieldBinding2) getBinding()).actionBar.setItemModel(((TimeZoneViewModel) getViewModel()).getTimeZoneList());
+        getViewModel().getTimeZoneList().setOnSkip(event -> getViewModel().saveSelectedTimeZone());
+        getViewModel().getTimeZoneList().setOnBack(event -> getViewModel().getNavigator().goBack());
+        getViewModel().getTimeZoneList().getSubtitle().set(resourceHelper.getString(requireContext(), R.string.action_done));
+        getBinding().actionBar.setItemModel(getViewModel().getTimeZoneList());
     }
 
     private final void setupSearch() {
-        ((SearchFieldBinding2) getBinding()).searchInput.addTextChangedListener(((TimeZoneViewModel) getViewModel()).getSearchWatcher());
+        getBinding().searchInput.addTextChangedListener(getViewModel().getSearchWatcher());
     }
 
     private final void setupTimeZoneList() {
         Object obj;
-        ((TimeZoneViewModel) getViewModel()).setTimeZoneAdapter(new TimeZoneAdapter(this));
-        TimeZoneAdapter timeZoneAdapter = ((TimeZoneViewModel) getViewModel()).getTimeZoneAdapter();
-        TimezoneRootData timeZoneData = ((TimeZoneViewModel) getViewModel()).getPreferenceStorage().getTimeZoneData();
+        getViewModel().setTimeZoneAdapter(new TimeZoneAdapter(this));
+        TimeZoneAdapter timeZoneAdapter = getViewModel().getTimeZoneAdapter();
+        TimezoneRootData timeZoneData = getViewModel().getPreferenceStorage().getTimeZoneData();
         if (timeZoneData != null) {
             obj = timeZoneData.getData();
         } else {
@@ -99,10 +99,10 @@ public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, Sear
             obj = new ArrayList();
         }
         timeZoneAdapter.setItems((ArrayList) obj);
-        ((SearchFieldBinding2) getBinding()).suggestionList.setLayoutManager(new LinearLayoutManager(getBaseActivity(), 1, false));
-        ((SearchFieldBinding2) getBinding()).suggestionList.setAdapter(((TimeZoneViewModel) getViewModel()).getTimeZoneAdapter());
+        getBinding().suggestionList.setLayoutManager(new LinearLayoutManager(getBaseActivity(), 1, false));
+        getBinding().suggestionList.setAdapter(getViewModel().getTimeZoneAdapter());
         if (this.useUserTimeZone) {
-            User currentUser = ((TimeZoneViewModel) getViewModel()).getPreferenceStorage().getCurrentUser();
+            User currentUser = getViewModel().getPreferenceStorage().getCurrentUser();
             String timeZoneName = null;
             if (currentUser != null) {
                 timeZoneName = currentUser.getTimeZoneName();
@@ -126,7 +126,7 @@ public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, Sear
      */
     private final void selectTimeZone(String str) {
         TimeZoneModel timeZoneModel = null;
-        ArrayList filteredItems = ((TimeZoneViewModel) getViewModel()).getTimeZoneAdapter().getFilteredItems();
+        ArrayList filteredItems = getViewModel().getTimeZoneAdapter().getFilteredItems();
         if (filteredItems != null) {
             Iterator it = filteredItems.iterator();
             while (it.hasNext()) {
@@ -137,19 +137,19 @@ public final class TimeZoneFragment extends BaseFragment<TimeZoneViewModel, Sear
                 }
             }
         }
-        TimeZoneAdapter timeZoneAdapter = ((TimeZoneViewModel) getViewModel()).getTimeZoneAdapter();
-        ArrayList list = ((TimeZoneViewModel) getViewModel()).getTimeZoneAdapter().getFilteredItems();
+        TimeZoneAdapter timeZoneAdapter = getViewModel().getTimeZoneAdapter();
+        ArrayList list = getViewModel().getTimeZoneAdapter().getFilteredItems();
         // The 0 fallback would select the first row, but the adapter never leaves its filtered
         // list null.
         timeZoneAdapter.selectPosition(list != null ? list.indexOf(timeZoneModel) : 0);
-        ArrayList list1 = ((TimeZoneViewModel) getViewModel()).getTimeZoneAdapter().getFilteredItems();
-        ((SearchFieldBinding2) getBinding()).suggestionList.scrollToPosition(list1 != null ? list1.indexOf(timeZoneModel) : 0);
+        ArrayList list1 = getViewModel().getTimeZoneAdapter().getFilteredItems();
+        getBinding().suggestionList.scrollToPosition(list1 != null ? list1.indexOf(timeZoneModel) : 0);
     }
 
     @Override
     public void onTimeZoneClicked(int i, TimeZoneModel timeZoneModel) {
         Intrinsics.checkNotNullParameter(timeZoneModel, "timeZoneModel");
-        ((TimeZoneViewModel) getViewModel()).selectTimeZone(i, timeZoneModel);
+        getViewModel().selectTimeZone(i, timeZoneModel);
     }
 
     public static final class Companion {

@@ -14,7 +14,7 @@ public abstract class MapLocationKt {
      */
     public static final void updateAlternativeLocation(MapFragment mapFragment, Location location) {
         System.out.println("===[MAP] alternativeLocation");
-        ((MapViewModel) mapFragment.getViewModel()).updateUserLocation(location);
+        mapFragment.getViewModel().updateUserLocation(location);
         System.out.println("===[MAP] intDevice location " + mapFragment.getLocationEnabled());
 
         if (!mapFragment.getLocationEnabled()) {
@@ -29,16 +29,16 @@ public abstract class MapLocationKt {
 
         // The camera target comes from the data manager's last location, not from the location
         // passed in. With no last location the camera centers on 0, 0.
-        Location lastLocation = ((MapViewModel) mapFragment.getViewModel()).getDataManager().getLastUserLocation();
+        Location lastLocation = mapFragment.getViewModel().getDataManager().getLastUserLocation();
         double lat = lastLocation != null ? lastLocation.getLatitude() : 0.0;
-        Location lastLocation1 = ((MapViewModel) mapFragment.getViewModel()).getDataManager().getLastUserLocation();
+        Location lastLocation1 = mapFragment.getViewModel().getDataManager().getLastUserLocation();
         double lng = lastLocation1 != null ? lastLocation1.getLongitude() : 0.0;
         LatLng latLng = new LatLng(lat, lng);
 
         // Zoom level derived from the near-me radius (in km)
         float zoom = (float) ((11 - Math.log((
-                ((MapViewModel) mapFragment.getViewModel()).getPreferences().getAppConfig().getNearMeRadius() * 1000
-                        + (double) (((MapViewModel) mapFragment.getViewModel()).getPreferences().getAppConfig().getNearMeRadius() * 1000) / 2)
+                mapFragment.getViewModel().getPreferences().getAppConfig().getNearMeRadius() * 1000
+                        + (double) (mapFragment.getViewModel().getPreferences().getAppConfig().getNearMeRadius() * 1000) / 2)
                         / 500))
                 / Math.log(2.0));
         // zoom = (11 - ln(1.5 * radiusKm * 1000 / 500)) / ln 2. With 10 km: ln 30 ≈ 3.40, and (11

@@ -127,7 +127,7 @@ public abstract class MapOverlayKt {
 
                             Context context = mapFragment.requireContext();
                             Bitmap bitmap = new EventIcon(context, event, true, -1)
-                                    .createBitmap(((MapViewModel) mapFragment.getViewModel()).getPreferences().getShouldClearBitmapCache());
+                                    .createBitmap(mapFragment.getViewModel().getPreferences().getShouldClearBitmapCache());
 
                             markerOptions.icon(bitmap != null ? BitmapDescriptorFactory.fromBitmap(bitmap) : null);
 

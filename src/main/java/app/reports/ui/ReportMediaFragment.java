@@ -119,7 +119,7 @@ extends BaseFragment<ReportPresenter, FragmentReportMediaBinding> {
                 Collection failedImagePath = data.getFailedImagePath();
                 // Some files were not accepted: reopen this screen with only those files
                 if (failedImagePath != null && !failedImagePath.isEmpty()) {
-                    AuthRepository authRepository = ((ReportPresenter) fragment.getViewModel()).getAuthRepository();
+                    AuthRepository authRepository = fragment.getViewModel().getAuthRepository();
                     Factory factory = Companion;
                     Integer id = data.getId();
                     // A missing report id becomes 0.
@@ -127,9 +127,9 @@ extends BaseFragment<ReportPresenter, FragmentReportMediaBinding> {
                     return;
                 }
             }
-            ((ReportPresenter) fragment.getViewModel()).submitReport();
+            fragment.getViewModel().submitReport();
         } else {
-            ((ReportPresenter) fragment.getViewModel()).getAuthRepository().showError(response != null ? response.getErrorMessage() : null);
+            fragment.getViewModel().getAuthRepository().showError(response != null ? response.getErrorMessage() : null);
         }
     }
 
@@ -138,7 +138,7 @@ extends BaseFragment<ReportPresenter, FragmentReportMediaBinding> {
      * views.
      */
     public static final FragmentReportMediaBinding accessBinding(ReportMediaFragment fragment) {
-        return (FragmentReportMediaBinding) fragment.getBinding();
+        return fragment.getBinding();
     }
 
     public static final AppCompatTextView accessProgressLabel(ReportMediaFragment fragment) {
@@ -160,7 +160,7 @@ extends BaseFragment<ReportPresenter, FragmentReportMediaBinding> {
     private final void setupImagePager() {
         Collection collection = this.getFailedImages();
         if (collection != null && !collection.isEmpty()) {
-            TextView counter = ((FragmentReportMediaBinding) this.getBinding()).counterTxt;
+            TextView counter = this.getBinding().counterTxt;
             int position = this.currentIndex + 1;
             ArrayList mediaList = this.getFailedImages();
             // The denominator is the size of the failed list, which is what the pager holds.
@@ -170,15 +170,15 @@ extends BaseFragment<ReportPresenter, FragmentReportMediaBinding> {
             ActivityBase activityBase = this.getActivityBase();
             ArrayList failedImages = this.getFailedImages();
             MediaPagerAdapter adapter = new MediaPagerAdapter(activityBase, failedImages);
-            ((FragmentReportMediaBinding) this.getBinding()).vpImages.setAdapter(adapter);
-            ((FragmentReportMediaBinding) this.getBinding()).vpImages.setCurrentItem(this.currentIndex);
-            ((FragmentReportMediaBinding) this.getBinding()).vpImages.setPageMargin(this.getResources().getDimensionPixelOffset(R.dimen.pager_margin));
-            ((FragmentReportMediaBinding) this.getBinding()).vpImages.setOffscreenPageLimit(adapter.getCount());
-            ViewPager pager = ((FragmentReportMediaBinding) this.getBinding()).vpImages;
+            this.getBinding().vpImages.setAdapter(adapter);
+            this.getBinding().vpImages.setCurrentItem(this.currentIndex);
+            this.getBinding().vpImages.setPageMargin(this.getResources().getDimensionPixelOffset(R.dimen.pager_margin));
+            this.getBinding().vpImages.setOffscreenPageLimit(adapter.getCount());
+            ViewPager pager = this.getBinding().vpImages;
             ScalingPageListener pageListener = new ScalingPageListener(pager, adapter);
             pageListener.setActive(true);
-            ((FragmentReportMediaBinding) this.getBinding()).vpImages.setPageTransformer(false, pageListener);
-            ((FragmentReportMediaBinding) this.getBinding()).vpImages.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
+            this.getBinding().vpImages.setPageTransformer(false, pageListener);
+            this.getBinding().vpImages.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
                 @Override
                 public void onPageScrollStateChanged(int n) {
@@ -199,7 +199,7 @@ extends BaseFragment<ReportPresenter, FragmentReportMediaBinding> {
                 }
             });
         } else {
-            ((FragmentReportMediaBinding) this.getBinding()).counterTxt.setVisibility(View.GONE);
+            this.getBinding().counterTxt.setVisibility(View.GONE);
         }
     }
 
@@ -234,7 +234,7 @@ extends BaseFragment<ReportPresenter, FragmentReportMediaBinding> {
     @Override
     public void setupViews() {
         super.setupViews();
-        ((FragmentReportMediaBinding) this.getBinding()).btnSubmit.setOnClickListener(new View.OnClickListener(){
+        this.getBinding().btnSubmit.setOnClickListener(new View.OnClickListener(){
 
             public final void onClick(View view) {
                 ReportMediaFragment.onSubmitClick(ReportMediaFragment.this, view);

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
-import app.base.BaseViewModel
 import app.preferences.PreferencesHelper
 import app.receiver.LocationProviderReceiver
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -143,7 +142,7 @@ abstract class BaseActivity<VM, B> : app.base.ui.BaseActivity() {
     fun onLocationProvidersChanged() {
         if (this is NoLocationServicesActivity || this is SplashActivity) return
         if (isActive && !isGpsEnabled()) {
-            (getViewModel() as BaseViewModel).onLocationUnavailable()
+            getViewModel().onLocationUnavailable()
         }
     }
 
@@ -243,7 +242,7 @@ abstract class BaseActivity<VM, B> : app.base.ui.BaseActivity() {
             if (!permissionDenied && !hasLocationPermission()) {
                 requestLocationPermission()
             } else if (!isGpsEnabled()) {
-                (getViewModel() as BaseViewModel).onLocationUnavailable()
+                getViewModel().onLocationUnavailable()
             }
         }
     }
@@ -257,7 +256,7 @@ abstract class BaseActivity<VM, B> : app.base.ui.BaseActivity() {
         if (requestCode == REQUEST_CODE_LOCATION_PERMISSION) {
             val isActivated = handlePermissionResult(permissions, grantResults, Manifest.permission.ACCESS_FINE_LOCATION)
             if (!isActivated) {
-                (getViewModel() as BaseViewModel).onLocationUnavailable()
+                getViewModel().onLocationUnavailable()
                 // This is set only for a result of this activity's own request code.
                 permissionDenied = true
             }

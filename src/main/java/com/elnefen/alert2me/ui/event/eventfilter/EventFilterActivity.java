@@ -122,7 +122,7 @@ public final class EventFilterActivity extends BaseActivity {
         fragment.setFilterCallback(new FilterHost.FilterCallback() {
             @Override
             public void onFiltersSaved() {
-                DefaultFilterViewModel filterViewModel = (DefaultFilterViewModel) fragment.getViewModel();
+                DefaultFilterViewModel filterViewModel = fragment.getViewModel();
                 UserSettingRequestModel userSettings = ((HomeViewModel) EventFilterActivity.this.getViewModel())
                         .getPreferenceStorage().getUserSettings();
                 filterViewModel.applyFilters(

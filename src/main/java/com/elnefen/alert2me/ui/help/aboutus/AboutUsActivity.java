@@ -36,10 +36,10 @@ public final class AboutUsActivity extends BaseActivity {
 		// AboutUsFragment is opened only in the home case, so newInstance always receives true
 		// here.
 		if (isShownOnHome) {
-			((BaseViewModel) getViewModel()).getNavigator()
+			getViewModel().getNavigator()
 					.navigateTo(AboutUsFragment.Companion.newInstance(isShownOnHome));
 		} else {
-			((BaseViewModel) getViewModel()).getNavigator().navigateTo(new HelpFragment());
+			getViewModel().getNavigator().navigateTo(new HelpFragment());
 		}
 
 	}

@@ -54,14 +54,14 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 			final CompoundButton buttonView,
 			final boolean isChecked
 	) {
-		((HomeViewModel) fragment.getViewModel()).getPreferenceStorage().setShouldShowLegendOnHome(!isChecked);
+		fragment.getViewModel().getPreferenceStorage().setShouldShowLegendOnHome(!isChecked);
 	}
 
 	private static void onNavigateClick(
 			final AboutUsFragment fragment,
 			final View view
 	) {
-		((HomeViewModel) fragment.getViewModel()).getNavigator().goBack();
+		fragment.getViewModel().getNavigator().goBack();
 	}
 
 
@@ -105,8 +105,8 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 				}), 500L);
 			}
 		}, R.string.legend_link_profile, profileHtml);
-		((DetailContentBinding) this.getBinding()).timeText.setText(profileText);
-		((DetailContentBinding) this.getBinding()).timeText
+		this.getBinding().timeText.setText(profileText);
+		this.getBinding().timeText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 
 		Spanned regionHtml = this.getHtmlString(R.string.legend_region, R.string.legend_link_region, 0);
@@ -127,8 +127,8 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 				}), 500L);
 			}
 		}, R.string.legend_link_region, regionHtml);
-		((DetailContentBinding) this.getBinding()).addressText.setText(regionText);
-		((DetailContentBinding) this.getBinding()).addressText
+		this.getBinding().addressText.setText(regionText);
+		this.getBinding().addressText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 
 		// This paragraph carries two links, so the format gets two arguments and two spans are
@@ -171,8 +171,8 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 		// spans land on the first occurrence.
 		applyClickableSpan(mapListText, mapSpan, R.string.tab_map, mapListHtml);
 		applyClickableSpan(mapListText, listSpan, R.string.legend_link_list, mapListHtml);
-		((DetailContentBinding) this.getBinding()).totalText.setText(mapListText);
-		((DetailContentBinding) this.getBinding()).totalText
+		this.getBinding().totalText.setText(mapListText);
+		this.getBinding().totalText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 
 		Spanned nearMeHtml = this.getHtmlString(R.string.legend_near_me, R.string.legend_link_near_me, 0);
@@ -193,8 +193,8 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 				}), 500L);
 			}
 		}, R.string.legend_link_near_me, nearMeHtml);
-		((DetailContentBinding) this.getBinding()).dateText.setText(nearMeText);
-		((DetailContentBinding) this.getBinding()).dateText
+		this.getBinding().dateText.setText(nearMeText);
+		this.getBinding().dateText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 
 		Spanned priviNiaHtml = this.getHtmlString(R.string.legend_watch_zones, R.string.legend_link_watch_zones, 0);
@@ -215,8 +215,8 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 				}), 500L);
 			}
 		}, R.string.legend_link_watch_zones, priviNiaHtml);
-		((DetailContentBinding) this.getBinding()).emailText.setText(priviNiaText);
-		((DetailContentBinding) this.getBinding()).emailText
+		this.getBinding().emailText.setText(priviNiaText);
+		this.getBinding().emailText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 
 		Spanned reportHtml = this.getHtmlString(R.string.legend_report, R.string.list_mode_reports, 0);
@@ -237,8 +237,8 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 				}), 500L);
 			}
 		}, R.string.list_mode_reports, reportHtml);
-		((DetailContentBinding) this.getBinding()).phoneText.setText(reportText);
-		((DetailContentBinding) this.getBinding()).phoneText
+		this.getBinding().phoneText.setText(reportText);
+		this.getBinding().phoneText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 
 		Spanned communityHtml = this.getHtmlString(R.string.legend_community, R.string.tab_community, 0);
@@ -259,8 +259,8 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 				}), 500L);
 			}
 		}, R.string.tab_community, communityHtml);
-		((DetailContentBinding) this.getBinding()).subtitleText.setText(communityText);
-		((DetailContentBinding) this.getBinding()).subtitleText
+		this.getBinding().subtitleText.setText(communityText);
+		this.getBinding().subtitleText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 
 		Spanned iconHtml = this.getHtmlString(R.string.legend_icon_style, R.string.legend_link_icon_style, 0);
@@ -281,8 +281,8 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 				}), 500L);
 			}
 		}, R.string.legend_link_icon_style, iconHtml);
-		((DetailContentBinding) this.getBinding()).discountText.setText(iconText);
-		((DetailContentBinding) this.getBinding()).discountText
+		this.getBinding().discountText.setText(iconText);
+		this.getBinding().discountText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 
 		Spanned feedbackHtml = this.getHtmlString(R.string.legend_feedback, R.string.legend_link_feedback, 0);
@@ -303,14 +303,14 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 				}), 500L);
 			}
 		}, R.string.legend_link_feedback, feedbackHtml);
-		((DetailContentBinding) this.getBinding()).priceText.setText(feedbackText);
-		((DetailContentBinding) this.getBinding()).priceText
+		this.getBinding().priceText.setText(feedbackText);
+		this.getBinding().priceText
 				.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 
 
 	private static void onDetailsClicked(AboutUsFragment fragment, RefreshEvent event) {
-		((HomeViewModel) fragment.getViewModel()).getNavigator().goBack();
+		fragment.getViewModel().getNavigator().goBack();
 	}
 
 	public static final void setOnHome(AboutUsFragment fragment, boolean onHome) {
@@ -377,12 +377,12 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 
 
 	private void setupThemeAndTabs() {
-		((HomeViewModel) this.getViewModel()).getState()
+		this.getViewModel().getState()
 				.setOnBack(event -> onDetailsClicked(AboutUsFragment.this, (RefreshEvent) event));
-		((HomeViewModel) this.getViewModel()).getState().getRightButtonTitle()
+		this.getViewModel().getState().getRightButtonTitle()
 				.set(ResourceHelper.INSTANCE.getString(this.requireContext(), R.string.legend_done));
-		((HomeViewModel) this.getViewModel()).getState().getToolbarVisibility().set(View.GONE);
-		((DetailContentBinding) this.getBinding()).headerBinding.setItemModel(((HomeViewModel) this.getViewModel()).getState());
+		this.getViewModel().getState().getToolbarVisibility().set(View.GONE);
+		this.getBinding().headerBinding.setItemModel(this.getViewModel().getState());
 		PreferencesHelper preferencesHelper = PreferencesHelper.INSTANCE;
 		Context context = this.requireContext();
 		Integer defaultThemeId = 0;
@@ -390,14 +390,14 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 		// third-row background to the other resources. 0 is also the fallback when the key is
 		// missing.
 		if (!Intrinsics.areEqual(preferencesHelper.getPreference(context, "THEME_ID_KEY", defaultThemeId), defaultThemeId)) {
-			((DetailContentBinding) this.getBinding()).headerBinding.titleText.setTextColor(
+			this.getBinding().headerBinding.titleText.setTextColor(
 					this.requireContext().getColor(R.color.add_button_loading));
-			((DetailContentBinding) this.getBinding()).headerBinding.iconLeft.setColorFilter(
+			this.getBinding().headerBinding.iconLeft.setColorFilter(
 					this.requireContext().getColor(R.color.add_button_loading));
-			((DetailContentBinding) this.getBinding()).thirdRow.setBackground(
+			this.getBinding().thirdRow.setBackground(
 					ContextCompat.getDrawable(this.requireContext(), R.drawable.legend_row_dark));
 		} else {
-			((DetailContentBinding) this.getBinding()).thirdRow.setBackground(
+			this.getBinding().thirdRow.setBackground(
 					ContextCompat.getDrawable(this.requireContext(), R.drawable.legend_row_light));
 		}
 
@@ -408,7 +408,7 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 	 * and left without listeners.
 	 */
 	private void setupListeners() {
-		((DetailContentBinding) this.getBinding()).agreeCheckBox.setOnCheckedChangeListener((new CompoundButton.OnCheckedChangeListener() {
+		this.getBinding().agreeCheckBox.setOnCheckedChangeListener((new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				onLegendToggled(
@@ -417,7 +417,7 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 				);
 			}
 		}));
-		((DetailContentBinding) this.getBinding()).confirmButton.setOnClickListener((new View.OnClickListener() {
+		this.getBinding().confirmButton.setOnClickListener((new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				onNavigateClick(AboutUsFragment.this, view);
@@ -433,15 +433,15 @@ public final class AboutUsFragment extends BaseFragment<HomeViewModel, DetailCon
 		this.setupLinks();
 		// Navigation is hidden in the home case and shown otherwise.
 		if (this.onHome) {
-			((DetailContentBinding) this.getBinding()).legendContainer.setVisibility(View.VISIBLE);
-			((DetailContentBinding) this.getBinding()).confirmButton.setVisibility(View.VISIBLE);
-			((HomeViewModel) this.getViewModel()).getState().getNavigationVisibility().set(View.GONE);
+			this.getBinding().legendContainer.setVisibility(View.VISIBLE);
+			this.getBinding().confirmButton.setVisibility(View.VISIBLE);
+			this.getViewModel().getState().getNavigationVisibility().set(View.GONE);
 			this.setupListeners();
 		} else {
-			((HomeViewModel) this.getViewModel()).getState().getNavigationVisibility().set(View.VISIBLE);
+			this.getViewModel().getState().getNavigationVisibility().set(View.VISIBLE);
 
-			((DetailContentBinding) this.getBinding()).legendContainer.setVisibility(View.GONE);
-			((DetailContentBinding) this.getBinding()).confirmButton.setVisibility(View.GONE);
+			this.getBinding().legendContainer.setVisibility(View.GONE);
+			this.getBinding().confirmButton.setVisibility(View.GONE);
 
 		}
 

@@ -29,7 +29,7 @@ public final class DevelopOptionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((BaseViewModel) getViewModel()).getNavigator().showFragment(new SettingsFragment());
+        getViewModel().getNavigator().showFragment(new SettingsFragment());
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class InboxActivity extends BaseActivity {
         } catch (Exception e) {
             inbox = null;
         }
-        ((BaseViewModel) getViewModel()).getNavigator().showFragment(InboxFragment.factory.newInstance(inbox));
+        getViewModel().getNavigator().showFragment(InboxFragment.factory.newInstance(inbox));
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class ProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         toolbarModel = new ButtonStateModel();
         setupToolbar();
-        ((BaseViewModel) getViewModel()).getNavigator().showFragment(ProfilePhotoFragment.Companion.newInstance());
+        getViewModel().getNavigator().showFragment(ProfilePhotoFragment.Companion.newInstance());
     }
 
     private void setupToolbar() {

@@ -70,11 +70,11 @@ public final class RegionActivity extends BaseActivity {
       BaseBundle widgetExtras = this.getIntentBundle();
       this.widgetMode = widgetExtras != null ? widgetExtras.getBoolean("WIDGET_SETTINGS") : false;
       if (this.covidMode) {
-         ((BaseViewModel) this.getViewModel()).getNavigator().showFragment(RegionSelectFragment.Companion.newInstance(true, false, 0, false, true, false, false));
+         this.getViewModel().getNavigator().showFragment(RegionSelectFragment.Companion.newInstance(true, false, 0, false, true, false, false));
       } else if (this.widgetMode) {
-         ((BaseViewModel) this.getViewModel()).getNavigator().showFragment(RegionSelectFragment.Companion.newInstance(false, false, 0, false, false, false, true));
+         this.getViewModel().getNavigator().showFragment(RegionSelectFragment.Companion.newInstance(false, false, 0, false, false, false, true));
       } else {
-         ((BaseViewModel) this.getViewModel()).getNavigator().showFragment(new RegionSelectFragment());
+         this.getViewModel().getNavigator().showFragment(new RegionSelectFragment());
       }
 
    }

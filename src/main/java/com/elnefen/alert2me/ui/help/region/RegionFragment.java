@@ -43,24 +43,24 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
    private CountryModel country;
 
    private static final void onCancelClicked(RegionFragment fragment, RefreshEvent event) {
-      ((RegionViewModel) fragment.getViewModel()).getNavigator().goBack();
+      fragment.getViewModel().getNavigator().goBack();
    }
 
    private static final void onDoneClicked(RegionFragment fragment, RefreshEvent event) {
-      ((RegionViewModel) fragment.getViewModel()).saveRegion();
+      fragment.getViewModel().saveRegion();
    }
 
    private static final void onRegionSaved(RegionFragment fragment, RegionResponse response) {
       // The server's list replaces the shared selection, and then the user record is updated and
       // persisted before going back.
       RegionActivity.selection.updateProvinces(response.getData());
-      User currentUser = ((RegionViewModel) fragment.getViewModel()).getPreferenceStorage().getCurrentUser();
+      User currentUser = fragment.getViewModel().getPreferenceStorage().getCurrentUser();
       if (currentUser != null) {
          currentUser.updateRegionData(response.getData());
       }
 
-      ((RegionViewModel) fragment.getViewModel()).getPreferenceStorage().saveUserInfo(currentUser);
-      ((RegionViewModel) fragment.getViewModel()).getNavigator().goBack();
+      fragment.getViewModel().getPreferenceStorage().saveUserInfo(currentUser);
+      fragment.getViewModel().getNavigator().goBack();
    }
 
    private final void setupAdapter() {
@@ -70,8 +70,8 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
          this.setupWidgetSelection();
       } else {
          (this.adapter = new ProvinceAdapter(position -> onProvinceClicked(this, (Integer) position))).setItems(this.provinces);
-         ((RegionSearchBinding) this.getBinding()).recyclerList.setLayoutManager(new LinearLayoutManager(this.getHostActivity(), 1, false));
-         ((RegionSearchBinding) this.getBinding()).recyclerList.setAdapter(this.adapter);
+         this.getBinding().recyclerList.setLayoutManager(new LinearLayoutManager(this.getHostActivity(), 1, false));
+         this.getBinding().recyclerList.setAdapter(this.adapter);
       }
 
    }
@@ -165,31 +165,31 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
       // The header action exists only outside widget mode, where choices are saved as one batch.
       // Widget mode saves on each tap instead.
       if (!this.widgetMode) {
-         ((RegionViewModel) this.getViewModel()).getCache().getSubtitle().set(ResourceHelper2.Helper.getString(this.requireContext(), R.string.action_done));
+         this.getViewModel().getCache().getSubtitle().set(ResourceHelper2.Helper.getString(this.requireContext(), R.string.action_done));
          // The "Done" word and its save are one pair: the header's text slot shows the word and fires onSkip.
-         ((RegionViewModel) this.getViewModel()).getCache().setOnSkip(event -> onDoneClicked(this, (RefreshEvent) event));
+         this.getViewModel().getCache().setOnSkip(event -> onDoneClicked(this, (RefreshEvent) event));
       }
 
-      ((RegionViewModel) this.getViewModel()).getCache().setOnBack(event -> onCancelClicked(this, (RefreshEvent) event));
-      ((RegionViewModel) this.getViewModel()).getCache().getTitle().set(ResourceHelper2.Helper.getString(this.requireContext(), R.string.select_province));
-      ((RegionSearchBinding) this.getBinding()).header.setItemModel(((RegionViewModel) this.getViewModel()).getCache());
+      this.getViewModel().getCache().setOnBack(event -> onCancelClicked(this, (RefreshEvent) event));
+      this.getViewModel().getCache().getTitle().set(ResourceHelper2.Helper.getString(this.requireContext(), R.string.select_province));
+      this.getBinding().header.setItemModel(this.getViewModel().getCache());
    }
 
    // Single choice list for the widget; preselects the region saved in the user settings.
    private final void setupWidgetSelection() {
-      UserSettingRequestModel userSettings = ((RegionViewModel) this.getViewModel()).getPreferenceStorage().getUserSettings();
-      ((RegionViewModel) this.getViewModel()).setSelectionHandler(new SelectionHandler(position -> onWidgetProvinceClicked(this, userSettings, (Integer) position)));
-      SelectionHandler handler = ((RegionViewModel) this.getViewModel()).getSelectionHandler();
+      UserSettingRequestModel userSettings = this.getViewModel().getPreferenceStorage().getUserSettings();
+      this.getViewModel().setSelectionHandler(new SelectionHandler(position -> onWidgetProvinceClicked(this, userSettings, (Integer) position)));
+      SelectionHandler handler = this.getViewModel().getSelectionHandler();
       if (handler != null) {
          handler.setItems(this.provinces);
       }
 
-      RecyclerView recyclerView = ((RegionSearchBinding) this.getBinding()).recyclerList;
+      RecyclerView recyclerView = this.getBinding().recyclerList;
       // When a handler exists, this is always replaced by the indexOf result below.
       int selectedIndex = 0;
       recyclerView.setLayoutManager(new LinearLayoutManager(this.getHostActivity(), 1, false));
-      ((RegionSearchBinding) this.getBinding()).recyclerList.setAdapter(((RegionViewModel) this.getViewModel()).getSelectionHandler());
-      SelectionHandler searched = ((RegionViewModel) this.getViewModel()).getSelectionHandler();
+      this.getBinding().recyclerList.setAdapter(this.getViewModel().getSelectionHandler());
+      SelectionHandler searched = this.getViewModel().getSelectionHandler();
       Object savedProvince = null;
       if (searched != null) {
          Iterable items = searched.getItems();
@@ -217,7 +217,7 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
          }
       }
 
-      SelectionHandler indexed = ((RegionViewModel) this.getViewModel()).getSelectionHandler();
+      SelectionHandler indexed = this.getViewModel().getSelectionHandler();
       if (indexed != null) {
          ArrayList items = indexed.getItems();
          if (items != null) {
@@ -227,7 +227,7 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
          }
       }
 
-      SelectionHandler selecting = ((RegionViewModel) this.getViewModel()).getSelectionHandler();
+      SelectionHandler selecting = this.getViewModel().getSelectionHandler();
       if (selecting != null) {
          selecting.setSelectedPosition(selectedIndex);
       }
@@ -235,7 +235,7 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
    }
 
    private static final void onWidgetProvinceClicked(RegionFragment fragment, UserSettingRequestModel settings, Integer position) {
-      SelectionHandler handler = ((RegionViewModel) fragment.getViewModel()).getSelectionHandler();
+      SelectionHandler handler = fragment.getViewModel().getSelectionHandler();
       WidgetSettings widgetSettings = null;
       ArrayList items;
       ProvinceModel province;
@@ -254,7 +254,7 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
       region.setShort(province != null ? province.getShort() : null);
       region.setNameEn(province != null ? province.getNameEn() : null);
       region.setCategory(province != null ? province.getCategory() : null);
-      SelectionHandler current = ((RegionViewModel) fragment.getViewModel()).getSelectionHandler();
+      SelectionHandler current = fragment.getViewModel().getSelectionHandler();
       if (current != null) {
          current.setSelectedPosition(position);
       }
@@ -273,11 +273,11 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
          widgetSettings.setRegion(region);
       }
 
-      ((RegionViewModel) fragment.getViewModel()).updateSettings(settings, response -> onSettingsSaved(fragment, (SettingsResponse) response));
+      fragment.getViewModel().updateSettings(settings, response -> onSettingsSaved(fragment, (SettingsResponse) response));
    }
 
    private static final void onSettingsSaved(RegionFragment fragment, SettingsResponse response) {
-      ((RegionViewModel) fragment.getViewModel()).getPreferenceStorage().setUserSettings(response.getData());
+      fragment.getViewModel().getPreferenceStorage().setUserSettings(response.getData());
       // Both widgets are refreshed only after the returned settings are stored, and then the
       // screen closes.
       WidgetUpdater updater = WidgetUpdater.INSTANCE;
@@ -285,11 +285,11 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
       updater.updateEmergencyWidget(context);
       Context widgetContext = fragment.requireContext();
       updater.updateCountryWidget(widgetContext);
-      ((RegionViewModel) fragment.getViewModel()).getNavigator().close();
+      fragment.getViewModel().getNavigator().close();
    }
 
    private final void loadProvinces() {
-      RegionViewModel viewModel = (RegionViewModel) this.getViewModel();
+      RegionViewModel viewModel = this.getViewModel();
       CountryModel selectedCountry = this.country;
       String code;
       // Without a country, or with a country that has no code, an empty string is sent.
@@ -374,7 +374,7 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
       super.onViewReady();
       this.loadProvinces();
       this.setupFilters();
-      ((RegionSearchBinding) this.getBinding()).searchInput.addTextChangedListener(new TextWatcher() {
+      this.getBinding().searchInput.addTextChangedListener(new TextWatcher() {
          @Override
          public void afterTextChanged(Editable editable) {
          }
@@ -401,8 +401,8 @@ public final class RegionFragment extends BaseFragment<RegionViewModel, RegionSe
 
          }
       });
-      ((RegionViewModel) this.getViewModel()).setOnRegionSaved(response -> onRegionSaved(this, (RegionResponse) response));
-      RegionViewModel viewModel = (RegionViewModel) this.getViewModel();
+      this.getViewModel().setOnRegionSaved(response -> onRegionSaved(this, (RegionResponse) response));
+      RegionViewModel viewModel = this.getViewModel();
       Context context = this.requireContext();
       viewModel.setMContext(context);
    }

@@ -60,9 +60,9 @@ public final class AddPriviNiaFragment extends BaseFragment<AddPriviNiaViewModel
         // The view model is seeded directly because setText runs before the watcher is attached
         // and so would not reach it.
         getViewModel().getAddressInput().set(priviNia != null ? priviNia.getName() : null);
-        ((SearchInputBinding)getBinding()).searchInput.setText(priviNia != null ? priviNia.getName() : null);
-        ((SearchInputBinding)getBinding()).searchInput.requestFocus();
-        ((SearchInputBinding)getBinding()).searchInput.addTextChangedListener((TextWatcher)(new TextWatcher(){
+        getBinding().searchInput.setText(priviNia != null ? priviNia.getName() : null);
+        getBinding().searchInput.requestFocus();
+        getBinding().searchInput.addTextChangedListener((TextWatcher)(new TextWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
 

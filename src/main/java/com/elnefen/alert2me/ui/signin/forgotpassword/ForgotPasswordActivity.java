@@ -80,7 +80,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
                 isVerify = true;
             if (isVerify) {
                 User user = new Gson().fromJson(userJson, User.class);
-                AuthRepository authRepository = ((BaseViewModel)getViewModel()).getAuthRepository();
+                AuthRepository authRepository = getViewModel().getAuthRepository();
                 OtpFragment.Companion otpCompanion = OtpFragment.Companion;
                 // Gson returns null for a JSON "null" body, and this throws NullPointerException
                 // before navigating.
@@ -88,7 +88,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
                 authRepository.navigateTo(otpCompanion.newInstance(user, true, OtpMode.VerifyOtp.getValue()));
             }
         } else {
-            ((BaseViewModel)getViewModel()).getAuthRepository().navigateTo(new SearchFragment());
+            getViewModel().getAuthRepository().navigateTo(new SearchFragment());
         }
 
     }

@@ -41,7 +41,7 @@ public final class EditPhoneActivity extends BaseActivity {
     @Override
     public void setupView() {
         super.setupView();
-        ((BaseViewModel) getViewModel()).getNavigator().showFragment(new CountryCodeFragment());
+        getViewModel().getNavigator().showFragment(new CountryCodeFragment());
         setupToolbar();
         setupVisibility();
     }
@@ -57,7 +57,7 @@ public final class EditPhoneActivity extends BaseActivity {
             ((ContentActionBarBinding) getBinding()).titleView.setVisibility(View.VISIBLE);
         }
 
-        ((BaseViewModel) getViewModel()).getDisposables().add(EventBus.INSTANCE.listen(ConnectivityEvent.class, e -> {
+        getViewModel().getDisposables().add(EventBus.INSTANCE.listen(ConnectivityEvent.class, e -> {
             if (((ConnectivityEvent) e).isConnected()) {
                 ((ContentActionBarBinding) getBinding()).titleView.setVisibility(View.GONE);
             } else {
