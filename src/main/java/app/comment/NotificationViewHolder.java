@@ -38,7 +38,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
         this.binding.titleText.setText(notificationModel != null ? notificationModel.getTitle() : null);
         this.binding.descriptionText.setText(notificationModel != null ? notificationModel.getDescription() : null);
         // The indicator is hidden only when status is exactly true. False or null shows it.
-        this.binding.statusIndicator.setVisibility((kotlin.jvm.internal.Intrinsics.areEqual((Object) notificationModel != null ? notificationModel.getStatus() : null, (Object) true) ? View.GONE : View.VISIBLE));
+        this.binding.statusIndicator.setVisibility((kotlin.jvm.internal.Intrinsics.areEqual(notificationModel != null ? notificationModel.getStatus() : null, true) ? View.GONE : View.VISIBLE));
         // mask 3: the two middle arguments take their default values
         Date parse = DateParser.parse(notificationModel != null ? notificationModel.getCreatedAt() : null, null, null, true, 3, null);
         // The default language when there are no stored user settings or they have no language.

@@ -40,11 +40,11 @@ public class LoadMoreListBinding extends LoadMoreListBaseBinding {
     private LoadMoreListBinding(DataBindingComponent component, View root, Object[] objects) {
         super(component, root, 2, (RelativeLayout) objects[0], (LoadMoreRecycleView) objects[2], (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) objects[1], (androidx.appcompat.widget.AppCompatTextView) objects[4]);
         this.ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
-        this.container.setTag((Object) null);
+        this.container.setTag(null);
         this.titleView = (androidx.appcompat.widget.AppCompatTextView) objects[3];
-        this.titleView.setTag((Object) null);
-        this.recyclerView.setTag((Object) null);
-        this.refreshLayout.setTag((Object) null);
+        this.titleView.setTag(null);
+        this.recyclerView.setTag(null);
+        this.refreshLayout.setTag(null);
         this.setRootTag(root);
         // Replaces the initial all-ones dirty value with the full-rebind bit, so the first pass
         // binds everything.

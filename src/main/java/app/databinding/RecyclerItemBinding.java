@@ -30,7 +30,7 @@ public class RecyclerItemBinding extends RecyclerBaseBinding {
 
     private RecyclerItemBinding(DataBindingComponent component, View root, Object[] objects) {
         super(component, root, 0, (LinearLayout) objects[0], (RecyclerView) objects[1]);
-        this.container.setTag((Object) null);
+        this.container.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -44,7 +44,7 @@ public class RelativeTimeItemBinding extends RelativeTimeItemBaseBinding {
         super(component, root, 0, (RelativeLayout) objects[1], (CardView) objects[8], (RelativeLayout) objects[2], (LinearLayout) objects[3], (LinearLayout) objects[6], (MRelativeTimeTextView) objects[7], (androidx.appcompat.widget.AppCompatTextView) objects[5], (androidx.appcompat.widget.AppCompatTextView) objects[4]);
 
         this.rootLayout = (RelativeLayout) objects[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -43,9 +43,9 @@ public class ToolbarListBinding extends ToolbarRecyclerBaseBinding {
         // Registers the included binding as a child, and executeBindings below runs its pending
         // work.
         this.setContainedBinding(this.toolbarBinding);
-        this.container.setTag((Object) null);
+        this.container.setTag(null);
         this.rootLayout = (LinearLayout) objects[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

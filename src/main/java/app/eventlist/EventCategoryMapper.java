@@ -42,7 +42,7 @@ public abstract class EventCategoryMapper {
                 categoryStatus = statuses.get(i);
             }
             CategoryStatus status = categoryStatus;
-            if (Intrinsics.areEqual((Object) event.getStatusCode(), (Object) (status != null ? status.getCode() : null))) {
+            if (Intrinsics.areEqual(event.getStatusCode(), status != null ? status.getCode() : null)) {
                 event.setPrimaryColor(status != null ? status.getIconColor() : null);
                 event.setSecondaryColor(status != null ? status.getTextHeaderColor() : null);
                 event.setTextColor(status != null ? status.getTextColor() : null);

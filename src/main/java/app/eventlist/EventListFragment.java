@@ -176,18 +176,18 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         System.out.println("===== onChangeRadioGroup Event L Frag");
         if (this.showEvents) {
             String eventSortType = getViewModel().getEventSortType();
-            if (Intrinsics.areEqual((Object) eventSortType, (Object) EventListViewModel.SortType.DISTANCE.getValue())) {
+            if (Intrinsics.areEqual(eventSortType, EventListViewModel.SortType.DISTANCE.getValue())) {
                 getBinding().filterAllButton.setChecked(true);
-            } else if (Intrinsics.areEqual((Object) eventSortType, (Object) EventListViewModel.SortType.DATE.getValue())) {
+            } else if (Intrinsics.areEqual(eventSortType, EventListViewModel.SortType.DATE.getValue())) {
                 getBinding().filterCompletedButton.setChecked(true);
-            } else if (Intrinsics.areEqual((Object) eventSortType, (Object) EventListViewModel.SortType.STATUS.getValue())) {
+            } else if (Intrinsics.areEqual(eventSortType, EventListViewModel.SortType.STATUS.getValue())) {
                 getBinding().filterActiveButton.setChecked(true);
             }
         } else {
             String reportSortType = getViewModel().getReportSortType();
-            if (Intrinsics.areEqual((Object) reportSortType, (Object) EventListViewModel.SortType.DISTANCE.getValue())) {
+            if (Intrinsics.areEqual(reportSortType, EventListViewModel.SortType.DISTANCE.getValue())) {
                 getBinding().filterAllButton.setChecked(true);
-            } else if (Intrinsics.areEqual((Object) reportSortType, (Object) EventListViewModel.SortType.DATE.getValue())) {
+            } else if (Intrinsics.areEqual(reportSortType, EventListViewModel.SortType.DATE.getValue())) {
                 getBinding().filterCompletedButton.setChecked(true);
             }
         }
@@ -216,7 +216,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
         eventListFragment.getViewModel().setSecondaryPage(1);
         eventListFragment.updateSortButtons();
         // Mask 2 defaults only the second argument, so this call is fetchEvents(true, true).
-        fetchEvents$default(eventListFragment, true, false, 2, (Object) null);
+        fetchEvents$default(eventListFragment, true, false, 2, null);
         TextView messageText = eventListFragment.getBinding().messageText;
         ResourceHelper2 helper = ResourceHelper2.Helper;
         Context requireContext = eventListFragment.requireContext();
@@ -582,7 +582,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
             getBinding().refreshLayout.setRefreshing(true);
             // Mask 1 defaults only the first argument to false, so this call is fetchEvents(false,
             // false).
-            fetchEvents$default(this, false, false, 1, (Object) null);
+            fetchEvents$default(this, false, false, 1, null);
         }
     }
 }

@@ -211,7 +211,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
         if (arguments != null) {
             // Prefills from arguments, with an empty string for a missing key. The keys must match
             // those written by Companion2.newInstanceWithCredentials.
-            this.getViewModel().getEmailField().getIconTintInverse().set(arguments.getString(StringsKt.trim((CharSequence) "email").toString(), ""));
+            this.getViewModel().getEmailField().getIconTintInverse().set(arguments.getString("email", ""));
             this.getViewModel().getPasswordField().getIconTintInverse().set(arguments.getString("pass", ""));
             this.getBinding().emailInput.editText.requestFocus();
             // Delayed by 100 ms so the text and cursor are set after focus has been requested.

@@ -184,8 +184,8 @@ public final class MediaPagerAdapter extends PagerAdapter {
       }
 
       // The same view is returned as the page key, and isViewFromObject matches it by identity.
-      container.addView((View)view);
-      return (Object)(view != null ? view : container);
+      container.addView(view);
+      return view != null ? view : container;
    }
 
    @Override
