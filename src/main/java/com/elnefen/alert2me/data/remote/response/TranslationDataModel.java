@@ -1,14 +1,19 @@
 package com.elnefen.alert2me.data.remote.response;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.realm.RealmOperations;
+
+import com.elnefen.alert2me.data.SharedPreferenceStorage;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.RealmQuery;
 import io.realm.annotations.PrimaryKey;
 import io.realm.com_elnefen_alert2me_data_remote_response_TranslationDataModelRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -197,12 +202,62 @@ public class TranslationDataModel extends RealmObject
     public final String trans(TranslationDataType type, String key) {
         // Uses none of this instance's fields. The filter lambda alone supplies lang, type and
         // key.
-        List list = RealmOperations.queryList(new TranslationDataModel(), (Function1)(new TranslationDataModel$trans$listCategory$1(type, key)));
+        List list = RealmOperations.queryList(new TranslationDataModel(), new TranslationFilter(type, key));
         // Only the first match is read. If several rows share lang, type and key, which one wins
         // depends on the query order.
         CharSequence value = ((TranslationDataModel)CollectionsKt.firstOrNull(list) == null ? null : ((TranslationDataModel)CollectionsKt.firstOrNull(list)).realmGet$value());
         // A null or empty value counts as missing. For example, with no row for key "x" the result
         // is "x".
         return value != null && value.length() != 0 ? ((TranslationDataModel)CollectionsKt.firstOrNull(list) == null ? null : ((TranslationDataModel)CollectionsKt.firstOrNull(list)).realmGet$value()) : key;
+    }
+    /**
+     * Filter used by trans(). Realm combines the three equalTo calls with AND.
+     */
+    private static final class TranslationFilter extends Lambda implements Function1 {
+        final TranslationDataType type;
+        final String key;
+
+        TranslationFilter(TranslationDataType type, String key) {
+            super(1);
+            this.type = type;
+            this.key = key;
+        }
+
+        /**
+         * Function1 bridge. It casts the argument and returns Unit because the interface needs a return
+         * value.
+         */
+        @Override
+        public Object invoke(Object query) {
+            invoke((RealmQuery<TranslationDataModel>) query);
+            return Unit.INSTANCE;
+        }
+
+        public final void invoke(RealmQuery<TranslationDataModel> query) {
+            UserSettingRequestModel userSettings = null;
+            SharedPreferenceStorage instance = SharedPreferenceStorage.Companion.getInstance();
+            if (instance != null) {
+                userSettings = instance.getUserSettings();
+            }
+
+            String language;
+            resolveLanguage: {
+                if (userSettings != null) {
+                    String settingsLanguage = userSettings.getLanguage();
+                    if (settingsLanguage != null) {
+                        language = settingsLanguage;
+                        break resolveLanguage;
+                    }
+                }
+
+                // With no preferences, settings or language, lang is matched against "", so trans usually
+                // falls back to the key.
+                language = "";
+            }
+
+            query.equalTo("lang", language);
+            query.equalTo("type", this.type.getValue());
+            query.equalTo("key", this.key);
+        }
     }
 }

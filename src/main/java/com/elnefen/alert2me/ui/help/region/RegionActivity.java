@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import app.ui.base.BaseActivity;
 import app.base.BaseViewModel;
 import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.elnefen.alert2me.data.model.ProvinceModel;
 import com.elnefen.alert2me.data.model.RegionData;
@@ -14,6 +15,7 @@ import com.elnefen.alert2me.data.model.RegionModel;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 import com.elnefen.alert2me.R;
@@ -162,7 +164,7 @@ public final class RegionActivity extends BaseActivity {
                }
             }
 
-            sorted = CollectionsKt.sortedWith(withCountry, new RegionActivity$SelectionStore$CountryCodeComparator());
+            sorted = CollectionsKt.sortedWith(withCountry, new CountryCodeComparator());
          } else {
             sorted = null;
          }
@@ -242,6 +244,18 @@ public final class RegionActivity extends BaseActivity {
 
       public final void setProvinces(ArrayList provinces) {
          RegionActivity.setSelectedProvinces(provinces);
+      }
+
+      private static final class CountryCodeComparator implements Comparator {
+         @Override
+         public final int compare(Object first, Object second) {
+            ProvinceModel firstProvince = (ProvinceModel) first;
+            String firstCode = firstProvince != null ? firstProvince.getCountryCode() : null;
+            ProvinceModel secondProvince = (ProvinceModel) second;
+            // A null province compares as a null country code. The order itself, nulls included, comes
+            // from ComparisonsKt.compareValues: nulls first.
+            return ComparisonsKt.compareValues(firstCode, secondProvince != null ? secondProvince.getCountryCode() : null);
+         }
       }
    }
 }
