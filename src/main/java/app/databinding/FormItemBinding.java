@@ -431,7 +431,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         int iconViewVisibility = 0;
         int viewModelThemeModeGet = 0;
         String viewModelHelperMessageGet = null;
-        int viewModelIconTintAltGet = 0;
+        int viewModelTextColorGet = 0;
         int submitTextVisibility = 0;
         boolean emailLayoutHidden = false;
         int emailLayoutVisibility = 0;
@@ -520,15 +520,15 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
                 }
             }
             if ((dirtyFlags & 0xc040L) != 0) {
-                ObservableField viewModelIconTintAlt = null;
+                ObservableField viewModelTextColor = null;
                 if (viewModel != null) {
-                    // read viewModel.iconTintAlt
-                    viewModelIconTintAlt = viewModel.getIconTintAlt();
+                    // read viewModel.textColor
+                    viewModelTextColor = viewModel.getTextColor();
                 }
-                updateRegistration(6, viewModelIconTintAlt);
+                updateRegistration(6, viewModelTextColor);
 
-                // read viewModel.iconTintAlt.get()
-                viewModelIconTintAltGet = ViewDataBinding.safeUnbox(viewModelIconTintAlt != null ? (Integer) viewModelIconTintAlt.get() : null);
+                // read viewModel.textColor.get()
+                viewModelTextColorGet = ViewDataBinding.safeUnbox(viewModelTextColor != null ? (Integer) viewModelTextColor.get() : null);
             }
             if ((dirtyFlags & 0xc080L) != 0) {
                 ObservableField viewModelErrorMessage = null;
@@ -722,9 +722,9 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
             TextViewBindingAdapter.setText(this.emailInput, viewModelIconTintInverseGet);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
-            this.nameInput.setTextColor(viewModelIconTintAltGet);
-            this.emailInput.setTextColor(viewModelIconTintAltGet);
-            this.emailError.setTextColor(viewModelIconTintAltGet);
+            this.nameInput.setTextColor(viewModelTextColorGet);
+            this.emailInput.setTextColor(viewModelTextColorGet);
+            this.emailError.setTextColor(viewModelTextColorGet);
         }
         // Runs only after a full invalidate. Watchers and click listeners are attached once, not
         // on every data change. Only the after-change callback is set.

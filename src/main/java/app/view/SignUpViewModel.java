@@ -73,7 +73,7 @@ public final class SignUpViewModel extends BaseObservable {
                     : inactiveColor);
 
     @NonNull
-    private ObservableText iconTintInverse =
+    private ObservableText textColor =
             new ObservableText(Intrinsics.areEqual(
                     PreferencesHelper.INSTANCE
                             .get(context, "THEME_ID_KEY", 0), 0)
@@ -488,8 +488,8 @@ public final class SignUpViewModel extends BaseObservable {
     }
 
     @NonNull
-    public final ObservableText getIconTintAlt() {
-        return this.iconTintInverse;
+    public final ObservableText getTextColor() {
+        return this.textColor;
     }
 
     @NonNull
