@@ -63,62 +63,62 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
 
     /**
      * Two-way path for nameInput. After each text change, the current text is written into the
-     * model's iconTintInverse. When there is no model or no field, only the view changes.
+     * model's text. When there is no model or no field, only the view changes.
      */
     private InverseBindingListener emailTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.iconTintInverse.get()
+            // Inverse of viewModel.text.get()
             String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
             // localize variables for thread safety
             // viewModel
             SignUpViewModel viewModel = FormItemBinding.this.viewModel;
-            // viewModel.iconTintInverse != null
-            boolean viewModelIconTintInverseJavaLangObjectNull = false;
-            // viewModel.iconTintInverse
-            ObservableField viewModelIconTintInverse = null;
+            // viewModel.text != null
+            boolean viewModelTextJavaLangObjectNull = false;
+            // viewModel.text
+            ObservableField viewModelText = null;
 
-            viewModelIconTintInverseJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelIconTintInverseJavaLangObjectNull) {
+            viewModelTextJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelTextJavaLangObjectNull) {
 
-                viewModelIconTintInverse = viewModel.getIconTintInverse();
+                viewModelText = viewModel.getText();
 
-                viewModelIconTintInverseJavaLangObjectNull = (viewModelIconTintInverse) != (null);
-                if (viewModelIconTintInverseJavaLangObjectNull) {
+                viewModelTextJavaLangObjectNull = (viewModelText) != (null);
+                if (viewModelTextJavaLangObjectNull) {
 
                     // This write marks slot 1 dirty. The next pass then copies the same string
                     // back into both nameInput and emailInput.
-                    viewModelIconTintInverse.set(((java.lang.String) callbackArg_0));
+                    viewModelText.set(((java.lang.String) callbackArg_0));
                 }
             }
         }
     };
     /**
-     * Same as emailTextWatcher, but for emailInput. Both watchers feed the same iconTintInverse
+     * Same as emailTextWatcher, but for emailInput. Both watchers feed the same text
      * field.
      */
     private InverseBindingListener passwordTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.iconTintInverse.get()
+            // Inverse of viewModel.text.get()
             String callbackArg_0 = TextViewBindingAdapter.getTextString(emailInput);
             // localize variables for thread safety
             // viewModel
             SignUpViewModel viewModel = FormItemBinding.this.viewModel;
-            // viewModel.iconTintInverse != null
-            boolean viewModelIconTintInverseJavaLangObjectNull = false;
-            // viewModel.iconTintInverse
-            ObservableField viewModelIconTintInverse = null;
+            // viewModel.text != null
+            boolean viewModelTextJavaLangObjectNull = false;
+            // viewModel.text
+            ObservableField viewModelText = null;
 
-            viewModelIconTintInverseJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelIconTintInverseJavaLangObjectNull) {
+            viewModelTextJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelTextJavaLangObjectNull) {
 
-                viewModelIconTintInverse = viewModel.getIconTintInverse();
+                viewModelText = viewModel.getText();
 
-                viewModelIconTintInverseJavaLangObjectNull = (viewModelIconTintInverse) != (null);
-                if (viewModelIconTintInverseJavaLangObjectNull) {
+                viewModelTextJavaLangObjectNull = (viewModelText) != (null);
+                if (viewModelTextJavaLangObjectNull) {
 
-                    viewModelIconTintInverse.set(((java.lang.String) callbackArg_0));
+                    viewModelText.set(((java.lang.String) callbackArg_0));
                 }
             }
         }
@@ -423,7 +423,7 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
         boolean viewModelEnabledFlagNot = false;
         String viewModelErrorMessageGet = null;
         String viewModelInputTextGet = null;
-        String viewModelIconTintInverseGet = null;
+        String viewModelTextGet = null;
         int emailErrorVisibility = 0;
         int viewModelIconTintGet = 0;
         int dividerColor = 0;
@@ -458,16 +458,16 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
                 }
             }
             if ((dirtyFlags & 0xc002L) != 0) {
-                ObservableField viewModelIconTintInverse = null;
+                ObservableField viewModelText = null;
                 if (viewModel != null) {
-                    // read viewModel.iconTintInverse
-                    viewModelIconTintInverse = viewModel.getIconTintInverse();
+                    // read viewModel.text
+                    viewModelText = viewModel.getText();
                 }
-                updateRegistration(1, viewModelIconTintInverse);
+                updateRegistration(1, viewModelText);
 
-                if (viewModelIconTintInverse != null) {
-                    // read viewModel.iconTintInverse.get()
-                    viewModelIconTintInverseGet = (String) viewModelIconTintInverse.get();
+                if (viewModelText != null) {
+                    // read viewModel.text.get()
+                    viewModelTextGet = (String) viewModelText.get();
                 }
             }
             if ((dirtyFlags & 0xc004L) != 0) {
@@ -716,10 +716,10 @@ public class FormItemBinding extends FormBinding implements ClickHandler.ClickCa
 
             emailLayoutVisibility = ((emailLayoutHidden) ? (View.GONE) : (View.VISIBLE));
         }
-        // Both inputs always show the same iconTintInverse string.
+        // Both inputs always show the same text.
         if ((dirtyFlags & 0xc002L) != 0) {
-            TextViewBindingAdapter.setText(this.nameInput, viewModelIconTintInverseGet);
-            TextViewBindingAdapter.setText(this.emailInput, viewModelIconTintInverseGet);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelTextGet);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelTextGet);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
             this.nameInput.setTextColor(viewModelTextColorGet);

@@ -134,7 +134,7 @@ public final class CountryCodeFragment extends BaseFragment<OtpViewModel, Button
     private final void setupInputViews() {
         getViewModel().getOtpState().getHintText().set(ResourceHelper2.Helper.getString(requireContext(), R.string.phone_number));
         getBinding().actionBar.setViewModel(getViewModel().getOtpState());
-        getViewModel().getOtpState().getIconTintInverse().set(getViewModel().getPhoneNumberField().get());
+        getViewModel().getOtpState().getText().set(getViewModel().getPhoneNumberField().get());
         getViewModel().getOtpState().getInputText().set(getViewModel().getOtpField().get());
         getBinding().actionBar.nameInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         getViewModel().getOtpState().getEnabledFlag().set(true);

@@ -64,7 +64,7 @@ class OtpViewModel(dataManager: DataManager, preferenceStorage: PreferenceStorag
 
     // Rejects a number equal to the previous one or one that fails validation
     private fun validateOtp() {
-        val otpText = otpState.iconTintInverse.get()?.toString()
+        val otpText = otpState.text.get()?.toString()
         val valid = MediaUrls.isValid(otpText, phoneCode)
         val sameAsLast = lastPhone == otpText
         if (sameAsLast) {
@@ -97,7 +97,7 @@ class OtpViewModel(dataManager: DataManager, preferenceStorage: PreferenceStorag
      * The Boolean from the callback is ignored. The current text is copied and validated again.
      */
     private fun onPhoneChanged(isOpen: Boolean?) {
-        phoneNumberField.set(otpState.iconTintInverse.get())
+        phoneNumberField.set(otpState.text.get())
         validateOtp()
     }
 
@@ -108,12 +108,12 @@ class OtpViewModel(dataManager: DataManager, preferenceStorage: PreferenceStorag
 
     fun sendOtp() {
         val user = userModel.getUser()
-        phoneNumberField.set(otpState.iconTintInverse.get())
+        phoneNumberField.set(otpState.text.get())
         // The dial code gets a "+" in front, so phoneCode "61" is sent as "+61".
         user?.phoneCode = "+$phoneCode"
                 // The number is sent as a Long, so leading zeros are lost ("0412" becomes 412).
                 // Non-digit text makes toLong throw NumberFormatException.
-                user?.phoneNumber = otpState.iconTintInverse.get()?.toString()
+                user?.phoneNumber = otpState.text.get()?.toString()
         performRequest(
             accountServices?.sendSMSPhoneOTP(user?.phoneCode ?: "", user?.phoneNumber?.toLong()),
             true,

@@ -87,9 +87,9 @@ class PasswordViewModel(
     }
 
     fun clearFields() {
-        currentPassword.iconTintInverse.set("")
-        newPassword.iconTintInverse.set("")
-        confirmPassword.iconTintInverse.set("")
+        currentPassword.text.set("")
+        newPassword.text.set("")
+        confirmPassword.text.set("")
     }
 
     fun setupFieldHints() {
@@ -101,12 +101,12 @@ class PasswordViewModel(
         // Hint, secure (password) entry and a clear control that empties the field; every other option off.
         confirmPassword.configure(
             "", true, ResourceHelper.getString(context, R.string.confirm_password), "", false, false, false, false, true,
-            false, false, false, true, null, null, { confirmPassword.iconTintInverse.set("") }, null, false
+            false, false, false, true, null, null, { confirmPassword.text.set("") }, null, false
         )
         // Hint, secure (password) entry and a clear control that empties the field; every other option off.
         newPassword.configure(
             "", true, ResourceHelper.getString(context, R.string.new_password), "", false, false, false, false, true,
-            false, false, false, true, null, null, { newPassword.iconTintInverse.set("") }, null, false
+            false, false, false, true, null, null, { newPassword.text.set("") }, null, false
         )
     }
 
@@ -124,9 +124,9 @@ class PasswordViewModel(
     }
 
     private fun clearFieldsOnUserChange(user: User) {
-        currentPassword.iconTintInverse.set("")
-        newPassword.iconTintInverse.set("")
-        confirmPassword.iconTintInverse.set("")
+        currentPassword.text.set("")
+        newPassword.text.set("")
+        confirmPassword.text.set("")
     }
 
     private fun onCurrentPasswordChanged(isValid: Boolean) {
@@ -143,7 +143,7 @@ class PasswordViewModel(
         // confirm fields match.
         confirmPassword.updateErrorState(
             R.string.error_password_mismatch,
-            ValidationUtils.passwordsMatch(newPassword.iconTintInverse.get(), confirmPassword.iconTintInverse.get())
+            ValidationUtils.passwordsMatch(newPassword.text.get(), confirmPassword.text.get())
         )
     }
 
@@ -153,13 +153,13 @@ class PasswordViewModel(
      */
     private fun updateSubmitState() {
         if (!verifyMode) {
-            val current = currentPassword.iconTintInverse.get()?.toString()
+            val current = currentPassword.text.get()?.toString()
             val isEnabled =
                 current != null && current.trim().isNotEmpty() &&
-                    ValidationUtils.passwordsMatch(newPassword.iconTintInverse.get(), confirmPassword.iconTintInverse.get())
+                    ValidationUtils.passwordsMatch(newPassword.text.get(), confirmPassword.text.get())
             submitEnabled.set(isEnabled)
         } else {
-            val isEnabled = ValidationUtils.passwordsMatch(newPassword.iconTintInverse.get(), confirmPassword.iconTintInverse.get())
+            val isEnabled = ValidationUtils.passwordsMatch(newPassword.text.get(), confirmPassword.text.get())
             submitEnabled.set(isEnabled)
         }
     }
@@ -168,9 +168,9 @@ class PasswordViewModel(
         // Fields are cleared only on success, and a failed response stops loading and shows the server message.
         if (response.success) {
             errorHandler.setLoading(false)
-            currentPassword.iconTintInverse.set("")
-            newPassword.iconTintInverse.set("")
-            confirmPassword.iconTintInverse.set("")
+            currentPassword.text.set("")
+            newPassword.text.set("")
+            confirmPassword.text.set("")
             errorHandler.hideLoading()
         } else {
             errorHandler.setLoading(false)
@@ -224,8 +224,8 @@ class PasswordViewModel(
             val key =
                 RequestCrypto.generateKey()
             val data = UpdatePasswordRequest(
-                currentPassword.iconTintInverse.get()?.toString(),
-                confirmPassword.iconTintInverse.get()?.toString()
+                currentPassword.text.get()?.toString(),
+                confirmPassword.text.get()?.toString()
             )
             val json = Gson().toJson(data)
             val encodedKeyToServer =
@@ -257,7 +257,7 @@ class PasswordViewModel(
             val cloud = VerifyRequest(
                 email,
                 code,
-                newPassword.iconTintInverse.get()?.toString()
+                newPassword.text.get()?.toString()
             )
             val json = Gson().toJson(cloud)
             val encodedKeyToServer =

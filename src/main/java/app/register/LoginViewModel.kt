@@ -147,7 +147,7 @@ class LoginViewModel(
         // 订阅 email 变化事件
         disposables.add(
             EventBus.subscribe(EmailChangedEvent::class.java) { emailChangedEvent ->
-                emailField.iconTintInverse.set(emailChangedEvent.email)
+                emailField.text.set(emailChangedEvent.email)
             }
         )
     }
@@ -193,8 +193,8 @@ class LoginViewModel(
 
         // 构建登录请求
         val request = LoginRequest(
-            emailField.iconTintInverse.get()?.toString()?.trim() ?: "",
-            passwordField.iconTintInverse.get()?.toString() ?: "",
+            emailField.text.get()?.toString()?.trim() ?: "",
+            passwordField.text.get()?.toString() ?: "",
             mPreferenceStorage.token
         )
 

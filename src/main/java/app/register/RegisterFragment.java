@@ -100,7 +100,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
             // falls back to "AU".
             appState.setLanguageCode(countryCode == null ? "AU" : countryCode);
             this.getViewModel().getLocationInput().getInputText().set(MediaUrls.fromCountryCode(country.getCode()));
-            ObservableField locationField = this.getViewModel().getLocationInput().getIconTintInverse();
+            ObservableField locationField = this.getViewModel().getLocationInput().getText();
             locationField.set(((CountryModel)this.countries.get(index)).getCountryEn());
             this.getViewModel().setRegionId(index);
          }
@@ -134,7 +134,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
          // The names are pre-filled only while the view model is enabled. initView clears that
          // flag after this runs, so a later initView on the same view model skips the pre-fill.
          if (this.getViewModel().getEnabled()) {
-            ObservableField firstNameField = this.getViewModel().getFirstNameInput().getIconTintInverse();
+            ObservableField firstNameField = this.getViewModel().getFirstNameInput().getText();
             RegisterUser user = this.registerUser;
             String surnameValue = "";
             String firstName;
@@ -143,7 +143,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
             }
 
             firstNameField.set(firstName);
-            ObservableField surnameField = this.getViewModel().getSurnameInput().getIconTintInverse();
+            ObservableField surnameField = this.getViewModel().getSurnameInput().getText();
             RegisterUser socialUser = this.registerUser;
             if (socialUser != null) {
                String surname = socialUser.getSurname();
@@ -187,7 +187,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
    }
 
    private static final void onDelayedCountrySelect(RegisterFragment fragment, AddressUpdateEvent event) {
-      fragment.getViewModel().getPostcodeInput().getIconTintInverse().set(fragment.getViewModel().getPendingCountryCode());
+      fragment.getViewModel().getPostcodeInput().getText().set(fragment.getViewModel().getPendingCountryCode());
       String countryCode = event.getCountryCode();
       // A null country code becomes "", which selectCountryByCode ignores. The postcode is still
       // applied.
@@ -198,7 +198,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       RegisterViewModel viewModel = fragment.getViewModel();
       String timeZoneId = event.getTimeZoneName();
       viewModel.setTimeZoneId(timeZoneId == null ? "" : timeZoneId);
-      fragment.getViewModel().getTimeZoneInput().getIconTintInverse().set(fragment.getViewModel().getTimeZoneId());
+      fragment.getViewModel().getTimeZoneInput().getText().set(fragment.getViewModel().getTimeZoneId());
    }
 
    private static final void onBackEvent(RegisterFragment fragment, BackEvent event) {
@@ -299,7 +299,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
             String countryCode = ((CountryModel)this.countries.get(index)).getCode();
             appState.setLanguageCode(countryCode != null ? countryCode : defaultCode);
             this.getViewModel().getLocationInput().getInputText().set(MediaUrls.fromCountryCode(country.getCode()));
-            ObservableField locationField = this.getViewModel().getLocationInput().getIconTintInverse();
+            ObservableField locationField = this.getViewModel().getLocationInput().getText();
             locationField.set(((CountryModel)this.countries.get(index)).getCountryEn());
             this.getViewModel().setRegionId(index);
          }
@@ -384,7 +384,7 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       this.selectDefaultCountry();
       // This restores a postcode picked earlier, after selectDefaultCountry has run.
       if (this.getViewModel().getPendingCountryCode().length() > 0) {
-         this.getViewModel().getPostcodeInput().getIconTintInverse().set(this.getViewModel().getPendingCountryCode());
+         this.getViewModel().getPostcodeInput().getText().set(this.getViewModel().getPendingCountryCode());
       }
 
       this.getViewModel().setEmailNotActivatedCallback(unit -> requestOtp(this, (RefreshEvent)unit));

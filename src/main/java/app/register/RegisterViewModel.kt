@@ -182,7 +182,7 @@ class RegisterViewModel(
         updateFormState()
     }
 
-    private fun text(input: SignUpViewModel): String = input.iconTintInverse.get()?.toString()?.trim() ?: ""
+    private fun text(input: SignUpViewModel): String = input.text.get()?.toString()?.trim() ?: ""
 
     private fun updateFormState() {
         val email = text(emailInput)
@@ -229,7 +229,7 @@ class RegisterViewModel(
 
     /** E-mail screen: on to the e-mail sign-in screen with the fields cleared. */
     fun resetAndShowLogin() {
-        listOf(emailInput, passwordInput, confirmPasswordInput).forEach { it.iconTintInverse.set("") }
+        listOf(emailInput, passwordInput, confirmPasswordInput).forEach { it.text.set("") }
         authRepository().navigate(SignInFragment2.Companion.createInstance())
     }
 

@@ -211,8 +211,8 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
         if (arguments != null) {
             // Prefills from arguments, with an empty string for a missing key. The keys must match
             // those written by Companion2.newInstanceWithCredentials.
-            this.getViewModel().getEmailField().getIconTintInverse().set(arguments.getString("email", ""));
-            this.getViewModel().getPasswordField().getIconTintInverse().set(arguments.getString("pass", ""));
+            this.getViewModel().getEmailField().getText().set(arguments.getString("email", ""));
+            this.getViewModel().getPasswordField().getText().set(arguments.getString("pass", ""));
             this.getBinding().emailInput.editText.requestFocus();
             // Delayed by 100 ms so the text and cursor are set after focus has been requested.
             this.getBinding().emailInput.editText.postDelayed(() -> restoreEmailSelection(this), 100L);
@@ -256,7 +256,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
         // Only email and password are filled in before this user goes to the OTP screen in
         // VerifyOtp mode.
         User user = new User();
-        String email = (String) fragment.getViewModel().getEmailField().getIconTintInverse().get();
+        String email = (String) fragment.getViewModel().getEmailField().getText().get();
         String trimmedEmail;
         // A null email becomes "".
         if (email != null) {
@@ -269,7 +269,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
         }
 
         user.setEmail(trimmedEmail);
-        user.setPassword((String) fragment.getViewModel().getPasswordField().getIconTintInverse().get());
+        user.setPassword((String) fragment.getViewModel().getPasswordField().getText().get());
         authRepository.navigateTo(otpCompanion.newInstance(user, true, OtpMode.VerifyOtp.getValue()));
     }
 
@@ -281,9 +281,9 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
      * gives position 0.
      */
     private static final void restoreEmailSelection(SignInFragment2 fragment) {
-        fragment.getBinding().emailInput.editText.setText(StringsKt.trim((CharSequence) String.valueOf(fragment.getViewModel().getEmailField().getIconTintInverse().get())).toString());
+        fragment.getBinding().emailInput.editText.setText(StringsKt.trim((CharSequence) String.valueOf(fragment.getViewModel().getEmailField().getText().get())).toString());
         EditText editText = fragment.getBinding().emailInput.editText;
-        String email = (String) fragment.getViewModel().getEmailField().getIconTintInverse().get();
+        String email = (String) fragment.getViewModel().getEmailField().getText().get();
         String trimmedEmail;
         int length;
         if (email != null && (trimmedEmail = StringsKt.trim((CharSequence) email).toString()) != null) {

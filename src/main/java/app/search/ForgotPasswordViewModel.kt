@@ -82,7 +82,7 @@ class ForgotPasswordViewModel(private val mPreferencesStorage: PreferenceStorage
             val user = User()
             // The email is trimmed the same way as the request, so the OTP screen gets the same
             // address.
-            user.email = (emailInput.iconTintInverse.get()?.toString() ?: "").trim()
+            user.email = (emailInput.text.get()?.toString() ?: "").trim()
             errorHandler.navigateToReplacing(
                 (OtpFragment.Companion as OtpFragment.Companion).newInstance(
                     user,
@@ -122,7 +122,7 @@ class ForgotPasswordViewModel(private val mPreferencesStorage: PreferenceStorage
 
     private fun sendVerifyOtp() {
         val user = User()
-        user.email = (emailInput.iconTintInverse.get()?.toString() ?: "").trim()
+        user.email = (emailInput.text.get()?.toString() ?: "").trim()
         errorHandler.navigateTo(
             (OtpFragment.Companion as OtpFragment.Companion).newInstance(
                 user,
@@ -134,7 +134,7 @@ class ForgotPasswordViewModel(private val mPreferencesStorage: PreferenceStorage
 
     fun requestPasswordReset(view: View) {
         performRequest(
-            accountServices?.forgotPassword((emailInput.iconTintInverse.get()?.toString() ?: "").trim()),
+            accountServices?.forgotPassword((emailInput.text.get()?.toString() ?: "").trim()),
             true,
             { response: ForgotPasswordResponse -> handleForgotPasswordResponse(view, response) },
             { data: ErrorEntity -> showErrorDialog(view, data) },

@@ -59,7 +59,7 @@ public final class SignUpViewModel extends BaseObservable {
     private ObservableText inputText = new ObservableText("");
 
     @NonNull
-    private ObservableText helperText = new ObservableText("");
+    private ObservableText text = new ObservableText("");
 
     @NonNull
     private ObservableText hintText = new ObservableText("");
@@ -216,8 +216,8 @@ public final class SignUpViewModel extends BaseObservable {
     }
 
     @NonNull
-    public final ObservableText getIconTintInverse() {
-        return this.helperText;
+    public final ObservableText getText() {
+        return this.text;
     }
 
     @NonNull

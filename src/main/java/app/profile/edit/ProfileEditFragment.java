@@ -73,7 +73,7 @@ public final class ProfileEditFragment extends BaseFragment<ProfileEditViewModel
     private void updateSaveButton() {
         // Reads the same observable that saveField stores, so the button state matches what would
         // be saved.
-        String text = (String) getViewModel().getInputViewModel().getIconTintInverse().get();
+        String text = (String) getViewModel().getInputViewModel().getText().get();
         // Input made only of whitespace, such as "   ", trims to length 0 and disables saving.
         getViewModel().getSaveEnabled().set(
                 text != null && StringsKt.trim(text).toString().length() > 0
@@ -114,7 +114,7 @@ public final class ProfileEditFragment extends BaseFragment<ProfileEditViewModel
         getViewModel().getInputViewModel().setContext(requireContext());
         getViewModel().getInputViewModel().getInputText().set(ResourceHelper2.Helper.getString(requireContext(), fieldId));
         // Seeds the input with the user's current value for this field.
-        getViewModel().getInputViewModel().getIconTintInverse().set(getViewModel().getUserModel().getObservable(fieldId));
+        getViewModel().getInputViewModel().getText().set(getViewModel().getUserModel().getObservable(fieldId));
     }
 
     @Override

@@ -95,7 +95,7 @@ public final class ProfileEditViewModel extends AccountViewModel {
         User user = getUserModel().getUser();
         if (user != null) {
             // This is the same observable the fragment trims and checks to enable saving.
-            String mString = (String) inputViewModel.getIconTintInverse().get();
+            String mString = (String) inputViewModel.getText().get();
             // Ids other than first name, surname and postcode leave the user unchanged but still
             // reach saveUser.
             switch (fieldId) {

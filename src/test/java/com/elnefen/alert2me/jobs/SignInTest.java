@@ -315,7 +315,7 @@ public class SignInTest extends JobTest {
         ScreenTest.type(fields.get(2), "newpass12");
         assertTrue(form.submitButton.isEnabled());
         ScreenTest.tap(ScreenTest.withText(password.getView(), "Submit"));
-        Wait.until(() -> "".equals(password.getViewModel().getCurrentPassword().getIconTintInverse().get())); // done: cleared
+        Wait.until(() -> "".equals(password.getViewModel().getCurrentPassword().getText().get())); // done: cleared
         assertTrue(server.requests().contains("PUT /access/update-password"));
         ScreenTest.tap(form.header.iconLeft); // back
         shown(activity, ProfilePhotoFragment.class); // the profile page again
