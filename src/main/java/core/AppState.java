@@ -27,12 +27,12 @@ public final class AppState {
      * The app version the server is told in the Accepts-version header; A2MApplication sets it at
      * start.
      */
-    public static String errorText = "";
+    public static String appVersion = "";
 
     private AppState() { }
 
-    public String getErrorText() {
-        return errorText;
+    public String getAppVersion() {
+        return appVersion;
     }
 
     public String getUserToken() {

@@ -52,7 +52,7 @@ class NetworkModule {
             "Accepts-platform",
             "android"
         )
-        requestBuilder.addHeader("Accepts-version", AppState.errorText)
+        requestBuilder.addHeader("Accepts-version", AppState.appVersion)
         // Falls back to "en" when there is no storage instance or no saved settings.
         val language = SharedPreferenceStorage.getInstance()?.getUserSettings()?.language ?: "en"
         requestBuilder.addHeader("Accept-Language", language)

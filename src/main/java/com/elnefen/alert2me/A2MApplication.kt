@@ -86,7 +86,7 @@ class A2MApplication : BaseApplication() {
         // If getInstance returns null, the base URL is silently left unset.
         PreferenceHelper.getInstance(this)?.baseUrl = "https://api.alerts.example/"
 
-        AppState.errorText = "2.1.0"
+        AppState.appVersion = "2.1.0"
         println("=========== API language call")
         // Falls back to "en" when the storage, its settings or the saved language is null.
         PreferenceHelper.getInstance(this)?.languageCode =

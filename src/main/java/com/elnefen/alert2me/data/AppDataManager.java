@@ -79,7 +79,7 @@ public class AppDataManager implements DataManager {
 
     @Override
     public Observable<ConfigResponse> loadConfig() {
-        return api.getConfig(deviceId(), PLATFORM, AppState.errorText, Build.VERSION.RELEASE, versionCode())
+        return api.getConfig(deviceId(), PLATFORM, AppState.appVersion, Build.VERSION.RELEASE, versionCode())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(d -> loading.onNext(true))
                 .doOnNext(this::saveConfig)

@@ -47,7 +47,7 @@ public final class AuthorizationInterceptor implements Interceptor {
          builder.header("Accepts-platform", "android");
       }
       if (builder != null) {
-         builder.header("Accepts-version", AppState.instance.getErrorText());
+         builder.header("Accepts-version", AppState.instance.getAppVersion());
       }
       if (builder != null) {
          builder.header("Content-Language", AppState.instance.getLanguageCode());
