@@ -181,13 +181,13 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       String postcode = event.getPostcode();
       // A null postcode is stored as "". The delayed step copies this pending value into the
       // postcode field.
-      viewModel.setPendingCountryCode(postcode == null ? "" : postcode);
+      viewModel.setPendingPostcode(postcode == null ? "" : postcode);
       // Apply the selection once the current UI pass has finished.
       new Handler(Looper.getMainLooper()).postDelayed(() -> onDelayedCountrySelect(fragment, event), 500L);
    }
 
    private static final void onDelayedCountrySelect(RegisterFragment fragment, AddressUpdateEvent event) {
-      fragment.getViewModel().getPostcodeInput().getText().set(fragment.getViewModel().getPendingCountryCode());
+      fragment.getViewModel().getPostcodeInput().getText().set(fragment.getViewModel().getPendingPostcode());
       String countryCode = event.getCountryCode();
       // A null country code becomes "", which selectCountryByCode ignores. The postcode is still
       // applied.
@@ -383,8 +383,8 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
       this.selectCountryByPhoneCode();
       this.selectDefaultCountry();
       // This restores a postcode picked earlier, after selectDefaultCountry has run.
-      if (this.getViewModel().getPendingCountryCode().length() > 0) {
-         this.getViewModel().getPostcodeInput().getText().set(this.getViewModel().getPendingCountryCode());
+      if (this.getViewModel().getPendingPostcode().length() > 0) {
+         this.getViewModel().getPostcodeInput().getText().set(this.getViewModel().getPendingPostcode());
       }
 
       this.getViewModel().setEmailNotActivatedCallback(unit -> requestOtp(this, (RefreshEvent)unit));

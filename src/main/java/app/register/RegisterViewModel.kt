@@ -63,7 +63,7 @@ class RegisterViewModel(
     private var enabled = true
     private var regionId = -1
     private var secondaryRegionId = -1
-    private var pendingCountryCode = ""
+    private var pendingPostcode = ""
     private var timeZoneId = ""
 
     private var emailNotActivatedCallback: Callback<Any?>? = null
@@ -124,9 +124,9 @@ class RegisterViewModel(
         secondaryRegionId = regionId
     }
 
-    fun getPendingCountryCode() = pendingCountryCode
-    fun setPendingCountryCode(code: String) {
-        pendingCountryCode = code
+    fun getPendingPostcode() = pendingPostcode
+    fun setPendingPostcode(postcode: String) {
+        pendingPostcode = postcode
     }
 
     fun getTimeZoneId() = timeZoneId
