@@ -43,7 +43,7 @@ public final class InboxDetailViewModel extends BaseViewModel {
     private static final void onConnectivityChanged(InboxDetailViewModel this$0, ConnectivityEvent event) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Going online hides the action and going offline shows it. Either way this overrides the
-        // starting choice made from isActionHidden.
+        // starting choice made from isNetworkAvailable.
         if (event.isConnected()) {
             this$0.actionVisibility.set(View.GONE);
         } else {
@@ -52,7 +52,7 @@ public final class InboxDetailViewModel extends BaseViewModel {
     }
 
     private final void initActionVisibility() {
-        if (UiUtils.Companion.isActionHidden()) {
+        if (UiUtils.Companion.isNetworkAvailable()) {
             this.actionVisibility.set(View.GONE);
         } else {
             this.actionVisibility.set(View.VISIBLE);

@@ -73,7 +73,7 @@ open class AccountViewModel(
 
     // region Logout
     private fun observeLoginState() {
-        if (UiUtils.isLoggedOut()) {
+        if (UiUtils.isNetworkAvailable()) {
             logoutVisibility.set(View.GONE)
         } else {
             logoutVisibility.set(View.VISIBLE)

@@ -61,7 +61,7 @@ class ProfileViewModel(
     }
 
     private fun setupVisibilityBinding() {
-        if (UiUtils.isLoginHidden()) {
+        if (UiUtils.isNetworkAvailable()) {
             visibility.set(View.GONE)
         } else {
             visibility.set(View.VISIBLE)

@@ -44,22 +44,6 @@ class UiUtils {
 
         @JvmStatic
         fun isOnline(): Boolean = isNetworkAvailable()
-
-        /**
-         * The offline-only views (login hint, logout row, inbox action) start hidden while the
-         * device is connected, the same state their ConnectivityEvent handlers keep afterwards.
-         */
-        @JvmStatic
-        fun isLoggedIn(): Boolean = isNetworkAvailable()
-
-        @JvmStatic
-        fun isLoggedOut(): Boolean = isNetworkAvailable()
-
-        @JvmStatic
-        fun isLoginHidden(): Boolean = isNetworkAvailable()
-
-        @JvmStatic
-        fun isActionHidden(): Boolean = isNetworkAvailable()
         // endregion
 
         // region screen

@@ -119,7 +119,7 @@ class EventDetailViewModel(
 
     private fun loadReport(success: Callback<Any>) {
         // When logged out, nothing is requested and loadingVisibility is left unchanged.
-        if (!UiUtils.isLoggedIn()) {
+        if (!UiUtils.isNetworkAvailable()) {
             return
         }
 
@@ -432,7 +432,7 @@ class EventDetailViewModel(
     }
 
     private fun setupLoginListener() {
-        val isLoggedIn = UiUtils.isLoggedIn()
+        val isLoggedIn = UiUtils.isNetworkAvailable()
         loginVisibility.set(if (isLoggedIn) View.GONE else View.VISIBLE)
 
         disposables.add(
