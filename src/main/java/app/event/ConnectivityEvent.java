@@ -13,9 +13,4 @@ public final class ConnectivityEvent {
     public boolean isConnected() {
         return connected;
     }
-
-    /** The same state under the name the account screen reads: its logout row hides while online. */
-    public boolean isLoggedIn() {
-        return connected;
-    }
 }
