@@ -466,7 +466,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
         int viewModelOfficialVisibilityGet = 0;
         String viewModelUserNameGet = null;
         String viewModelTypeTextGet = null;
-        int viewModelLoginVisibilityGet = 0;
+        int viewModelOfflineVisibilityGet = 0;
         String viewModelVoteDownTextGet = null;
         String stringViewModelGetStatusTextGet = null;
         int stringViewModelGetReportedVisibilityGet = 0;
@@ -556,14 +556,14 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
                 viewModelGetThumbUpIconGet = viewModelGetThumbUpIcon != null ? viewModelGetThumbUpIcon.get() : 0;
             }
             if ((dirtyFlags & 0xc0040L) != 0) {
-                ObservableField<?> viewModelGetLoginVisibility = null;
+                ObservableField<?> viewModelGetOfflineVisibility = null;
                 if (viewModel != null) {
-                    viewModelGetLoginVisibility = viewModel.getLoginVisibility();
+                    viewModelGetOfflineVisibility = viewModel.getOfflineVisibility();
                 }
-                updateRegistration(6, viewModelGetLoginVisibility);
+                updateRegistration(6, viewModelGetOfflineVisibility);
 
 
-                viewModelLoginVisibilityGet = ViewDataBinding.safeUnbox(viewModelGetLoginVisibility != null ? (Integer) viewModelGetLoginVisibility.get() : null);
+                viewModelOfflineVisibilityGet = ViewDataBinding.safeUnbox(viewModelGetOfflineVisibility != null ? (Integer) viewModelGetOfflineVisibility.get() : null);
             }
             if ((dirtyFlags & 0xc0080L) != 0) {
                 ObservableField<?> viewModelGetLineColor = null;
@@ -732,7 +732,7 @@ public class ProfileBindingImpl extends CollapsingTabsBinding implements ClickHa
             this.coverImage.setVisibility(viewModelOfficialVisibilityGet);
         }
         if ((dirtyFlags & 0xc0040L) != 0) {
-            this.bottomLayout.setVisibility(viewModelLoginVisibilityGet);
+            this.bottomLayout.setVisibility(viewModelOfflineVisibilityGet);
         }
         if ((0xc4000L & dirtyFlags) != 0) {
             this.fourthRow.setVisibility(stringViewModelGetReportedVisibilityGet);

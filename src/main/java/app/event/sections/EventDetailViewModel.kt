@@ -90,7 +90,7 @@ class EventDetailViewModel(
 
     val imageVisibility = ObservableField(View.GONE)
     val loadingVisibility = ObservableField(View.GONE)
-    val loginVisibility = ObservableField(View.GONE)
+    val offlineVisibility = ObservableField(View.GONE)
     val surveyVisible = ObservableField(false)
     val reportedVisibility = ObservableField(View.GONE)
 
@@ -112,13 +112,13 @@ class EventDetailViewModel(
 
     init {
         loadCategories()
-        setupLoginListener()
+        setupConnectivityListener()
 
         disposables.add(EventBus.subscribe(ReportUpdateEvent::class.java) { this.onEventPosted(it) })
     }
 
     private fun loadReport(success: Callback<Any>) {
-        // When logged out, nothing is requested and loadingVisibility is left unchanged.
+        // While offline, nothing is requested and loadingVisibility is left unchanged.
         if (!UiUtils.isNetworkAvailable()) {
             return
         }
@@ -431,18 +431,18 @@ class EventDetailViewModel(
         }
     }
 
-    private fun setupLoginListener() {
-        val isLoggedIn = UiUtils.isNetworkAvailable()
-        loginVisibility.set(if (isLoggedIn) View.GONE else View.VISIBLE)
+    private fun setupConnectivityListener() {
+        val isConnected = UiUtils.isNetworkAvailable()
+        offlineVisibility.set(if (isConnected) View.GONE else View.VISIBLE)
 
         disposables.add(
-            EventBus.subscribe(ConnectivityEvent::class.java) { this.onLoginStateChanged(it) }
+            EventBus.subscribe(ConnectivityEvent::class.java) { this.onConnectivityChanged(it) }
         )
     }
 
-    private fun onLoginStateChanged(event: ConnectivityEvent) {
-        // The login prompt is hidden while connected and shown while disconnected.
-        loginVisibility.set(if (event.isConnected()) View.GONE else View.VISIBLE)
+    private fun onConnectivityChanged(event: ConnectivityEvent) {
+        // The offline view is hidden while connected and shown while disconnected.
+        offlineVisibility.set(if (event.isConnected()) View.GONE else View.VISIBLE)
     }
 
     private fun updateSurveyState() {
