@@ -47,7 +47,7 @@ open class AccountViewModel(
     val userIdText = ObservableField("")
 
     //Logout
-    val logoutVisibility = ObservableField(View.GONE)
+    val offlineVisibility = ObservableField(View.GONE)
     var dismissCallback: Callback<Unit>? = null
 
     val progressState = ObservableText(0)
@@ -60,7 +60,7 @@ open class AccountViewModel(
      */
     init {
         loadUserInfo()
-        observeLoginState()
+        observeConnectivity()
         resetProgress()
     }
 
@@ -72,23 +72,23 @@ open class AccountViewModel(
     //endregion
 
     // region Logout
-    private fun observeLoginState() {
+    private fun observeConnectivity() {
         if (UiUtils.isNetworkAvailable()) {
-            logoutVisibility.set(View.GONE)
+            offlineVisibility.set(View.GONE)
         } else {
-            logoutVisibility.set(View.VISIBLE)
+            offlineVisibility.set(View.VISIBLE)
         }
 
         // Each ConnectivityEvent posted later replaces the visibility set above.
-        disposables.add(EventBus.subscribe(ConnectivityEvent::class.java) { updateLogoutVisibility(it) })
+        disposables.add(EventBus.subscribe(ConnectivityEvent::class.java) { updateOfflineVisibility(it) })
     }
 
 
-    private fun updateLogoutVisibility(event: ConnectivityEvent) {
+    private fun updateOfflineVisibility(event: ConnectivityEvent) {
         if (event.isConnected) {
-            logoutVisibility.set(View.GONE)
+            offlineVisibility.set(View.GONE)
         } else {
-            logoutVisibility.set(View.VISIBLE)
+            offlineVisibility.set(View.VISIBLE)
         }
     }
 

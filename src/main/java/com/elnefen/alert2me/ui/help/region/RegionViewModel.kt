@@ -82,11 +82,11 @@ class RegionViewModel constructor(
 
         // Kept in disposables so the subscription is released together with the view model's other
         // work.
-        disposables.add(EventBus.listen(ConnectivityEvent::class.java, this::onLoginStateChanged))
+        disposables.add(EventBus.listen(ConnectivityEvent::class.java, this::onConnectivityChanged))
 
     }
 
-    private fun onLoginStateChanged(connectivityEvent: ConnectivityEvent) {
+    private fun onConnectivityChanged(connectivityEvent: ConnectivityEvent) {
 
         when {
             connectivityEvent.isConnected -> {
