@@ -226,12 +226,12 @@ public final class RegisterFragment extends BaseFragment<RegisterViewModel, Item
    }
 
    private final void setupCountryPicker() {
-      this.getBinding().firstItem.setItemModel(this.getViewModel().getStatusTracker());
-      this.getViewModel().getStatusTracker().getTitle().set(ResourceHelper.instance.getString(this.requireContext(), R.string.onboarding_sign_up_title));
-      this.getViewModel().getStatusTracker().getBadgeVisibility().set(View.GONE);
-      this.getViewModel().getStatusTracker().getVisibility().set(View.VISIBLE);
+      this.getBinding().firstItem.setItemModel(this.getViewModel().getToolbarModel());
+      this.getViewModel().getToolbarModel().getTitle().set(ResourceHelper.instance.getString(this.requireContext(), R.string.onboarding_sign_up_title));
+      this.getViewModel().getToolbarModel().getBadgeVisibility().set(View.GONE);
+      this.getViewModel().getToolbarModel().getVisibility().set(View.VISIBLE);
       // The back icon is hidden: the shown right icon, which fires onNext, leaves the screen.
-      this.getViewModel().getStatusTracker().setOnNext(unit -> onCountryPickerDismissed(this, (RefreshEvent)unit));
+      this.getViewModel().getToolbarModel().setOnNext(unit -> onCountryPickerDismissed(this, (RefreshEvent)unit));
    }
 
    /**

@@ -41,7 +41,7 @@ class RegisterViewModel(
 
     private var context: Context? = null
 
-    private val statusTracker = ButtonStateModel()
+    private val toolbarModel = ButtonStateModel()
     private val emailInput = SignUpViewModel()
     private val passwordInput = SignUpViewModel()
     private val confirmPasswordInput = SignUpViewModel()
@@ -75,7 +75,7 @@ class RegisterViewModel(
 
     fun getPreferenceStorage() = mPreferenceStorage
     fun getDataManager() = mDataManager
-    fun getStatusTracker() = statusTracker
+    fun getToolbarModel() = toolbarModel
     fun getEmailInput() = emailInput
     fun getPasswordInput() = passwordInput
     fun getConfirmPasswordInput() = confirmPasswordInput

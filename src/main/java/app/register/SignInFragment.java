@@ -72,12 +72,12 @@ public final class SignInFragment extends BaseFragment<RegisterViewModel, PriviN
    }
 
    private final void setupHeader() {
-      this.getBinding().headerLayout.setItemModel(this.getViewModel().getStatusTracker());
-      this.getViewModel().getStatusTracker().getTitle().set(
+      this.getBinding().headerLayout.setItemModel(this.getViewModel().getToolbarModel());
+      this.getViewModel().getToolbarModel().getTitle().set(
          ResourceHelper2.Companion.getString(this.requireContext(), R.string.onboarding_sign_up_title)
       );
-      this.getViewModel().getStatusTracker().getBadgeVisibility().set(View.GONE);
-      this.getViewModel().getStatusTracker().getTextVisibility().set(View.GONE);
+      this.getViewModel().getToolbarModel().getBadgeVisibility().set(View.GONE);
+      this.getViewModel().getToolbarModel().getTextVisibility().set(View.GONE);
    }
 
    /**
