@@ -98,8 +98,8 @@ class LoginViewModel(
     /** 按钮可用状态 */
     private val buttonEnabled = ObservableBoolean(false)
 
-    /** 验证状态模型 */
-    private val validationState = ButtonStateModel()
+    /** 操作栏模型 */
+    private val toolbarModel = ButtonStateModel()
 
     /** 可见性（随网络状态变化） */
     private val progressVisibility = ObservableField<Int>(View.GONE)
@@ -885,7 +885,7 @@ class LoginViewModel(
 
     // ========== Getters ==========
 
-    fun getValidationState() = validationState
+    fun getToolbarModel() = toolbarModel
     /**
      * loadUserDefaults reads the data manager through this getter.
      */

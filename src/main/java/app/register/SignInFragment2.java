@@ -138,13 +138,13 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
     }
 
     private final void setupViewModelObservers() {
-        this.getBinding().validationLayout.setItemModel(this.getViewModel().getValidationState());
-        // The validation layout's icons start hidden: errors show as messages,
+        this.getBinding().validationLayout.setItemModel(this.getViewModel().getToolbarModel());
+        // The action bar's icons start hidden: errors show as messages,
         // with nothing here to dismiss.
-        this.getViewModel().getValidationState().getVisibility().set(View.GONE);
-        this.getViewModel().getValidationState().getBadgeVisibility().set(View.GONE);
-        // Any validation event dismisses the repository's current error.
-        this.getViewModel().getValidationState().setOnBack(event -> onValidationEvent(this, Unit.INSTANCE));
+        this.getViewModel().getToolbarModel().getVisibility().set(View.GONE);
+        this.getViewModel().getToolbarModel().getBadgeVisibility().set(View.GONE);
+        // The action bar's back dismisses the repository's current error.
+        this.getViewModel().getToolbarModel().setOnBack(event -> onToolbarBack(this, Unit.INSTANCE));
     }
 
     private final void showConfirmationDialog() {
@@ -246,7 +246,7 @@ public final class SignInFragment2 extends BaseFragment<LoginViewModel, LoginBin
         return kotlin.comparisons.ComparisonsKt.compareValues(first.getCountryEn(), second.getCountryEn());
     }
 
-    private static final void onValidationEvent(SignInFragment2 fragment, Unit event) {
+    private static final void onToolbarBack(SignInFragment2 fragment, Unit event) {
         fragment.getViewModel().getAuthRepository().dismissError();
     }
 
