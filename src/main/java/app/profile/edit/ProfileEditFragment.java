@@ -64,7 +64,7 @@ public final class ProfileEditFragment extends BaseFragment<ProfileEditViewModel
         // Recomputes whether save is enabled each time the input reports a validity change.
         getViewModel().getInputViewModel().setTextValidityCallback(aBoolean -> updateSaveButton());
         getViewModel().observeLoading();
-        observeErrors();
+        setupToolbar();
     }
 
     /**
@@ -81,14 +81,14 @@ public final class ProfileEditFragment extends BaseFragment<ProfileEditViewModel
     }
 
     /**
-     * Binds the footer model, handles its back action and sets its title from the field.
+     * Binds the action bar model, handles its back action and sets its title from the field.
      */
-    private void observeErrors() {
-        getBinding().leftItem.setItemModel(getViewModel().getErrorText());
-        getViewModel().getErrorText().setOnBack(event -> handleSaveResult((RefreshEvent) event));
+    private void setupToolbar() {
+        getBinding().leftItem.setItemModel(getViewModel().getToolbarModel());
+        getViewModel().getToolbarModel().setOnBack(event -> handleSaveResult((RefreshEvent) event));
         // Resolves fieldId as a string resource, so fieldId must be a valid id before initViews
         // runs.
-        getViewModel().getErrorText().getTitle().set(requireContext().getString(fieldId));
+        getViewModel().getToolbarModel().getTitle().set(requireContext().getString(fieldId));
     }
 
     /**

@@ -41,7 +41,7 @@ public final class ProfileEditViewModel extends AccountViewModel {
     /**
      * Observable model representing the state of a button.
      */
-    private ButtonStateModel errorText = new ButtonStateModel();
+    private ButtonStateModel toolbarModel = new ButtonStateModel();
     /**
      * Observable visibility toggled by the connectivity state.
      */
@@ -179,7 +179,7 @@ public final class ProfileEditViewModel extends AccountViewModel {
         this.fieldId = fieldId;
     }
 
-    public ButtonStateModel getErrorText() {
-        return errorText;
+    public ButtonStateModel getToolbarModel() {
+        return toolbarModel;
     }
 }
