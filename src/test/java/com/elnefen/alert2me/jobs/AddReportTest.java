@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import app.addreport.AddReportFragment;
 import reportcategory.ReportCategoriesFragment;
 
-/** J18: the categories from the stand-in, the report step (wheels, spot within the radius), the camera's photos sent unedited and edited, the failed media's retry. */
+/** The categories from the stand-in, the report step (wheels, spot within the radius), the camera's photos sent unedited and edited, the failed media's retry. */
 public class AddReportTest extends JobTest {
 
     private static Fragment top(AddReportActivity activity) {

@@ -23,7 +23,7 @@ import app.address.search.AddressSearchFragment;
 import app.databinding.AutoCompleteBinding;
 import backend.Store;
 
-/** J24: the postcode row of the profile opens the address search; a found place's postcode is saved. */
+/** The postcode row of the profile opens the address search; a found place's postcode is saved. */
 public class AddressSearchTest extends ScreenTest {
 
     private AddressSearchFragment openSearch(ProfileActivity activity) {

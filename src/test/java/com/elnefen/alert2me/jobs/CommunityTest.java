@@ -40,7 +40,7 @@ import app.databinding.LoadMoreListBaseBinding;
 import app.databinding.PieChartCardBaseBinding;
 import app.databinding.TabPagerBindingBase;
 
-/** J19: home's community tab: a slice per category the stand-in counts near the user, the place's air quality and weather, the month's events. */
+/** Home's community tab: a slice per category the stand-in counts near the user, the place's air quality and weather, the month's events. */
 public class CommunityTest extends JobTest {
 
     private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {

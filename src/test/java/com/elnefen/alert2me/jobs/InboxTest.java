@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import backend.Store;
 import inbox.InboxDetailFragment;
 
-/** J21: a pushed message opening with its title and text, its link; the inbox list from the stand-in, a row opening its message. */
+/** A pushed message opening with its title and text, its link; the inbox list from the stand-in, a row opening its message. */
 public class InboxTest extends JobTest {
 
     private Inbox message(Store.Account account, long id, String title, String text, String url) {

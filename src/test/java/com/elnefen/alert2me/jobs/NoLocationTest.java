@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.databinding.ButtonPanelBinding;
 
-/** J36: the no-location screen holds until permission and GPS are on, then stores the location and goes. */
+/** The no-location screen holds until permission and GPS are on, then stores the location and goes. */
 public class NoLocationTest extends JobTest {
 
     @Test

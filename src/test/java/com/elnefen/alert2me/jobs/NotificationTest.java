@@ -27,7 +27,7 @@ import app.notification.NotificationListFragment;
 import app.notification.NotificationViewModel;
 import backend.Store;
 
-/** J20: the notification list pages from the stand-in; read, read-all and delete reach it. */
+/** The notification list pages from the stand-in; read, read-all and delete reach it. */
 public class NotificationTest extends JobTest {
 
     private long unread(long userId) {

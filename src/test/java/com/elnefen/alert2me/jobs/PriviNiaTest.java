@@ -57,7 +57,7 @@ import databinding.MobileWatchZoneBinding;
 import defaultfilter.DefaultFilterFragment;
 
 /**
- * J32: home's zone tab lists, disables and deletes (by a swipe) the device's zones; its near-me card
+ * Home's zone tab lists, disables and deletes (by a swipe) the device's zones; its near-me card
  * turns near-me alerts on and chooses their sound, saved on the stand-in; the zone editor changes a
  * zone and makes circle and polygon zones.
  */

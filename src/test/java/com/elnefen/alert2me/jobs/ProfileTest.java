@@ -59,7 +59,7 @@ import app.user.ProfileViewModel;
 import app.util.MediaUrls;
 import backend.Store;
 
-/** J22-J26: profile, field edits, address, time zone and region, phone; from home's more tab. */
+/** Profile, field edits, address, time zone and region, phone; from home's more tab. */
 public class ProfileTest extends ScreenTest {
 
     @Test

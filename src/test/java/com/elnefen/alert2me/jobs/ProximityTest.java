@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J33: the proximity service sends the device's moves to the server. */
+/** The proximity service sends the device's moves to the server. */
 public class ProximityTest extends JobTest {
 
     @Test

@@ -24,7 +24,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J34: push messages become notifications; a new push token goes to the server. */
+/** Push messages become notifications; a new push token goes to the server. */
 public class PushTest extends JobTest {
     private final String event = "{\"id\":42,\"title\":\"Bushfire\"}";
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import app.databinding.CollapsingTabsBinding;
 import app.eventlist.EventListFragment;
 
-/** J14: a report opened from the list's report mode, voted up, shows the new count; the stand-in holds the vote. */
+/** A report opened from the list's report mode, voted up, shows the new count; the stand-in holds the vote. */
 public class ReportVoteTest extends JobTest {
 
     @Test

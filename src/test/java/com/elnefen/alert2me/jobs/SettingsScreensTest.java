@@ -23,7 +23,7 @@ import app.iconstyle.IconStyleFragment;
 import app.settings3.WidgetSettingsFragment;
 import backend.Store;
 
-/** J27: the icon-style and widget screens opened from the settings screen, and the widget's region. */
+/** The icon-style and widget screens opened from the settings screen, and the widget's region. */
 // A saved widget setting first builds WidgetUpdater (a process-wide object whose services keep the
 // base URL they were built with): its own sandbox keeps that from other tests' servers.
 @Config(instrumentedPackages = "app.widget")

@@ -45,7 +45,7 @@ import app.settings.SettingsFragment;
 import backend.Store;
 import core.PreferenceHelper;
 
-/** J27-J31: settings, feedback, help, developer options, logout; from home's more tab. */
+/** Settings, feedback, help, developer options, logout; from home's more tab. */
 public class SettingsTest extends ScreenTest {
 
 

@@ -64,7 +64,7 @@ import backend.Store;
 import core.PreferenceHelper;
 import databinding.LoginBinding;
 
-/** J4-J9: sign-in, social sign-in, registration, OTP, forgot and change password. */
+/** Sign-in, social sign-in, registration, OTP, forgot and change password. */
 public class SignInTest extends JobTest {
     private SharedPreferenceStorage storage;
 

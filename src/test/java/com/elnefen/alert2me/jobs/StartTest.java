@@ -37,7 +37,7 @@ import app.databinding.ActionsBinding;
 import app.realm.RealmOperations;
 import core.PreferenceHelper;
 
-/** J1 splash, J2 terms, J3 device registration. */
+/** Splash, terms, device registration. */
 public class StartTest extends JobTest {
 
     private Intent splashTo() {

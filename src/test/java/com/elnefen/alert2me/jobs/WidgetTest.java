@@ -28,7 +28,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** J35: both home-screen widgets schedule their jobs and show the server's summary. */
+/** Both home-screen widgets schedule their jobs and show the server's summary. */
 @Config(shadows = WidgetTest.WidgetHost.class)
 public class WidgetTest extends JobTest {
 
