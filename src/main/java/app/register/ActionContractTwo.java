@@ -3,7 +3,7 @@ package app.register;
 import app.inject.AndroidInjector;
 
 /**
- * Declares no members of its own; everything comes from b_2.
+ * Declares no members of its own; everything comes from AndroidInjector.
  */
 public interface ActionContractTwo extends AndroidInjector {
     public interface ActionOptionsTwo extends AndroidInjector.AndroidInjectorFactory {
