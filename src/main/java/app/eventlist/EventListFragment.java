@@ -377,11 +377,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
                 }
             } else {
                 if (clearItems) {
-                    getViewModel().getPendingItems().clear();
-                    EventListAdapter listAdapter = getViewModel().getAdManager();
-                    if (listAdapter != null) {
-                        listAdapter.setEvents(getViewModel().getPendingItems());
-                    }
+                    clearShownItems();
                 }
                 getViewModel().getLoadingFlag().setValue(Boolean.TRUE);
                 getViewModel().getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), R.string.no_events_found));
@@ -473,11 +469,7 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
                 getViewModel().getObservableState().set(ResourceHelper2.Helper.getString(requireContext(), R.string.reports_list_title));
             } else {
                 if (clearItems) {
-                    getViewModel().getPendingItems().clear();
-                    EventListAdapter listAdapter = getViewModel().getAdManager();
-                    if (listAdapter != null) {
-                        listAdapter.setEvents(getViewModel().getPendingItems());
-                    }
+                    clearShownItems();
                 }
                 getViewModel().getLoadingFlag().setValue(Boolean.TRUE);
             }
@@ -583,6 +575,15 @@ public final class EventListFragment extends BaseFragment<EventListViewModel, Ba
             // Mask 1 defaults only the first argument to false, so this call is fetchEvents(false,
             // false).
             fetchEvents$default(this, false, false, 1, null);
+        }
+    }
+
+    /** Empties the pending items and the list that shows them. */
+    private void clearShownItems() {
+        getViewModel().getPendingItems().clear();
+        EventListAdapter listAdapter = getViewModel().getAdManager();
+        if (listAdapter != null) {
+            listAdapter.setEvents(getViewModel().getPendingItems());
         }
     }
 }
