@@ -257,7 +257,7 @@ class EventDetailViewModel(
      * A single area is used as is. Among several, the first MARKER area is chosen, falling back to
      * the first area. Null or empty gives null.
      */
-    fun findMarkerArea(): Area? {
+    fun findMarkerArea(event: Event = this.event): Area? {
         return when {
             event.area.isNullOrEmpty() -> null
             event.area?.size == 1 -> event.area?.first()
@@ -517,7 +517,7 @@ class EventDetailViewModel(
             return null
         }
         val lastLocation = preferences.lastUserLocation
-        val area = eventModel.area?.find { it.areaType == AreaType.MARKER.value } ?: eventModel.area?.first()
+        val area = findMarkerArea(eventModel)
         val loc = Location("EventLocation")
         loc.latitude = area?.latitude ?: 0.0
         loc.longitude = area?.longitude ?: 0.0
