@@ -33,6 +33,7 @@ import places.PlacesAutocompleteAdapter;
 public final class AutoCompleteLocation extends AppCompatAutoCompleteTextView {
     private final Context context;
     private Drawable clearDrawable;
+    private Drawable searchDrawable;
     private PlacesAutocompleteAdapter adapter;
     private Listener listener;
 
@@ -46,7 +47,7 @@ public final class AutoCompleteLocation extends AppCompatAutoCompleteTextView {
 
             // The clear icon shows only while the text is non-empty. onTextCleared fires on every
             // text change, not only when the field becomes empty.
-            setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_search), null, getText().toString().equals("") ? null : clearDrawable, null);
+            showSearchAndClearIcons();
 
             if (listener != null) {
                 listener.onTextCleared();
@@ -138,7 +139,13 @@ public final class AutoCompleteLocation extends AppCompatAutoCompleteTextView {
 
         setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search, 0, 0, 0);
         clearDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_close);
+        searchDrawable = ContextCompat.getDrawable(mContext, R.drawable.ic_search);
 
+    }
+
+    /** The search icon at the start, and the clear icon at the end while there is text. */
+    private void showSearchAndClearIcons() {
+        setCompoundDrawablesWithIntrinsicBounds(searchDrawable, null, getText().toString().equals("") ? null : clearDrawable, null);
     }
 
     private GoogleServices getMGoogleServices() {
@@ -173,7 +180,7 @@ public final class AutoCompleteLocation extends AppCompatAutoCompleteTextView {
         if (!enabled) {
             setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
-            setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_search), null, getText().toString().equals("") ? null : clearDrawable, null);
+            showSearchAndClearIcons();
         }
     }
 
