@@ -394,8 +394,6 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
         if (context == null) {
             return
         }
-        // Last position tapped on the map
-        var selectedLatLng: LatLng? = null
         val builder = AlertDialog.Builder(
             context, R.style.MaterialAlertDialog_Theme_Fullscreen
         )
@@ -427,13 +425,13 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
         val fragment = mapFragment as? SupportMapFragment
         fragment?.getMapAsync { googleMap: GoogleMap ->
             onMapReady(
-                sourceLatLng, dialogBinding, { selectedLatLng = it }, googleMap
+                sourceLatLng, dialogBinding, googleMap
             )
         }
         dialogBinding.firstText.setOnClickListener { v: View -> dismissDialog(dialog, v) }
         dialogBinding.button.setOnClickListener { v: View ->
             onPickLocationConfirm(
-                dialog, selectedLatLng, v
+                dialog, v
             )
         }
         // The map fragment is removed on dismiss, so a later picker does not find the previous
@@ -448,7 +446,6 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
     private fun onMapReady(
         sourceLatLng: LatLng,
         dialogBinding: PriviNiaCardBinding,
-        onLocationSelected: (LatLng) -> Unit,
         googleMap: GoogleMap
     ) {
         // Sets the lateinit map that updateSelectedLocation and moveToUserLocation rely on.
@@ -462,7 +459,6 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
         }
         googleMap.setOnMapClickListener { location: LatLng ->
             onMapLocationPicked(
-                onLocationSelected,
                 googleMap,
                 location
             )
@@ -489,7 +485,6 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
     }
 
     private fun onMapLocationPicked(
-        onLocationSelected: (LatLng) -> Unit,
         googleMap: GoogleMap,
         location: LatLng
     ) {
@@ -497,8 +492,6 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
         val selectedLocation =
             LatLng(location.latitude, location.longitude)
 
-        // The dialog's captured point is updated before the marker and the field.
-        onLocationSelected(selectedLocation)
         updateSelectedLocation(selectedLocation, googleMap)
         this.selectedLocation.latitude = selectedLocation.latitude
         this.selectedLocation.longitude = selectedLocation.longitude
@@ -518,7 +511,6 @@ class AddReportFragment : BaseFragment<AddReportViewModel, FragmentAddReportBind
 
     private fun onPickLocationConfirm(
         dialog: AlertDialog,
-        selectedLatLng: LatLng?,
         v: View
     ) {
         // Nothing picked: closing the dialog keeps the previous pending location untouched.
