@@ -276,8 +276,8 @@ object DialogHelper {
         val window = dialog.window
         window?.setBackgroundDrawableResource(R.color.colorTransparent)
 
-        // The permission fills both placeholders. The context is non-null here (checked above).
-        val string = context?.resources?.getString(R.string.permission_description, permission, permission)
+        // The permission fills both placeholders.
+        val string = context.resources.getString(R.string.permission_description, permission, permission)
 
         alertLayoutBinding.labelThree.text = string
         alertLayoutBinding.labelTwo.text = if (isUserDisclosed) "Request permission" else "Go to setting"
