@@ -65,7 +65,7 @@ public class AddressSearchTest extends ScreenTest {
         type(search.getBinding().suggestionsEdit, "0800"); // a Northern Territory postcode, typed by hand
         tap(withText(search.getBinding().searchBar.getRoot(), app.getString(R.string.action_done)));
         Wait.until(() -> "0800".equals(account.get("postcode")));
-        assertEquals("0800", SharedPreferenceStorage.getInstance().getCurrentUser().getPostcode());
+        Wait.until(() -> "0800".equals(SharedPreferenceStorage.getInstance().getCurrentUser().getPostcode()));
     }
 
     @Test
