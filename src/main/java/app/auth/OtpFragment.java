@@ -18,13 +18,15 @@ import app.util.ResourceHelper;
 
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.data.model.User;
+import com.google.gson.Gson;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 
 /**
- * The user, start flag and mode are set only through newInstance; a fragment built any other way
- * keeps the defaults below.
+ * The user, start flag and mode are set only through newInstance, which also keeps them in the
+ * arguments, so a fragment that the system recreates gets them back; a fragment built any other
+ * way keeps the defaults below.
  */
 public final class OtpFragment extends BaseFragment<AuthViewModel, FormBaseBinding> {
     public static final Companion Companion = new Companion(null);
@@ -121,6 +123,12 @@ public final class OtpFragment extends BaseFragment<AuthViewModel, FormBaseBindi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.user = new Gson().fromJson(arguments.getString("user"), User.class);
+            this.sendOtpOnStart = arguments.getBoolean("sendOtpOnStart");
+            this.otpMode = arguments.getInt("otpMode");
+        }
         // Mode and user must reach the view model before requestOtp below runs.
         getViewModel().setFirstResetSent(true);
         getViewModel().setFirstOtpSent(true);
@@ -171,6 +179,11 @@ public final class OtpFragment extends BaseFragment<AuthViewModel, FormBaseBindi
             OtpFragment.access$setUser$p(fragment, user);
             OtpFragment.access$setSendOtpOnStart$p(fragment, sendOtpOnStart);
             OtpFragment.access$setOtpMode$p(fragment, otpMode);
+            Bundle arguments = new Bundle();
+            arguments.putString("user", new Gson().toJson(user));
+            arguments.putBoolean("sendOtpOnStart", sendOtpOnStart);
+            arguments.putInt("otpMode", otpMode);
+            fragment.setArguments(arguments);
             return fragment;
         }
     }

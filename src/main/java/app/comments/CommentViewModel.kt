@@ -150,8 +150,8 @@ class CommentViewModel(
     }
 
     /**
-     * Nothing happens unless success is true. Views, the adapter and the load-complete listener
-     * are all left untouched otherwise.
+     * Views and the adapter change only when success is true. The load-complete listener is
+     * called either way.
      */
     private fun onEventCommentsLoaded(response: GetCommentResponse) {
         if (response.success) {
@@ -179,9 +179,9 @@ class CommentViewModel(
                 .set((if (response.data == null || response.data!!.isEmpty()) VISIBLE else GONE))
             this.listVisibility
                 .set((if (response.data == null || response.data!!.isEmpty()) GONE else VISIBLE))
-            // Lets the fragment stop its refresh indicator.
-            this.loadCompleteListener?.accept(Unit)
         }
+        // Lets the fragment stop its refresh indicator, whatever the answer.
+        this.loadCompleteListener?.accept(Unit)
     }
 
     /**
@@ -215,8 +215,8 @@ class CommentViewModel(
                 .set((if (response.data == null || response.data!!.isEmpty()) VISIBLE else GONE))
             this.listVisibility
                 .set((if (response.data == null || response.data!!.isEmpty()) GONE else VISIBLE))
-            this.loadCompleteListener?.accept(Unit)
         }
+        this.loadCompleteListener?.accept(Unit)
     }
 
     private fun onReportedCommentsLoadFailed(entity: ErrorEntity?) {

@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.elnefen.alert2me.R
@@ -52,6 +53,10 @@ class CommentsFragment : BaseFragment<CommentViewModel, RecyclerRefreshBinding>(
     }
 
     override fun initViews() {
+        arguments?.let {
+            eventId = it.get("eventId") as Int?
+            reportMode = it.getBoolean("reportMode")
+        }
         setupListeners()
 
         applyTheme()
@@ -165,9 +170,11 @@ class CommentsFragment : BaseFragment<CommentViewModel, RecyclerRefreshBinding>(
     companion object {
         fun newInstance(eventId: Int?, reportMode: Boolean): CommentsFragment {
             val fragment = CommentsFragment()
-            // Both values are assigned straight to fields, not passed as fragment arguments.
+            // Both values are assigned to fields, and kept in the arguments too, so a fragment that
+            // the system recreates gets them back.
             fragment.eventId = eventId
             fragment.reportMode = reportMode
+            fragment.arguments = bundleOf("eventId" to eventId, "reportMode" to reportMode)
             return fragment
         }
     }

@@ -362,7 +362,7 @@ class CommunityViewModel(
                 event
             }
 
-            eventsLiveData.value = eventList
+            eventsLiveData.value = eventList ?: emptyList()
 
             val listReuslt = mutableListOf<EventDetailViewModel>()
             eventsLiveData.value?.forEach { event: Event ->

@@ -21,8 +21,8 @@ public class HeaderInfoBinding extends IconTextsBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.icon_view, 1);
-        sViewsWithIds.put(R.id.subtitle_view, 2);
-        sViewsWithIds.put(R.id.title_view, 3);
+        sViewsWithIds.put(R.id.title_view, 2);
+        sViewsWithIds.put(R.id.subtitle_view, 3);
     }
     // views
     private final RelativeLayout rootLayout;
@@ -33,7 +33,7 @@ public class HeaderInfoBinding extends IconTextsBinding  {
     private long mDirtyFlags = -1L;
 
     public HeaderInfoBinding(DataBindingComponent bindingComponent, View root) {
-        // Four slots: the root at 0, then icon, subtitle and title at 1 to 3 from the id map.
+        // Four slots: the root at 0, then icon, title and subtitle at 1 to 3 from the id map.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private HeaderInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

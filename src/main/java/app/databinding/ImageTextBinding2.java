@@ -36,8 +36,8 @@ public class ImageTextBinding2 extends ImageLinearTextBinding {
     super(bindingComponent, root, 0
         , (ImageView) bindings[3]
         , (LinearLayout) bindings[0]
-        , (TextView) bindings[2]
         , (TextView) bindings[1]
+        , (TextView) bindings[2]
         );
     // The root is passed in as container, so there is no separate root field. Its tag is cleared
     // before setRootTag.

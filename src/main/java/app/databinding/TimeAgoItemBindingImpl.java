@@ -46,8 +46,8 @@ public class TimeAgoItemBindingImpl extends TimeAgoItemBinding {
   private TimeAgoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One local field slot, for the FeedItem at id 0.
     super(bindingComponent, root, 1
-        , (LinearLayout) bindings[3]
         , (LinearLayout) bindings[1]
+        , (LinearLayout) bindings[3]
         , (AppCompatTextView) bindings[4]
         , (MRelativeTimeTextView) bindings[2]
         );

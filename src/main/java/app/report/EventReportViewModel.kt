@@ -84,6 +84,7 @@ class EventReportViewModel : BaseViewModel() {
     }
 
     private fun handleReportMedia(eventId: Long, reportMediaResponse: ReportMediaResponse) {
+        getNavigator().showLoading(false)
         if (reportMediaResponse.success) {
             Log.d(
                 "ReportViewModel", reportMediaResponse.media?.size.toString()
@@ -108,8 +109,6 @@ class EventReportViewModel : BaseViewModel() {
                         ?: 0) > 0
                 ) View.GONE else View.VISIBLE
             )
-
-            getNavigator().showLoading(false)
 
         }
     }

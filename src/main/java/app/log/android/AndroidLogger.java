@@ -84,4 +84,119 @@ class AndroidLogger extends MarkerIgnoringBase {
 	public void warn(String message) {
 		logThrowable(Log.WARN, message, null);
 	}
+
+	@Override
+	public boolean isTraceEnabled() {
+		return isLevelLoggable(Log.VERBOSE);
+	}
+
+	@Override
+	public void trace(String message) {
+		logThrowable(Log.VERBOSE, message, null);
+	}
+
+	@Override
+	public void trace(String message, Object arg) {
+		logFormatted(Log.VERBOSE, message, arg);
+	}
+
+	@Override
+	public void trace(String message, Object arg1, Object arg2) {
+		logFormatted(Log.VERBOSE, message, arg1, arg2);
+	}
+
+	@Override
+	public void trace(String message, Object... args) {
+		logFormatted(Log.VERBOSE, message, args);
+	}
+
+	@Override
+	public void trace(String message, Throwable t) {
+		logThrowable(Log.VERBOSE, message, t);
+	}
+
+	@Override
+	public boolean isDebugEnabled() {
+		return isLevelLoggable(Log.DEBUG);
+	}
+
+	@Override
+	public void debug(String message, Object arg) {
+		logFormatted(Log.DEBUG, message, arg);
+	}
+
+	@Override
+	public void debug(String message, Object arg1, Object arg2) {
+		logFormatted(Log.DEBUG, message, arg1, arg2);
+	}
+
+	@Override
+	public void debug(String message, Object... args) {
+		logFormatted(Log.DEBUG, message, args);
+	}
+
+	@Override
+	public void debug(String message, Throwable t) {
+		logThrowable(Log.DEBUG, message, t);
+	}
+
+	@Override
+	public boolean isInfoEnabled() {
+		return isLevelLoggable(Log.INFO);
+	}
+
+	@Override
+	public void info(String message, Object arg) {
+		logFormatted(Log.INFO, message, arg);
+	}
+
+	@Override
+	public void info(String message, Object arg1, Object arg2) {
+		logFormatted(Log.INFO, message, arg1, arg2);
+	}
+
+	@Override
+	public void info(String message, Object... args) {
+		logFormatted(Log.INFO, message, args);
+	}
+
+	@Override
+	public void info(String message, Throwable t) {
+		logThrowable(Log.INFO, message, t);
+	}
+
+	@Override
+	public boolean isWarnEnabled() {
+		return isLevelLoggable(Log.WARN);
+	}
+
+	@Override
+	public void warn(String message, Object... args) {
+		logFormatted(Log.WARN, message, args);
+	}
+
+	@Override
+	public void warn(String message, Throwable t) {
+		logThrowable(Log.WARN, message, t);
+	}
+
+	@Override
+	public boolean isErrorEnabled() {
+		return isLevelLoggable(Log.ERROR);
+	}
+
+	@Override
+	public void error(String message, Object arg) {
+		logFormatted(Log.ERROR, message, arg);
+	}
+
+	@Override
+	public void error(String message, Object arg1, Object arg2) {
+		logFormatted(Log.ERROR, message, arg1, arg2);
+	}
+
+	@Override
+	public void error(String message, Object... args) {
+		logFormatted(Log.ERROR, message, args);
+	}
 }

@@ -45,11 +45,11 @@ public final class AutoCompleteLocation extends AppCompatAutoCompleteTextView {
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
-            // The clear icon shows only while the text is non-empty. onTextCleared fires on every
-            // text change, not only when the field becomes empty.
+            // The clear icon shows only while the text is non-empty. onTextCleared fires once the
+            // field becomes empty.
             showSearchAndClearIcons();
 
-            if (listener != null) {
+            if (listener != null && charSequence.length() == 0) {
                 listener.onTextCleared();
             }
         }

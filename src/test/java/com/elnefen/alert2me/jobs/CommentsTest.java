@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import app.comments.CommentsFragment;
 import app.databinding.CollapsingTabsBinding;
@@ -31,18 +33,32 @@ public class CommentsTest extends JobTest {
         return server.requests().stream().filter(r -> r.startsWith("POST /events/103/comments")).count();
     }
 
-    @Test
-    public void twoCommentsSentByTheSendIconAreListedAndStoredAndAnEmptyOneCannotBeSent() {
-        signedIn("comments@example.com");
-        EventDetailsActivity detail = openFromList(103L);
+    /** The screen opened last, so that a test can have the system recreate it. */
+    private ActivityController<?> shown;
+
+    @Override
+    protected <T extends Activity> T launch(ActivityController<T> screen) {
+        shown = screen;
+        return super.launch(screen);
+    }
+
+    /** The detail screen's comments tab, tapped by its word, once its first load is answered. */
+    private CommentsFragment commentsPage(EventDetailsActivity detail) {
         Wait.until(() -> detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommentsFragment));
         CollapsingTabsBinding tabs = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         ScreenTest.tap(ScreenTest.withText(tabs.tabLayout, detail.getString(R.string.comments)));
         untilQuiet();   // the page's first load is answered before a comment is sent
         CommentsFragment comments = null;
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) if (f instanceof CommentsFragment) comments = (CommentsFragment) f;
-        RecyclerRefreshBinding binding = comments.getBinding();
-        CommentsFragment page = comments;
+        return comments;
+    }
+
+    @Test
+    public void twoCommentsSentByTheSendIconAreListedAndStoredAndAnEmptyOneCannotBeSent() {
+        signedIn("comments@example.com");
+        EventDetailsActivity detail = openFromList(103L);
+        CommentsFragment page = commentsPage(detail);
+        RecyclerRefreshBinding binding = page.getBinding();
         assertEquals(detail.getString(R.string.comment_write_hint), binding.searchEdit.getHint().toString());
         View send = ScreenTest.withText(binding.getRoot(), detail.getString(R.string.comment_send_icon));
 
@@ -62,5 +78,21 @@ public class CommentsTest extends JobTest {
 
         assertEquals("", binding.searchEdit.getText().toString());   // the field is emptied: nothing more to send
         assertFalse(send.isEnabled());
+    }
+
+    /** A comments page that the system recreates (the device turned while it shows) still posts to its event. */
+    @Test
+    public void aCommentSentAfterTheScreenIsRecreatedReachesItsEvent() {
+        signedIn("turned@example.com");
+        commentsPage(openFromList(103L));
+        shown.recreate();
+        EventDetailsActivity detail = (EventDetailsActivity) shown.get();
+        Wait.until(() -> detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommentsFragment && f.isResumed()));
+        untilQuiet();
+        RecyclerRefreshBinding binding = page(detail, CommentsFragment.class).getBinding();
+        ScreenTest.tap(binding.searchEdit);
+        ScreenTest.type(binding.searchEdit, "Still flooded");
+        ScreenTest.tap(ScreenTest.withText(binding.getRoot(), app.getString(R.string.comment_send_icon)));
+        Wait.until(() -> posts() == 1);
     }
 }

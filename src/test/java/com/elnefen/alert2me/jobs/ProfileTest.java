@@ -334,6 +334,23 @@ public class ProfileTest extends ScreenTest {
         assertEquals(3, account.regionalSettings.size());
     }
 
+    /** Back on the region screen asks whether the regions are done; yes keeps the provinces chosen. */
+    @Test
+    public void regionsConfirmedOnLeavingTheRegionScreenAreKept() {
+        Store.Account account = signedIn("regions-kept@example.com");
+        HomeActivity home = startHome();
+        Wait.until(() -> SharedPreferenceStorage.getInstance().getCountryData() != null);
+        RegionActivity activity = tapOpens(moreMenu(home).row3, RegionActivity.class);
+        pickProvinces(activity, 0, 0, 2); // Australia: Victoria, Queensland
+        Wait.until(() -> account.regionalSettings.size() == 2 && activity.getCurrentFragment() instanceof RegionSelectFragment);
+        untilQuiet();
+        tap(((RegionSelectFragment) activity.getCurrentFragment()).getBinding().actionBar.iconLeft); // back
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.yes)));
+        Wait.until(() -> server.requests().stream().filter(r -> r.endsWith("/regional-settings")).count() == 2);
+        untilQuiet();
+        assertEquals(List.of("AU-VIC", "AU-QLD"), codes(account.regionalSettings));
+    }
+
     /** The region screen's country row, its province rows, then the header's word Done. */
     private static void pickProvinces(RegionActivity activity, int country, int... provinces) {
         tap(withText(chooseProvinces(activity, country, provinces).getBinding().header.getRoot(), activity.getString(R.string.action_done)));

@@ -341,22 +341,43 @@ public class SignInTest extends JobTest {
         assertEquals("Wray", account.get("surname"));
     }
 
-    @Test
-    public void unverifiedEmailSignInOffersTheOtp() {
-        Store.Account account = server.store().newAccount("gus@example.com");
-        account.password = "secret12";
+    /** An unverified account's e-mail sign-in, then the dialog's offer of its OTP: the OTP screen. */
+    private OtpFragment unverifiedSignIn(String email) {
+        server.store().newAccount(email).password = "secret12";
         SignInFragment2 signIn = signInPage();
-        ScreenTest.type(signIn.getBinding().emailInput.editText, "gus@example.com");
+        ScreenTest.type(signIn.getBinding().emailInput.editText, email);
         ScreenTest.type(signIn.getBinding().passwordInput.editText, "secret12");
         ScreenTest.tap(signIn.getBinding().loginButton);
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // "not activated"
         ScreenTest.tap(ShadowDialog.getLatestDialog().findViewById(com.elnefen.alert2me.R.id.acceptButton));
-        OtpFragment otp = shown(signIn.requireActivity(), OtpFragment.class);
+        return shown(signIn.requireActivity(), OtpFragment.class);
+    }
+
+    @Test
+    public void unverifiedEmailSignInOffersTheOtp() {
+        OtpFragment otp = unverifiedSignIn("gus@example.com");
         assertFalse(storage.isLoggedIn());
         Wait.until(() -> !otp.getViewModel().getFirstOtpSent()); // a new code is sent to the address
         assertTrue(server.requests().contains("POST /access/resend-otp"));
         ScreenTest.tap(ScreenTest.withText(otp.getView(), "Resend code"));
         Wait.until(() -> server.requests().stream().filter("POST /access/resend-otp"::equals).count() == 2);
+    }
+
+    /** An OTP screen that the system recreates (the device turned) keeps its account: its code signs it in. */
+    @Test
+    public void theOtpScreenRecreatedStillVerifiesItsAccount() {
+        unverifiedSignIn("hal@example.com");
+        opened.get(opened.size() - 1).recreate();
+        OtpFragment otp = shown((FragmentActivity) opened.get(opened.size() - 1).get(), OtpFragment.class);
+        Wait.until(() -> !otp.getViewModel().getFirstOtpSent()); // the code sent on opening has come
+        String code = server.store().otpFor("hal@example.com");
+        otp.getBinding().firstInput.setText(code.substring(0, 1));
+        otp.getBinding().secondInput.setText(code.substring(1, 2));
+        otp.getBinding().thirdInput.setText(code.substring(2, 3));
+        otp.getBinding().fourthInput.setText(code.substring(3));
+        ScreenTest.tap(otp.getBinding().submitButton);
+        Wait.until(() -> storage.isLoggedIn());
+        assertTrue(server.store().byEmail("hal@example.com").active);
     }
 
     @Test

@@ -169,8 +169,9 @@ public final class ReportMap {
     }
 
     /**
-     * The report as an Event of category "report": id, dates, text, type name, where it is and
-     * how many media it has. A report has no status, so no category status colours it: it takes the
+     * The report as an Event of category "report": id, dates, type name, where it is and how many
+     * media it has. An Event has no field for the report's text: the report detail shows it from
+     * the report itself (EventDetailViewModel's content block). A report has no status, so no category status colours it: it takes the
      * black the report detail gives its content block.
      */
     public final Event convertToEvent() {

@@ -229,14 +229,14 @@ class RegionHelpViewModel(
     }
 
     fun saveRegion() {
-        // Provinces are cleared before buildRegionData runs. If it returns null, an empty
+        // Provinces are cleared once buildRegionData has read them. If it returns null, an empty
         // RegionData is sent.
         val selection = RegionActivity.selection
-        selection.clearProvinces()
         var region: RegionData? = RegionData()
         if (selection.buildRegionData() != null) {
             region = selection.buildRegionData()
         }
+        selection.clearProvinces()
 
         performRequest(
             countryAccountServices?.updateRegion(mPreferenceStorage.getCurrentUser()?.id.toString(), region ?: RegionData()),
