@@ -318,9 +318,7 @@ public class ProfileTest extends ScreenTest {
     @Test
     public void provincesOfTwoCountriesAreKeptUpToTheLimit() {
         Store.Account account = signedIn("region@example.com");
-        HomeActivity home = startHome();
-        Wait.until(() -> SharedPreferenceStorage.getInstance().getCountryData() != null);
-        RegionActivity activity = tapOpens(moreMenu(home).row3, RegionActivity.class);
+        RegionActivity activity = regionScreen();
         pickProvinces(activity, 0, 0, 2); // Australia: Victoria, Queensland
         pickProvinces(activity, 1, 0); // New Zealand: Auckland
         Wait.until(() -> account.regionalSettings.size() == 3);
@@ -338,9 +336,7 @@ public class ProfileTest extends ScreenTest {
     @Test
     public void regionsConfirmedOnLeavingTheRegionScreenAreKept() {
         Store.Account account = signedIn("regions-kept@example.com");
-        HomeActivity home = startHome();
-        Wait.until(() -> SharedPreferenceStorage.getInstance().getCountryData() != null);
-        RegionActivity activity = tapOpens(moreMenu(home).row3, RegionActivity.class);
+        RegionActivity activity = regionScreen();
         pickProvinces(activity, 0, 0, 2); // Australia: Victoria, Queensland
         Wait.until(() -> account.regionalSettings.size() == 2 && activity.getCurrentFragment() instanceof RegionSelectFragment);
         untilQuiet();
@@ -349,6 +345,13 @@ public class ProfileTest extends ScreenTest {
         Wait.until(() -> server.requests().stream().filter(r -> r.endsWith("/regional-settings")).count() == 2);
         untilQuiet();
         assertEquals(List.of("AU-VIC", "AU-QLD"), codes(account.regionalSettings));
+    }
+
+    /** Home's more tab, once the country list is in, then its region row: the region screen. */
+    private RegionActivity regionScreen() {
+        HomeActivity home = startHome();
+        Wait.until(() -> SharedPreferenceStorage.getInstance().getCountryData() != null);
+        return tapOpens(moreMenu(home).row3, RegionActivity.class);
     }
 
     /** The region screen's country row, its province rows, then the header's word Done. */

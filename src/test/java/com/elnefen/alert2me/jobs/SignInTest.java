@@ -275,12 +275,7 @@ public class SignInTest extends JobTest {
         assertTrue(search.submitButton.isEnabled());
         ScreenTest.tap(ScreenTest.withText(search.getRoot(), "Submit"));
         OtpFragment otp = shown(activity, OtpFragment.class);
-        String code = server.store().otpFor("dan@example.com");
-        otp.getBinding().firstInput.setText(code.substring(0, 1));
-        otp.getBinding().secondInput.setText(code.substring(1, 2));
-        otp.getBinding().thirdInput.setText(code.substring(2, 3));
-        otp.getBinding().fourthInput.setText(code.substring(3));
-        ScreenTest.tap(otp.getBinding().submitButton);
+        submitCode(otp, server.store().otpFor("dan@example.com"));
 
         PasswordFragment password = shown(activity, PasswordFragment.class);
         assertTrue(account.resetVerified);
@@ -341,6 +336,15 @@ public class SignInTest extends JobTest {
         assertEquals("Wray", account.get("surname"));
     }
 
+    /** The code typed into the OTP screen's four fields, then its submit. */
+    private static void submitCode(OtpFragment otp, String code) {
+        otp.getBinding().firstInput.setText(code.substring(0, 1));
+        otp.getBinding().secondInput.setText(code.substring(1, 2));
+        otp.getBinding().thirdInput.setText(code.substring(2, 3));
+        otp.getBinding().fourthInput.setText(code.substring(3));
+        ScreenTest.tap(otp.getBinding().submitButton);
+    }
+
     /** An unverified account's e-mail sign-in, then the dialog's offer of its OTP: the OTP screen. */
     private OtpFragment unverifiedSignIn(String email) {
         server.store().newAccount(email).password = "secret12";
@@ -370,12 +374,7 @@ public class SignInTest extends JobTest {
         opened.get(opened.size() - 1).recreate();
         OtpFragment otp = shown((FragmentActivity) opened.get(opened.size() - 1).get(), OtpFragment.class);
         Wait.until(() -> !otp.getViewModel().getFirstOtpSent()); // the code sent on opening has come
-        String code = server.store().otpFor("hal@example.com");
-        otp.getBinding().firstInput.setText(code.substring(0, 1));
-        otp.getBinding().secondInput.setText(code.substring(1, 2));
-        otp.getBinding().thirdInput.setText(code.substring(2, 3));
-        otp.getBinding().fourthInput.setText(code.substring(3));
-        ScreenTest.tap(otp.getBinding().submitButton);
+        submitCode(otp, server.store().otpFor("hal@example.com"));
         Wait.until(() -> storage.isLoggedIn());
         assertTrue(server.store().byEmail("hal@example.com").active);
     }
