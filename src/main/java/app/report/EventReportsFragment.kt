@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.preferences.PreferencesHelper
 import app.comment.MediaReportAdapter
@@ -23,6 +24,7 @@ import com.elnefen.alert2me.data.model.Event
 import com.elnefen.alert2me.data.model.EventCategory
 import com.elnefen.alert2me.data.remote.response.EventReportMediaType
 import com.elnefen.alert2me.data.remote.response.EventReportModel
+import com.google.gson.Gson
 
 /**
  * Shows the media of one event or report as a three-column asymmetric grid, reloaded by
@@ -38,6 +40,9 @@ class EventReportsFragment : BaseFragment<EventReportViewModel, GridRefreshBindi
             return EventReportsFragment().apply {
                 this.event = event
                 this.reports = reports
+                // The event is kept in the arguments too, so a page that the system recreates
+                // loads the same event's media.
+                arguments = bundleOf("event" to Gson().toJson(event))
             }
         }
     }
@@ -50,6 +55,7 @@ class EventReportsFragment : BaseFragment<EventReportViewModel, GridRefreshBindi
     override fun getViewModelClass(): Class<EventReportViewModel> = EventReportViewModel::class.java
 
     override fun setupViews() {
+        arguments?.let { event = Gson().fromJson(it.getString("event"), Event::class.java) }
         super.setupViews()
         setupSwipeRefresh()
         getBinding().gridView.setRequestedColumnCount(3)

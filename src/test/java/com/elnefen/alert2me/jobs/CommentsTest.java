@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,7 +20,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 import app.comments.CommentsFragment;
 import app.databinding.CollapsingTabsBinding;
@@ -31,15 +29,6 @@ public class CommentsTest extends JobTest {
 
     private long posts() {
         return server.requests().stream().filter(r -> r.startsWith("POST /events/103/comments")).count();
-    }
-
-    /** The screen opened last, so that a test can have the system recreate it. */
-    private ActivityController<?> shown;
-
-    @Override
-    protected <T extends Activity> T launch(ActivityController<T> screen) {
-        shown = screen;
-        return super.launch(screen);
     }
 
     /** The detail screen's comments tab, tapped by its word, once its first load is answered. */
@@ -85,8 +74,8 @@ public class CommentsTest extends JobTest {
     public void aCommentSentAfterTheScreenIsRecreatedReachesItsEvent() {
         signedIn("turned@example.com");
         commentsPage(openFromList(103L));
-        shown.recreate();
-        EventDetailsActivity detail = (EventDetailsActivity) shown.get();
+        lastOpened.recreate();
+        EventDetailsActivity detail = (EventDetailsActivity) lastOpened.get();
         Wait.until(() -> detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommentsFragment && f.isResumed()));
         untilQuiet();
         RecyclerRefreshBinding binding = page(detail, CommentsFragment.class).getBinding();

@@ -107,7 +107,11 @@ public abstract class JobTest extends AppTest {
         return launch(Robolectric.buildActivity(screen, nextStarted(screen)));
     }
 
+    /** The screen opened last, so that a test can have the system recreate it (the device turned). */
+    protected ActivityController<?> lastOpened;
+
     protected <T extends Activity> T launch(ActivityController<T> screen) {
+        lastOpened = screen;
         return screen.setup().get();
     }
 
