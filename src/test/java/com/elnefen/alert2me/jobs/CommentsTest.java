@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import androidx.fragment.app.Fragment;
 
 import com.elnefen.alert2me.R;
 import com.elnefen.alert2me.Wait;
@@ -37,9 +36,7 @@ public class CommentsTest extends JobTest {
         CollapsingTabsBinding tabs = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         ScreenTest.tap(ScreenTest.withText(tabs.tabLayout, detail.getString(R.string.comments)));
         untilQuiet();   // the page's first load is answered before a comment is sent
-        CommentsFragment comments = null;
-        for (Fragment f : detail.getSupportFragmentManager().getFragments()) if (f instanceof CommentsFragment) comments = (CommentsFragment) f;
-        return comments;
+        return page(detail, CommentsFragment.class);
     }
 
     @Test
@@ -74,8 +71,7 @@ public class CommentsTest extends JobTest {
     public void aCommentSentAfterTheScreenIsRecreatedReachesItsEvent() {
         signedIn("turned@example.com");
         commentsPage(openFromList(103L));
-        lastOpened.recreate();
-        EventDetailsActivity detail = (EventDetailsActivity) lastOpened.get();
+        EventDetailsActivity detail = (EventDetailsActivity) lastOpened.recreate().get();
         Wait.until(() -> detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommentsFragment && f.isResumed()));
         untilQuiet();
         RecyclerRefreshBinding binding = page(detail, CommentsFragment.class).getBinding();

@@ -371,8 +371,7 @@ public class SignInTest extends JobTest {
     @Test
     public void theOtpScreenRecreatedStillVerifiesItsAccount() {
         unverifiedSignIn("hal@example.com");
-        opened.get(opened.size() - 1).recreate();
-        OtpFragment otp = shown((FragmentActivity) opened.get(opened.size() - 1).get(), OtpFragment.class);
+        OtpFragment otp = shown((FragmentActivity) opened.get(opened.size() - 1).recreate().get(), OtpFragment.class);
         Wait.until(() -> !otp.getViewModel().getFirstOtpSent()); // the code sent on opening has come
         submitCode(otp, server.store().otpFor("hal@example.com"));
         Wait.until(() -> storage.isLoggedIn());
